@@ -1,0 +1,35 @@
+package br.com.alvonia.gandi;
+
+class CheckStatusThread extends Thread {
+   
+   final GandiImpl owner;
+   final int[] statusIds;
+   final int[] statusValues;
+   
+   CheckStatusThread( GandiImpl pOwner, int[] GPIO_PinNumber, int[] opt ){
+      
+      owner = pOwner;
+      statusIds = GPIO_PinNumber;
+      statusValues = opt;
+      
+   }
+   
+   public void run(){
+      
+      try {
+
+         // Blocks until the service connection releases a permit, and consumes it. On any
+         // exception, connectedStatus keeps its previous value.
+         owner.bindSemaphore.acquire(); 
+                 
+         owner.connectedStatus = owner.helper.CheckStatus( statusIds, statusValues );
+         
+      } catch( Exception ex ){ 
+      
+         ex.printStackTrace();
+         
+      }      
+      
+   }
+
+}

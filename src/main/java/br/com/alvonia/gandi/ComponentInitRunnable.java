@@ -1,0 +1,22 @@
+package br.com.alvonia.gandi;
+
+class ComponentInitRunnable implements Runnable {
+
+	final GandiImpl owner;
+	
+	ComponentInitRunnable( GandiImpl pOwner ){
+		super();
+		owner = pOwner;
+	}
+
+	@Override
+	public void run() {
+
+		// Locking on owner publishes hardwareLink to threads that also synchronize on owner.
+		synchronized( owner ){
+			owner.hardwareLink = new PackageAuthBinder( owner.context );
+		}
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package br.com.alvonia.gandi;
+
+class SecondaryInitRunnable implements Runnable {
+
+	final GandiImpl owner;
+	
+	SecondaryInitRunnable( GandiImpl pOwner ){
+		super();
+		owner = pOwner;
+	}
+
+	@Override
+	public void run() {
+
+		// Locking on owner publishes serviceBridge to threads that also synchronize on owner.
+		synchronized( owner ){
+			owner.serviceBridge = new BaseService( owner.context );
+		}
+		
+	}
+
+}

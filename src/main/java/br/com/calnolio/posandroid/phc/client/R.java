@@ -1,0 +1,13 @@
+package br.com.calnolio.posandroid.phc.client;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class string {
+        public static final int app_name = 2131951666;
+
+        private string() {
+        }
+    }
+}

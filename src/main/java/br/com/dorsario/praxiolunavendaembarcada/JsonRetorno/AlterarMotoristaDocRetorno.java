@@ -1,0 +1,105 @@
+package br.com.dorsario.praxiolunavendaembarcada.JsonRetorno;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson target for the reply. Every field is an object type, so missing keys become null rather
+ * than false or 0. Unbox Sucesso and Advertencia only after a null check.
+ */
+public class AlterarMotoristaDocRetorno {
+
+    @SerializedName("IdErro")
+    @Expose
+    private String idErro;
+    @SerializedName("Mensagem")
+    @Expose
+    private String mensagem;
+    @SerializedName("MensagemDetalhada")
+    @Expose
+    private String mensagemDetalhada;
+    @SerializedName("VarStr")
+    @Expose
+    private String varStr;
+    @SerializedName("VarInt")
+    @Expose
+    private Integer varInt;
+    /**
+     * Integer despite the key name. A fractional number here causes JsonSyntaxException for the
+     * whole reply.
+     */
+    @SerializedName("VarFloat")
+    @Expose
+    private Integer varFloat;
+    @SerializedName("Sucesso")
+    @Expose
+    private Boolean sucesso;
+    @SerializedName("Advertencia")
+    @Expose
+    private Boolean advertencia;
+
+    public String getIdErro() {
+        return idErro;
+    }
+
+    public void setIdErro(String idErro) {
+        this.idErro = idErro;
+    }
+
+    public String getMensagem() {
+        return mensagem;
+    }
+
+    public void setMensagem(String mensagem) {
+        this.mensagem = mensagem;
+    }
+
+    public String getMensagemDetalhada() {
+        return mensagemDetalhada;
+    }
+
+    public void setMensagemDetalhada(String mensagemDetalhada) {
+        this.mensagemDetalhada = mensagemDetalhada;
+    }
+
+    public String getVarStr() {
+        return varStr;
+    }
+
+    public void setVarStr(String varStr) {
+        this.varStr = varStr;
+    }
+
+    public Integer getVarInt() {
+        return varInt;
+    }
+
+    public void setVarInt(Integer varInt) {
+        this.varInt = varInt;
+    }
+
+    public Integer getVarFloat() {
+        return varFloat;
+    }
+
+    public void setVarFloat(Integer varFloat) {
+        this.varFloat = varFloat;
+    }
+
+    public Boolean getSucesso() {
+        return sucesso;
+    }
+
+    public void setSucesso(Boolean sucesso) {
+        this.sucesso = sucesso;
+    }
+
+    public Boolean getAdvertencia() {
+        return advertencia;
+    }
+
+    public void setAdvertencia(Boolean advertencia) {
+        this.advertencia = advertencia;
+    }
+
+}

@@ -1,0 +1,25 @@
+package br.com.dorsario.praxiolunavendaembarcada.Util;
+
+public enum TipoWebService {
+    LOGIN,
+    LINHA,
+    PARTIDAS,
+    VENDAPASSAGEM,
+    PASSAGEM,
+    CONTROLEPOLTRONA,
+    PAGAMENTO,
+    ESTABELECIMENTO,
+    LOCALIDADES,
+    GERENCIAMENTO,
+    RELATORIOS,
+    HISTORICO_TARIFAS,
+    VEICULO,
+    OPERADORES,
+    VIAGENS,
+    CONTROLE_CAIXA,
+    LOGAUDIT,
+    HISTORICO_TARIFAS_CONVENIO,
+    CONFIG_POS,
+    DESCONTO_GENERICO,
+    CADASTRO_POS,
+}
