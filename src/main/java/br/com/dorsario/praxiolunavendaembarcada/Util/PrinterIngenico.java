@@ -2,6 +2,7 @@ package br.com.dorsario.praxiolunavendaembarcada.Util;
 
 import android.os.RemoteException;
 import android.text.Layout;
+import android.util.Log;
 
 import br.com.dorsario.praxiolunavendaembarcada.VendaEmbarcadaApplication;
 
@@ -11,7 +12,6 @@ import com.usdk.apiservice.aidl.printer.UPrinter;
 import java.util.ArrayList;
 import java.util.List;
 
-import timber.log.Timber;
 import usdk.printer.VectorFormat;
 import usdk.printer.line.TextLine;
 import usdk.printer.line.TwoColumnLine;
@@ -111,7 +111,7 @@ public class PrinterIngenico {
                     }
                     printer.startPrint(listener);
                 } catch (Exception e) {
-                    Timber.e(e, "PrinterIngenico: falha ao imprimir");
+                    Log.e("PrinterIngenico", "falha ao imprimir", e);
                     try {
                         listener.onError(-1);
                     } catch (RemoteException ignored) {

@@ -196,7 +196,7 @@ public class WorkThread extends Thread {
     /**
      * Turns one command and its parameters into ESC/POS bytes. An unknown command gives null.
      */
-    static byte[] montarComando(int cmd, Bundle data) throws UnsupportedEncodingException {
+    public static byte[] montarComando(int cmd, Bundle data) throws UnsupportedEncodingException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         switch (cmd) {
             case CMD_WRITE: {
