@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -51,12 +52,32 @@ import java.util.Arrays;
 @Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class ResourcesTest {
 
-    /** The framework settings screen ConfiguracaoPreference builds on, loading the same XML. */
+    /**
+     * The framework settings screen ConfiguracaoPreference builds on, in the manifest's theme, with
+     * its action bar reached through AppCompatDelegate, loading the same XML.
+     */
     public static class TelaConfiguracoes extends PreferenceActivity {
+        AppCompatDelegate delegate;
+
         @Override
         protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme_Configuracoes);
+            delegate = AppCompatDelegate.create(this, null);
+            delegate.installViewFactory();
+            delegate.onCreate(savedInstanceState);
             super.onCreate(savedInstanceState);
             addPreferencesFromResource(R.xml.configuracoes);
+        }
+
+        @Override
+        protected void onPostCreate(Bundle savedInstanceState) {
+            super.onPostCreate(savedInstanceState);
+            delegate.onPostCreate(savedInstanceState);
+        }
+
+        @Override
+        public void setContentView(int layoutResID) {
+            delegate.setContentView(layoutResID);
         }
     }
 
@@ -175,7 +196,8 @@ public class ResourcesTest {
 
         // ConfiguracaoPreference casts these keys to SwitchPreference and removes/re-adds the two
         // conditional entries on the root screen
-        PreferenceActivity tela = Robolectric.buildActivity(TelaConfiguracoes.class).setup().get();
+        TelaConfiguracoes tela = Robolectric.buildActivity(TelaConfiguracoes.class).setup().get();
+        assertNotNull(tela.delegate.getSupportActionBar());
         for (String key : new String[] {"switch_bematech", "switch_alvonia", "switch_ingenico", "switch_smartphone",
                 "switch_cielolio", "switch_getnet", "switch_pagseguro", "switch_stone", "switch_safra_sdk",
                 "switch_stone_sdk", "switch_safra", "switch_generico", "switch_tellevia", "switch_leopardoA8",
