@@ -164,6 +164,15 @@ public class ResourcesTest {
         assertView(poltronas, R.id.textInputLayoutDesconto, TextInputLayout.class);
         assertView(poltronas, R.id.fragmentListaPoltrona, ConstraintLayout.class);
         assertView(poltronas, R.id.listaPassageiros, RecyclerView.class);
+        // without manual discount PoltronasFragment gives constraintLayout10 ConstraintLayout params:
+        // its parent must lay them out
+        View semDesconto = poltronas.findViewById(R.id.constraintLayout10);
+        semDesconto.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
+                ConstraintLayout.LayoutParams.MATCH_PARENT));
+        poltronas.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        poltronas.layout(0, 0, 480, 800);
+        assertTrue(poltronas.findViewById(R.id.buttonNext).getBottom() <= 800);
 
         View localidade = inflate(activity, R.layout.fragment_select_localidade);
         assertView(localidade, R.id.fabSelecionarViagem, FloatingActionButton.class);
