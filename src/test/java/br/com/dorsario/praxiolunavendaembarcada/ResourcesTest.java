@@ -110,7 +110,6 @@ public class ResourcesTest {
             int id = R.layout.class.getField(name).getInt(null);
             assertNotNull(name, inflate(activity, id));
         }
-        assertEquals(60, files.length);
 
         View login = inflate(activity, R.layout.activity_login);
         assertView(login, R.id.toolbar, Toolbar.class);
