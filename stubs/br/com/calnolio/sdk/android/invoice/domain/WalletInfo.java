@@ -1,0 +1,22 @@
+// Stand-in for the payment SDK's br.com.calnolio.sdk.android.invoice.domain.WalletInfo (vendor SDK, not served):
+// the credentials an InvoiceApi client is made with.
+package br.com.calnolio.sdk.android.invoice.domain;
+
+public class WalletInfo {
+
+    private final String authorization;
+    private final String providerId;
+
+    public WalletInfo(String authorization, String providerId) {
+        this.authorization = authorization;
+        this.providerId = providerId;
+    }
+
+    public String getAuthorization() {
+        return authorization;
+    }
+
+    public String getProviderId() {
+        return providerId;
+    }
+}
