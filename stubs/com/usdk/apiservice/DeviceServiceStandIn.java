@@ -1,0 +1,131 @@
+// Stand-in for the USDK terminal service app (package com.usdk.apiservice, vendor, not served): a Service whose
+// onBind returns a working UDeviceService binder. Its printer (UPrinter) queues text, QR codes and BMP images and
+// on startPrint prints them through standin.PrintedOutput under printer "usdk" (text lines; QR codes as
+// "[qrcode ...]" lines and PNGs drawn with ZXing; BMP images as .bmp files; folder: system property
+// "stubs.printer.dir", default target/printer; lines kept in memory), then tells onFinish. With the system property
+// "stubs.printer.semPapel"=true it prints nothing and tells onError(ERROR_PAPERENDED); an empty job tells
+// onError(ERROR_NODATA). register/unregister keep the client binders; debugLog keeps the two flags.
+package com.usdk.apiservice;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.usdk.apiservice.aidl.UDeviceService;
+import com.usdk.apiservice.aidl.printer.OnPrintListener;
+import com.usdk.apiservice.aidl.printer.UPrinter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.PrintedOutput;
+import standin.QrCodeBitmap;
+
+public class DeviceServiceStandIn extends Service {
+
+    public static final String VERSAO = "stand-in 1.0";
+
+    public static class Impressora extends UPrinter.Stub {
+        private final List<Object[]> job = new ArrayList<>();
+
+        @Override
+        public int getStatus() {
+            return Boolean.getBoolean("stubs.printer.semPapel") ? ERROR_PAPERENDED : 0;
+        }
+
+        @Override
+        public synchronized void addText(int align, String text) {
+            job.add(new Object[]{"texto", text});
+        }
+
+        @Override
+        public synchronized void addQrCode(int align, int size, int ecLevel, String content) {
+            job.add(new Object[]{"qrcode", content, size});
+        }
+
+        @Override
+        public synchronized void addBmpImage(int offset, int zoom, byte[] bmpBytes) {
+            job.add(new Object[]{"bmp", bmpBytes});
+        }
+
+        @Override
+        public synchronized void feedLine(int lines) {
+            for (int i = 0; i < lines; i++)
+                job.add(new Object[]{"texto", ""});
+        }
+
+        @Override
+        public void startPrint(OnPrintListener listener) throws RemoteException {
+            List<Object[]> itens;
+            synchronized (this) {
+                itens = new ArrayList<>(job);
+                job.clear();
+            }
+            if (getStatus() != 0) {
+                listener.onError(getStatus());
+                return;
+            }
+            if (itens.isEmpty()) {
+                listener.onError(ERROR_NODATA);
+                return;
+            }
+            for (Object[] item : itens) {
+                if (item[0].equals("qrcode")) {
+                    PrintedOutput.line("usdk", "[qrcode " + item[1] + "]");
+                    PrintedOutput.image("usdk", QrCodeBitmap.draw((String) item[1], (Integer) item[2]));
+                } else if (item[0].equals("bmp")) {
+                    PrintedOutput.bytes("usdk", "bmp", (byte[]) item[1]);
+                } else {
+                    PrintedOutput.line("usdk", (String) item[1]);
+                }
+            }
+            listener.onFinish();
+        }
+    }
+
+    public static class Servico extends UDeviceService.Stub {
+        private final List<IBinder> clientes = new ArrayList<>();
+        private final Impressora impressora = new Impressora();
+        private boolean logcat;
+        private boolean logFile;
+
+        @Override
+        public synchronized void register(Bundle param, IBinder client) {
+            clientes.add(client);
+        }
+
+        @Override
+        public synchronized void unregister(IBinder client) {
+            clientes.remove(client);
+        }
+
+        public synchronized List<IBinder> getClientes() {
+            return new ArrayList<>(clientes);
+        }
+
+        @Override
+        public String getVersion() {
+            return VERSAO;
+        }
+
+        @Override
+        public void debugLog(boolean logcat, boolean logFile) {
+            this.logcat = logcat;
+            this.logFile = logFile;
+        }
+
+        @Override
+        public IBinder getPrinter() {
+            return impressora;
+        }
+    }
+
+    private final Servico servico = new Servico();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return servico;
+    }
+}
