@@ -41,7 +41,7 @@ public final class PrintedOutput {
     }
 
     public static synchronized File image(String printer, Bitmap bitmap) {
-        File file = new File(dir(), printer + "-" + (++imagens) + ".png");
+        File file = proximoArquivo(printer, "png");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
@@ -52,13 +52,22 @@ public final class PrintedOutput {
     }
 
     public static synchronized void bytes(String printer, String extension, byte[] data) {
-        File file = new File(dir(), printer + "-" + (++imagens) + "." + extension);
+        File file = proximoArquivo(printer, extension);
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(data);
         } catch (IOException e) {
             throw new IllegalStateException("printer output " + file, e);
         }
         line(printer, "[imagem " + file.getName() + " " + data.length + " bytes]");
+    }
+
+    /** The next <printer>-<n>.<extension> not yet in the folder, so that runs do not overwrite each other. */
+    private static File proximoArquivo(String printer, String extension) {
+        File file;
+        do {
+            file = new File(dir(), printer + "-" + (++imagens) + "." + extension);
+        } while (file.exists());
+        return file;
     }
 
     public static synchronized List<String> lines(String printer) {

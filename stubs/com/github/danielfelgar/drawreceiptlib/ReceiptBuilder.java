@@ -93,8 +93,7 @@ public class ReceiptBuilder {
         final float[] pos = new float[2];
         items.add(new Item() {
             public float layout(ReceiptBuilder b) {
-                Paint.FontMetrics fm = p.getFontMetrics();
-                float h = fm.descent - fm.ascent;
+                float h = alturaTexto(p);
                 b.alturaLinha = Math.max(b.alturaLinha, h);
                 float areaEsq = b.marginHorizontal, areaDir = b.width - b.marginHorizontal;
                 if (p.getTextAlign() == Paint.Align.CENTER)
@@ -103,7 +102,7 @@ public class ReceiptBuilder {
                     pos[0] = areaDir;
                 else
                     pos[0] = areaEsq + b.x;
-                pos[1] = b.y - fm.ascent;
+                pos[1] = b.y + h - p.getFontMetrics().descent;
                 b.x += p.measureText(text);
                 if (newLine)
                     return b.quebraLinha();
@@ -115,6 +114,12 @@ public class ReceiptBuilder {
             }
         });
         return this;
+    }
+
+    /** Height of a text line: the font's, or the text size where the font reports none. */
+    private static float alturaTexto(Paint p) {
+        Paint.FontMetrics fm = p.getFontMetrics();
+        return Math.max(fm.descent - fm.ascent, p.getTextSize());
     }
 
     /** Ends the current line; the height it took. */
@@ -131,9 +136,8 @@ public class ReceiptBuilder {
         items.add(new Item() {
             public float layout(ReceiptBuilder b) {
                 float h = b.quebraLinha();
-                Paint.FontMetrics fm = p.getFontMetrics();
-                b.y += fm.descent - fm.ascent;
-                return h + fm.descent - fm.ascent;
+                b.y += alturaTexto(p);
+                return h + alturaTexto(p);
             }
 
             public void draw(ReceiptBuilder b, Canvas canvas) {
