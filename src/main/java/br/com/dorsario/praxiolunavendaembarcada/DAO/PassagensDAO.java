@@ -1387,18 +1387,8 @@ public class PassagensDAO extends SQLiteOpenHelper {
                         // waits on the same Thread object. The callback adds into the shared qtds
                         // and valores arrays, so the next trip must not be processed before the
                         // wait returns.
-                        Thread thread = new Thread(() -> {
-                            Thread threadCarga = Thread.currentThread();
-                            new UtilViagens(context).CarregarViagens(finalCursorViagens.getInt(finalCursorViagens.getColumnIndexOrThrow(ID_VIAGEM)), retorno -> {
-
-                                viagens[0] = new ViagensDAO(context).RetornaViagem(finalIdViagem);
-                                MontaResumoViagensFechamento(relatorioCaixa, finalRegistroResumo, qtds, valores, viagensFechmento, viagens, finalIdCaixa, finalDataVenda);
-
-                                synchronized (threadCarga) {
-                                    threadCarga.notify();
-                                }
-                            });
-                        });
+                        Thread thread = new Thread(new RetornaFechamentoOperadorRunnable(this, finalCursorViagens, viagens, finalIdViagem, relatorioCaixa,
+                                finalRegistroResumo, qtds, valores, viagensFechmento, finalIdCaixa, finalDataVenda));
                         thread.start();
 
                         // Blocks the calling thread until the worker notifies. wait also returns
@@ -1586,6 +1576,24 @@ public class PassagensDAO extends SQLiteOpenHelper {
      * nine group totals are rebuilt from them after each trip. The last trip processed leaves the
      * totals for the whole group.
      */
+    /**
+     * Body of the worker thread above (RetornaFechamentoOperadorRunnable): loads the trip, then
+     * builds its summary and wakes the thread waiting on this one.
+     */
+    void CarregaViagemResumoFechamento(Cursor cursorViagens, Viagens[] viagens, int idViagem, boolean relatorioCaixa, FechamentoOperador registroResumo,
+                                       int[] qtds, float[] valores, ViagensFechmento viagensFechmento, int idCaixa, String dataVenda) {
+        Thread threadCarga = Thread.currentThread();
+        new UtilViagens(context).CarregarViagens(cursorViagens.getInt(cursorViagens.getColumnIndexOrThrow(ID_VIAGEM)), retorno -> {
+
+            viagens[0] = new ViagensDAO(context).RetornaViagem(idViagem);
+            MontaResumoViagensFechamento(relatorioCaixa, registroResumo, qtds, valores, viagensFechmento, viagens, idCaixa, dataVenda);
+
+            synchronized (threadCarga) {
+                threadCarga.notify();
+            }
+        });
+    }
+
     private void MontaResumoViagensFechamento(boolean relatorioCaixa, FechamentoOperador registroResumo, int[] qtds, float[] valores, ViagensFechmento viagensFechmento, Viagens[] viagens, int idCaixa, String dataVenda) {
 
         if(viagens[0] != null) {

@@ -43,6 +43,6 @@ public final class RetornaFechamentoOperadorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        dao._lambda$RetornaFechamnetoOperador$1$br_com_dorsario_praxiolunavendaembarcada_DAO_PassagensDAO(cursor, viagens, posicao, flag, operador, quantidades, valores, fechamento, indice, texto);
+        dao.CarregaViagemResumoFechamento(cursor, viagens, posicao, flag, operador, quantidades, valores, fechamento, indice, texto);
     }
 }

@@ -381,7 +381,7 @@ public class ProcessaNaoEmbarqueViagemTask extends AsyncTask<Void, Void, Void> i
             Retrofit retrofit = Utilitario.ObterRetrofitServico(activity, TipoWebService.VENDAPASSAGEM);
 
             VendaPassagemService vendaPassagemService = retrofit.create(VendaPassagemService.class);
-            Call<String> call = br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaRegistroEmbarqueNaoEmbarque(listaEmbarqueNaoEmbarqueDocEnvio);
+            Call<String> call = vendaPassagemService.ListaRegistroEmbarqueNaoEmbarque(listaEmbarqueNaoEmbarqueDocEnvio);
             call.enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
