@@ -112,7 +112,7 @@ public class Utilitario {
 
     private static ParametrosIniDAO parametrosIniDAO;
     private static Context parametrosIniContexto;
-    private static long ultimoClique = 0;
+    private static long ultimoClique = Long.MIN_VALUE / 2;
 
     public interface RetornaHistoricoTarifasCallback {
         void onResponse(Boolean finalizado);
@@ -828,7 +828,7 @@ public class Utilitario {
      */
     public static synchronized boolean testClique(int intervalo) {
         long agora = SystemClock.elapsedRealtime();
-        if (ultimoClique != 0 && agora - ultimoClique < intervalo) {
+        if (agora - ultimoClique < intervalo) {
             return false;
         }
         ultimoClique = agora;
