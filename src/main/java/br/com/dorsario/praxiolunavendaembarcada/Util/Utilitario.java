@@ -1355,7 +1355,15 @@ public class Utilitario {
         if (aposEmbarque) {
             lista.setDadosBilheteEmbarque(passagem.getDataEmbarque());
         }
+        lista.setPlataforma("");
         DadosEstabelecimento estabelecimento = new EstabelecimentosDAO(context).retornaEstabelecimento(passagem.getIdEstabelecimento());
+        if (estabelecimento == null) {
+            // Not stored locally: the operator's own establishment sold it.
+            Object operador = estadoVenda("operadorGetInstance");
+            if (operador instanceof OperadorDocRetorno) {
+                estabelecimento = ((OperadorDocRetorno) operador).getEstabelecimentoXml();
+            }
+        }
         lista.setDadosEstabelecimento(estabelecimento);
         lista.setDadosEstabEmissor(estabelecimento);
 
