@@ -516,8 +516,9 @@ public class Utilitario {
         try {
             HistoricoTarifasDocEnvio envio = new HistoricoTarifasDocEnvio();
             envio.setIdSessaoOp(sessaoOperador());
-            envio.setCondicaoWhere(tipo == 1 ? "" : "ID_CODIGO_LINHA = " + idCodigoLinha + " AND CODIGO_ORIGEM = " + codigoOrigem
-                    + " AND CODIGO_DESTINO = " + codigoDestino);
+            // The segment is accepted in both directions, as HistoricoTarifasConvenioDAO reads it.
+            envio.setCondicaoWhere(tipo == 1 ? "" : "ID_CODIGO_LINHA = " + idCodigoLinha + " AND (CODIGO_ORIGEM = " + codigoOrigem
+                    + " AND CODIGO_DESTINO = " + codigoDestino + " OR CODIGO_ORIGEM = " + codigoDestino + " AND CODIGO_DESTINO = " + codigoOrigem + ")");
             Call<String> call = ObterRetrofitServico(context, TipoWebService.HISTORICO_TARIFAS).create(HistoricoTarifasService.class).HistoricoTarifas(envio);
             call.enqueue(new Callback<String>() {
                 @Override
