@@ -4,10 +4,11 @@ import android.os.Binder;
 import android.os.RemoteException;
 
 import com.usdk.apiservice.aidl.UDeviceService;
+import com.usdk.apiservice.aidl.printer.UPrinter;
 
 /**
  * The usdk terminal's device service as the app uses it: registering this app as a client,
- * switching the service's debug log and reading its version.
+ * switching the service's debug log, reading its version and reaching its printer.
  */
 public class DeviceService {
 
@@ -27,5 +28,9 @@ public class DeviceService {
 
     public String getVersion() throws RemoteException {
         return deviceService.getVersion();
+    }
+
+    public UPrinter getPrinter() throws RemoteException {
+        return UPrinter.Stub.asInterface(deviceService.getPrinter());
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.dorsario.praxiolunavendaembarcada.Adapter.AdapterExcessos;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.ExcessoBagagemDAO;
-import br.com.dorsario.praxiolunavendaembarcada.DTO.ExcessoBagagem;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.ExcessoBagagens;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
 import java.text.NumberFormat;
@@ -70,7 +70,7 @@ public class ExcessosBagagensBancoFragment extends Fragment {
 
         // The count comes from this list, but the total comes from a separate query with the same
         // flag, so both reflect the same filter.
-        ArrayList<ExcessoBagagem> listaExcessos = new ExcessoBagagemDAO(getActivity()).selectAllExcessosBagagens(notSync);
+        ArrayList<ExcessoBagagens> listaExcessos = new ExcessoBagagemDAO(getActivity()).selectAllExcessosBagagens(notSync);
 
         TextViewTotal.setText("Total de Excessos: " + listaExcessos.size());
         TextViewValorTotal.setText("Valor Total: " + NumberFormat.getCurrencyInstance().format(new ExcessoBagagemDAO(getActivity()).RetornaValorTotalExcessosBagagens(notSync)));
