@@ -65,6 +65,7 @@ public class MobiPixServer {
     private final List<JsonObject> events = new ArrayList<>();
     private final List<JsonObject> farePeriods = new ArrayList<>();
     private final List<String> deniedWallets = new ArrayList<>();
+    private final List<String> pendingVoids = new ArrayList<>();
     private final Map<String, JsonObject> trips = new LinkedHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
     private boolean online = true;
@@ -456,36 +457,37 @@ public class MobiPixServer {
             return error(400, "localAuthCode é obrigatório.", "sync.invalid.request");
         }
         Transaction done = transactions.get(localAuthCode);
-        if (done == null) {
+        if (VOID_SYNC_KEY.equals(string(request, "originMsgKey"))) {
+            // a void made off line carries the code of the transaction it reverses; that one may
+            // still be on its way, so an unknown code is kept until its charge arrives
+            Transaction rollback = new Transaction();
+            rollback.localAuthCode = localAuthCode;
+            rollback.value = integer(request, "rideFare") == null ? 0 : integer(request, "rideFare");
+            rollback.status = "ROLLBACKED";
+            if (done == null) {
+                pendingVoids.add(localAuthCode);
+            } else if ("AUTHORIZED".equals(done.status)) {
+                cancel(done, rollback);
+            }
+            done = rollback;
+        } else if (done == null) {
             done = newTransaction(request, true);
             Wallet wallet = wallets.get(done.walletUuid);
-            if (VOID_SYNC_KEY.equals(string(request, "originMsgKey"))) {
-                // an offline void: the latest authorized charge of this wallet and value is reversed
-                Transaction original = null;
-                for (Transaction t : transactions.values()) {
-                    if (t != done && "AUTHORIZED".equals(t.status) && t.walletUuid != null
-                            && t.walletUuid.equals(done.walletUuid) && t.value == done.value) {
-                        original = t;
-                    }
-                }
-                if (original == null) {
-                    done.status = "FAILED";
-                } else {
-                    original.status = "CANCELED";
-                    original.rollbackId = done.id;
-                    if (wallet != null) {
-                        wallet.balance += original.value;
-                    }
-                    done.status = "ROLLBACKED";
-                }
-            } else if ("AUTHORIZED".equals(string(request, "originStatus")) && done.cash) {
+            if (!"AUTHORIZED".equals(string(request, "originStatus"))) {
+                done.status = "UNAUTHORIZED";
+            } else if (done.cash) {
                 done.status = "AUTHORIZED";
-            } else if ("AUTHORIZED".equals(string(request, "originStatus")) && wallet != null) {
-                // authorized on board while offline: the charge stands even past the balance
+            } else if (wallet != null) {
+                // authorized on board while off line: the charge stands even past the balance
                 wallet.balance -= done.value;
                 done.status = "AUTHORIZED";
             } else {
                 done.status = "UNAUTHORIZED";
+            }
+            if ("AUTHORIZED".equals(done.status) && pendingVoids.remove(localAuthCode)) {
+                Transaction rollback = new Transaction();
+                rollback.status = "ROLLBACKED";
+                cancel(done, rollback);
             }
         }
         JsonObject reply = new JsonObject();
@@ -499,6 +501,15 @@ public class MobiPixServer {
         reply.addProperty("localAuthCode", done.localAuthCode);
         reply.addProperty("message", "Transação sincronizada: " + done.status);
         return new Reply(200, reply.toString());
+    }
+
+    private void cancel(Transaction original, Transaction rollback) {
+        original.status = "CANCELED";
+        original.rollbackId = rollback.id;
+        Wallet wallet = wallets.get(original.walletUuid);
+        if (wallet != null) {
+            wallet.balance += original.value;
+        }
     }
 
     private Reply voidTransaction(String localAuthCode) {
@@ -561,6 +572,8 @@ public class MobiPixServer {
             JsonObject driver = new JsonObject();
             driver.addProperty("uuid", string(request, "crewUuid"));
             trip.add("actualDriver", driver);
+            // no timetable here: the crew that opens the trip is the one scheduled for it
+            trip.add("scheduledDriver", driver.deepCopy());
             trip.addProperty("message", "Viagem iniciada.");
             trips.put(tripUuid, trip);
         } else if ("END_TRIP".equals(command)) {
