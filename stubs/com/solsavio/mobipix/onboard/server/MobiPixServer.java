@@ -4,7 +4,7 @@
 // its state in memory: registered apps, issued tokens, the payment gateway key pair (its public key is
 // handed out at authentication), riders' wallets and balances, transactions and their voids, synced
 // events, fare periods, the deny list and trips. issueRiderQrCode() makes the encrypted rider code the
-// SDK reads. The SDK reaches it through its DEV environment setting (manifest meta-data
+// SDK reads; issueNfcCertificate() the signed certificate file of an NFC card (see MifareClassicCard). The SDK reaches it through its DEV environment setting (manifest meta-data
 // mobipix.sdk.environment=DEV, mobipix.sdk.environment.dev=http://127.0.0.1:PORT/).
 package com.solsavio.mobipix.onboard.server;
 
@@ -15,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.protobuf.ByteString;
+import com.solsavio.evom.util.X4ProtoData;
 import com.solsavio.evom.wallet.data.X4PayloadModel;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -31,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.security.interfaces.RSAPrivateKey;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -236,6 +238,39 @@ public class MobiPixServer {
                 .build();
         envelope = envelope.toBuilder().setCrc(CRC.crc16(envelope.toByteArray())).build();
         return Base64.getEncoder().encodeToString(envelope.toByteArray());
+    }
+
+    /**
+     * Opens (or tops up to) the wallet of an NFC card and returns the card's certificate file: an
+     * X4File wrapping the X4Message with the certificate (bound to the card UID), signed
+     * (SHA256withRSA) with the gateway's private key. The wallet is known by the UID in hex.
+     */
+    public synchronized byte[] issueNfcCertificate(byte[] uid, int balance, int maxFare, long notAfterSecs)
+            throws GeneralSecurityException {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : uid) {
+            hex.append(String.format("%02x", b));
+        }
+        Wallet wallet = wallets.get(hex.toString());
+        if (wallet == null) {
+            wallets.put(hex.toString(), new Wallet(hex.toString(), balance, null));
+        } else {
+            wallet.balance = balance;
+        }
+        X4ProtoData.X4Certificate certificate = X4ProtoData.X4Certificate.newBuilder()
+                .setGloballyUniqueIdentify(GUI)
+                .setUid(ByteString.copyFrom(uid))
+                .setNotAfter((int) notAfterSecs)
+                .setMaxFare(maxFare)
+                .build();
+        Signature signer = Signature.getInstance("SHA256withRSA");
+        signer.initSign(keyPair.getPrivate());
+        signer.update(certificate.toByteArray());
+        X4ProtoData.X4Message message = X4ProtoData.X4Message.newBuilder()
+                .setUserCert(certificate)
+                .setRSASignature(ByteString.copyFrom(signer.sign()))
+                .build();
+        return X4ProtoData.X4File.newBuilder().setMagic(message).build().toByteArray();
     }
 
     private static long answerHash(byte[] key, Map<String, String> answers, String question) {

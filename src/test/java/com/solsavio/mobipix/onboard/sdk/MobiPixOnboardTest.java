@@ -28,7 +28,10 @@ import com.solsavio.mobipix.onboard.sdk.dto.MobiPixResponseDTO;
 import com.solsavio.mobipix.onboard.sdk.dto.StatusInitialization;
 import com.solsavio.mobipix.onboard.sdk.utils.JwtUtils;
 import com.solsavio.mobipix.onboard.sdk.utils.PaymentGatewayUtils;
+import com.solsavio.mobipix.onboard.server.MifareClassicCard;
 import com.solsavio.mobipix.onboard.server.MobiPixServer;
+
+import android.nfc.tech.MifareClassic;
 
 import org.junit.After;
 import org.junit.Before;
@@ -375,5 +378,29 @@ public class MobiPixOnboardTest {
         assertTrue(resumo.value.getResponse().getEnvConfig().contains("\"env\": \"DEV\""));
         assertTrue(resumo.value.getResponse().getEnvConfig().contains(support.server.getBaseUrl()));
         assertTrue(resumo.value.getResponse().getPaymentArrangementPks().contains(MobiPixServer.GUI));
+    }
+
+    @Test
+    public void cobraPassageiroPeloCartaoNfc() throws Exception {
+        MobiPixOnboard onboard = support.init();
+        byte[] uid = {0x04, 0x1A, 0x2B, 0x3C};
+        long validade = System.currentTimeMillis() / 1000 + 86400;
+        byte[] certificado = support.server.issueNfcCertificate(uid, 1000, 800, validade);
+
+        Result<MobiPixResponseDTO<ChargeRiderResponseDTO>> cobrado = new Result<>();
+        onboard.getNFCData(support.app, "450", "MOTORISTA 1", "LINHA 10",
+                MifareClassic.get(new MifareClassicCard(uid).writeFile(certificado).tag()), cobrado);
+        await(cobrado);
+        assertTrue(cobrado.success);
+        assertEquals(LocalTransactionStatus.AUTHORIZED, cobrado.value.getResponse().getLocalTransactionStatus());
+        assertEquals(550, support.server.getWallet("041a2b3c").balance);
+
+        // the same certificate copied to another card does not verify against that card's UID
+        Result<MobiPixResponseDTO<ChargeRiderResponseDTO>> copiado = new Result<>();
+        onboard.getNFCData(support.app, "450", "MOTORISTA 1", "LINHA 10",
+                MifareClassic.get(new MifareClassicCard(new byte[]{0x04, 0x55, 0x66, 0x77}).writeFile(certificado).tag()), copiado);
+        assertFalse(await(copiado).success);
+        assertEquals(502, copiado.value.getStatus());
+        assertEquals(550, support.server.getWallet("041a2b3c").balance);
     }
 }
