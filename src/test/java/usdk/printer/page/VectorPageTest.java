@@ -1,0 +1,69 @@
+package usdk.printer.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Typeface;
+import android.text.Layout;
+
+import com.usdk.apiservice.aidl.printer.UPrinter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import usdk.printer.VectorFormat;
+import usdk.printer.VectorPrinting;
+import usdk.printer.line.TextLine;
+import usdk.printer.line.TwoColumnLine;
+import usdk.printer.line.VectorLine;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
+public class VectorPageTest {
+
+    /** The printer as the page sees it: every addBmpImage call is kept. */
+    private static UPrinter impressora(List<byte[]> impressos) {
+        return (UPrinter) Proxy.newProxyInstance(UPrinter.class.getClassLoader(), new Class<?>[]{UPrinter.class},
+                (proxy, metodo, args) -> {
+                    if (metodo.getName().equals("addBmpImage")) {
+                        impressos.add((byte[]) args[2]);
+                    }
+                    return null;
+                });
+    }
+
+    @Test
+    public void renderizaAsLinhasNumaPaginaEEnviaAImpressora() throws Exception {
+        VectorPrinting.init(384, Typeface.DEFAULT, Typeface.DEFAULT_BOLD);
+        List<byte[]> impressos = new ArrayList<>();
+        List<VectorLine> linhas = Arrays.asList(
+                new TextLine("BILHETE DE PASSAGEM", new VectorFormat(Layout.Alignment.ALIGN_CENTER)),
+                new DivisionLine(),
+                new TwoColumnLine("POLTRONA", "12"),
+                new TextLine("VALOR R$ 123,40", new VectorFormat(32, true)));
+
+        VectorPage pagina = new VectorPage(impressora(impressos), linhas).prepare().blockingGet();
+        pagina.push();
+
+        assertEquals(1, impressos.size());
+        ByteBuffer bmp = ByteBuffer.wrap(impressos.get(0)).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals('B', bmp.get(0));
+        assertEquals('M', bmp.get(1));
+        assertEquals(384, bmp.getInt(18));
+        int altura = bmp.getInt(22);
+        assertTrue("altura " + altura, altura > 8);
+        assertEquals(62 + 48 * altura, impressos.get(0).length);
+    }
+
+}
