@@ -65,5 +65,4 @@ public class VectorPageTest {
         assertTrue("altura " + altura, altura > 8);
         assertEquals(62 + 48 * altura, impressos.get(0).length);
     }
-
 }
