@@ -1,0 +1,6 @@
+// Stand-in for the Datadog Android SDK v1 (com.datadog.android.DatadogSite), not served here: the sites data goes to.
+package com.datadog.android
+
+enum class DatadogSite {
+    US1, US3, US5, EU1, US1_FED
+}
