@@ -41,7 +41,7 @@ public class HttpTransportSE {
             connection.setRequestProperty("Content-Type", "application/soap+xml;charset=utf-8;action=\"" + soapAction + "\"");
         } else {
             connection.setRequestProperty("Content-Type", "text/xml;charset=utf-8");
-            connection.setRequestProperty("SOAPAction", soapAction == null ? "\"\"" : "\"" + soapAction + "\"");
+            connection.setRequestProperty("SOAPAction", soapAction == null ? "\"\"" : soapAction);
         }
         try {
             try (OutputStream out = connection.getOutputStream()) {

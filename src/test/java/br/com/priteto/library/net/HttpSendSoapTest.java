@@ -40,7 +40,7 @@ public class HttpSendSoapTest {
         servidor.createContext("/ws", troca -> {
             String pedido = new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             pedidos.add(troca.getRequestHeaders().getFirst("SOAPAction") + " " + pedido);
-            String nome = pedido.replaceAll("(?s).*<nome>(.*)</nome>.*", "$1");
+            String nome = pedido.replaceAll("(?s).*<nome[^>]*>(.*)</nome>.*", "$1");
             byte[] resposta = ("<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
                     + "<soap:Body><SaudaResponse xmlns=\"http://exemplo/\"><SaudaResult>Ola " + nome
                     + "</SaudaResult></SaudaResponse></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
@@ -57,8 +57,8 @@ public class HttpSendSoapTest {
         envio.addParam("idade", 42);
 
         assertEquals("Ola Ana", envio.doSend());
-        assertTrue(pedidos.get(0), pedidos.get(0).startsWith("\"http://exemplo/Sauda\" "));
-        assertTrue(pedidos.get(0), pedidos.get(0).contains("<idade>42</idade>"));
+        assertTrue(pedidos.get(0), pedidos.get(0).startsWith("http://exemplo/Sauda "));
+        assertTrue(pedidos.get(0), pedidos.get(0).matches("(?s).*<idade[^>]*>42</idade>.*"));
     }
 
     @Test
