@@ -20,9 +20,9 @@ class CheckStatusThread extends Thread {
 
          // Blocks until the service connection releases a permit, and consumes it. On any
          // exception, connectedStatus keeps its previous value.
-         owner.bindSemaphore.acquire(); 
+         owner.m_semConn.acquire(); 
                  
-         owner.connectedStatus = owner.helper.CheckStatus( statusIds, statusValues );
+         owner.m_bConnStatus = owner.mservice.CheckStatus( statusIds, statusValues );
          
       } catch( Exception ex ){ 
       

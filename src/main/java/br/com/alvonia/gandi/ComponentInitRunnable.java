@@ -14,7 +14,7 @@ class ComponentInitRunnable implements Runnable {
 
 		// Locking on owner publishes hardwareLink to threads that also synchronize on owner.
 		synchronized( owner ){
-			owner.hardwareLink = new PackageAuthBinder( owner.context );
+			owner.m_oMoVOIBinder = new PackageAuthBinder( owner.m_context );
 		}
 		
 	}

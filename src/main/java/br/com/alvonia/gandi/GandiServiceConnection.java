@@ -16,18 +16,18 @@ class GandiServiceConnection implements ServiceConnection {
    
    public void onServiceConnected( ComponentName pName, IBinder pHelper ){
       
-      owner.connected = true;
+      owner.m_bConnect = true;
       
-      Log.e( owner.tag, "[onServiceConnected]" );
+      Log.e( owner.TAG, "[onServiceConnected]" );
       
       // A null binder still sets connected but releases no permit, so waiting threads keep
       // blocking.
       if( pHelper != null ){
          
          // helper is set before release(), so a thread woken by acquire() sees it.
-         owner.helper = IAlvoniaSystemService.Stub.asInterface( pHelper );
+         owner.mservice = IAlvoniaSystemService.Stub.asInterface( pHelper );
 
-         owner.bindSemaphore.release(); 
+         owner.m_semConn.release(); 
       
       }
    
@@ -37,9 +37,9 @@ class GandiServiceConnection implements ServiceConnection {
    public void onServiceDisconnected( ComponentName pName ){
 
       // Only the flag is cleared. helper and any unconsumed permit remain.
-      owner.connected = false;
+      owner.m_bConnect = false;
          
-      Log.e( owner.tag, "[onServiceDisconnected]" );
+      Log.e( owner.TAG, "[onServiceDisconnected]" );
       
    }
 

@@ -14,7 +14,7 @@ class SecondaryInitRunnable implements Runnable {
 
 		// Locking on owner publishes serviceBridge to threads that also synchronize on owner.
 		synchronized( owner ){
-			owner.serviceBridge = new BaseService( owner.context );
+			owner.m_oserviceBinder = new BaseService( owner.m_context );
 		}
 		
 	}

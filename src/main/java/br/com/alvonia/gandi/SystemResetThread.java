@@ -18,9 +18,9 @@ class SystemResetThread extends Thread {
          
          // Waits for and consumes a permit. On any failure, lastResetResult keeps its previous
          // value.
-         owner.bindSemaphore.acquire();
+         owner.m_semConn.acquire();
 
-         GandiImpl.lastResetResult = owner.helper.SystemReset( mode );         
+         GandiImpl.lastResetResult = owner.mservice.SystemReset( mode );         
          
       } catch( Exception ex ){
       

@@ -911,7 +911,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 	public void PP_SetKbd(Button btn0, Button btn1, Button btn2,
 		Button btn3, Button btn4, Button btn5, Button btn6, Button btn7,
 		Button btn8, Button btn9, Button btnPress, Button btnEscape,
-		Button btnEnter, Activity activity) throws PPCompException {
+		Button btnEnter, Activity activity) {
 		try {
 			// GEDI_KBD_st_Info takes btn9 first and then btn0 to btn8, and takes enter before
 			// escape, so its argument order differs from this method's. Any exception, including

@@ -3,6 +3,7 @@ package br.com.calnolio.posandroid.hal.weipass.installer;
 import android.content.Context;
 
 import br.com.alvonia.gandi.Gandi;
+import br.com.alvonia.gandi.IGandi;
 import br.com.alvonia.gandi.enums.CA_TYPE;
 import br.com.alvonia.gedi.GEDI;
 import br.com.alvonia.gedi.enums.GEDI_FS_e_Storage;
@@ -139,7 +140,7 @@ public class AlvoniaInstaller extends Installer {
     @Override
     public int installSystemCertificationAuthority(String path, String filename) {
         try {
-            Gandi iGandi = Gandi.getInstance(context);
+            IGandi iGandi = Gandi.getInstance(context);
             // The certificate file is "<path>/<filename>.0". For example, path "/sdcard/ca" and
             // filename "root" give "/sdcard/ca/root.0".
             iGandi.InstallCAcertificate(CA_TYPE.TYPE_SYSTEM_CA, path + "/" + filename + ".0");
@@ -162,7 +163,7 @@ public class AlvoniaInstaller extends Installer {
     public int removeSystemCertificationAuthority(String fileDir, String fileName) {
 
         try {
-            Gandi iGandi = Gandi.getInstance(context);
+            IGandi iGandi = Gandi.getInstance(context);
             // Only fileName is used, with the same ".0" suffix that install adds. Any failure
             // returns -110.
             iGandi.UninstallCustomerCaCertificate(CA_TYPE.TYPE_SYSTEM_CA, fileName + ".0");

@@ -1,0 +1,6 @@
+package br.com.calnolio.posandroid.hal.api.bc;
+
+public interface PinpadResultCallback {
+
+    void onPinpadResult(PinpadResult result);
+}

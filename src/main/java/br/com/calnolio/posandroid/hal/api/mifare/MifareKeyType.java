@@ -1,0 +1,6 @@
+package br.com.calnolio.posandroid.hal.api.mifare;
+
+public enum MifareKeyType {
+    TypeA,
+    TypeB
+}
