@@ -177,9 +177,9 @@ public class AlvoniaSettings extends Settings {
 
         try{
             IGandi gandi = Gandi.getInstance(context);
-            // Seconds are dropped and no zero-padding is applied, so (3, 5, 0) is sent as "3:5"
-            // followed by seven ",true" flags.
-            gandi.ScheduledRebootSet(hour + ":" + min + ",true,true,true,true,true,true,true");
+            // Seconds are dropped and no zero-padding is applied, so (3, 5, 0) is sent as "3:5";
+            // Gandi adds the seven ",true" day flags itself.
+            gandi.ScheduledRebootSet(hour + ":" + min);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -1,0 +1,153 @@
+package br.com.calnolio.posandroid.hal.weipass.pinpad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import br.com.alvonia.ppcomp.PPCompNative;
+import br.com.calnolio.posandroid.hal.alvonia.provider.AlvoniaDeviceProvider;
+import br.com.calnolio.posandroid.hal.api.bc.Pinpad;
+import br.com.calnolio.posandroid.hal.api.bc.PinpadCallbacks;
+import br.com.calnolio.posandroid.hal.api.bc.PinpadResult;
+import br.com.calnolio.posandroid.hal.weipass.R;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
+public class AlvoniaPinpadTest {
+
+    /** What the pinpad asked the application to show. */
+    static class Tela implements PinpadCallbacks {
+        final List<String> eventos = new CopyOnWriteArrayList<>();
+        final List<String> ecos = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onEvent(int event, String message) {
+            eventos.add(event + ":" + message);
+        }
+
+        @Override
+        public void onShowPinEntry(String text, int x, int y) {
+            ecos.add(text);
+        }
+
+        @Override
+        public void onShowMenu(int type, String title, MenuItem[] items, MenuResult menuResult) {
+        }
+
+        @Override
+        public void onAbort() {
+            eventos.add("abort");
+        }
+    }
+
+    private final BlockingQueue<PinpadResult> resultados = new LinkedBlockingQueue<>();
+
+    private PinpadResult proximo() throws InterruptedException {
+        PinpadResult resultado = resultados.poll(10, TimeUnit.SECONDS);
+        assertNotNull("pinpad answered nothing", resultado);
+        return resultado;
+    }
+
+    private static Pinpad pinpad(Tela tela) {
+        Map<String, Object> props = new HashMap<>();
+        props.put("KEY_CONTEXT", RuntimeEnvironment.getApplication());
+        Map<String, Object> runtime = new HashMap<>();
+        runtime.put("PIN_KBD_LAYOUT_ID", R.layout.layout_pin_hal_alvonia);
+        return new AlvoniaDeviceProvider().getPinpad(props, runtime, tela);
+    }
+
+    @Test
+    public void leCartaoESenhaNoTecladoDaTela() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Tela tela = new Tela();
+        Pinpad pinpad = pinpad(tela);
+        assertEquals(0, pinpad.open());
+
+        assertEquals(0, pinpad.getCard("00", resultados::add));
+        assertEquals(2, proximo().getStatus());
+        PPCompNative.swipeCard("B4111111111111111^SILVA/JOAO              ^2812101000000000000",
+                "4111111111111111=28121010000000000000");
+        PinpadResult cartao = proximo();
+        assertEquals("GCR", cartao.getCommand());
+        assertEquals(0, cartao.getStatus());
+        assertTrue(cartao.getData().startsWith("00"));
+        assertTrue(cartao.getData().contains("164111111111111111   "));
+
+        // The pinpad waits about one second for its keyboard; the first inflation under Robolectric
+        // takes longer, so the layout is loaded once beforehand.
+        Robolectric.buildActivity(PinKBDActivity.class,
+                new Intent().putExtra("PIN_KBD_LAYOUT_ID", R.layout.layout_pin_hal_alvonia)).setup().get().finish();
+        PinKBDReferencesHelper.instance().resetValues();
+
+        assertEquals(0, pinpad.getPIN("", resultados::add));
+        // The pinpad opens the on-screen keyboard and binds its keys.
+        Intent teclado = null;
+        for (int i = 0; i < 100 && teclado == null; i++) {
+            teclado = shadowOf(app).getNextStartedActivity();
+            if (teclado == null) {
+                Thread.sleep(10);
+            }
+        }
+        assertNotNull(teclado);
+        PinKBDActivity activity = Robolectric.buildActivity(PinKBDActivity.class, teclado).setup().get();
+        PinKBDReferences teclas = PinKBDReferencesHelper.instance().getPinKBDReferences();
+        for (int i = 0; i < 200 && !teclas.getBtnEnter().hasOnClickListeners(); i++) {
+            Thread.sleep(10);
+        }
+        teclas.getBtn1().performClick();
+        teclas.getBtn2().performClick();
+        teclas.getBtn3().performClick();
+        teclas.getBtn4().performClick();
+        for (int i = 0; i < 200 && !tela.ecos.contains("****"); i++) {
+            Thread.sleep(10);
+        }
+        // The echo reaches the keyboard's label through the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("****", ((TextView) activity.getWindow().getDecorView().findViewWithTag("lblDigits")).getText().toString());
+        teclas.getBtnEnter().performClick();
+
+        PinpadResult senha = proximo();
+        assertEquals("GPN", senha.getCommand());
+        assertEquals(0, senha.getStatus());
+        // ISO 9564 format 0: 041234FFFFFFFFFF xor 0000111111111111
+        assertEquals("041225EEEEEEEEEE", senha.getData());
+        assertTrue(tela.eventos.contains("15:SENHA:"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void abortarCancelaLeituraDeCartao() throws Exception {
+        Tela tela = new Tela();
+        Pinpad pinpad = pinpad(tela);
+        assertEquals(0, pinpad.open());
+        assertEquals(0, pinpad.getCard("00", resultados::add));
+        assertEquals(2, proximo().getStatus());
+
+        pinpad.abort();
+
+        PinpadResult resultado = proximo();
+        assertEquals(13, resultado.getStatus());
+        assertTrue(tela.eventos.contains("abort"));
+    }
+}
