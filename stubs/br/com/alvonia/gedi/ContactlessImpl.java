@@ -216,4 +216,17 @@ public class ContactlessImpl extends ContactlessBase {
         data[at + 2] = (byte) (value >> 16);
         data[at + 3] = (byte) (value >> 24);
     }
+
+    /** A Mifare Classic card has no ISO 14443-4 (EMV) layer. */
+    @Override
+    public int resetEmv(byte[] atr, int[] atrLength) {
+        synchronized (field) {
+            return powered && card != null ? GEDI_e_Ret.CL_MF_TYPE_ERROR.getValue() : GEDI_e_Ret.CL_NO_RESPONSE.getValue();
+        }
+    }
+
+    @Override
+    public int sendApdu(byte[] in, int inLength, byte[] out, int[] outLength) {
+        return resetEmv(null, null);
+    }
 }

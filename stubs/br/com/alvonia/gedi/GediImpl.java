@@ -20,4 +20,51 @@ public class GediImpl extends GEDI {
     public String VersionGet() {
         return "1.0.0.0";
     }
+
+    // The native bridge reaches the modules through their base classes.
+
+    @Override
+    public ContactlessBase getCL() {
+        return (ContactlessBase) super.getCL();
+    }
+
+    @Override
+    public ClockBase getCLOCK() {
+        return (ClockBase) super.getCLOCK();
+    }
+
+    @Override
+    public CryptBase getCRYPT() {
+        return (CryptBase) super.getCRYPT();
+    }
+
+    @Override
+    public InfoBase getINFO() {
+        return (InfoBase) super.getINFO();
+    }
+
+    @Override
+    public KeyboardBase getKBD() {
+        return (KeyboardBase) super.getKBD();
+    }
+
+    @Override
+    public KmsBase getKMS() {
+        return (KmsBase) super.getKMS();
+    }
+
+    @Override
+    public LedBase getLED() {
+        return (LedBase) super.getLED();
+    }
+
+    @Override
+    public MsrBase getMSR() {
+        return (MsrBase) super.getMSR();
+    }
+
+    @Override
+    public SmartBase getSMART() {
+        return (SmartBase) super.getSMART();
+    }
 }

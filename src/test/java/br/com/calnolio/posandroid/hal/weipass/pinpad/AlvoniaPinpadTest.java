@@ -133,6 +133,10 @@ public class AlvoniaPinpadTest {
         // ISO 9564 format 0: 041234FFFFFFFFFF xor 0000111111111111
         assertEquals("041225EEEEEEEEEE", senha.getData());
         assertTrue(tela.eventos.contains("15:SENHA:"));
+        // After the result the pinpad closes its keyboard.
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+        }
         assertTrue(activity.isFinishing());
     }
 
