@@ -20,11 +20,13 @@ public class SystemService extends Service {
             attachInterface(this, "br.com.alvonia.service.IAlvoniaSystemService");
         }
 
-        /** Reports pin 1 (the tamper switch) and its state 0 (closed): the device is sound. */
+        /** Every status pin asked about reads 0 (nothing raised). */
         @Override
         public boolean CheckStatus(int[] pins, int[] states) {
-            pins[0] = 1;
-            states[0] = 0;
+            if (pins == null || states == null) {
+                return false;
+            }
+            java.util.Arrays.fill(states, 0);
             return true;
         }
 

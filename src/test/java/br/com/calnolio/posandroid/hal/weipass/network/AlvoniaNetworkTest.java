@@ -1,6 +1,7 @@
 package br.com.calnolio.posandroid.hal.weipass.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,5 +114,17 @@ public class AlvoniaNetworkTest {
         assertEquals(3000, app0.getMobileRxBytes());
         assertEquals(600, app0.getTxBytes());
         assertEquals(4000, app0.getRxBytes());
+    }
+
+    @Test
+    public void semChipNaoConfiguraApn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Map<String, Object> props = new HashMap<>();
+        props.put("KEY_CONTEXT", app);
+        int antes = Gandi.getInstance(app).ApnListGet().size();
+
+        assertFalse(new AlvoniaDeviceProvider().getNetwork(props).configureApn(new ApnInfo("sem.chip", "NENHUMA", "", "")));
+
+        assertEquals(antes, Gandi.getInstance(app).ApnListGet().size());
     }
 }

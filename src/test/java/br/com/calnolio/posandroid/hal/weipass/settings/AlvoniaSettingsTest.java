@@ -50,6 +50,7 @@ public class AlvoniaSettingsTest {
         assertEquals(5, exame.getMinute());
         assertTrue(JalraRixManager.isScheduledRebootEnabled());
 
+        assertTrue(settings.setSystemTime(1797500000000L));
         assertTrue(settings.setTimeZone(TimeZone.getTimeZone("America/Cuiaba")));
         assertEquals("America/Cuiaba", TimeZone.getDefault().getID());
 
