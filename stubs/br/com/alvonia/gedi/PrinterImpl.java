@@ -62,26 +62,18 @@ public class PrinterImpl extends PrinterBase {
 
     private final List<Element> elements = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
-    private boolean ready;
     private GEDI_PRNTR_e_PrintDensity density = GEDI_PRNTR_e_PrintDensity.MEDIUM;
 
     public PrinterImpl(GEDI gedi) {
     }
 
+    /** Readies the print head; what was drawn so far stays in the job until Output. */
     @Override
     public synchronized void Init() {
-        ready = true;
-    }
-
-    private void checkReady() throws GediException {
-        if (!ready) {
-            throw new GediException(GEDI_e_Ret.PRNTR_NOT_READY);
-        }
     }
 
     @Override
     public synchronized void DrawStringExt(GEDI_PRNTR_st_StringConfig config, String text) throws GediException {
-        checkReady();
         final Paint paint = new Paint(config.paint != null ? config.paint : new Paint());
         paint.setColor(Color.BLACK);
         final int offset = config.offset;
@@ -110,7 +102,6 @@ public class PrinterImpl extends PrinterBase {
 
     @Override
     public synchronized void DrawPictureExt(GEDI_PRNTR_st_PictureConfig config, Bitmap bitmap) throws GediException {
-        checkReady();
         int width = config.width > 0 ? config.width : bitmap.getWidth();
         int height = config.height > 0 ? config.height : bitmap.getHeight();
         if (width > PAGE_WIDTH) {
@@ -123,7 +114,6 @@ public class PrinterImpl extends PrinterBase {
 
     @Override
     public synchronized void DrawBarCode(GEDI_PRNTR_st_BarCodeConfig config, String data) throws GediException {
-        checkReady();
         GEDI_PRNTR_e_BarCodeType type = config.barCodeType != null ? config.barCodeType : GEDI_PRNTR_e_BarCodeType.QR_CODE;
         BitMatrix matrix;
         try {
@@ -163,7 +153,6 @@ public class PrinterImpl extends PrinterBase {
 
     @Override
     public synchronized void DrawBlankLine(final int height) throws GediException {
-        checkReady();
         elements.add(new Element() {
             public int height() {
                 return Math.max(height, 0);
@@ -181,7 +170,6 @@ public class PrinterImpl extends PrinterBase {
 
     @Override
     public synchronized void Output() throws GediException {
-        checkReady();
         try {
             if (!paperLoaded) {
                 throw new GediException(GEDI_e_Ret.PRNTR_OUT_OF_PAPER);
@@ -218,7 +206,6 @@ public class PrinterImpl extends PrinterBase {
         } finally {
             elements.clear();
             lines.clear();
-            ready = false;
         }
     }
 

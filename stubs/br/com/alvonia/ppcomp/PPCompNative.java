@@ -23,6 +23,9 @@ public class PPCompNative implements IPPCompConstants {
     static final long FLAG_PIN_PROMPT = 0xE0000L;
     static final long FLAG_PIN_ECHO = 0x200L;
     static final long FLAG_MESSAGE = 0x0L;
+    static final long FLAG_LEDS_OFF = 0x40L;
+    static final long FLAG_LED_GREEN = 0x42L;
+    static final long FLAG_LED_BLUE = 0x48L;
 
     /** A card the holder presents: its type code in the GCR answer and its tracks. */
     static final class Card {
@@ -364,6 +367,7 @@ public class PPCompNative implements IPPCompConstants {
      */
     public static int PP_GetCard(byte[] output, byte[] message) {
         Card card;
+        boolean cancelled;
         synchronized (lock) {
             if (!"GCR".equals(pending)) {
                 return PP_INVCALL;
@@ -377,6 +381,11 @@ public class PPCompNative implements IPPCompConstants {
                 getCardTableVersion = null;
                 return PP_TABEXP;
             }
+        }
+        // The contactless field is on: blue light while waiting.
+        text(FLAG_LEDS_OFF, "", "");
+        text(FLAG_LED_BLUE, "", "");
+        synchronized (lock) {
             long deadline = System.currentTimeMillis() + timeoutSeconds("GTMO", 60) * 1000L;
             long left;
             while (presented == null && !aborted && open && (left = deadline - System.currentTimeMillis()) > 0) {
@@ -388,15 +397,22 @@ public class PPCompNative implements IPPCompConstants {
                 }
             }
             pending = null;
-            if (aborted) {
-                return PP_CANCEL;
+            cancelled = aborted;
+            if (aborted || presented == null) {
+                card = null;
+            } else {
+                card = presented;
+                presented = null;
+                lastCard = card;
             }
-            if (presented == null) {
-                return PP_TIMEOUT;
-            }
-            card = presented;
-            presented = null;
-            lastCard = card;
+        }
+        text(FLAG_LEDS_OFF, "", "");
+        if (card == null) {
+            return cancelled ? PP_CANCEL : PP_TIMEOUT;
+        }
+        if ("06".equals(card.type)) {
+            // A card read through the field: green light.
+            text(FLAG_LED_GREEN, "", "");
         }
         String name = "";
         int caret1 = card.track1.indexOf('^');

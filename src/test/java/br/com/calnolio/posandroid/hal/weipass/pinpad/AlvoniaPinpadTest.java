@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import br.com.alvonia.gedi.AudioImpl;
+import br.com.alvonia.gedi.LedImpl;
+import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
 import br.com.alvonia.ppcomp.PPCompNative;
 import br.com.calnolio.posandroid.hal.alvonia.provider.AlvoniaDeviceProvider;
 import br.com.calnolio.posandroid.hal.api.bc.Pinpad;
@@ -153,5 +156,25 @@ public class AlvoniaPinpadTest {
         PinpadResult resultado = proximo();
         assertEquals(13, resultado.getStatus());
         assertTrue(tela.eventos.contains("abort"));
+    }
+
+    @Test
+    public void cartaoPorAproximacaoAcendeLedVerdeEApita() throws Exception {
+        Pinpad pinpad = pinpad(new Tela());
+        assertEquals(0, pinpad.open());
+        int bipes = AudioImpl.getBeepCount();
+        assertEquals(0, pinpad.getCard("00", resultados::add));
+        assertEquals(2, proximo().getStatus());
+
+        PPCompNative.tapCard("5555666677778884=30011010000000000000");
+
+        PinpadResult cartao = proximo();
+        assertEquals(0, cartao.getStatus());
+        assertTrue(cartao.getData().startsWith("06"));
+        assertTrue(LedImpl.isOn(GEDI_LED_e_Id.GEDI_LED_ID_CONTACTLESS_GREEN));
+        for (int i = 0; i < 200 && AudioImpl.getBeepCount() == bipes; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(bipes + 1, AudioImpl.getBeepCount());
     }
 }
