@@ -177,4 +177,24 @@ public class AlvoniaPinpadTest {
         }
         assertEquals(bipes + 1, AudioImpl.getBeepCount());
     }
+
+    @Test
+    public void tabelasDesatualizadasAvisamEALeituraContinua() throws Exception {
+        Pinpad pinpad = pinpad(new Tela());
+        assertEquals(0, pinpad.open());
+        // Tables of acquirer 01, version 1226120000.
+        assertEquals(0, pinpad.tableLoadInit("011226120000"));
+        assertEquals(0, pinpad.tableLoadRec("0141A0000000041010"));
+        assertEquals(0, pinpad.tableLoadEnd());
+
+        // Acquirer 01, application 99, R$ 42,50 on 17/12/26 10:15, with older tables (1226110000).
+        assertEquals(0, pinpad.getCard("0199000000004250261217101500" + "1226110000", resultados::add));
+        assertEquals(2, proximo().getStatus());
+        assertEquals(20, proximo().getStatus());
+        PPCompNative.swipeCard("", "4111111111111111=28121010000000000000");
+
+        PinpadResult cartao = proximo();
+        assertEquals("GCR", cartao.getCommand());
+        assertEquals(0, cartao.getStatus());
+    }
 }
