@@ -370,7 +370,7 @@ public class ServidorRetaguarda {
         JsonObject o = new JsonObject();
         o.addProperty("IdErro", id);
         o.addProperty("Mensagem", mensagem);
-        o.addProperty("MensagemDetalhada", mensagem);
+        o.addProperty("MensagemDetalhada", "");
         o.addProperty("Sucesso", false);
         o.addProperty("Advertencia", false);
         return o;
@@ -1160,12 +1160,13 @@ public class ServidorRetaguarda {
         }
         double perc = percentualDesconto(e.getTipoPassageiro());
         double valor = arred(t.get("Tarifa").getAsDouble() * (100 - perc) / 100);
-        // full exemption also waives the boarding fee
-        double tx = perc >= 100 ? 0 : t.get("TxEmb").getAsDouble();
+        // full exemption also waives the boarding fee; "N" leaves the fee or the insurance out
+        double tx = perc >= 100 || "N".equalsIgnoreCase(e.getTxEmbarque()) ? 0 : t.get("TxEmb").getAsDouble();
+        double seguro = "N".equalsIgnoreCase(e.getTxSeguro()) ? 0 : t.get("Seguro").getAsDouble();
         JsonObject r = ok("");
         r.addProperty("Valor", valor);
         r.addProperty("TxEmbarque", dinheiro(tx));
-        r.addProperty("TxSeguro", dinheiro(t.get("Seguro").getAsDouble()));
+        r.addProperty("TxSeguro", dinheiro(seguro));
         r.addProperty("VarInt", Math.max(1, e.getQtdPassageiros()));
         return doc(ValorTipoPassageiroDocRetorno.class, r);
     }
@@ -1271,7 +1272,7 @@ public class ServidorRetaguarda {
             double perc = percentualDesconto(venda.tipoPassageiro);
             venda.tarifa = campo(p, "TarifaVT") != null ? d(p, "TarifaVT") : t.get("Tarifa").getAsDouble();
             venda.desconto = arred(venda.tarifa * perc / 100 + d(env, "Desconto"));
-            venda.taxaEmbarque = perc >= 100 ? 0 : t.get("TxEmb").getAsDouble();
+            venda.taxaEmbarque = perc >= 100 || "N".equalsIgnoreCase(s(env, "Embarque")) ? 0 : t.get("TxEmb").getAsDouble();
             venda.seguro = "1".equals(s(env, "Seguro")) || "true".equalsIgnoreCase(s(env, "Seguro")) || "S".equalsIgnoreCase(s(env, "Seguro"))
                     ? t.get("Seguro").getAsDouble() : 0;
             venda.pedagio = t.get("Pedagio").getAsDouble();
@@ -1592,20 +1593,21 @@ public class ServidorRetaguarda {
         if (v == null) {
             return doc(ListaEmbarqueBPeDocRetorno.class, erro("EMB001", "Passagem não encontrada"));
         }
+        // a known ticket that cannot board comes back with its passenger and Sucesso false
+        JsonObject r;
         if (e.getIdViagem() > 0 && v.idViagem != e.getIdViagem()) {
-            return doc(ListaEmbarqueBPeDocRetorno.class, erro("EMB002", "Passagem de outra viagem (" + v.idViagem + ")"));
+            r = erro("EMB002", "Passagem de outra viagem (" + v.idViagem + ")");
+        } else if (!v.protocoloNaoEmbarque.isEmpty()) {
+            r = erro("EMB004", "Passagem com não embarque registrado");
+        } else if (v.dataHoraEmbarque != null) {
+            r = erro("EMB003", "Passageiro já embarcado em " + v.dataHoraEmbarque);
+        } else {
+            v.dataHoraEmbarque = agora();
+            v.idViagemEmbarque = e.getIdViagemEmbarque() > 0 ? e.getIdViagemEmbarque() : v.idViagem;
+            r = ok("Embarque registrado");
         }
-        if (!v.protocoloNaoEmbarque.isEmpty()) {
-            return doc(ListaEmbarqueBPeDocRetorno.class, erro("EMB004", "Passagem com não embarque registrado"));
-        }
-        if (v.dataHoraEmbarque != null) {
-            return doc(ListaEmbarqueBPeDocRetorno.class, erro("EMB003", "Passageiro já embarcado em " + v.dataHoraEmbarque));
-        }
-        v.dataHoraEmbarque = agora();
-        v.idViagemEmbarque = e.getIdViagemEmbarque() > 0 ? e.getIdViagemEmbarque() : v.idViagem;
         JsonArray lista = new JsonArray();
         lista.add(passageiroBPe(v));
-        JsonObject r = ok("Embarque registrado");
         r.add("ListaPassageiroBPe", lista);
         return doc(ListaEmbarqueBPeDocRetorno.class, r);
     }
@@ -1814,7 +1816,14 @@ public class ServidorRetaguarda {
             auditar(v.idOperador, "LIBERACAO", "Voucher " + original.serie + "/" + original.numero + " marcado como " + v.serie + "/" + v.numero);
             passagens.add(dadosPassagem(v, op.get("Nome").getAsString()));
         }
-        JsonObject r = ok(passagens.size() + " voucher(s) processado(s)");
+        // the app takes an empty Mensagem as success
+        String falha = "";
+        for (JsonElement p : passagens) {
+            if (!p.getAsJsonObject().get("IdErro").getAsString().isEmpty()) {
+                falha = p.getAsJsonObject().get("Mensagem").getAsString();
+            }
+        }
+        JsonObject r = falha.isEmpty() ? ok("") : erro("LIB002", falha);
         r.add("Passagens", passagens);
         return doc(GravaLiberacaoDocRetorno.class, r);
     }
