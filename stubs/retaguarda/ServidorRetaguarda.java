@@ -345,15 +345,31 @@ public class ServidorRetaguarda {
 
     /** Builds a reply of the app's class from the given keys, then fills what the caller would unbox. */
     private <T> T doc(Class<T> classe, JsonObject campos) {
-        T t = gson.fromJson(campos, classe);
-        completar(t);
-        return t;
+        return doc((Type) classe, campos);
     }
 
     private <T> T doc(Type tipo, JsonObject campos) {
         T t = gson.fromJson(campos, tipo);
+        avisarChavesIgnoradas(campos, gson.toJsonTree(t), tipo.getTypeName());
         completar(t);
         return t;
+    }
+
+    /** A key the reply class does not have would be lost on the way out: said on stderr, as a slip of this server. */
+    private static void avisarChavesIgnoradas(JsonElement enviado, JsonElement lido, String onde) {
+        if (enviado.isJsonObject() && lido != null && lido.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : enviado.getAsJsonObject().entrySet()) {
+                if (!lido.getAsJsonObject().has(e.getKey()) && !e.getValue().isJsonNull()) {
+                    System.err.println("retaguarda: " + onde + " has no field " + e.getKey());
+                } else {
+                    avisarChavesIgnoradas(e.getValue(), lido.getAsJsonObject().get(e.getKey()), onde + "." + e.getKey());
+                }
+            }
+        } else if (enviado.isJsonArray() && lido != null && lido.isJsonArray()) {
+            for (int k = 0; k < enviado.getAsJsonArray().size() && k < lido.getAsJsonArray().size(); k++) {
+                avisarChavesIgnoradas(enviado.getAsJsonArray().get(k), lido.getAsJsonArray().get(k), onde + "[]");
+            }
+        }
     }
 
     private static JsonObject ok(String mensagem) {
@@ -619,12 +635,10 @@ public class ServidorRetaguarda {
         }
         JsonObject r = ok("");
         r.add("Xml", obj("Parametros", seed.getAsJsonObject("parametros")));
-        ParametrosDocRetorno p = doc(ParametrosDocRetorno.class, r);
+        ParametrosDocRetorno p = gson.fromJson(r, ParametrosDocRetorno.class);
         // the text flags the app compares with "true" that the seed leaves out read "false"
-        if (p.getXml().getParametros() == null) {
-            p.getXml().setParametros(new Parametros());
-        }
         preencherTextos(p.getXml().getParametros(), "false");
+        completar(p);
         return p;
     }
 
@@ -632,7 +646,7 @@ public class ServidorRetaguarda {
         for (Field f : o.getClass().getDeclaredFields()) {
             try {
                 f.setAccessible(true);
-                if (f.getType() == String.class && (f.get(o) == null || "".equals(f.get(o)))) {
+                if (f.getType() == String.class && f.get(o) == null) {
                     f.set(o, valor);
                 }
             } catch (ReflectiveOperationException ignorado) {
