@@ -163,7 +163,7 @@ public class ServidorRetaguarda {
         cliente = seed.get("cliente").getAsString();
         carregarSeed();
         registrarRotas();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), porta), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), porta), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "retaguarda");
             t.setDaemon(true);
