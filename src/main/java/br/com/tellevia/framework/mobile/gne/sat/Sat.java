@@ -106,7 +106,7 @@ public class Sat extends Utils {
                 throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");			
         }		
 
-        return Utils.fnSairFuncao("fnEnviarXML_SAT",getComunicacaoWS().fnEnviarXmlSat(conteudo, pCont, TPCON));
+        return fnSairFuncao("fnEnviarXML_SAT",getComunicacaoWS().fnEnviarXmlSat(conteudo, pCont, TPCON));
 
     }
     

@@ -55,7 +55,7 @@ public class Urano extends Interface_Sat{
             conteudo = ParseNFCe_2_SAT.parseNFCe2Sat(conteudo);
         }
 
-        Utils.fnAuditar("XML de envio para o SAT [ " + conteudo + " ]");
+        fnAuditar("XML de envio para o SAT [ " + conteudo + " ]");
 
         String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
         String retEnviarDadosVenda = null;
@@ -73,7 +73,7 @@ public class Urano extends Interface_Sat{
         // Base64 XML, 8 access key.
         int aEstadoRetorno = Integer.parseInt(retEnviarDadosVenda.split("\\|")[1]);
         String constBuffer = retEnviarDadosVenda.split("\\|")[3];
-        Utils.log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + constBuffer + " ] ");
+        log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + constBuffer + " ] ");
 
         // Only state 6000 is treated as an accepted sale; any other code is thrown with the device
         // message.
@@ -100,20 +100,20 @@ public class Urano extends Interface_Sat{
             if(tipPath.equals("0")){
                 
                 gerarArquivoSAT(xmlArquivo, arquivo);
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");		
+                log(16, "Arquivo gerado [ " + arquivo + " ]");		
                 arquivo = "AD" + arquivo.replace("CFe", "");		
                 gerarArquivoSAT(xmlArquivo, arquivo);		           
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");  
+                log(16, "Arquivo gerado [ " + arquivo + " ]");  
 
             }else if(tipPath.equals("1")){
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");
+                log(16, "Arquivo gerado [ " + arquivo + " ]");
                 gerarArquivoSAT(xmlArquivo, arquivo);
                 
             }else if(tipPath.equals("2")){
                     
                 arquivo = "AD" + arquivo.replace("CFe", "");		
                 gerarArquivoSAT(xmlArquivo, arquivo);		           
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");
+                log(16, "Arquivo gerado [ " + arquivo + " ]");
             }         
             
             return xmlArquivo;           
@@ -126,7 +126,7 @@ public class Urano extends Interface_Sat{
     @Override
     public String cancelaUltimaVenda(String xml) {
         
-        Utils.log(16, "XML de envio para o SAT [ " + xml + " ] ");
+        log(16, "XML de envio para o SAT [ " + xml + " ] ");
 
         String retCancelaUltimaVenda = null;
         String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
@@ -141,7 +141,7 @@ public class Urano extends Interface_Sat{
         int tipoSaida = Integer.parseInt(retCancelaUltimaVenda.split("\\|")[0]);
         int aEstadoRetorno = Integer.parseInt(retCancelaUltimaVenda.split("\\|")[1]);
         String constBuffer = retCancelaUltimaVenda.split("\\|")[3];
-        Utils.log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + constBuffer + " ] ");
+        log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + constBuffer + " ] ");
 
         // Only state 7000 is treated as an accepted cancellation.
         if (aEstadoRetorno == 7000) {
@@ -158,23 +158,23 @@ public class Urano extends Interface_Sat{
             if(tipPath.equals("0")){
                 
                 gerarArquivoSAT(xmlArquivo, arquivo);
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");
+                log(16, "Arquivo gerado [ " + arquivo + " ]");
                 // Cancellation copies use the "ADC" prefix, e.g. "CFe123.xml" gives "ADC123.xml",
                 // so they are kept apart from sale copies.
                 arquivo = "ADC" + arquivo.replace("CFe", "");
                 gerarArquivoSAT(xmlArquivo, arquivo);            
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");
+                log(16, "Arquivo gerado [ " + arquivo + " ]");
                 
             }else if(tipPath.equals("1")){
                 
                 gerarArquivoSAT(xmlArquivo, arquivo);
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");
+                log(16, "Arquivo gerado [ " + arquivo + " ]");
             
             }else if(tipPath.equals("2")){
                     
                 arquivo = "ADC" + arquivo.replace("CFe", "");		
                 gerarArquivoSAT(xmlArquivo, arquivo);		           
-                Utils.log(16, "Arquivo gerado [ " + arquivo + " ]");
+                log(16, "Arquivo gerado [ " + arquivo + " ]");
                 
             }            
            
@@ -186,12 +186,12 @@ public class Urano extends Interface_Sat{
 	
     @Override
     public int ConsultarStatusOperacional(){
-        Utils.log(1, "ConsultarStatusOperacional()");
+        log(1, "ConsultarStatusOperacional()");
 
         String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
         String retStatusOperacional = URANO.ConsultarStatusOperacional(numeroSessao(), ativacao);
 
-        Utils.log(16, "Retorno do SAT [ " + retStatusOperacional + " ]");
+        log(16, "Retorno do SAT [ " + retStatusOperacional + " ]");
 
         int aEstadoRetorno = Integer.parseInt(retStatusOperacional.split("\\|")[1]);  
 
@@ -208,7 +208,7 @@ public class Urano extends Interface_Sat{
                 RegAlterarValor("CONFIGURACAO\\VersaoDadosEnt", retStatusOperacional.split("\\|")[19], 2);
             }
 
-            Utils.log(16, "ConsultarStatusOperacional(" + aEstadoRetorno + ")");
+            log(16, "ConsultarStatusOperacional(" + aEstadoRetorno + ")");
             return aEstadoRetorno;
            
         }

@@ -1,0 +1,41 @@
+package br.com.tellevia.framework.mobile.gne.nfce.xml;
+
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
+
+import java.io.StringReader;
+
+import org.jdom2.Document;
+import org.jdom2.Element;
+import org.jdom2.filter.Filters;
+import org.jdom2.input.SAXBuilder;
+
+/** Leitura do XML do evento de cancelamento (EnvioEvento) gerado pela NFCe. */
+public class Op_XmlCanc {
+
+    public Document fnLerXmlCanc(String xmlCanc) throws TelleviaException {
+        try {
+            return new SAXBuilder().build(new StringReader(xmlCanc.trim()));
+        } catch (Exception e) {
+            throw new TelleviaException(-1, "XML de cancelamento invalido: " + e.getMessage());
+        }
+    }
+
+    /** [0] numero, [1] serie, [2] CNPJ do emissor, [3] chave de acesso (null quando ausente). */
+    public String[] separarInfo(Document doc) {
+        String[] info = new String[4];
+        info[0] = texto(doc, "NtfNumero");
+        info[1] = texto(doc, "NtfSerie");
+        info[2] = texto(doc, "NtfCnpjEmissor");
+        info[3] = texto(doc, "ChaAcesso");
+        return info;
+    }
+
+    private static String texto(Document doc, String nome) {
+        for (Element e : doc.getDescendants(Filters.element())) {
+            if (e.getName().equals(nome)) {
+                return e.getTextTrim();
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package br.com.tellevia.framework.mobile.gne.nfce.xml.classes;
+
+import br.com.tellevia.framework.mobile.gne.Tags;
+
+/** Valores do grupo CofinsSnAuxiliar do arquivo de configuracao GNE_Framework.xml / da venda aberta. */
+public class CofinsSnAuxiliar extends Tags {
+
+    private String CST = "";
+
+    public String getCST() {
+        return CST;
+    }
+
+    public void setCST(String CST) {
+        this.CST = CST;
+    }
+}

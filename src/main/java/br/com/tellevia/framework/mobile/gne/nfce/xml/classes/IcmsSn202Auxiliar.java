@@ -1,0 +1,107 @@
+package br.com.tellevia.framework.mobile.gne.nfce.xml.classes;
+
+import br.com.tellevia.framework.mobile.gne.Tags;
+
+/** Valores do grupo IcmsSn202Auxiliar do arquivo de configuracao GNE_Framework.xml / da venda aberta. */
+public class IcmsSn202Auxiliar extends Tags {
+
+    private String CSOSN = "";
+    private String modBCST = "";
+    private String orig = "";
+    private String pFCPST = "";
+    private String pICMSST = "";
+    private String pMVAST = "";
+    private String pRedBCST = "";
+    private String vBCFCPST = "";
+    private String vBCST = "";
+    private String vFCPST = "";
+    private String vICMSST = "";
+
+    public String getCSOSN() {
+        return CSOSN;
+    }
+
+    public void setCSOSN(String CSOSN) {
+        this.CSOSN = CSOSN;
+    }
+
+    public String getModBCST() {
+        return modBCST;
+    }
+
+    public void setModBCST(String modBCST) {
+        this.modBCST = modBCST;
+    }
+
+    public String getorig() {
+        return orig;
+    }
+
+    public void setorig(String orig) {
+        this.orig = orig;
+    }
+
+    public String getpFCPST() {
+        return pFCPST;
+    }
+
+    public void setpFCPST(String pFCPST) {
+        this.pFCPST = pFCPST;
+    }
+
+    public String getpICMSST() {
+        return pICMSST;
+    }
+
+    public void setpICMSST(String pICMSST) {
+        this.pICMSST = pICMSST;
+    }
+
+    public String getpMVAST() {
+        return pMVAST;
+    }
+
+    public void setpMVAST(String pMVAST) {
+        this.pMVAST = pMVAST;
+    }
+
+    public String getpRedBCST() {
+        return pRedBCST;
+    }
+
+    public void setpRedBCST(String pRedBCST) {
+        this.pRedBCST = pRedBCST;
+    }
+
+    public String getvBCFCPST() {
+        return vBCFCPST;
+    }
+
+    public void setvBCFCPST(String vBCFCPST) {
+        this.vBCFCPST = vBCFCPST;
+    }
+
+    public String getvBCST() {
+        return vBCST;
+    }
+
+    public void setvBCST(String vBCST) {
+        this.vBCST = vBCST;
+    }
+
+    public String getvFCPST() {
+        return vFCPST;
+    }
+
+    public void setvFCPST(String vFCPST) {
+        this.vFCPST = vFCPST;
+    }
+
+    public String getvICMSST() {
+        return vICMSST;
+    }
+
+    public void setvICMSST(String vICMSST) {
+        this.vICMSST = vICMSST;
+    }
+}

@@ -1,0 +1,123 @@
+// Stand-in for FTDI's D2XX FT_Device (vendor d2xx.jar, not served): a plain device with an input queue that a
+// run fills (responder) and a record of everything written to it.
+package com.ftdi.j2xx;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+public class FT_Device {
+
+    /** Replies to each write: returns the bytes the device sends back (may be null). */
+    public interface Responder {
+        byte[] responder(byte[] recebido);
+    }
+
+    public static final byte PURGE_RX = 1;
+    public static final byte PURGE_TX = 2;
+
+    final int vendorId;
+    final int productId;
+    final int type;
+    final String serialNumber;
+    final String description;
+
+    private boolean aberto;
+    private int baudRate;
+    private final Deque<Byte> entrada = new ArrayDeque<Byte>();
+    private final ByteArrayOutputStream escrito = new ByteArrayOutputStream();
+    private Responder responder;
+
+    public FT_Device(int vendorId, int productId, int type, String serialNumber, String description) {
+        this.vendorId = vendorId;
+        this.productId = productId;
+        this.type = type;
+        this.serialNumber = serialNumber;
+        this.description = description;
+    }
+
+    public synchronized void setResponder(Responder responder) {
+        this.responder = responder;
+    }
+
+    public synchronized byte[] getWritten() {
+        return escrito.toByteArray();
+    }
+
+    synchronized void abrir() {
+        aberto = true;
+    }
+
+    public synchronized boolean isOpen() {
+        return aberto;
+    }
+
+    public synchronized void close() {
+        aberto = false;
+    }
+
+    public boolean setBitMode(byte mask, byte mode) {
+        return aberto;
+    }
+
+    public boolean setBaudRate(int baudRate) {
+        this.baudRate = baudRate;
+        return aberto;
+    }
+
+    public int getBaudRate() {
+        return baudRate;
+    }
+
+    public boolean setDataCharacteristics(byte dataBits, byte stopBits, byte parity) {
+        return aberto;
+    }
+
+    public boolean setFlowControl(short flowControl, byte xon, byte xoff) {
+        return aberto;
+    }
+
+    public boolean setLatencyTimer(byte latency) {
+        return aberto;
+    }
+
+    public synchronized int getQueueStatus() {
+        return aberto ? entrada.size() : -1;
+    }
+
+    public synchronized int read(byte[] data, int length) {
+        if (!aberto) {
+            return -1;
+        }
+        int n = 0;
+        while (n < length && n < data.length && !entrada.isEmpty()) {
+            data[n++] = entrada.pollFirst();
+        }
+        return n;
+    }
+
+    public synchronized int write(byte[] data, int length) {
+        if (!aberto) {
+            return -1;
+        }
+        escrito.write(data, 0, length);
+        if (responder != null) {
+            byte[] pedido = new byte[length];
+            System.arraycopy(data, 0, pedido, 0, length);
+            byte[] resposta = responder.responder(pedido);
+            if (resposta != null) {
+                for (byte b : resposta) {
+                    entrada.addLast(b);
+                }
+            }
+        }
+        return length;
+    }
+
+    public synchronized boolean purge(byte flags) {
+        if ((flags & PURGE_RX) != 0) {
+            entrada.clear();
+        }
+        return aberto;
+    }
+}
