@@ -4202,8 +4202,8 @@ public class TelleviaMobile
      * @param chaveEmpresa: chave da empresa
      * @param identificacaoPdv: identificacao do PDV
      * @param chaveEnvio: chave usada na assinatura MD5
-     * @param versaoGNE: versao a ser utilizada
      * @param idLote: parametros enviados junto a cada documento
+     * @param versaoGNE: versao a ser utilizada
      * @param quantidade: quantidade de documentos
      * @param refResposta: recebe os documentos retornados pelo webservice
      * @param endpoint: indice do endpoint do webservice 
@@ -4215,7 +4215,7 @@ public class TelleviaMobile
      * 
      * @throws TelleviaException
      */
-    private int wsEnviarCupomNFCe(String[] dados, String chaveEmpresa, String identificacaoPdv, String chaveEnvio, String versaoGNE, String idLote, int quantidade, String[] refResposta, int endpoint, boolean consultaEntrega, boolean possuiTags) throws TelleviaWebServiceException {
+    private int wsEnviarCupomNFCe(String[] dados, String chaveEmpresa, String identificacaoPdv, String chaveEnvio, String idLote, String versaoGNE, int quantidade, String[] refResposta, int endpoint, boolean consultaEntrega, boolean possuiTags) throws TelleviaWebServiceException {
         // chaveEnvio is logged as *** so the signing key is not written out by this log line.
         this.log(1, "wsEnviarCupomNFCe(" + Arrays.toString(dados) + ", " + chaveEmpresa + ", " + identificacaoPdv + ", ***, " + versaoGNE + ", " + idLote + ", " + quantidade + ", " + ", " + endpoint + ", " + consultaEntrega + ", " + possuiTags + ")");
 

@@ -33,6 +33,7 @@ public class Layout {
     private Document xml;
     private String urlQrCode = "";
     private String chaveAcesso = "";
+    private String protocolo = "";
 
     /** Somente o modelo de impressora (comprovante de cancelamento). */
     public int inicializaProcesso(String modelo) {
@@ -51,9 +52,16 @@ public class Layout {
     public int inicializaProcesso(String modelo, String strXml, String urlQrCode, String chaveAcesso) {
         inicializaProcesso(modelo);
         this.urlQrCode = urlQrCode == null ? "" : urlQrCode;
-        this.chaveAcesso = chaveAcesso == null ? "" : chaveAcesso;
+        this.chaveAcesso = chaveAcesso == null ? "" : chaveAcesso.trim();
+        // the document returned by the server may stand in place of the key: key and protocol come from it
+        if (this.chaveAcesso.startsWith("<")) {
+            protocolo = Utils.fnRetornarValorTagXML(this.chaveAcesso, "DocProtocolo");
+            this.chaveAcesso = Utils.fnRetornarValorTagXML(this.chaveAcesso, "DocChaAcesso");
+        }
+        // the XML itself or the name of the file holding it
+        String conteudo = strXml.trim().startsWith("<") ? strXml : Utils.fnLerArquivoTexto(strXml.trim());
         try {
-            xml = new SAXBuilder().build(new StringReader(strXml.trim()));
+            xml = new SAXBuilder().build(new StringReader(conteudo.trim()));
         } catch (Exception e) {
             throw new TelleviaException(-1, "XML da NFC-e invalido: " + e.getMessage());
         }
@@ -162,7 +170,7 @@ public class Layout {
             sb.append("CONSUMIDOR - CPF/CNPJ ").append(doc).append('\n');
         }
         sb.append("NFC-e n ").append(retIde.get(5)).append(" Serie ").append(retIde.get(4)).append(' ').append(retIde.get(6)).append('\n');
-        String protocolo = texto(grupo("infProt"), "nProt");
+        String protocolo = this.protocolo.isEmpty() ? texto(grupo("infProt"), "nProt") : this.protocolo;
         if (contingencia || "9".equals(retIde.get(7))) {
             sb.append(n1).append("EMITIDA EM CONTINGENCIA\nPendente de autorizacao\n").append(n0);
         } else if (!protocolo.isEmpty()) {

@@ -1,0 +1,104 @@
+package br.com.tellevia.framework.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+
+import fiscal.gateway.GatewayFiscal;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowImpressoraBluetooth.class) // VendaEmbarcadaApplication is not in the build yet
+public class TelleviaMobileNFCeTest {
+
+    private Application app;
+    private BluetoothDevice impressora;
+    private GatewayFiscal gateway;
+    private TelleviaMobile tm;
+
+    @Before
+    public void prepara() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        ShadowImpressoraBluetooth.impresso.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        impressora = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(impressora).setName("TELLEVIA-BT");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(impressora));
+
+        gateway = GatewayFiscal.iniciar();
+        gateway.cadastrarEmpresa("EMP-PK-1", "segredo-1");
+
+        tm = TelleviaMobile.inicializar(app, "@BLUETOOTH(NAME=TELLEVIA-BT;TIMEOUT=2000;)");
+        tm.confParametros("@FRAMEWORK(TRATAEXCECAO=TRUE;)");
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\EnderecoServidor", gateway.url());
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\EmpPK", "EMP-PK-1");
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\EmpCK", "segredo-1");
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\NT\\VersaoNT", "400");
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\TipoAmbiente", "2");
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\VersaoQRCode", "2");
+        tm.RegAlterarValor_NFCe("IDE\\cUF", "43");
+        tm.RegAlterarValor_NFCe("EMIT\\ENDEREMIT\\UF", "RS");
+        tm.RegAlterarValor_NFCe("IDE\\nNF", "101");
+        tm.RegAlterarValor_NFCe("IDE\\Serie", "1");
+        tm.RegAlterarValor_NFCe("EMIT\\CNPJ", "12345678000195");
+        tm.RegAlterarValor_NFCe("URLS\\RS\\Homologacao", "https://consulta.example/nfce/qrcode");
+        tm.RegAlterarValor_NFCe("URLS\\RS\\ChaveConsultaHomologacao", "https://consulta.example/nfce");
+    }
+
+    @After
+    public void para() {
+        gateway.parar();
+    }
+
+    private static String impresso() {
+        synchronized (ShadowImpressoraBluetooth.impresso) {
+            return new String(ShadowImpressoraBluetooth.impresso.toByteArray(), StandardCharsets.ISO_8859_1);
+        }
+    }
+
+    private void vendaDeUmItem() {
+        assertEquals(1, tm.aCFAbrir_NFCe("", "", "", "", "", "", "", "", ""));
+        assertEquals(1, tm.aCFVender_NFCe("T18.00", "2.000", "10.50", "D$", "0.00", "7891", "UN", "CAFE TORRADO"));
+        assertEquals(1, tm.aCFTotalizar_NFCe("D$", "0.00"));
+        assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "25.00"));
+    }
+
+    /** A sale emitted: XML built from the sale, authorised by the gateway, protocol stored, DANFE printed. */
+    @Test
+    public void emiteNFCeEImprimeDanfe() throws Exception {
+        vendaDeUmItem();
+        int ret = tm.tCFEncerrar_NFCe("Obrigado pela preferencia");
+        assertEquals(1, gateway.getDocumentos().size());
+        GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
+        assertEquals("100", doc.situacao);
+        assertTrue(doc.xml, doc.xml.contains("<xProd>CAFE TORRADO</xProd>") || doc.xml.contains("HOMOLOGACAO"));
+        assertTrue(doc.xml.contains("<vProd>21.00</vProd>"));
+        char[] protocolo = new char[60];
+        tm.regRetornarValor_NFCe("NFCE\\ProtocoloAutorizacao", protocolo);
+        assertEquals(doc.protocolo, new String(protocolo).trim());
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains("DANFE NFC-e"));
+        assertTrue(danfe.contains(doc.chave.substring(0, 4) + " " + doc.chave.substring(4, 8)));
+        assertTrue("QR code with the consultation URL and the key", danfe.contains("https://consulta.example/nfce/qrcode?p=" + doc.chave));
+        assertEquals(1, ret);
+    }
+}

@@ -1,0 +1,370 @@
+// Stand-in for the fiscal documents' SOAP gateway (the service the framework sends NFC-e, NFS-e and SAT
+// CF-e documents to): a loopback HTTP server answering the framework's SOAP "Execute" calls. It keeps the
+// documents it received and answers each one with a result computed from it (access key, number, series,
+// protocol, digest). Reached through the framework's server-address settings.
+package fiscal.gateway;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+public class GatewayFiscal {
+
+    /** One document the gateway holds. */
+    public static class Registro {
+        public String modelo;
+        public String chave;
+        public String numero;
+        public String serie;
+        public String protocolo;
+        public String situacao;
+        public String descricao;
+        public String xml;
+    }
+
+    private final HttpServer servidor;
+    private final Map<String, String> empresas = new HashMap<String, String>();
+    private final Map<String, Registro> documentos = new LinkedHashMap<String, Registro>();
+    private final List<String> recebidos = new ArrayList<String>();
+    private volatile boolean sefazIndisponivel;
+    private int sequencia = 1;
+
+    private GatewayFiscal(HttpServer servidor) {
+        this.servidor = servidor;
+    }
+
+    /** Starts on 127.0.0.1 at a free port. */
+    public static GatewayFiscal iniciar() throws IOException {
+        HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final GatewayFiscal g = new GatewayFiscal(s);
+        s.createContext("/", ex -> g.atender(ex));
+        s.start();
+        return g;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + servidor.getAddress().getPort() + "/arecepcao.aspx";
+    }
+
+    public void parar() {
+        servidor.stop(0);
+    }
+
+    /** Registers a company: its public key and the secret its EmpCK signatures are made with. */
+    public synchronized void cadastrarEmpresa(String empPK, String segredo) {
+        empresas.put(empPK, segredo);
+    }
+
+    /** While true, emissions are answered with 108 (authority unavailable). */
+    public void setSefazIndisponivel(boolean indisponivel) {
+        sefazIndisponivel = indisponivel;
+    }
+
+    public synchronized List<String> getRecebidos() {
+        return new ArrayList<String>(recebidos);
+    }
+
+    public synchronized Registro getDocumento(String chave) {
+        return documentos.get(chave);
+    }
+
+    public synchronized List<Registro> getDocumentos() {
+        return new ArrayList<Registro>(documentos.values());
+    }
+
+    private void atender(HttpExchange ex) throws IOException {
+        byte[] corpo;
+        int status = 200;
+        try {
+            String resposta = processar(lerTudo(ex.getRequestBody()));
+            corpo = envelope(resposta).getBytes(StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            status = 500;
+            corpo = ("<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
+                    + "<soap:Body><soap:Fault><faultcode>soap:Server</faultcode><faultstring>" + esc(String.valueOf(e.getMessage()))
+                    + "</faultstring></soap:Fault></soap:Body></soap:Envelope>").getBytes(StandardCharsets.UTF_8);
+        }
+        ex.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        ex.sendResponseHeaders(status, corpo.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(corpo);
+        os.close();
+    }
+
+    private synchronized String processar(byte[] pedido) throws Exception {
+        DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+        f.setNamespaceAware(true);
+        Document soap = f.newDocumentBuilder().parse(new ByteArrayInputStream(pedido));
+        String metodo = primeiroFilho(primeiro(soap.getDocumentElement(), "Body")).getLocalName();
+        String empPK = texto(soap.getDocumentElement(), "EmpPK");
+        String empCK = texto(soap.getDocumentElement(), "EmpCK");
+        String documento = texto(soap.getDocumentElement(), "Documento");
+        recebidos.add(documento);
+
+        String segredo = empresas.get(empPK);
+        if (segredo == null) {
+            return mensagem("200", "Empresa nao cadastrada: " + empPK, null);
+        }
+        if (!md5(segredo + documento.trim()).equalsIgnoreCase(empCK)) {
+            return mensagem("201", "Assinatura EmpCK invalida", null);
+        }
+        Element doc = f.newDocumentBuilder().parse(new ByteArrayInputStream(documento.getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+        String raiz = doc.getLocalName() == null ? doc.getNodeName() : doc.getLocalName();
+
+        if (metodo.startsWith("Importacao")) {
+            return importarCFe(doc, documento);
+        }
+        if (raiz.equals("Consulta")) {
+            return consultar(doc);
+        }
+        if (raiz.equals("EnvioEvento")) {
+            return cancelar(doc);
+        }
+        if (primeiro(doc, "infNFe") != null) {
+            return emitirNFCe(doc, documento);
+        }
+        if ("NFSe".equals(texto(doc, "ModeloDocumento"))) {
+            return receberRps(doc, documento);
+        }
+        return mensagem("999", "Documento nao reconhecido: " + raiz, null);
+    }
+
+    private String emitirNFCe(Element doc, String xml) throws Exception {
+        if (sefazIndisponivel) {
+            return mensagem("108", "Servico da SEFAZ paralisado momentaneamente", null);
+        }
+        Registro r = new Registro();
+        r.modelo = "NFCe";
+        r.chave = primeiro(doc, "infNFe").getAttribute("Id").replace("NFe", "");
+        r.numero = texto(doc, "nNF");
+        r.serie = texto(doc, "serie");
+        r.xml = xml;
+        if (r.chave.length() != 44) {
+            r.situacao = "225";
+            r.descricao = "Rejeicao: Chave de acesso invalida";
+        } else if (documentos.containsKey(r.chave) && "100".equals(documentos.get(r.chave).situacao)) {
+            r = documentos.get(r.chave);
+            return mensagem("100", "Processado", documentoRetorno(r, xml));
+        } else {
+            r.situacao = "100";
+            r.descricao = "Autorizado o uso da NF-e";
+            r.protocolo = protocolo(r.chave);
+            documentos.put(r.chave, r);
+        }
+        return mensagem("100", "Processado", documentoRetorno(r, xml));
+    }
+
+    private String cancelar(Element doc) {
+        String chave = texto(doc, "ChaAcesso");
+        Registro r = chave.isEmpty() ? porNumero(texto(doc, "NtfNumero"), texto(doc, "NtfSerie")) : documentos.get(chave);
+        if (r == null) {
+            return mensagem("100", "Processado", situacao(null, "217", "Rejeicao: NF-e nao consta na base de dados"));
+        }
+        if (!"100".equals(r.situacao)) {
+            return mensagem("100", "Processado", situacao(r, "218", "Rejeicao: NF-e ja esta cancelada"));
+        }
+        r.situacao = "135";
+        r.descricao = "Evento registrado e vinculado a NF-e";
+        return mensagem("100", "Processado", documentoRetorno(r, r.xml));
+    }
+
+    private String consultar(Element doc) {
+        List<Registro> achados = new ArrayList<Registro>();
+        String chave = texto(doc, "ChaveAcesso");
+        String ini = texto(doc, "NumeroInicial");
+        String fim = texto(doc, "NumeroFinal");
+        String serie = texto(doc, "Serie");
+        for (Registro r : documentos.values()) {
+            if (!chave.isEmpty() ? chave.equals(r.chave) : entre(r.numero, ini, fim) && (serie.isEmpty() || numero(serie) == numero(r.serie))) {
+                achados.add(r);
+            }
+        }
+        if (achados.isEmpty()) {
+            return mensagem("100", "Processado", situacao(null, "217", "Documento nao encontrado"));
+        }
+        StringBuilder docs = new StringBuilder();
+        for (Registro r : achados) {
+            docs.append(documentoRetorno(r, r.xml));
+        }
+        return mensagemVarios("100", "Processado", achados.size(), docs.toString(), achados);
+    }
+
+    private String receberRps(Element doc, String xml) throws Exception {
+        Registro r = new Registro();
+        r.modelo = "NFSe";
+        r.numero = texto(doc, "RPSNumero");
+        r.serie = texto(doc, "RPSSerie");
+        r.chave = texto(doc, "CNPJ_prest") + "-" + r.serie + "-" + r.numero;
+        r.protocolo = protocolo(r.chave);
+        r.situacao = "100";
+        r.descricao = "NFS-e autorizada";
+        r.xml = xml;
+        documentos.put(r.chave, r);
+        return mensagem("100", "Processado", documentoRetorno(r, xml));
+    }
+
+    private String importarCFe(Element doc, String xml) throws Exception {
+        Registro r = new Registro();
+        r.modelo = "CFe";
+        Element inf = primeiro(doc, "infCFe");
+        r.chave = inf == null ? "" : inf.getAttribute("Id").replace("CFe", "");
+        r.numero = texto(doc, "nCFe");
+        r.serie = texto(doc, "nserieSAT");
+        r.situacao = "100";
+        r.descricao = "CF-e importado";
+        r.protocolo = protocolo(r.chave);
+        r.xml = xml;
+        documentos.put(r.chave, r);
+        return mensagem("100", "CF-e importado com sucesso", null);
+    }
+
+    private Registro porNumero(String numero, String serie) {
+        for (Registro r : documentos.values()) {
+            if (numero(numero) == numero(r.numero) && numero(serie) == numero(r.serie)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static boolean entre(String n, String ini, String fim) {
+        return !ini.isEmpty() && numero(n) >= numero(ini) && numero(n) <= numero(fim.isEmpty() ? ini : fim);
+    }
+
+    private static long numero(String s) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    private String documentoRetorno(Registro r, String xml) {
+        StringBuilder sb = new StringBuilder("<Documento>");
+        sb.append("<DocModelo>").append(r.modelo).append("</DocModelo>");
+        sb.append("<DocNumero>").append(r.numero).append("</DocNumero>");
+        sb.append("<DocSerie>").append(r.serie).append("</DocSerie>");
+        sb.append("<DocChaAcesso>").append(r.chave).append("</DocChaAcesso>");
+        sb.append("<DocProtocolo>").append(r.protocolo == null ? "" : r.protocolo).append("</DocProtocolo>");
+        sb.append("<DocDhAut>").append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date())).append("</DocDhAut>");
+        sb.append("<DocDigestValue>").append(digest(xml)).append("</DocDigestValue>");
+        sb.append("<DocXMLBase64>").append(Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8))).append("</DocXMLBase64>");
+        sb.append("<DocSitCodigo>").append(r.situacao).append("</DocSitCodigo>");
+        sb.append("<Situacao><SitCodigo>").append(r.situacao).append("</SitCodigo><SitDescricao>").append(r.descricao)
+                .append("</SitDescricao></Situacao>");
+        return sb.append("</Documento>").toString();
+    }
+
+    private static String situacao(Registro r, String codigo, String descricao) {
+        return "<Documento><DocChaAcesso>" + (r == null ? "" : r.chave) + "</DocChaAcesso><DocProtocolo></DocProtocolo><DocSitCodigo>" + codigo
+                + "</DocSitCodigo><Situacao><SitCodigo>" + codigo + "</SitCodigo><SitDescricao>" + descricao + "</SitDescricao></Situacao></Documento>";
+    }
+
+    private static String mensagem(String codigo, String descricao, String documento) {
+        StringBuilder sb = new StringBuilder("<Invoicyretorno><Mensagem><MensagemItem>");
+        sb.append("<Codigo>").append(codigo).append("</Codigo><Descricao>").append(esc(descricao)).append("</Descricao><Documentos>");
+        if (documento != null) {
+            sb.append("<DocumentosItem><Documento>").append(esc(documento)).append("</Documento></DocumentosItem>");
+        }
+        return sb.append("</Documentos></MensagemItem></Mensagem></Invoicyretorno>").toString();
+    }
+
+    private String mensagemVarios(String codigo, String descricao, int n, String ignorado, List<Registro> regs) {
+        StringBuilder sb = new StringBuilder("<Invoicyretorno><Mensagem><MensagemItem>");
+        sb.append("<Codigo>").append(codigo).append("</Codigo><Descricao>").append(esc(descricao)).append("</Descricao><Documentos>");
+        for (Registro r : regs) {
+            sb.append("<DocumentosItem><Documento>").append(esc(documentoRetorno(r, r.xml))).append("</Documento></DocumentosItem>");
+        }
+        return sb.append("</Documentos></MensagemItem></Mensagem></Invoicyretorno>").toString();
+    }
+
+    private static String envelope(String resultado) {
+        return "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+                + "<ExecuteResponse xmlns=\"InvoiCy\">" + resultado + "</ExecuteResponse></soap:Body></soap:Envelope>";
+    }
+
+    private String protocolo(String chave) {
+        String uf = chave.length() >= 2 ? chave.substring(0, 2) : "35";
+        String ano = new SimpleDateFormat("yy").format(new Date());
+        return "1" + uf + ano + String.format("%010d", Math.abs((long) chave.hashCode()) % 10000000000L) + String.format("%02d", sequencia++ % 100);
+    }
+
+    private static String digest(String xml) {
+        try {
+            return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(xml.getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String md5(String s) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+        StringBuilder b = new StringBuilder();
+        for (byte x : d) {
+            b.append(String.format("%02x", x));
+        }
+        return b.toString();
+    }
+
+    private static String esc(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static Element primeiro(Element e, String nome) {
+        if (e == null) {
+            return null;
+        }
+        NodeList l = e.getElementsByTagNameNS("*", nome);
+        if (l.getLength() == 0) {
+            l = e.getElementsByTagName(nome);
+        }
+        return l.getLength() == 0 ? null : (Element) l.item(0);
+    }
+
+    private static Element primeiroFilho(Element e) {
+        for (Node n = e.getFirstChild(); n != null; n = n.getNextSibling()) {
+            if (n instanceof Element) {
+                return (Element) n;
+            }
+        }
+        return null;
+    }
+
+    private static String texto(Element e, String nome) {
+        Element x = primeiro(e, nome);
+        return x == null ? "" : x.getTextContent().trim();
+    }
+
+    private static byte[] lerTudo(InputStream is) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = is.read(buf)) > 0) {
+            bos.write(buf, 0, n);
+        }
+        return bos.toByteArray();
+    }
+}
