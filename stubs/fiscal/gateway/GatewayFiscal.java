@@ -78,7 +78,7 @@ public class GatewayFiscal {
         empresas.put(empPK, segredo);
     }
 
-    /** While true, emissions are answered with 108 (authority unavailable). */
+    /** While true, emissions are answered with 108 (authority unavailable), except offline-contingency notes. */
     public void setSefazIndisponivel(boolean indisponivel) {
         sefazIndisponivel = indisponivel;
     }
@@ -153,7 +153,8 @@ public class GatewayFiscal {
     }
 
     private String emitirNFCe(Element doc, String xml) throws Exception {
-        if (sefazIndisponivel) {
+        // while the authority is down only notes already issued in offline contingency (tpEmis 9) are taken
+        if (sefazIndisponivel && !"9".equals(texto(doc, "tpEmis"))) {
             return mensagem("108", "Servico da SEFAZ paralisado momentaneamente", null);
         }
         Registro r = new Registro();

@@ -2,6 +2,7 @@ package br.com.tellevia.framework.mobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
+
+import br.com.tellevia.framework.mobile.exception.TelleviaException;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -37,6 +40,7 @@ public class TelleviaMobileNFCeTest {
     public void prepara() throws Exception {
         app = RuntimeEnvironment.getApplication();
         ShadowImpressoraBluetooth.impresso.reset();
+        android.os.Environment.getExternalStorageDirectory().mkdirs();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -100,5 +104,27 @@ public class TelleviaMobileNFCeTest {
         assertTrue(danfe.contains(doc.chave.substring(0, 4) + " " + doc.chave.substring(4, 8)));
         assertTrue("QR code with the consultation URL and the key", danfe.contains("https://consulta.example/nfce/qrcode?p=" + doc.chave));
         assertEquals(1, ret);
+    }
+
+    /** Gateway answers 108 (authority unavailable): the note goes again at once in contingency (tpEmis 9) and is printed as such. */
+    @Test
+    public void contingenciaOnlineQuandoAutoridadeIndisponivel() throws Exception {
+        gateway.setSefazIndisponivel(true);
+        vendaDeUmItem();
+        try {
+            tm.tCFEncerrar_NFCe("");
+            fail("the framework reports the contingency");
+        } catch (TelleviaException e) {
+            assertEquals(1, e.getCode());
+            assertTrue(e.getMessage(), e.getMessage().contains("contingencia online"));
+        }
+        assertEquals(1, gateway.getDocumentos().size());
+        GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
+        assertEquals("100", doc.situacao);
+        assertTrue(doc.xml.contains("<tpEmis>9</tpEmis>"));
+        assertTrue(doc.xml.contains("<dhCont>"));
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains("EMITIDA EM CONTINGENCIA"));
+        assertTrue(danfe.contains(doc.chave.substring(0, 4) + " " + doc.chave.substring(4, 8)));
     }
 }

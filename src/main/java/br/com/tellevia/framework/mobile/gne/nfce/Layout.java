@@ -69,7 +69,8 @@ public class Layout {
         for (String tag : new String[] {"cUF", "cNF", "natOp", "mod", "serie", "nNF", "dhEmi", "tpEmis", "tpAmb"}) {
             retIde.add(texto(grupo("ide"), tag));
         }
-        if (this.chaveAcesso.isEmpty()) {
+        // "OFFLINE" and other markers stand where no key is known yet: the key comes from the XML
+        if (!this.chaveAcesso.matches("\\d{44}")) {
             Element inf = grupo("infNFe");
             if (inf != null && inf.getAttributeValue("Id") != null) {
                 this.chaveAcesso = inf.getAttributeValue("Id").replace("NFe", "");

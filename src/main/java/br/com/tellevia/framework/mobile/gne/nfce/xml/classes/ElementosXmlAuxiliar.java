@@ -571,6 +571,7 @@ public class ElementosXmlAuxiliar {
 
     /** Liga cada elemento ao seu grupo, na ordem do arquivo; pode ser chamado de novo. */
     public void vinculaxml() {
+        FRAMEWORKGNE.detach();
         FRAMEWORKGNE.removeContent();
         CONFIGURACAO.removeContent();
         EMAIL.removeContent();
