@@ -198,7 +198,11 @@ public class GatewayFiscal {
         String ini = texto(doc, "NumeroInicial");
         String fim = texto(doc, "NumeroFinal");
         String serie = texto(doc, "Serie");
+        String modelo = texto(doc, "ModeloDocumento");
         for (Registro r : documentos.values()) {
+            if (!modelo.isEmpty() && !modelo.equals(r.modelo)) {
+                continue;
+            }
             if (!chave.isEmpty() ? chave.equals(r.chave) : entre(r.numero, ini, fim) && (serie.isEmpty() || numero(serie) == numero(r.serie))) {
                 achados.add(r);
             }
@@ -206,11 +210,7 @@ public class GatewayFiscal {
         if (achados.isEmpty()) {
             return mensagem("100", "Processado", situacao(null, "217", "Documento nao encontrado"));
         }
-        StringBuilder docs = new StringBuilder();
-        for (Registro r : achados) {
-            docs.append(documentoRetorno(r, r.xml));
-        }
-        return mensagemVarios("100", "Processado", achados.size(), docs.toString(), achados);
+        return mensagemVarios("100", "Processado", achados);
     }
 
     private String receberRps(Element doc, String xml) throws Exception {
@@ -268,7 +268,8 @@ public class GatewayFiscal {
         sb.append("<DocModelo>").append(r.modelo).append("</DocModelo>");
         sb.append("<DocNumero>").append(r.numero).append("</DocNumero>");
         sb.append("<DocSerie>").append(r.serie).append("</DocSerie>");
-        sb.append("<DocChaAcesso>").append(r.chave).append("</DocChaAcesso>");
+        // an NFS-e has no 44-digit access key
+        sb.append("<DocChaAcesso>").append("NFSe".equals(r.modelo) ? "" : r.chave).append("</DocChaAcesso>");
         sb.append("<DocProtocolo>").append(r.protocolo == null ? "" : r.protocolo).append("</DocProtocolo>");
         sb.append("<DocDhAut>").append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date())).append("</DocDhAut>");
         sb.append("<DocDigestValue>").append(digest(xml)).append("</DocDigestValue>");
@@ -293,7 +294,7 @@ public class GatewayFiscal {
         return sb.append("</Documentos></MensagemItem></Mensagem></Invoicyretorno>").toString();
     }
 
-    private String mensagemVarios(String codigo, String descricao, int n, String ignorado, List<Registro> regs) {
+    private String mensagemVarios(String codigo, String descricao, List<Registro> regs) {
         StringBuilder sb = new StringBuilder("<Invoicyretorno><Mensagem><MensagemItem>");
         sb.append("<Codigo>").append(codigo).append("</Codigo><Descricao>").append(esc(descricao)).append("</Descricao><Documentos>");
         for (Registro r : regs) {

@@ -9248,7 +9248,9 @@ public class TelleviaMobile
             
 			int ind = Integer.valueOf(NFSe.pesquisarValor("NFSe\\tpAmb", 0));
 			
-			HttpTransportSE transporte = new HttpTransportSE(url[ind],getTimeout());
+			// A configured NFSe\EnderecoServidor wins over the address picked by tpAmb, as for the NFC-e.
+			String enderecoServidor = NFSe.pesquisarValor("NFSe\\EnderecoServidor", 0);
+			HttpTransportSE transporte = new HttpTransportSE(enderecoServidor.trim().isEmpty() ? url[ind] : enderecoServidor, getTimeout());
 			
 			SoapObject request = new SoapObject("InvoiCy", "Execute");
 			

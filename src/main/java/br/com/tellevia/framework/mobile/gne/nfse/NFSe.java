@@ -27,6 +27,9 @@ public class NFSe extends Utils {
     private static final Map<String, String> abertura = new LinkedHashMap<String, String>();
     private static final java.util.List<Map<String, String>> servicos = new java.util.ArrayList<Map<String, String>>();
     private static String cpfEncerramento = "";
+    /** numero e serie do ultimo RPS gerado para envio (o numero configurado avanca depois da autorizacao) */
+    private static String rpsEnviado = "";
+    private static String serieEnviada = "";
 
     private Op_XmlAuxiliar xmlAuxiliar() {
         return (Op_XmlAuxiliar) Objetos.getInstance(5);
@@ -90,8 +93,10 @@ public class NFSe extends Utils {
                 throw new TelleviaException(-1, "Nao ha RPS encerrado para enviar");
             }
             StringBuilder sb = new StringBuilder("<Envio><ModeloDocumento>NFSe</ModeloDocumento><Versao>1.00</Versao><RPS>");
-            tag(sb, "RPSNumero", pesquisarValor("NFSe\\rpsNumero", TIPO_NFSE));
-            tag(sb, "RPSSerie", pesquisarValor("NFSe\\rpsSerie", TIPO_NFSE));
+            rpsEnviado = pesquisarValor("NFSe\\rpsNumero", TIPO_NFSE);
+            serieEnviada = pesquisarValor("NFSe\\rpsSerie", TIPO_NFSE);
+            tag(sb, "RPSNumero", rpsEnviado);
+            tag(sb, "RPSSerie", serieEnviada);
             tag(sb, "RPSTipo", "1");
             tag(sb, "dEmis", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
             tag(sb, "tpAmb", pesquisarValor("NFSe\\tpAmb", TIPO_NFSE));
@@ -163,8 +168,7 @@ public class NFSe extends Utils {
             sb.append("CNPJ ").append(abertura.get("CNPJEmitente")).append('\n');
             sb.append("------------------------------------------------\n");
             sb.append("RECIBO PROVISORIO DE SERVICOS - RPS\n");
-            sb.append("RPS ").append(pesquisarValor("NFSe\\rpsNumero", TIPO_NFSE)).append(" Serie ")
-                    .append(pesquisarValor("NFSe\\rpsSerie", TIPO_NFSE)).append('\n');
+            sb.append("RPS ").append(rpsEnviado).append(" Serie ").append(serieEnviada).append('\n');
             sb.append("Tomador: ").append(abertura.get("NomeDestinatario")).append('\n');
             sb.append("------------------------------------------------\n");
             for (Map<String, String> s : servicos) {

@@ -3,7 +3,7 @@ package br.com.tellevia.framework.mobile.gne.nfse.xml;
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import br.com.tellevia.framework.mobile.gne.ArquivoConfiguracao;
 
-/** Configuracao da NFS-e, no arquivo GNE_NFSe.xml (grupo NFSe). */
+/** Configuracao da NFS-e, no arquivo GNE_NFSe.xml (grupos NFSe e CONFIGURACAO). */
 public class Op_XmlAuxiliar {
 
     static final String[][] PADRAO = {
@@ -22,6 +22,8 @@ public class Op_XmlAuxiliar {
         {"NFSe", "CodigoMunicipio", ""},
         {"NFSe", "AliquotaISS", "0.00"},
         {"NFSe", "ItemListaServico", ""},
+        {"NFSe", "xml", ""},
+        {"CONFIGURACAO", "SalvarXMLPDF", "0"},
     };
 
     private static final ArquivoConfiguracao<Op_Base> arquivo = new ArquivoConfiguracao<Op_Base>("GNE_NFSe.xml", "FRAMEWORKNFSE", PADRAO,
