@@ -1,61 +1,121 @@
-// Stand-in for ksoap2 (org.ksoap2.serialization.SoapSerializationEnvelope), not served here: writes the request
-// envelope for its SoapObject and reads the result out of the response body.
+// Stand-in for ksoap2-android's SoapSerializationEnvelope (ksoap2 is not served on Maven Central): writes the
+// outgoing SoapObject tree as a SOAP envelope and reads the reply body back into SoapObject/SoapPrimitive.
 package org.ksoap2.serialization;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.SoapFault;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    /** .NET style: the method's namespace is the default one, so its parameters share it. */
-    public boolean dotNet;
 
-    private SoapObject request;
+    /** .NET style: the properties are written in the namespace of the request object */
+    public boolean dotNet;
 
     public SoapSerializationEnvelope(int version) {
         super(version);
     }
 
-    public void setOutputSoapObject(Object request) {
-        this.request = (SoapObject) request;
+    public void setOutputSoapObject(Object soapObject) {
+        bodyOut = soapObject;
     }
 
-    public String toXml() {
-        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
-        xml.append("<v:Envelope xmlns:v=\"").append(env).append("\"><v:Body>");
-        String tag = dotNet ? request.name : "n0:" + request.name;
-        xml.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(request.namespace)).append("\">");
-        for (String[] p : request.properties) {
-            xml.append('<').append(p[0]).append('>').append(p[1] == null ? "" : escape(p[1])).append("</").append(p[0]).append('>');
-        }
-        xml.append("</").append(tag).append("></v:Body></v:Envelope>");
-        return xml.toString();
-    }
-
-    /**
-     * The first child of the response element, as text.
-     */
+    /** The result: the first property of the reply object, or the fault. */
     public Object getResponse() throws SoapFault {
-        if (bodyIn == null) {
-            return null;
+        if (bodyIn instanceof SoapFault) {
+            throw (SoapFault) bodyIn;
         }
-        if ("Fault".equals(bodyIn.getLocalName())) {
-            Node reason = bodyIn.getElementsByTagNameNS("*", "faultstring").item(0);
-            if (reason == null) {
-                reason = bodyIn.getElementsByTagNameNS("*", "Text").item(0);
+        if (bodyIn instanceof SoapObject) {
+            SoapObject corpo = (SoapObject) bodyIn;
+            return corpo.getPropertyCount() == 0 ? null : corpo.getProperty(0);
+        }
+        return bodyIn;
+    }
+
+    /** The request as SOAP 1.1 / 1.2 XML. */
+    public String toXml() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("<?xml version=\"1.0\" encoding=\"utf-8\"?>");
+        sb.append("<v:Envelope xmlns:v=\"").append(envNamespace()).append("\"><v:Header />");
+        sb.append("<v:Body>");
+        if (bodyOut instanceof SoapObject) {
+            SoapObject o = (SoapObject) bodyOut;
+            sb.append('<').append(o.getName()).append(" xmlns=\"").append(o.getNamespace()).append("\">");
+            escreverPropriedades(sb, o);
+            sb.append("</").append(o.getName()).append('>');
+        }
+        sb.append("</v:Body></v:Envelope>");
+        return sb.toString();
+    }
+
+    private void escreverPropriedades(StringBuilder sb, SoapObject o) {
+        for (int i = 0; i < o.getPropertyCount(); i++) {
+            String nome = o.getPropertyName(i);
+            Object valor = o.getProperty(i);
+            sb.append('<').append(nome).append('>');
+            if (valor instanceof SoapObject) {
+                escreverPropriedades(sb, (SoapObject) valor);
+            } else if (valor != null) {
+                sb.append(escapar(valor.toString()));
             }
-            throw new SoapFault(reason == null ? bodyIn.getTextContent() : reason.getTextContent());
+            sb.append("</").append(nome).append('>');
         }
-        for (Node n = bodyIn.getFirstChild(); n != null; n = n.getNextSibling()) {
+    }
+
+    private static String escapar(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** Reads the Body element of a reply: a Fault, or the reply object. */
+    public void parseBody(Element body) {
+        Element primeiro = primeiroFilho(body);
+        if (primeiro == null) {
+            bodyIn = null;
+        } else if ("Fault".equals(nomeLocal(primeiro))) {
+            bodyIn = new SoapFault(texto(primeiro, "faultcode"), texto(primeiro, "faultstring"), texto(primeiro, "faultactor"));
+        } else {
+            bodyIn = ler(primeiro);
+        }
+    }
+
+    private static Object ler(Element e) {
+        if (primeiroFilho(e) == null) {
+            return new SoapPrimitive(e.getNamespaceURI(), nomeLocal(e), e.getTextContent());
+        }
+        SoapObject o = new SoapObject(e.getNamespaceURI(), nomeLocal(e));
+        NodeList filhos = e.getChildNodes();
+        for (int i = 0; i < filhos.getLength(); i++) {
+            Node n = filhos.item(i);
             if (n instanceof Element) {
+                o.addProperty(nomeLocal((Element) n), ler((Element) n));
+            }
+        }
+        return o;
+    }
+
+    private static Element primeiroFilho(Element e) {
+        NodeList filhos = e.getChildNodes();
+        for (int i = 0; i < filhos.getLength(); i++) {
+            if (filhos.item(i) instanceof Element) {
+                return (Element) filhos.item(i);
+            }
+        }
+        return null;
+    }
+
+    private static String texto(Element e, String nome) {
+        NodeList filhos = e.getChildNodes();
+        for (int i = 0; i < filhos.getLength(); i++) {
+            Node n = filhos.item(i);
+            if (n instanceof Element && nome.equals(nomeLocal((Element) n))) {
                 return n.getTextContent();
             }
         }
         return null;
     }
 
-    private static String escape(String s) {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    private static String nomeLocal(Element e) {
+        return e.getLocalName() != null ? e.getLocalName() : e.getNodeName().replaceFirst("^.*:", "");
     }
 }

@@ -39,7 +39,7 @@ public class HttpSendSoapTest {
         servidor = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         servidor.createContext("/ws", troca -> {
             String pedido = new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            pedidos.add(troca.getRequestHeaders().getFirst("SOAPAction") + " " + pedido);
+            pedidos.add(troca.getRequestHeaders().getFirst("SOAPAction").replace("\"", "") + " " + pedido);
             String nome = pedido.replaceAll("(?s).*<nome[^>]*>(.*)</nome>.*", "$1");
             byte[] resposta = ("<?xml version=\"1.0\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\">"
                     + "<soap:Body><SaudaResponse xmlns=\"http://exemplo/\"><SaudaResult>Ola " + nome
