@@ -54,7 +54,7 @@ class OnPassAndActiveListenerImpl(
 
         // The callback receives the code produced by rfStatusToMifareCode, never the raw reader
         // status.
-        val result: Int = rfStatusToMifareCode(error)
+        val result: Int = error.rfStatusToMifareCode()
 
         logger.debug("result = {}", result)
 
