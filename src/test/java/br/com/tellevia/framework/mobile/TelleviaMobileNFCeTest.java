@@ -94,8 +94,11 @@ public class TelleviaMobileNFCeTest {
         assertEquals(1, gateway.getDocumentos().size());
         GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
         assertEquals("100", doc.situacao);
-        assertTrue(doc.xml, doc.xml.contains("<xProd>CAFE TORRADO</xProd>") || doc.xml.contains("HOMOLOGACAO"));
-        assertTrue(doc.xml.contains("<vProd>21.00</vProd>"));
+        // the sale as sold: item code, quantity x unit price, ICMS 18% over the item, payment and change
+        assertTrue(doc.xml, doc.xml.contains("<cProd>7891</cProd>"));
+        assertTrue(doc.xml.contains("<qCom>2.000</qCom><vUnCom>10.50</vUnCom><vProd>21.00</vProd>"));
+        assertTrue(doc.xml.contains("<pICMS>18.00</pICMS><vICMS>3.78</vICMS>"));
+        assertTrue(doc.xml.contains("<vPag>25.00</vPag></detPag><vTroco>4.00</vTroco>"));
         char[] protocolo = new char[60];
         tm.regRetornarValor_NFCe("NFCE\\ProtocoloAutorizacao", protocolo);
         assertEquals(doc.protocolo, new String(protocolo).trim());

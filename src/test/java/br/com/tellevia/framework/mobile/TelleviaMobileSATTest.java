@@ -98,4 +98,25 @@ public class TelleviaMobileSATTest {
         assertEquals(chaveConsulta.substring(3), gateway.getDocumentos().get(0).chave);
         assertEquals(1, ret);
     }
+
+    /** The last sale cancelled on the SAT (cancel call with SAT enabled): the device answers 07000 and the cancellation is printed. */
+    @Test
+    public void cancelaUltimaVendaNoSat() throws Exception {
+        tm.RegAlterarValor_SAT("CONFIGURACAO\\EnviarXML", "0");
+        tm.tCFeEnviar_SAT(VENDA);
+        char[] chave = new char[60];
+        tm.RegRetornarValor_SAT("CONFIGURACAO\\chaveConsulta", chave);
+        String chaveVenda = new String(chave).trim();
+        ShadowImpressoraBluetooth.impresso.reset();
+
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\HabilitarSAT", "1");
+        tm.tCFCancelar_NFCe("", "", chaveVenda.substring(3), "", "");
+
+        String comando = sat.getComandos().get(sat.getComandos().size() - 1);
+        assertTrue(comando, comando.startsWith("4|") && comando.contains("|" + chaveVenda + "|"));
+        assertTrue(sat.getUltimoCFe().contains("chCanc=\"" + chaveVenda + "\""));
+        String impresso = new String(ShadowImpressoraBluetooth.impresso.toByteArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(impresso, impresso.contains("CANCELAMENTO"));
+        assertTrue(impresso.contains("21,00"));
+    }
 }
