@@ -187,8 +187,9 @@ public class GatewayFiscal {
         if (!"100".equals(r.situacao)) {
             return mensagem("100", "Processado", situacao(r, "218", "Rejeicao: NF-e ja esta cancelada"));
         }
-        r.situacao = "135";
-        r.descricao = "Evento registrado e vinculado a NF-e";
+        r.situacao = "101";
+        r.descricao = "Cancelamento de NF-e homologado";
+        r.protocolo = protocolo(r.chave);
         return mensagem("100", "Processado", documentoRetorno(r, r.xml));
     }
 

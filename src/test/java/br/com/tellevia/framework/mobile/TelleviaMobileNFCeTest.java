@@ -109,6 +109,23 @@ public class TelleviaMobileNFCeTest {
         assertEquals(1, ret);
     }
 
+    /** The last note cancelled: the cancellation event reaches the gateway and the cancellation receipt is printed. */
+    @Test
+    public void cancelaUltimaNFCe() throws Exception {
+        vendaDeUmItem();
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
+        ShadowImpressoraBluetooth.impresso.reset();
+
+        assertEquals(1, tm.tCFCancelar_NFCe("", "", "", "", ""));
+        String evento = gateway.getRecebidos().get(gateway.getRecebidos().size() - 1);
+        assertTrue(evento, evento.startsWith("<EnvioEvento>") && evento.contains("<ChaAcesso>" + doc.chave + "</ChaAcesso>"));
+        assertEquals("101", doc.situacao);
+        String comprovante = impresso();
+        assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
+        assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+    }
+
     /** Gateway answers 108 (authority unavailable): the note goes again at once in contingency (tpEmis 9) and is printed as such. */
     @Test
     public void contingenciaOnlineQuandoAutoridadeIndisponivel() throws Exception {

@@ -1,6 +1,7 @@
 package br.com.tellevia.framework.mobile.gne.nfce.xml;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
+import br.com.tellevia.framework.mobile.gne.Utils;
 
 import java.io.StringReader;
 
@@ -12,9 +13,11 @@ import org.jdom2.input.SAXBuilder;
 /** Leitura do XML do evento de cancelamento (EnvioEvento) gerado pela NFCe. */
 public class Op_XmlCanc {
 
+    /** xmlCanc: the XML itself or the name of the file holding it. */
     public Document fnLerXmlCanc(String xmlCanc) throws TelleviaException {
+        String conteudo = xmlCanc.trim().startsWith("<") ? xmlCanc : Utils.fnLerArquivoTexto(xmlCanc.trim());
         try {
-            return new SAXBuilder().build(new StringReader(xmlCanc.trim()));
+            return new SAXBuilder().build(new StringReader(conteudo.trim()));
         } catch (Exception e) {
             throw new TelleviaException(-1, "XML de cancelamento invalido: " + e.getMessage());
         }
