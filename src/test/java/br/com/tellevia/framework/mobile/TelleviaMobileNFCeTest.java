@@ -16,6 +16,7 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import fiscal.email.ServidorSmtp;
 import fiscal.gateway.GatewayFiscal;
 
 import org.junit.After;
@@ -124,6 +125,30 @@ public class TelleviaMobileNFCeTest {
         String comprovante = impresso();
         assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
         assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+    }
+
+    /** The notice of the emitted note e-mailed to the consumer through the configured SMTP server. */
+    @Test
+    public void enviaEmailDaNota() throws Exception {
+        ServidorSmtp smtp = ServidorSmtp.iniciar();
+        try {
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\ServidorSMTP", "127.0.0.1");
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\Porta", String.valueOf(smtp.porta()));
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\Conta", "loja@example.com");
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\Senha", "senha-smtp");
+            vendaDeUmItem();
+            assertEquals(1, tm.tCFEncerrar_NFCe(""));
+
+            tm.tEnviarEmail_NFCe("cliente@example.com");
+            assertEquals(1, smtp.getRecebidas().size());
+            ServidorSmtp.Mensagem m = smtp.getRecebidas().get(0);
+            assertEquals("loja@example.com", m.remetente);
+            assertEquals(Collections.singletonList("cliente@example.com"), m.destinatarios);
+            assertTrue(m.dados, m.dados.contains("Numero da nota: "));
+            assertTrue(m.dados.contains("Link QrCode: https://consulta.example/nfce/qrcode?p=" + gateway.getDocumentos().get(0).chave));
+        } finally {
+            smtp.parar();
+        }
     }
 
     /** Gateway answers 108 (authority unavailable): the note goes again at once in contingency (tpEmis 9) and is printed as such. */
