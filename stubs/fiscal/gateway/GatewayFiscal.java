@@ -50,6 +50,7 @@ public class GatewayFiscal {
     private final Map<String, Registro> documentos = new LinkedHashMap<String, Registro>();
     private final List<String> recebidos = new ArrayList<String>();
     private volatile boolean sefazIndisponivel;
+    private volatile int atrasoMs;
     private int sequencia = 1;
 
     private GatewayFiscal(HttpServer servidor) {
@@ -83,6 +84,11 @@ public class GatewayFiscal {
         sefazIndisponivel = indisponivel;
     }
 
+    /** Delay before each answer (a slow link: the client's read timeout can expire). */
+    public void setAtrasoMs(int atrasoMs) {
+        this.atrasoMs = atrasoMs;
+    }
+
     public synchronized List<String> getRecebidos() {
         return new ArrayList<String>(recebidos);
     }
@@ -99,7 +105,11 @@ public class GatewayFiscal {
         byte[] corpo;
         int status = 200;
         try {
-            String resposta = processar(lerTudo(ex.getRequestBody()));
+            byte[] pedido = lerTudo(ex.getRequestBody());
+            if (atrasoMs > 0) {
+                Thread.sleep(atrasoMs);
+            }
+            String resposta = processar(pedido);
             corpo = envelope(resposta).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;

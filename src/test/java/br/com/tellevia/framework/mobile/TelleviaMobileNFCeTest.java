@@ -151,6 +151,30 @@ public class TelleviaMobileNFCeTest {
         }
     }
 
+    /** No answer in time: the note is kept offline (encrypted .ctg), printed in contingency and sent later. */
+    @Test
+    public void contingenciaOfflineEEnvioPosterior() throws Exception {
+        tm.confParametros("@FRAMEWORK(TIMEOUTWS=1000;)");
+        gateway.setAtrasoMs(2500);
+        vendaDeUmItem();
+        try {
+            tm.tCFEncerrar_NFCe("");
+            fail("the framework reports the contingency");
+        } catch (TelleviaException e) {
+            assertTrue(e.getMessage(), e.getMessage().toLowerCase().contains("contingencia offline"));
+        }
+        assertEquals(1, tm.rNumDocsContingencia_NFCe());
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains("EMITIDA EM CONTINGENCIA"));
+
+        gateway.setAtrasoMs(0);
+        tm.tEnviarContingenciaOffline_NFCe(0);
+        GatewayFiscal.Registro ultimo = gateway.getDocumentos().get(gateway.getDocumentos().size() - 1);
+        assertTrue(ultimo.xml.contains("<tpEmis>9</tpEmis>"));
+        assertEquals("100", ultimo.situacao);
+        assertEquals(0, tm.rNumDocsContingencia_NFCe());
+    }
+
     /** Gateway answers 108 (authority unavailable): the note goes again at once in contingency (tpEmis 9) and is printed as such. */
     @Test
     public void contingenciaOnlineQuandoAutoridadeIndisponivel() throws Exception {
