@@ -47,6 +47,7 @@ public class GatewayFiscal {
 
     private final HttpServer servidor;
     private final Map<String, String> empresas = new HashMap<String, String>();
+    private final Map<String, java.time.LocalDate> certificados = new HashMap<String, java.time.LocalDate>();
     private final Map<String, Registro> documentos = new LinkedHashMap<String, Registro>();
     private final List<String> recebidos = new ArrayList<String>();
     private volatile boolean sefazIndisponivel;
@@ -77,6 +78,11 @@ public class GatewayFiscal {
     /** Registers a company: its public key and the secret its EmpCK signatures are made with. */
     public synchronized void cadastrarEmpresa(String empPK, String segredo) {
         empresas.put(empPK, segredo);
+    }
+
+    /** Expiry date of the company's digital certificate, answered to certificate queries. */
+    public synchronized void cadastrarCertificado(String empPK, java.time.LocalDate vencimento) {
+        certificados.put(empPK, vencimento);
     }
 
     /** While true, emissions are answered with 108 (authority unavailable), except offline-contingency notes. */
@@ -146,6 +152,9 @@ public class GatewayFiscal {
 
         if (metodo.startsWith("Importacao")) {
             return importarCFe(doc, documento);
+        }
+        if (raiz.equals("Consulta") && primeiro(doc, "dhUF") != null) {
+            return certificado(empPK);
         }
         if (raiz.equals("Consulta")) {
             return consultar(doc);
@@ -222,6 +231,16 @@ public class GatewayFiscal {
             return mensagem("100", "Processado", situacao(null, "217", "Documento nao encontrado"));
         }
         return mensagemVarios("100", "Processado", achados);
+    }
+
+    private String certificado(String empPK) {
+        java.time.LocalDate vencimento = certificados.get(empPK);
+        if (vencimento == null) {
+            return mensagem("100", "Processado", situacao(null, "280", "Rejeicao: Certificado nao cadastrado"));
+        }
+        long dias = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), vencimento);
+        return mensagem("100", "Processado", "<Documento><CertDtaVencimento>" + vencimento + "</CertDtaVencimento><CertDiasValido>" + dias
+                + "</CertDiasValido><Situacao><SitCodigo>100</SitCodigo><SitDescricao>Certificado valido</SitDescricao></Situacao></Documento>");
     }
 
     private String receberRps(Element doc, String xml) throws Exception {

@@ -175,6 +175,21 @@ public class TelleviaMobileNFCeTest {
         assertEquals(0, tm.rNumDocsContingencia_NFCe());
     }
 
+    /** Service status and certificate expiry asked to the gateway. */
+    @Test
+    public void statusEValidadeDoCertificado() throws Exception {
+        java.time.LocalDate vencimento = java.time.LocalDate.now().plusDays(30);
+        gateway.cadastrarCertificado("EMP-PK-1", vencimento);
+        assertEquals(1, tm.rStatusWS_NFCe());
+
+        char[] data = new char[10];
+        char[] dias = new char[5];
+        tm.rValidadeCertificado_NFCe(data, dias);
+        assertEquals(String.format("%02d-%02d-%04d", vencimento.getDayOfMonth(), vencimento.getMonthValue(), vencimento.getYear()),
+                new String(data));
+        assertEquals("30", new String(dias).trim());
+    }
+
     /** Gateway answers 108 (authority unavailable): the note goes again at once in contingency (tpEmis 9) and is printed as such. */
     @Test
     public void contingenciaOnlineQuandoAutoridadeIndisponivel() throws Exception {
