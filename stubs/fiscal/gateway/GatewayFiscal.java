@@ -47,9 +47,11 @@ public class GatewayFiscal {
 
     private final HttpServer servidor;
     private final Map<String, String> empresas = new HashMap<String, String>();
+    private final Map<String, java.time.LocalDate> certificados = new HashMap<String, java.time.LocalDate>();
     private final Map<String, Registro> documentos = new LinkedHashMap<String, Registro>();
     private final List<String> recebidos = new ArrayList<String>();
     private volatile boolean sefazIndisponivel;
+    private volatile int atrasoMs;
     private int sequencia = 1;
 
     private GatewayFiscal(HttpServer servidor) {
@@ -78,9 +80,19 @@ public class GatewayFiscal {
         empresas.put(empPK, segredo);
     }
 
+    /** Expiry date of the company's digital certificate, answered to certificate queries. */
+    public synchronized void cadastrarCertificado(String empPK, java.time.LocalDate vencimento) {
+        certificados.put(empPK, vencimento);
+    }
+
     /** While true, emissions are answered with 108 (authority unavailable), except offline-contingency notes. */
     public void setSefazIndisponivel(boolean indisponivel) {
         sefazIndisponivel = indisponivel;
+    }
+
+    /** Delay before each answer (a slow link: the client's read timeout can expire). */
+    public void setAtrasoMs(int atrasoMs) {
+        this.atrasoMs = atrasoMs;
     }
 
     public synchronized List<String> getRecebidos() {
@@ -99,7 +111,11 @@ public class GatewayFiscal {
         byte[] corpo;
         int status = 200;
         try {
-            String resposta = processar(lerTudo(ex.getRequestBody()));
+            byte[] pedido = lerTudo(ex.getRequestBody());
+            if (atrasoMs > 0) {
+                Thread.sleep(atrasoMs);
+            }
+            String resposta = processar(pedido);
             corpo = envelope(resposta).getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             status = 500;
@@ -136,6 +152,9 @@ public class GatewayFiscal {
 
         if (metodo.startsWith("Importacao")) {
             return importarCFe(doc, documento);
+        }
+        if (raiz.equals("Consulta") && primeiro(doc, "dhUF") != null) {
+            return certificado(empPK);
         }
         if (raiz.equals("Consulta")) {
             return consultar(doc);
@@ -187,8 +206,9 @@ public class GatewayFiscal {
         if (!"100".equals(r.situacao)) {
             return mensagem("100", "Processado", situacao(r, "218", "Rejeicao: NF-e ja esta cancelada"));
         }
-        r.situacao = "135";
-        r.descricao = "Evento registrado e vinculado a NF-e";
+        r.situacao = "101";
+        r.descricao = "Cancelamento de NF-e homologado";
+        r.protocolo = protocolo(r.chave);
         return mensagem("100", "Processado", documentoRetorno(r, r.xml));
     }
 
@@ -211,6 +231,16 @@ public class GatewayFiscal {
             return mensagem("100", "Processado", situacao(null, "217", "Documento nao encontrado"));
         }
         return mensagemVarios("100", "Processado", achados);
+    }
+
+    private String certificado(String empPK) {
+        java.time.LocalDate vencimento = certificados.get(empPK);
+        if (vencimento == null) {
+            return mensagem("100", "Processado", situacao(null, "280", "Rejeicao: Certificado nao cadastrado"));
+        }
+        long dias = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), vencimento);
+        return mensagem("100", "Processado", "<Documento><CertDtaVencimento>" + vencimento + "</CertDtaVencimento><CertDiasValido>" + dias
+                + "</CertDiasValido><Situacao><SitCodigo>100</SitCodigo><SitDescricao>Certificado valido</SitDescricao></Situacao></Documento>");
     }
 
     private String receberRps(Element doc, String xml) throws Exception {

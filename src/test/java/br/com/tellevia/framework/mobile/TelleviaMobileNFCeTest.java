@@ -16,6 +16,7 @@ import br.com.tellevia.framework.mobile.exception.TelleviaException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
+import fiscal.email.ServidorSmtp;
 import fiscal.gateway.GatewayFiscal;
 
 import org.junit.After;
@@ -94,8 +95,11 @@ public class TelleviaMobileNFCeTest {
         assertEquals(1, gateway.getDocumentos().size());
         GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
         assertEquals("100", doc.situacao);
-        assertTrue(doc.xml, doc.xml.contains("<xProd>CAFE TORRADO</xProd>") || doc.xml.contains("HOMOLOGACAO"));
-        assertTrue(doc.xml.contains("<vProd>21.00</vProd>"));
+        // the sale as sold: item code, quantity x unit price, ICMS 18% over the item, payment and change
+        assertTrue(doc.xml, doc.xml.contains("<cProd>7891</cProd>"));
+        assertTrue(doc.xml.contains("<qCom>2.000</qCom><vUnCom>10.50</vUnCom><vProd>21.00</vProd>"));
+        assertTrue(doc.xml.contains("<pICMS>18.00</pICMS><vICMS>3.78</vICMS>"));
+        assertTrue(doc.xml.contains("<vPag>25.00</vPag></detPag><vTroco>4.00</vTroco>"));
         char[] protocolo = new char[60];
         tm.regRetornarValor_NFCe("NFCE\\ProtocoloAutorizacao", protocolo);
         assertEquals(doc.protocolo, new String(protocolo).trim());
@@ -104,6 +108,86 @@ public class TelleviaMobileNFCeTest {
         assertTrue(danfe.contains(doc.chave.substring(0, 4) + " " + doc.chave.substring(4, 8)));
         assertTrue("QR code with the consultation URL and the key", danfe.contains("https://consulta.example/nfce/qrcode?p=" + doc.chave));
         assertEquals(1, ret);
+    }
+
+    /** The last note cancelled: the cancellation event reaches the gateway and the cancellation receipt is printed. */
+    @Test
+    public void cancelaUltimaNFCe() throws Exception {
+        vendaDeUmItem();
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
+        ShadowImpressoraBluetooth.impresso.reset();
+
+        assertEquals(1, tm.tCFCancelar_NFCe("", "", "", "", ""));
+        String evento = gateway.getRecebidos().get(gateway.getRecebidos().size() - 1);
+        assertTrue(evento, evento.startsWith("<EnvioEvento>") && evento.contains("<ChaAcesso>" + doc.chave + "</ChaAcesso>"));
+        assertEquals("101", doc.situacao);
+        String comprovante = impresso();
+        assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
+        assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+    }
+
+    /** The notice of the emitted note e-mailed to the consumer through the configured SMTP server. */
+    @Test
+    public void enviaEmailDaNota() throws Exception {
+        ServidorSmtp smtp = ServidorSmtp.iniciar();
+        try {
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\ServidorSMTP", "127.0.0.1");
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\Porta", String.valueOf(smtp.porta()));
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\Conta", "loja@example.com");
+            tm.RegAlterarValor_NFCe("CONFIGURACAO\\EMAIL\\Senha", "senha-smtp");
+            vendaDeUmItem();
+            assertEquals(1, tm.tCFEncerrar_NFCe(""));
+
+            tm.tEnviarEmail_NFCe("cliente@example.com");
+            assertEquals(1, smtp.getRecebidas().size());
+            ServidorSmtp.Mensagem m = smtp.getRecebidas().get(0);
+            assertEquals("loja@example.com", m.remetente);
+            assertEquals(Collections.singletonList("cliente@example.com"), m.destinatarios);
+            assertTrue(m.dados, m.dados.contains("Numero da nota: "));
+            assertTrue(m.dados.contains("Link QrCode: https://consulta.example/nfce/qrcode?p=" + gateway.getDocumentos().get(0).chave));
+        } finally {
+            smtp.parar();
+        }
+    }
+
+    /** No answer in time: the note is kept offline (encrypted .ctg), printed in contingency and sent later. */
+    @Test
+    public void contingenciaOfflineEEnvioPosterior() throws Exception {
+        tm.confParametros("@FRAMEWORK(TIMEOUTWS=1000;)");
+        gateway.setAtrasoMs(2500);
+        vendaDeUmItem();
+        try {
+            tm.tCFEncerrar_NFCe("");
+            fail("the framework reports the contingency");
+        } catch (TelleviaException e) {
+            assertTrue(e.getMessage(), e.getMessage().toLowerCase().contains("contingencia offline"));
+        }
+        assertEquals(1, tm.rNumDocsContingencia_NFCe());
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains("EMITIDA EM CONTINGENCIA"));
+
+        gateway.setAtrasoMs(0);
+        tm.tEnviarContingenciaOffline_NFCe(0);
+        GatewayFiscal.Registro ultimo = gateway.getDocumentos().get(gateway.getDocumentos().size() - 1);
+        assertTrue(ultimo.xml.contains("<tpEmis>9</tpEmis>"));
+        assertEquals("100", ultimo.situacao);
+        assertEquals(0, tm.rNumDocsContingencia_NFCe());
+    }
+
+    /** Service status and certificate expiry asked to the gateway. */
+    @Test
+    public void statusEValidadeDoCertificado() throws Exception {
+        java.time.LocalDate vencimento = java.time.LocalDate.now().plusDays(30);
+        gateway.cadastrarCertificado("EMP-PK-1", vencimento);
+        assertEquals(1, tm.rStatusWS_NFCe());
+
+        char[] data = new char[10];
+        char[] dias = new char[5];
+        tm.rValidadeCertificado_NFCe(data, dias);
+        assertEquals(String.format("%02d-%02d-%04d", vencimento.getDayOfMonth(), vencimento.getMonthValue(), vencimento.getYear()),
+                new String(data));
+        assertEquals("30", new String(dias).trim());
     }
 
     /** Gateway answers 108 (authority unavailable): the note goes again at once in contingency (tpEmis 9) and is printed as such. */
