@@ -9,6 +9,7 @@ import br.com.dorsario.praxiolunavendaembarcada.VendaEmbarcadaApplication;
 import com.usdk.apiservice.aidl.printer.OnPrintListener;
 import com.usdk.apiservice.aidl.printer.UPrinter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +36,11 @@ public class PrinterIngenico {
      */
     private final List<Object> itens = new ArrayList<>();
     private List<VectorLine> paginaAtual = null;
+    /**
+     * Font of addText as the device numbers it: ascii size 3 small, 4 normal; scale multiplies the
+     * height. The hz (CJK) values are kept only to mirror the device's settings.
+     */
+    private int hzSize = 2, hzScale = 1, ascSize = 4, ascScale = 1;
 
     private PrinterIngenico() {
     }
@@ -51,7 +57,24 @@ public class PrinterIngenico {
     public void addText(int align, String texto) {
         VectorFormat format = new VectorFormat(align == 1 ? Layout.Alignment.ALIGN_CENTER
                 : align == 2 ? Layout.Alignment.ALIGN_OPPOSITE : Layout.Alignment.ALIGN_NORMAL);
+        format.size = (ascSize <= 3 ? 20 : VectorFormat.DEFAULT_SIZE) * Math.max(1, ascScale);
         addVectorText(texto, format);
+    }
+
+    public void setHzSize(int hzSize) {
+        this.hzSize = hzSize;
+    }
+
+    public void setHzScale(int hzScale) {
+        this.hzScale = hzScale;
+    }
+
+    public void setAscSize(int ascSize) {
+        this.ascSize = ascSize;
+    }
+
+    public void setAscScale(int ascScale) {
+        this.ascScale = ascScale;
     }
 
     public void addVectorText(String texto, VectorFormat format) {
@@ -62,8 +85,8 @@ public class PrinterIngenico {
      * A label on the left and its value on the right of the same line.
      */
     public void addVectorText(String esquerda, String direita) {
-        adicionarLinha(new TwoColumnLine(esquerda == null ? "" : esquerda, new VectorFormat(),
-                direita == null ? "" : direita, new VectorFormat(Layout.Alignment.ALIGN_OPPOSITE)));
+        adicionarLinha(new TwoColumnLine(esquerda == null ? "" : esquerda, direita == null ? "" : direita,
+                new VectorFormat(), new VectorFormat(Layout.Alignment.ALIGN_OPPOSITE)));
     }
 
     public void addVectorSeparator() {
@@ -84,9 +107,10 @@ public class PrinterIngenico {
     /**
      * Renders and sends the queued receipt, then starts printing; the listener gets onFinish or
      * onError from the printer service. Runs on its own thread, so the caller is not blocked.
-     * Without the printer service the listener gets onError(-1).
+     * Without the printer service the listener gets onError(-1). Declares the device's exceptions,
+     * which its callers catch.
      */
-    public void start(final OnPrintListener listener) {
+    public void start(final OnPrintListener listener) throws RemoteException, IOException {
         final List<Object> trabalho;
         synchronized (lock) {
             trabalho = new ArrayList<>(itens);
