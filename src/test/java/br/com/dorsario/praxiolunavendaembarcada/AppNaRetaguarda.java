@@ -1,0 +1,77 @@
+package br.com.dorsario.praxiolunavendaembarcada;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import retaguarda.ServidorRetaguarda;
+
+/**
+ * The app as a user starts it, against the back-office stand-in: the server runs on a free loopback port,
+ * the settings point at it (what the settings screen writes), the permissions asked at start are granted,
+ * and the launcher LoginActivity is opened.
+ */
+public class AppNaRetaguarda {
+
+    public final ServidorRetaguarda servidor;
+
+    public AppNaRetaguarda(String switchDispositivo) throws Exception {
+        servidor = ServidorRetaguarda.start(0);
+        String base = "http://127.0.0.1:" + servidor.getPort() + "/";
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("url", base)
+                .putString("cliente", servidor.getCliente())
+                .putString("urlEmissaoBPe", base + "bpe/")
+                .putString("serieBPe", "1")
+                .putBoolean(switchDispositivo, true)
+                .commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    public ActivityController<LoginActivity> abreLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup();
+    }
+
+    /** Types the user and password and taps Conectar. */
+    public static void entra(LoginActivity login, String usuario, String senha) {
+        ((EditText) login.findViewById(R.id.editTextUsername)).setText(usuario);
+        ((EditText) login.findViewById(R.id.editTextPassword)).setText(senha);
+        ((Button) login.findViewById(R.id.buttonConnect)).performClick();
+    }
+
+    /** Runs the main looper (where Retrofit delivers its answers) until the condition holds, 20 s at most. */
+    public static void aguarda(BooleanSupplier condicao) throws InterruptedException {
+        long fim = System.currentTimeMillis() + 20000;
+        while (!condicao.getAsBoolean()) {
+            if (System.currentTimeMillis() > fim)
+                throw new AssertionError("condição não atingida em 20 s");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity the given one started, or null. */
+    public static Intent proximaActivity(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    public void encerra() {
+        servidor.stop();
+    }
+}
