@@ -40,6 +40,8 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -48,6 +50,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * The app's own Retrofit interfaces against the back-office stand-in, on the URL contract
  * url + cliente + "/" + TipoWebService name + "/" (and urlEmissaoBPe + TipoWebServiceBpe name + "/").
  */
+@RunWith(RobolectricTestRunner.class) // Retrofit reads android.os.Build, which needs the Android runtime
 public class RetaguardaContratoTest {
 
     private ServidorRetaguarda servidor;
