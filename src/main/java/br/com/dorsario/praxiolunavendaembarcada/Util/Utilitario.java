@@ -1,5 +1,7 @@
 package br.com.dorsario.praxiolunavendaembarcada.Util;
 
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -32,7 +34,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -457,32 +458,9 @@ public class Utilitario {
         return networkInfo != null && networkInfo.isConnected();
     }
 
-    /**
-     * The sale state lives in BO.PassagemBO, which needs the payment SDKs; it is reached by name
-     * so that this helper, used by nearly every class, does not depend on them. Each name is a
-     * getter, the first one static on PassagemBO. Null when the chain breaks.
-     */
-    private static Object estadoVenda(String... getters) {
-        try {
-            Object objeto = null;
-            Class<?> classe = Class.forName(PACOTE + ".BO.PassagemBO");
-            for (String getter : getters) {
-                Method metodo = classe.getMethod(getter);
-                objeto = metodo.invoke(objeto);
-                if (objeto == null) {
-                    return null;
-                }
-                classe = objeto.getClass();
-            }
-            return objeto;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     private static String sessaoOperador() {
-        Object operador = estadoVenda("operadorGetInstance");
-        return operador instanceof OperadorDocRetorno ? ((OperadorDocRetorno) operador).getIdSessaoOp() : "";
+        String sessao = PassagemBO.operadorGetInstance().getIdSessaoOp();
+        return sessao != null ? sessao : "";
     }
 
     /**
@@ -718,11 +696,9 @@ public class Utilitario {
             botao.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Object venda = estadoVenda(excessoBagagem ? "excessoBagagemGetInstance" : "passagemVendaGetInstance");
-                    if (venda instanceof PassagemBase) {
-                        ((PassagemBase) venda).setIdBandeira(bandeira.ID_BANDEIRA);
-                        ((PassagemBase) venda).setCartao(bandeira.DESCRICAO);
-                    }
+                    PassagemBase venda = excessoBagagem ? PassagemBO.excessoBagagemGetInstance() : PassagemBO.passagemVendaGetInstance();
+                    venda.setIdBandeira(bandeira.ID_BANDEIRA);
+                    venda.setCartao(bandeira.DESCRICAO);
                     for (int i = 0; i < gridLayout.getChildCount(); i++) {
                         gridLayout.getChildAt(i).setBackgroundColor(Color.LTGRAY);
                     }
@@ -1360,10 +1336,7 @@ public class Utilitario {
         DadosEstabelecimento estabelecimento = new EstabelecimentosDAO(context).retornaEstabelecimento(passagem.getIdEstabelecimento());
         if (estabelecimento == null) {
             // Not stored locally: the operator's own establishment sold it.
-            Object operador = estadoVenda("operadorGetInstance");
-            if (operador instanceof OperadorDocRetorno) {
-                estabelecimento = ((OperadorDocRetorno) operador).getEstabelecimentoXml();
-            }
+            estabelecimento = PassagemBO.operadorGetInstance().getEstabelecimentoXml();
         }
         lista.setDadosEstabelecimento(estabelecimento);
         lista.setDadosEstabEmissor(estabelecimento);
@@ -1385,10 +1358,8 @@ public class Utilitario {
      */
     public static double RetornaPedagioTipoPassageiro(Activity activity, int tipoPassageiro, double pedagio) {
         Parametros parametros = new ParametrosDAO(activity).RetornaParametro();
-        Object linhaVenda = estadoVenda("linhaGetInstance");
-        Object partidasVenda = estadoVenda("passagemVendaGetInstance", "getPartidas");
-        ListaLinha linha = linhaVenda instanceof ListaLinha ? (ListaLinha) linhaVenda : new ListaLinha();
-        Partidas partidas = partidasVenda instanceof Partidas ? (Partidas) partidasVenda : new Partidas();
+        ListaLinha linha = PassagemBO.linhaGetInstance();
+        Partidas partidas = PassagemBO.passagemVendaGetInstance().getPartidas() != null ? PassagemBO.passagemVendaGetInstance().getPartidas() : new Partidas();
         boolean cobraGratuidade = parametros == null || zero(parametros.getNaoCobraTaxaGratuidade());
         boolean cobraGratuidade50 = parametros == null || zero(parametros.getNaoCobraTaxaGratuidade50());
         switch (tipoPassageiro) {
