@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
@@ -29,7 +28,6 @@ import sdk4.jalrarix.libemvbinder.EmvParam;
 import sdk4.jalrarix.libemvbinder.EmvServiceBinding;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class MainTest {
 
     private static final String PAN = "5413330089010434";

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Caixa;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.DadosOperdaorVenda;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class CaixaDAOTest {
 
     private static Caixa caixa(int id, int idOperador, String nome) {

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,6 @@ import br.com.setis.safra.integracaosafra.printer.PrinterTextStyle;
 import standin.PrintedOutput;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class IntegracaoSafraTest {
 
     private Activity activity;

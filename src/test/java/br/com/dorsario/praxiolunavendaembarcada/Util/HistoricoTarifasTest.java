@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -33,7 +32,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.HistoricoTarifas;
  * POST /cli/HISTORICO_TARIFAS/Listar.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class HistoricoTarifasTest {
 
     private HttpServer servidor;

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowImpressoraBluetooth.class) // VendaEmbarcadaApplication is not in the build yet
+@Config(shadows = ShadowImpressoraBluetooth.class)
 public class TelleviaMobileNFSeTest {
 
     private GatewayFiscal gateway;

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowImpressoraBluetooth.class) // VendaEmbarcadaApplication is not in the build yet
+@Config(shadows = ShadowImpressoraBluetooth.class)
 public class TelleviaMobileSATTest {
 
     private static final String VENDA = "<CFe><infCFe versaoDadosEnt=\"0.08\"><ide><CNPJ>16716114000172</CNPJ><signAC>ASSINATURA-AC</signAC>"

@@ -38,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -49,7 +48,6 @@ import java.util.UUID;
  * The SDK's jobs through MobiPixOnboard against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class MobiPixOnboardTest {
 
     private MobiPixTestSupport support;

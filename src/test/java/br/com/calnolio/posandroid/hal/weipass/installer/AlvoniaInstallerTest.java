@@ -14,7 +14,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import br.com.alvonia.gedi.PmImpl;
 import br.com.calnolio.posandroid.hal.alvonia.provider.AlvoniaDeviceProvider;
@@ -30,7 +29,6 @@ import java.util.Map;
 import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class AlvoniaInstallerTest {
 
     private static final String CA_PEM = "-----BEGIN CERTIFICATE-----\n"

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import br.com.alvonia.gedi.ContactlessImpl;
 import br.com.calnolio.posandroid.hal.api.mifare.Mifare;
@@ -25,7 +24,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class AlvoniaMifareTest {
 
     private static final byte[] UID = {0x04, (byte) 0xA1, 0x22, 0x5B};

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import br.com.alvonia.gandi.Gandi;
@@ -38,7 +37,6 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class AlvoniaNetworkTest {
 
     private static ContentValues apn(List<ContentValues> apns, String nome) {

@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import br.com.alvonia.gedi.PrinterImpl;
 import br.com.calnolio.posandroid.hal.api.printer.PrintCallback;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class AlvoniaPrinterTest {
 
     private static Printer impressora() {

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import br.com.calnolio.posandroid.hal.api.settings.Settings;
 import br.com.calnolio.posandroid.hal.api.settings.TimeData;
@@ -25,7 +24,6 @@ import java.util.Map;
 import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // VendaEmbarcadaApplication is not in the build yet
 public class AlvoniaSettingsTest {
 
     @Test
