@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -29,11 +31,25 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = Inicio.Aplicativo.class)
 public class Inicio {
+
+    /** As on a configured device, the device switch is already stored when Android creates the Application. */
+    public static class Aplicativo extends TestVendaEmbarcadaApplication {
+        @Override
+        public void onCreate() {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(dispositivo(), true).commit();
+            super.onCreate();
+        }
+    }
+
+    private static String dispositivo() {
+        return System.getProperty("dispositivo", "switch_ingenico");
+    }
 
     @Test
     public void inicia() throws Exception {
-        String dispositivo = System.getProperty("dispositivo", "switch_ingenico");
+        String dispositivo = dispositivo();
         AppNaRetaguarda app = new AppNaRetaguarda(dispositivo);
         try {
             System.out.println("Retaguarda (stand-in): http://127.0.0.1:" + app.servidor.getPort() + "/  dispositivo: " + dispositivo);
