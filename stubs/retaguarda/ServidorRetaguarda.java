@@ -1195,6 +1195,13 @@ public class ServidorRetaguarda {
         JsonObject r = ok("");
         r.addProperty("VarInt", ultimoNumero.getOrDefault(serie, 0));
         r.addProperty("VarStr", serie);
+        // the electronic block's last number, for a POS with a non-fiscal series
+        String serieNf = e.getSerieNaoFiscal() == null ? "" : e.getSerieNaoFiscal().trim();
+        if (!serieNf.isEmpty() && !serieNf.equals("-1")) {
+            JsonArray blocos = new JsonArray();
+            blocos.add(ultimoNumero.getOrDefault(serieNf, 0));
+            r.add("Integers", blocos);
+        }
         return doc(OutDocRetorno.class, r);
     }
 

@@ -1,0 +1,81 @@
+package br.com.dorsario.praxiolunavendaembarcada;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.GerenciamentoDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.HistoricoTarifasConvenioDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ParametrosDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ParametrosIniDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Gerenciamento;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Parametros;
+import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
+import retaguarda.ServidorRetaguarda;
+
+/**
+ * J3: the start-of-shift loads MainActivity runs after the login (numbering, management list,
+ * parameters, fare history) and where their results land.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivitySincronizacaoTest {
+
+    private AppNaRetaguarda app;
+    private ServidorRetaguarda retaguarda;
+
+    @Before
+    public void inicia() throws Exception {
+        app = new AppNaRetaguarda("switch_ingenico");
+        // a POS with an electronic block series (900, last block 500) and a company that manages fares on the POS
+        retaguarda = SincronizacaoApoio.retaguardaCom(seed -> {
+            seed.getAsJsonArray("pos").get(0).getAsJsonObject().addProperty("SerieNf", "900");
+            seed.getAsJsonObject("ultimoBPe").addProperty("900", 500);
+            seed.getAsJsonObject("parametros").addProperty("UtilizarTarifaDiferenciadaPos", "true");
+        });
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("nomePos", "POS01").commit();
+    }
+
+    @After
+    public void encerra() {
+        retaguarda.stop();
+        app.encerra();
+    }
+
+    @Test
+    public void loginCarregaNumeracaoGerenciamentosParametrosETarifas() throws Exception {
+        MainActivity main = SincronizacaoApoio.entraNaPrincipal(app);
+        HistoricoTarifasConvenioDAO historico = new HistoricoTarifasConvenioDAO(main);
+        AppNaRetaguarda.aguarda(() -> SincronizacaoApoio.mostraPrincipal(main)
+                && Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false)
+                && historico.selectAllHistoricoTarifasConvenio().size() == 6);
+
+        // numbering: the last BP-e of series 1 and the last block of series 900, in the counters and their table
+        assertEquals(1000, Utilitario.LeInteiro(main, "NUMERACAO", "PASSAGEM", 0));
+        assertEquals("1000", new ParametrosIniDAO(main).RetornaParametroIni("NUMERACAO", "PASSAGEM").getValor());
+        assertEquals(500, Utilitario.IDCorrente(main, "BLOCOELETRONICO"));
+        assertTrue(Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracaoBloco", false));
+
+        List<Gerenciamento> gerenciamentos = new GerenciamentoDAO(main).selectAllGerenciamentos(0, false);
+        assertEquals(2, gerenciamentos.size());
+        assertEquals("Convenio Escolar", gerenciamentos.get(0).getDescricao());
+        assertEquals(1, gerenciamentos.get(1).getIdGerenciamento());
+
+        Parametros parametros = new ParametrosDAO(main).RetornaParametro();
+        assertEquals(3, parametros.getQtdParcelasPos());
+        assertEquals(1, parametros.getGerenciamentoTarifaPos());
+        assertEquals(1, parametros.getBlocoEletronicoAgencia());
+        assertEquals("QA", parametros.getProducaoVTEletronicoMobile());
+        assertEquals(3, PassagemBO.parametrosaGetInstance().getQtdParcelasPos());
+    }
+}
