@@ -802,7 +802,20 @@ public class ServidorRetaguarda {
         }
         JsonArray lista = new JsonArray();
         String busca = e.getBusca() == null ? "" : e.getBusca().trim().toUpperCase(Locale.ROOT);
+        // CondicaoWhere may limit the lines to the ones the POS selected: "... ID_CODIGO_LINHA IN ('1', '2')"
+        List<Integer> escolhidas = null;
+        java.util.regex.Matcher in = java.util.regex.Pattern.compile("(?i)ID_CODIGO_LINHA\\s+IN\\s*\\(([^)]*)\\)")
+                .matcher(e.getCondicaoWhere() == null ? "" : e.getCondicaoWhere());
+        if (in.find()) {
+            escolhidas = new ArrayList<>();
+            for (String id : in.group(1).split(",")) {
+                escolhidas.add(Integer.parseInt(id.replace("'", "").trim()));
+            }
+        }
         for (JsonObject l : linhas.values()) {
+            if (escolhidas != null && !escolhidas.contains(l.get("IDCodigoLinha").getAsInt())) {
+                continue;
+            }
             if (busca.isEmpty() || l.get("Nome").getAsString().contains(busca) || l.get("CodigoLinha").getAsString().contains(busca)) {
                 lista.add(dadosLinha(l));
             }
@@ -873,9 +886,17 @@ public class ServidorRetaguarda {
             return doc(ListaViagensDocRetorno.class, sessaoInvalida());
         }
         LocalDate dia = e.getDataViagem() == null ? null : e.getDataViagem().toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+        // CondicaoWhere may carry the lines the POS selected: "'1', '2'"
+        List<Integer> escolhidas = new ArrayList<>();
+        for (String id : (e.getCondicaoWhere() == null ? "" : e.getCondicaoWhere()).replace("'", "").split(",")) {
+            if (!id.trim().isEmpty()) {
+                escolhidas.add(Integer.parseInt(id.trim()));
+            }
+        }
         JsonArray lista = new JsonArray();
         for (Viagem v : viagens.values()) {
-            boolean linhaOk = e.getIdCodigoLinha() <= 0 || v.idLinha == e.getIdCodigoLinha();
+            boolean linhaOk = (e.getIdCodigoLinha() <= 0 || v.idLinha == e.getIdCodigoLinha())
+                    && (escolhidas.isEmpty() || escolhidas.contains(v.idLinha));
             boolean diaOk = dia == null || v.data.equals(dia) || (e.isCarregarViagensD1() && v.data.equals(dia.plusDays(1)));
             boolean idOk = e.getIdViagem() <= 0 || v.id == e.getIdViagem();
             if (linhaOk && diaOk && idOk) {

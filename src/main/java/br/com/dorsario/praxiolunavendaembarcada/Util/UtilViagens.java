@@ -240,10 +240,9 @@ public class UtilViagens
                 {
                     condicaoWhere += "'" + linha.getIDCodigoLinha() + "', ";
                 }
-                // This needs at least one selected line. With none, the string is still empty,
-                // substring gets an end of -2 and throws, and the outer catch then reports a
-                // connection error and answers false.
-                condicaoWhere = condicaoWhere.substring(0, condicaoWhere.length() - 2);
+                // With no selected line the condition stays empty and every line's trips come.
+                if (!condicaoWhere.equals(""))
+                    condicaoWhere = condicaoWhere.substring(0, condicaoWhere.length() - 2);
 
                 listaViagensEnvio.setCondicaoWhere(condicaoWhere);
             }
