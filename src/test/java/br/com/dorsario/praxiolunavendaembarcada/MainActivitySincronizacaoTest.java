@@ -1,17 +1,25 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
@@ -26,7 +34,7 @@ import retaguarda.ServidorRetaguarda;
 
 /**
  * J3: the start-of-shift loads MainActivity runs after the login (numbering, management list,
- * parameters, fare history) and where their results land.
+ * parameters, fare history) and where their results land; without the numbering the sale stays closed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivitySincronizacaoTest {
@@ -77,5 +85,33 @@ public class MainActivitySincronizacaoTest {
         assertEquals(1, parametros.getBlocoEletronicoAgencia());
         assertEquals("QA", parametros.getProducaoVTEletronicoMobile());
         assertEquals(3, PassagemBO.parametrosaGetInstance().getQtdParcelasPos());
+    }
+
+    @Test
+    public void semRespostaDaNumeracaoAVendaFicaBloqueada() throws Exception {
+        LoginActivity login = app.abreLogin().get();
+        AppNaRetaguarda.entra(login, "ANA", "1234");
+        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
+        // the back office goes out of reach between the login and the start-of-shift loads
+        retaguarda.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppNaRetaguarda.proximaActivity(login)).setup().get();
+        AppNaRetaguarda.aguarda(() -> mensagens().stream().anyMatch(m -> m.startsWith(main.getString(R.string.semRespostaNumeracao))));
+        assertFalse(Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", true));
+
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_venda));
+        assertEquals("Numeração da Passagem não carregada. Realize login novamente",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(SincronizacaoApoio.mostraPrincipal(main));
+    }
+
+    private static List<String> mensagens() {
+        List<String> mensagens = new ArrayList<>();
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof android.app.AlertDialog && shadowOf((android.app.AlertDialog) d).getMessage() != null) {
+                mensagens.add(shadowOf((android.app.AlertDialog) d).getMessage().toString());
+            }
+        }
+        return mensagens;
     }
 }
