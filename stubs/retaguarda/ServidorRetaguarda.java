@@ -766,7 +766,9 @@ public class ServidorRetaguarda {
             return doc(GravaReceitaDespesaCaixaDocRetorno.class, sessaoInvalida());
         }
         Caixa c = e.getIdCaixa() == null ? null : caixas.get(e.getIdCaixa());
-        if (c == null || !c.aberto) {
+        // The operator's closing sends its commission right after closing the register, so the
+        // operator's own register still takes entries once closed.
+        if (c == null || (!c.aberto && c.idOperador != operadorDaSessao(e.getIdSessaoOp()).get("IdOperador").getAsInt())) {
             return doc(GravaReceitaDespesaCaixaDocRetorno.class, erro("CAI009", "Não existe caixa aberto com o número " + e.getIdCaixa()));
         }
         JsonArray itens = new JsonArray();
@@ -1700,6 +1702,25 @@ public class ServidorRetaguarda {
             }
         }
         JsonArray tot = new JsonArray();
+        if (e.getMapaviagem() != null && e.getMapaviagem() == 1) {
+            // Map by stop (Mapaviagem 1): every stop of the route in order, with the boardings, the
+            // alightings and the load on board when leaving it.
+            int aBordo = 0;
+            for (int parada : paradas(via)) {
+                int embarques = 0, desembarques = 0;
+                for (Venda v : vendas.values()) {
+                    if (v.idViagem == via.id) {
+                        embarques += v.origem == parada ? 1 : 0;
+                        desembarques += v.destino == parada ? 1 : 0;
+                    }
+                }
+                aBordo += embarques - desembarques;
+                tot.add(obj("HoraPartida", horaEm(via, parada), "QtdEmbarque", embarques, "QtdDesembarque", desembarques, "Qtd", aBordo,
+                        "Plataforma", via.dados.get("Plataforma"), "Localidade", localidades.get(parada).get("Descricao"), "IdLocalidade", parada,
+                        "Data", dataEm(via, parada).atStartOfDay().format(ISO)));
+            }
+            totais.clear();
+        }
         for (Map.Entry<String, int[]> t : totais.entrySet()) {
             int o = Integer.parseInt(t.getKey().split("/")[0]);
             int d = Integer.parseInt(t.getKey().split("/")[1]);
@@ -1981,6 +2002,19 @@ public class ServidorRetaguarda {
                 "DataHora", l.getDataHora() != null ? l.getDataHora() : agora(), "Tabela", l.getTabela(), "Identificador", l.getIdentificador(),
                 "Record", l.getRecord(), "NomeOperador", l.getNomeOperador()));
         return doc(LogAuditDocRetorno.class, ok("Log " + logAudit.size() + " gravado"));
+    }
+
+    /** A cash register as the back office keeps it (Aberto, ValorFechamento, Lancamentos), or null. */
+    public synchronized JsonObject getCaixa(int id) {
+        Caixa c = caixas.get(id);
+        if (c == null) {
+            return null;
+        }
+        JsonArray lancamentos = new JsonArray();
+        c.lancamentos.forEach(lancamentos::add);
+        JsonObject r = obj("IdCaixa", c.id, "IdOperador", c.idOperador, "Aberto", c.aberto, "ValorFechamento", c.valorFechamento);
+        r.add("Lancamentos", lancamentos);
+        return r;
     }
 
     /** The audit log as recorded so far (the entries of LogAudit and the server's own events). */

@@ -1,0 +1,84 @@
+package br.com.dorsario.praxiolunavendaembarcada;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.robolectric.Robolectric;
+
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
+import br.com.dorsario.praxiolunavendaembarcada.Util.UtilViagens;
+import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
+
+/** Steps shared by the report, closing and menu tests: logged in at the home screen, tickets sold on the device. */
+public final class RelatoriosNaRetaguarda {
+
+    private RelatoriosNaRetaguarda() {
+    }
+
+    /** Logs in as the user does and returns MainActivity showing the home screen. */
+    public static MainActivity principal(AppNaRetaguarda app, String usuario, String senha) throws Exception {
+        LoginActivity login = app.abreLogin().get();
+        AppNaRetaguarda.entra(login, usuario, senha);
+        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
+        Intent intent = AppNaRetaguarda.proximaActivity(login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
+        return main;
+    }
+
+    /** Taps a drawer item. */
+    public static void menuLateral(MainActivity main, int id) {
+        MenuItem item = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id);
+        main.onNavigationItemSelected(item);
+    }
+
+    /** Loads the trip from the back office into the local tables, as the trip list does before a sale. */
+    public static void carregaViagem(MainActivity main, int idViagem) throws InterruptedException {
+        boolean[] carregada = {false};
+        new UtilViagens(main).CarregarViagens(idViagem, ok -> carregada[0] = true);
+        AppNaRetaguarda.aguarda(() -> carregada[0]);
+    }
+
+    /** A ticket sold in cash on the device by the logged-in operator, as the sale writes it to the local table. */
+    public static Passagens vendaLocal(MainActivity main, int idViagem, int numero, int poltrona, double valor, boolean sincronizado) {
+        Passagens p = new Passagens();
+        p.setIdEstabelecimento(1);
+        p.setIdViagem(idViagem);
+        p.setDataPartida(Utilitario.DataAtual());
+        p.setHoraPartida("23:30");
+        p.setIdOrigem(100);
+        p.setCodigoOrigem(100);
+        p.setDescOrigem("BELO HORIZONTE");
+        p.setIdDestino(102);
+        p.setCodigoDestino(102);
+        p.setDescDestino("CURVELO");
+        p.setSerie(1);
+        p.setSerieNaoFiscal("-1");
+        p.setNumPassagem(numero);
+        p.setPoltrona(poltrona);
+        p.setNomeCliente("PASSAGEIRO " + numero);
+        p.setDocumentoCliente("MG" + numero);
+        p.setTipoPgto(0);
+        p.setValor(valor);
+        p.setValorPago(valor);
+        p.setValorTarifa(valor);
+        p.setEmbarque("N");
+        p.setSeguro("N");
+        p.setExcesso("N");
+        p.setIdLinha("1");
+        p.setIdCaixa(PassagemBO.operadorGetInstance().getIdCaixa());
+        p.setIdOperador(PassagemBO.operadorGetInstance().getIdOperador());
+        p.setNomeOperador(PassagemBO.operadorGetInstance().getNome());
+        p.setDataEmbarque(Utilitario.DataHoraAtual());
+        p.setDataVenda(Utilitario.DataAtual());
+        p.setSincronizado(sincronizado ? 1 : 0);
+        p.setcStat(sincronizado ? 100 : 0);
+        new PassagensDAO(main).salvarPassagem(p);
+        return p;
+    }
+}

@@ -1,0 +1,89 @@
+package br.com.dorsario.praxiolunavendaembarcada.Util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.LoginActivity;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import standin.PrintedOutput;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProcessaFechamentoOperadorTaskTest {
+
+    private AppNaRetaguarda app;
+
+    @Before
+    public void inicia() throws Exception {
+        app = new AppNaRetaguarda("switch_ingenico");
+        PrintedOutput.clear();
+    }
+
+    @After
+    public void encerra() {
+        app.encerra();
+    }
+
+    @Test
+    public void fechamentoImprimeFechaOCaixaNaRetaguardaELimpaOAparelho() throws Exception {
+        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
+        RelatoriosNaRetaguarda.carregaViagem(main, 5001);
+        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
+        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, true);
+        Utilitario.GravaBoolean(main, "parametros", "imprimirViaUnicaFechamento", true);
+
+        RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> {
+            Intent i = AppNaRetaguarda.proximaActivity(main);
+            return i != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+
+        List<String> impresso = PrintedOutput.lines("usdk");
+        assertEquals("uma via do relatório de fechamento", 1, impresso.size());
+        assertTrue(impresso.get(0), impresso.get(0).startsWith("[imagem "));
+        JsonObject caixa = app.servidor.getCaixa(idCaixa);
+        assertFalse(caixa.get("Aberto").getAsBoolean());
+        assertEquals(190.0, caixa.get("ValorFechamento").getAsDouble(), 0.001);
+        assertEquals(10.0, caixa.getAsJsonArray("Lancamentos").get(0).getAsJsonObject().get("Valor").getAsDouble(), 0.001);
+        assertTrue(new PassagensDAO(main).selectAllPassagens().isEmpty());
+        assertNull(new CaixaDAO(main).VerificaCaixa(10));
+        assertFalse(Utilitario.LeBoolean(main, "FECHAMENTO", "FECHAMENTOPENDENTE", true));
+    }
+
+    @Test
+    public void fechamentoRecusadoComPassagemNaoSincronizada() throws Exception {
+        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
+        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, false);
+
+        RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
+        AlertDialog aviso = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(main.getString(R.string.msg_erro_fechamento), org.robolectric.Shadows.shadowOf(aviso).getMessage().toString());
+        assertTrue(app.servidor.getCaixa(idCaixa).get("Aberto").getAsBoolean());
+        assertEquals(1, new PassagensDAO(main).selectAllPassagens().size());
+    }
+}

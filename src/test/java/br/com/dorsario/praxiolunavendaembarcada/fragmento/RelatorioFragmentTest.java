@@ -1,0 +1,108 @@
+package br.com.dorsario.praxiolunavendaembarcada.fragmento;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import standin.PrintedOutput;
+
+@RunWith(RobolectricTestRunner.class)
+public class RelatorioFragmentTest {
+
+    private AppNaRetaguarda app;
+    private MainActivity main;
+
+    @Before
+    public void inicia() throws Exception {
+        app = new AppNaRetaguarda("switch_ingenico");
+        PrintedOutput.clear();
+    }
+
+    @After
+    public void encerra() {
+        app.encerra();
+    }
+
+    private Fragment atual() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    /** Opens the reports menu from the drawer and taps one of its items. */
+    private Fragment abre(int item, Class<? extends Fragment> tela) throws Exception {
+        RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_relatorio);
+        AppNaRetaguarda.aguarda(() -> atual() instanceof RelatorioFragment);
+        atual().getView().findViewById(item).performClick();
+        AppNaRetaguarda.aguarda(() -> tela.isInstance(atual()));
+        return atual();
+    }
+
+    private String texto(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    /** Taps the print button, answers "sim" and waits until the printer stand-in has one more job. */
+    private void imprime(Fragment f) throws Exception {
+        int antes = PrintedOutput.lines("usdk").size();
+        f.getView().findViewById(R.id.fabImprimir).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> PrintedOutput.lines("usdk").size() > antes);
+    }
+
+    @Test
+    public void relatoriosListamAsPassagensEImprimemOMapaDaViagem() throws Exception {
+        main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        RelatoriosNaRetaguarda.carregaViagem(main, 5001);
+        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
+        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, false);
+        PassagemBO.passagemVendaGetInstance().getViagem().setIDViagem(5001);
+        PassagemBO.passagemVendaGetInstance().getViagem().setDataViagem("2026-12-17T00:00:00");
+        PassagemBO.passagemVendaGetInstance().getViagem().setHoraViagem("2330");
+        PassagemBO.passagemVendaGetInstance().getViagem().setIdVeiculo("101");
+        PassagemBO.linhaGetInstance().setNome("BELO HORIZONTE - CURVELO");
+
+        Fragment vendidas = abre(R.id.listPassagemVendidas, PassagemBancoFragment.class);
+        assertEquals("Total de Passagens: 2", texto(vendidas, R.id.textViewTotal3));
+        Fragment pendentes = abre(R.id.listPassagemNaoSincronizada, PassagemBancoFragment.class);
+        assertEquals("Total de Passagens: 1", texto(pendentes, R.id.textViewTotal3));
+
+        // Online: the back office's manifest of the trip plus the ticket not yet sent.
+        Fragment mapa = abre(R.id.listMapaViagem, MapaViagemFragment.class);
+        AppNaRetaguarda.aguarda(() -> texto(mapa, R.id.textViewTotal).equals("Total Passageiro: 1"));
+        assertEquals(main.getString(R.string.list_mapa_viagem), texto(mapa, R.id.TextViewTitulo));
+        imprime(mapa);
+        Fragment resumido = abre(R.id.listMapaViagemResumido, MapaViagemResumidoFragment.class);
+        AppNaRetaguarda.aguarda(() -> texto(resumido, R.id.textViewTotal).startsWith("Total Passageiro: 1"));
+        imprime(resumido);
+        Fragment modelo2 = abre(R.id.listMapaViagemResumidoModelo2, MapaViagemResumidoModelo2Fragment.class);
+        AppNaRetaguarda.aguarda(() -> texto(modelo2, R.id.textViewTotalPassageiro).startsWith("Total Passageiro: 1"));
+        imprime(modelo2);
+
+        // Offline: the manifest from the local tables alone.
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Fragment offline = abre(R.id.listMapaViagem, MapaViagemFragment.class);
+        assertEquals(main.getString(R.string.list_mapa_viagem_offline), texto(offline, R.id.TextViewTitulo));
+        assertEquals("Total Passageiro: 2", texto(offline, R.id.textViewTotal));
+        imprime(offline);
+        assertEquals(4, PrintedOutput.lines("usdk").size());
+        assertTrue(PrintedOutput.lines("usdk").get(0).startsWith("[imagem "));
+    }
+}
