@@ -20,6 +20,10 @@ public final class RelatoriosNaRetaguarda {
     private RelatoriosNaRetaguarda() {
     }
 
+    public static android.content.Context contexto() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
     /** Logs in as the user does and returns MainActivity showing the home screen. */
     public static MainActivity principal(AppNaRetaguarda app, String usuario, String senha) throws Exception {
         LoginActivity login = app.abreLogin().get();

@@ -1,0 +1,99 @@
+package br.com.dorsario.praxiolunavendaembarcada;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ViagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
+import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.ListaViagemFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.SobreFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityMenuTest {
+
+    private AppNaRetaguarda app;
+    private MainActivity main;
+
+    @Before
+    public void inicia() throws Exception {
+        app = new AppNaRetaguarda("switch_ingenico");
+    }
+
+    @After
+    public void encerra() {
+        app.encerra();
+    }
+
+    private Fragment atual() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    @Test
+    public void sobreMostraAVersaoESairVoltaAoLogin() throws Exception {
+        main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_sobre);
+        AppNaRetaguarda.aguarda(() -> atual() instanceof SobreFragment);
+        assertEquals("Versão: " + Utilitario.LeString(main, "NUMERACAO", "VERSAO", ""),
+                ((TextView) atual().getView().findViewById(R.id.textViewVersao)).getText().toString());
+
+        RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_sair);
+        assertEquals("Deseja realmente sair?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent login = AppNaRetaguarda.proximaActivity(main);
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void dataDaViagemEscolhidaNoMenuFiltraAListaDeViagens() throws Exception {
+        Utilitario.GravaBoolean(RelatoriosNaRetaguarda.contexto(), "parametros", "selecionarDataViagem", true);
+        main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        Calendar amanha = Calendar.getInstance();
+        amanha.add(Calendar.DAY_OF_MONTH, 1);
+
+        shadowOf(main).clickMenuItem(R.id.action_settings_data_viagem);
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialogo.findViewById(R.id.datePickerViagem)).updateDate(amanha.get(Calendar.YEAR), amanha.get(Calendar.MONTH), amanha.get(Calendar.DAY_OF_MONTH));
+        dialogo.findViewById(R.id.buttonConfirmar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> !Utilitario.LeString(main, "viagem", "dataViagem", "").isEmpty() && atual() instanceof PrincipalFragment);
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(amanha.getTime()), Utilitario.LeString(main, "viagem", "dataViagem", ""));
+
+        // The trip list of line 1 then brings only the trip of the chosen day.
+        PassagemBO.linhaGetInstance().setIDCodigoLinha(1);
+        main.proximoFragmento(TipoFragmento.LISTA_LINHA);
+        AppNaRetaguarda.aguarda(() -> atual() instanceof ListaViagemFragment && new ViagensDAO(main).RetornaViagem(5002) != null);
+        RecyclerView lista = atual().getView().findViewById(R.id.recycler_view_viagem);
+        assertEquals(1, lista.getAdapter().getItemCount());
+        assertNull(new ViagensDAO(main).RetornaViagem(5001));
+        assertNotNull(lista);
+    }
+}
