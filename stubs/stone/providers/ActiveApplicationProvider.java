@@ -47,6 +47,7 @@ public class ActiveApplicationProvider extends BaseProvider {
                         return false;
                     }
                     it.remove();
+                    Stone.registrarAtivacao(stoneCode, false);
                     return true;
                 }
             }
@@ -55,6 +56,7 @@ public class ActiveApplicationProvider extends BaseProvider {
                 return false;
             }
             Stone.sessionApplication.getUserModelList().add(new UserModel(stoneCode));
+            Stone.registrarAtivacao(stoneCode, true);
             return true;
         }
     }
