@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,11 @@ import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ExcessoBagagemDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassageirosDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.ExcessoBagagens;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Passageiros;
+import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import standin.PrintedOutput;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +74,7 @@ public class RelatorioFragmentTest {
     }
 
     @Test
-    public void relatoriosListamAsPassagensEImprimemOMapaDaViagem() throws Exception {
+    public void relatoriosListamPassagensEmbarquesEExcessosEImprimemOMapaDaViagem() throws Exception {
         main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
         RelatoriosNaRetaguarda.carregaViagem(main, 5001);
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
@@ -78,11 +84,38 @@ public class RelatorioFragmentTest {
         PassagemBO.passagemVendaGetInstance().getViagem().setHoraViagem("2330");
         PassagemBO.passagemVendaGetInstance().getViagem().setIdVeiculo("101");
         PassagemBO.linhaGetInstance().setNome("BELO HORIZONTE - CURVELO");
+        Passageiros embarque = new Passageiros();
+        embarque.setIdViagem(5001);
+        embarque.setPoltrona(7);
+        embarque.setDescOrigem("BELO HORIZONTE");
+        embarque.setDescDestino("SETE LAGOAS");
+        embarque.setNome("EMBARCADO OFFLINE");
+        embarque.setDocumento("MG77");
+        embarque.setCpf("");
+        embarque.setEmbarcado("S");
+        embarque.setMsgErro("");
+        embarque.setSincronizado(3);
+        new PassageirosDAO(main).salvarPassageiro(embarque);
+        ExcessoBagagens excesso = new ExcessoBagagens();
+        excesso.setIdEstabelecimento(1);
+        excesso.setSerieBloco("1");
+        excesso.setNumPassagem(1);
+        excesso.setVolumeBagagem(2);
+        excesso.setValorBagagem(30.0);
+        excesso.setSincronizado(1);
+        excesso.setNomeCliente("PASSAGEIRO 1");
+        excesso.setIdCaixa(PassagemBO.operadorGetInstance().getIdCaixa());
+        excesso.setDataVenda(Utilitario.DataAtual());
+        new ExcessoBagagemDAO(main).salvarExcessoBagagem(excesso);
 
         Fragment vendidas = abre(R.id.listPassagemVendidas, PassagemBancoFragment.class);
         assertEquals("Total de Passagens: 2", texto(vendidas, R.id.textViewTotal3));
         Fragment pendentes = abre(R.id.listPassagemNaoSincronizada, PassagemBancoFragment.class);
         assertEquals("Total de Passagens: 1", texto(pendentes, R.id.textViewTotal3));
+        Fragment embarques = abre(R.id.listEmbarqueNaoSincronizado, EmbarqueBancoFragment.class);
+        assertEquals(1, ((RecyclerView) embarques.getView().findViewById(R.id.recycler_view_embarque_banco)).getAdapter().getItemCount());
+        Fragment excessos = abre(R.id.listExcessosBagagensVendidas, ExcessosBagagensBancoFragment.class);
+        assertEquals("Total de Excessos: 1", texto(excessos, R.id.textViewTotal3));
 
         // Online: the back office's manifest of the trip plus the ticket not yet sent.
         Fragment mapa = abre(R.id.listMapaViagem, MapaViagemFragment.class);
