@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import retaguarda.ServidorRetaguarda;
@@ -28,6 +29,7 @@ public class AppNaRetaguarda {
     public final ServidorRetaguarda servidor;
 
     public AppNaRetaguarda(String switchDispositivo) throws Exception {
+        novoProcesso();
         servidor = ServidorRetaguarda.start(0);
         String base = "http://127.0.0.1:" + servidor.getPort() + "/";
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -42,6 +44,15 @@ public class AppNaRetaguarda {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /** The sale state of BO.PassagemBO lives in static fields: each test starts it empty, as a new app process would. */
+    private static void novoProcesso() throws ReflectiveOperationException {
+        for (String campo : new String[]{"passagemVenda", "excessoBagagemVenda", "operadorDocRetorno", "linhaVenda", "parametros"}) {
+            Field f = br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.class.getDeclaredField(campo);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     public ActivityController<LoginActivity> abreLogin() {

@@ -80,7 +80,7 @@ public class RelatorioFragmentTest {
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, false);
         PassagemBO.passagemVendaGetInstance().getViagem().setIDViagem(5001);
-        PassagemBO.passagemVendaGetInstance().getViagem().setDataViagem("2026-12-17T00:00:00");
+        PassagemBO.passagemVendaGetInstance().getViagem().setDataViagem(java.time.LocalDate.now() + "T00:00:00");
         PassagemBO.passagemVendaGetInstance().getViagem().setHoraViagem("2330");
         PassagemBO.passagemVendaGetInstance().getViagem().setIdVeiculo("101");
         PassagemBO.linhaGetInstance().setNome("BELO HORIZONTE - CURVELO");
