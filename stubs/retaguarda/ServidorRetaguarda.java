@@ -1605,7 +1605,9 @@ public class ServidorRetaguarda {
             v = vendaPorChaveBPe(e.getChaveBloco());
         }
         if (v == null) {
-            return doc(ListaEmbarqueBPeDocRetorno.class, erro("EMB001", "Passagem não encontrada"));
+            JsonObject r = erro("EMB001", "Passagem não encontrada");
+            r.add("ListaPassageiroBPe", new JsonArray());
+            return doc(ListaEmbarqueBPeDocRetorno.class, r);
         }
         // a known ticket that cannot board comes back with its passenger and Sucesso false
         JsonObject r;
