@@ -1773,11 +1773,13 @@ public class ServidorRetaguarda {
         }
         Caixa caixa = caixaAberto(op.get("IdOperador").getAsInt());
         JsonArray passagens = new JsonArray();
+        // the app sends SerieV "@" for a voucher known by its number only
         for (PassagemGravaLiberacao p : e.getPassagemXml() == null ? new ArrayList<PassagemGravaLiberacao>() : e.getPassagemXml()) {
             JsonObject lib = null;
             for (JsonObject l : liberacoes.values()) {
                 if (String.valueOf(p.getNumPassagemV()).equals(l.get("NumPassagem").getAsString())
-                        && (p.getSerieV() == null || p.getSerieV().isEmpty() || p.getSerieV().equals(l.get("SerieBloco").getAsString()))) {
+                        && (p.getSerieV() == null || p.getSerieV().isEmpty() || p.getSerieV().equals("@")
+                        || p.getSerieV().equals(l.get("SerieBloco").getAsString()))) {
                     lib = l;
                 }
             }

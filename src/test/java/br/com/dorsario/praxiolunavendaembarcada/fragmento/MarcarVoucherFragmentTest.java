@@ -1,0 +1,68 @@
+package br.com.dorsario.praxiolunavendaembarcada.fragmento;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Button;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.EmbarqueNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+import standin.PrintedOutput;
+
+@RunWith(RobolectricTestRunner.class)
+public class MarcarVoucherFragmentTest {
+
+    private AppNaRetaguarda app;
+    private MainActivity main;
+
+    @Before
+    public void inicia() throws Exception {
+        PrintedOutput.clear();
+        app = new AppNaRetaguarda("switch_ingenico");
+        main = EmbarqueNaRetaguarda.entraNaTelaPrincipal(app, "ANA", "1234");
+    }
+
+    @After
+    public void encerra() {
+        app.encerra();
+    }
+
+    private void marca(String voucher, boolean pelaTelaInicial) throws Exception {
+        if (pelaTelaInicial) {
+            main.findViewById(R.id.cardViewVoucher).performClick();
+        } else {
+            EmbarqueNaRetaguarda.menu(main, R.id.nav_voucher);
+        }
+        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MarcarVoucherFragment);
+        MarcarVoucherFragment f = (MarcarVoucherFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        f.editTextVoucher.setText(voucher);
+        ((Button) f.requireView().findViewById(R.id.buttonEnviar)).performClick();
+    }
+
+    @Test
+    public void voucherPreVendidoEMarcadoEmitidoEImpressoEDepoisRecusado() throws Exception {
+        marca("1", true);
+        AppNaRetaguarda.aguarda(() -> "Voucher processado com sucesso.".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertTrue(app.servidor.getLogAudit().toString().contains("Voucher 1/900 marcado como"));
+        // the BP-e is emitted and printed (Ingenico prints the ticket as images, then its QR code) after the voucher is recorded
+        AppNaRetaguarda.aguarda(() -> PrintedOutput.lines("usdk").toString().contains("chBPe="));
+        String bpe = app.servidor.getLogAudit().get(app.servidor.getLogAudit().size() - 1).get("Record").getAsString();
+        assertTrue(bpe, bpe.matches("BP-e \\d{44} autorizado.*"));
+        assertTrue(PrintedOutput.lines("usdk").toString().contains("chBPe=" + bpe.substring(5, 49)));
+
+        ShadowToast.reset();
+        marca("1", false);
+        AppNaRetaguarda.aguarda(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Nenhuma liberação encontrada", ShadowToast.getTextOfLatestToast());
+    }
+}
