@@ -3,16 +3,20 @@ package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.Button;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.EmbarqueNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
@@ -64,5 +68,26 @@ public class MarcarVoucherFragmentTest {
         marca("1", false);
         AppNaRetaguarda.aguarda(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Nenhuma liberação encontrada", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void voucherVendidoHaMaisDoPrazoPedeOSuperUsuario() throws Exception {
+        AppNaRetaguarda.aguarda(() -> PassagemBO.parametrosaGetInstance().getSenhaMarcarVoucher() == 1);
+        marca("2", true);
+        AppNaRetaguarda.aguarda(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.editTextNomeSuperUser) != null);
+        Dialog superUser = ShadowDialog.getLatestDialog();
+
+        ((EditText) superUser.findViewById(R.id.editTextNomeSuperUser)).setText("BRUNO");
+        ((EditText) superUser.findViewById(R.id.editTextSenhaSuperUser)).setText("4321");
+        superUser.findViewById(R.id.btn_valida).performClick();
+        AppNaRetaguarda.aguarda(() -> "Usuário e/ou senha Inválido.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(superUser.isShowing());
+
+        ((EditText) superUser.findViewById(R.id.editTextNomeSuperUser)).setText("ANA");
+        ((EditText) superUser.findViewById(R.id.editTextSenhaSuperUser)).setText("1234");
+        superUser.findViewById(R.id.btn_valida).performClick();
+        AppNaRetaguarda.aguarda(() -> "Voucher processado com sucesso.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(app.servidor.getLogAudit().toString().contains("Voucher 1/901 marcado como"));
     }
 }
