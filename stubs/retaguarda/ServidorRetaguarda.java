@@ -1635,7 +1635,9 @@ public class ServidorRetaguarda {
             v = vendaPorChaveBPe(e.getChaveBloco());
         }
         if (v == null) {
-            return doc(ListaEmbarqueBPeDocRetorno.class, erro("EMB001", "Passagem não encontrada"));
+            JsonObject r = erro("EMB001", "Passagem não encontrada");
+            r.add("ListaPassageiroBPe", new JsonArray());
+            return doc(ListaEmbarqueBPeDocRetorno.class, r);
         }
         // a known ticket that cannot board comes back with its passenger and Sucesso false
         JsonObject r;
@@ -1820,11 +1822,13 @@ public class ServidorRetaguarda {
         }
         Caixa caixa = caixaAberto(op.get("IdOperador").getAsInt());
         JsonArray passagens = new JsonArray();
+        // the app sends SerieV "@" for a voucher known by its number only
         for (PassagemGravaLiberacao p : e.getPassagemXml() == null ? new ArrayList<PassagemGravaLiberacao>() : e.getPassagemXml()) {
             JsonObject lib = null;
             for (JsonObject l : liberacoes.values()) {
                 if (String.valueOf(p.getNumPassagemV()).equals(l.get("NumPassagem").getAsString())
-                        && (p.getSerieV() == null || p.getSerieV().isEmpty() || p.getSerieV().equals(l.get("SerieBloco").getAsString()))) {
+                        && (p.getSerieV() == null || p.getSerieV().isEmpty() || p.getSerieV().equals("@")
+                        || p.getSerieV().equals(l.get("SerieBloco").getAsString()))) {
                     lib = l;
                 }
             }
