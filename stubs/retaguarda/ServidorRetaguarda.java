@@ -791,7 +791,7 @@ public class ServidorRetaguarda {
         JsonObject r = obj("IDCodigoLinha", l.get("IDCodigoLinha"), "IDLinha", l.get("IDLinha"), "CodigoLinha", l.get("CodigoLinha"),
                 "Nome", l.get("Nome"), "Situacao", 1, "IdEstabelecimento", seed.getAsJsonObject("estabelecimento").get("IDEstabelecimento"),
                 "DescServico", l.get("Servico"), "Servico", l.get("Servico"), "AliquotaICMS", l.get("AliquotaICMS"), "Tipo", l.get("Tipo"),
-                "BlocoEletronico", 1, "PermMarcarLinhasDif", 0, "PermitirVendaWeb", 0, "BloqDescontoManual", 0);
+                "BlocoEletronico", i(l, "BlocoEletronico", 0), "PermMarcarLinhasDif", 0, "PermitirVendaWeb", 0, "BloqDescontoManual", 0);
         r.add("DadosEstabelecimento", seed.getAsJsonObject("estabelecimento"));
         return r;
     }
@@ -933,7 +933,10 @@ public class ServidorRetaguarda {
                     "DataChegada", dataEm(v, des).atStartOfDay().format(ISO), "ControlaPoltrona", 1, "ControlaCliente", 1,
                     "ImprimeHorario", 1, "CPOL", 1, "CCLI", 1, "Arredondamento", 0, "IdViagem", v.id,
                     "Tarifas", obj("ValorTarifa", o.get("Tarifa"), "Seguro", o.get("Seguro"), "Pedagio", o.get("Pedagio"),
-                            "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(30).atStartOfDay().format(ISO)),
+                            "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(30).atStartOfDay().format(ISO),
+                            // the fare in force before this one (the app reads it unconditionally): same values
+                            "TarifaAnterior", obj("ValorTarifa", o.get("Tarifa"), "Seguro", o.get("Seguro"), "Pedagio", o.get("Pedagio"),
+                                    "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(60).atStartOfDay().format(ISO))),
                     "Localidades", localidade(ori), "Mensagem", "", "Sac", seed.get("sac")));
         }
         JsonObject r = ok("");
@@ -1981,6 +1984,16 @@ public class ServidorRetaguarda {
                 "DataHora", l.getDataHora() != null ? l.getDataHora() : agora(), "Tabela", l.getTabela(), "Identificador", l.getIdentificador(),
                 "Record", l.getRecord(), "NomeOperador", l.getNomeOperador()));
         return doc(LogAuditDocRetorno.class, ok("Log " + logAudit.size() + " gravado"));
+    }
+
+    /** The sales recorded so far, one per ticket: serie, numero, viagem, poltrona, passenger, payment type and the BP-e key/protocol. */
+    public synchronized List<JsonObject> getVendas() {
+        List<JsonObject> r = new ArrayList<>();
+        for (Venda v : vendas.values()) {
+            r.add(obj("Serie", v.serie, "NumPassagem", v.numero, "IdViagem", v.idViagem, "Poltrona", v.poltrona, "NomeCliente", v.nome,
+                    "CpfCliente", v.cpf, "TipoPgto", v.tipoPgto, "ValorPago", v.valorPago, "Chave", v.chave, "Protocolo", v.protocolo));
+        }
+        return r;
     }
 
     /** The audit log as recorded so far (the entries of LogAudit and the server's own events). */

@@ -1,0 +1,176 @@
+package br.com.dorsario.praxiolunavendaembarcada.fragmento;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.robolectric.Robolectric;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.LoginActivity;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+
+/**
+ * The sale as a user walks it, step by step, on the switch_ingenico device against the back-office
+ * stand-in: each method does one screen's part and waits for the next screen.
+ */
+public class VendaNaRetaguarda {
+
+    public final AppNaRetaguarda app;
+    public MainActivity main;
+
+    public VendaNaRetaguarda() throws Exception {
+        app = new AppNaRetaguarda("switch_ingenico");
+    }
+
+    /** ANA logs in and the home screen shows. */
+    public MainActivity entra() throws Exception {
+        LoginActivity login = app.abreLogin().get();
+        AppNaRetaguarda.entra(login, "ANA", "1234");
+        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
+        Intent intent = AppNaRetaguarda.proximaActivity(login);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        aguardaTela(PrincipalFragment.class);
+        return main;
+    }
+
+    public Fragment tela() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    public void aguardaTela(Class<? extends Fragment> classe) throws InterruptedException {
+        try {
+            AppNaRetaguarda.aguarda(() -> classe.isInstance(tela()) && tela().getView() != null && !ocupado());
+        } catch (AssertionError e) {
+            throw new AssertionError("esperada " + classe.getSimpleName() + ", tela " + tela() + ", " + avisos());
+        }
+    }
+
+    /** A progress dialog is up (the screen is still loading). */
+    public static boolean ocupado() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d instanceof android.app.ProgressDialog && d.isShowing();
+    }
+
+    /** The text of the snackbar on screen, or null. */
+    public String snackbar() {
+        android.widget.TextView t = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** What the user was last told: the latest dialog and toast (for a failed wait). */
+    public String avisos() {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String dialogo = d == null ? "" : String.valueOf(shadowOf(d).getTitle());
+        android.app.AlertDialog a = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String alerta = a == null ? "" : shadowOf(a).getTitle() + " / " + shadowOf(a).getMessage();
+        return "snackbar [" + (main == null ? "" : main.findViewById(com.google.android.material.R.id.snackbar_text) == null ? ""
+                : ((android.widget.TextView) main.findViewById(com.google.android.material.R.id.snackbar_text)).getText()) + "], diálogo [" + dialogo + "], alerta [" + alerta + "], toast [" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "]";
+    }
+
+    /** Drawer item "Venda", the line by its position, then the trip by its position: the origin/destination screen shows. */
+    public void escolheLinhaEViagem(int linha, int viagem) throws Exception {
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        MenuItem item = nav.getMenu().findItem(R.id.nav_venda);
+        main.onNavigationItemSelected(item);
+        // configPos 71 (carregarViagensD1) asks whether to load tomorrow's trips too: no.
+        android.app.AlertDialog d1 = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        if (d1 != null && d1.isShowing())
+            d1.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        aguardaTela(ListaLinhaFragment.class);
+        toca(R.id.recycler_view_linha, linha);
+        aguardaTela(ListaViagemFragment.class);
+        toca(R.id.recycler_view_viagem, viagem);
+    }
+
+    /** Types the origin and destination codes and taps Próximo. */
+    public void trecho(String origem, String destino) {
+        digita(R.id.editTextOrigem, origem);
+        digita(R.id.editTextDestino, destino);
+        clica(R.id.buttonNext);
+    }
+
+    /** Types a seat number and taps add; waits until the seat check is answered. */
+    public void poltrona(int numero) throws InterruptedException {
+        digita(R.id.autoCompleteNumeroPoltrona, String.valueOf(numero));
+        clica(R.id.buttonAddPoltrona);
+        AppNaRetaguarda.aguarda(() -> !ocupado());
+    }
+
+    /** Fills the passenger row at the position: document type (first of the spinner), name, document, CPF. */
+    public void identifica(int posicao, String nome, String documento, String cpf) throws InterruptedException {
+        toca(R.id.listaPassageiros, posicao, false);
+        View linha = ((RecyclerView) tela().getView().findViewById(R.id.listaPassageiros)).getChildAt(posicao);
+        android.widget.Spinner tipo = linha.findViewById(R.id.spinner);
+        tipo.getOnItemSelectedListener().onItemSelected(tipo, tipo.getSelectedView(), 0, 0);
+        ((EditText) linha.findViewById(R.id.editTextNomeCli)).setText(nome);
+        ((EditText) linha.findViewById(R.id.editTextDocumentoCli)).setText(documento);
+        ((EditText) linha.findViewById(R.id.editTextCpfCli)).setText(cpf);
+    }
+
+    /** The whole sale up to the payment-method screen: trip 5001 (line 0101), 100 → 101, the seats, one passenger each. */
+    public void ateFormaPgto(int... poltronas) throws Exception {
+        escolheLinhaEViagem(0, 0);
+        aguardaTela(SelectLocalidadeFragment.class);
+        trecho("100", "101");
+        aguardaTela(PoltronasFragment.class);
+        for (int p : poltronas)
+            poltrona(p);
+        clica(R.id.buttonNext);
+        aguardaTela(PassageirosFragment.class);
+        String[] nomes = {"JOAO PEREIRA", "MARIA SOUZA", "PEDRO ALVES"};
+        for (int i = 0; i < poltronas.length; i++)
+            identifica(i, nomes[i], "MG" + (1234560 + i * 7), "");
+        clica(R.id.buttonNext);
+        aguardaTela(FormaPgtoFragment.class);
+    }
+
+    /** Cash: Dinheiro, the amount paid typed as on the POS money field (digits, the last two the cents), Pagar. */
+    public void pagaDinheiro(String valor) throws InterruptedException {
+        clica(R.id.buttonDinheiro);
+        aguardaTela(PgtoDinheiroFragment.class);
+        digita(R.id.editTextValorPago, valor);
+        clica(R.id.buttonPagar);
+    }
+
+    /** Taps the row at the position once the list shows it. */
+    public void toca(int idLista, int posicao) throws InterruptedException {
+        toca(idLista, posicao, true);
+    }
+
+    public void toca(int idLista, int posicao, boolean clica) throws InterruptedException {
+        AppNaRetaguarda.aguarda(() -> {
+            RecyclerView lista = tela().getView().findViewById(idLista);
+            if (lista == null)
+                return false;
+            lista.measure(0, 0);
+            lista.layout(0, 0, 1080, 1920);
+            return lista.getChildCount() > posicao && !ocupado();
+        });
+        RecyclerView lista = tela().getView().findViewById(idLista);
+        if (clica)
+            lista.getChildAt(posicao).performClick();
+    }
+
+    public void digita(int id, String texto) {
+        ((EditText) tela().getView().findViewById(id)).setText(texto);
+    }
+
+    public void clica(int id) {
+        View v = tela().getView().findViewById(id);
+        v.performClick();
+    }
+
+    public void encerra() {
+        app.encerra();
+    }
+}
