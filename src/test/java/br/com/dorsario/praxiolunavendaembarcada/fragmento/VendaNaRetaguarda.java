@@ -30,6 +30,15 @@ public class VendaNaRetaguarda {
 
     public VendaNaRetaguarda() throws Exception {
         app = new AppNaRetaguarda("switch_ingenico");
+        // As in a fresh process: no sale in progress from an earlier test of the same sandbox.
+        java.lang.reflect.Field venda = br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.class.getDeclaredField("passagemVenda");
+        venda.setAccessible(true);
+        venda.set(null, null);
+        // The double-tap guard keeps the last tap's SystemClock time, which restarts with each test.
+        java.lang.reflect.Field clique = br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario.class.getDeclaredField("ultimoClique");
+        clique.setAccessible(true);
+        clique.set(null, Long.MIN_VALUE / 2);
+        standin.PrintedOutput.clear();
     }
 
     /** ANA logs in and the home screen shows. */
@@ -170,7 +179,16 @@ public class VendaNaRetaguarda {
         v.performClick();
     }
 
-    public void encerra() {
+    /** Lets the printer finish (it prints on after the sale screen is back), then stops the server. */
+    public void encerra() throws InterruptedException {
+        int antes = -1;
+        for (int i = 0; i < 20 && standin.PrintedOutput.lines("usdk").size() != antes; i++) {
+            antes = standin.PrintedOutput.lines("usdk").size();
+            for (int j = 0; j < 10; j++) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+        }
         app.encerra();
     }
 }
