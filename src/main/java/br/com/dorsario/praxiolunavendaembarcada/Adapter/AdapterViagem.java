@@ -452,6 +452,9 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                         // differs from the trip's vehicle. With no pick,
                                                                         // veiculo is null and the step counts as done.
                                                                         if (veiculo != null && !veiculo.equals("") && !veiculo.equals(PassagemBO.passagemVendaGetInstance().getViagem().getIdVeiculo())) {
+                                                                            // The step's thread waits here for its answer: its end would otherwise wake the
+                                                                            // coordinating thread before the answer came.
+                                                                            synchronized (t2) {
                                                                             AlterarVeiculo(veiculo, idTipoVeiculo, new AlterarVeiculoCallback() {
                                                                                 @Override
                                                                                 public void onResponse(Boolean resultado) {
@@ -497,6 +500,12 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     }
                                                                                 }
                                                                             });
+                                                                                try {
+                                                                                    t2.wait();
+                                                                                } catch (InterruptedException e) {
+                                                                                    e.printStackTrace();
+                                                                                }
+                                                                            }
                                                                         } else {
                                                                             veiculoAlterado = true;
                                                                             synchronized (t2) {
@@ -522,6 +531,9 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                         // compared against the trip's driver on every
                                                                         // confirm.
                                                                         if (idMotorista != null && !idMotorista.equals("") && !idMotorista.equals(PassagemBO.passagemVendaGetInstance().getViagem().getMotorista())) {
+                                                                            // The step's thread waits here for its answer: its end would otherwise wake the
+                                                                            // coordinating thread before the answer came.
+                                                                            synchronized (t2) {
                                                                             AlterarMotorista(idMotorista, new AlterarMotoristaCallback() {
                                                                                 @Override
                                                                                 public void onResponse(Boolean resultado) {
@@ -548,6 +560,12 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     }
                                                                                 }
                                                                             });
+                                                                                try {
+                                                                                    t2.wait();
+                                                                                } catch (InterruptedException e) {
+                                                                                    e.printStackTrace();
+                                                                                }
+                                                                            }
                                                                         } else {
                                                                             motoristaAlterado = true;
                                                                             synchronized (t2) {
@@ -568,6 +586,9 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                         // Compared with the trip's company as text. A null
                                                                         // trip value always differs, so the step is sent.
                                                                         if (!editTextEmpresa.getText().toString().equals(PassagemBO.passagemVendaGetInstance().getViagem().getEmpresa())) {
+                                                                            // The step's thread waits here for its answer: its end would otherwise wake the
+                                                                            // coordinating thread before the answer came.
+                                                                            synchronized (t2) {
                                                                             AlterarEmpresa(editTextEmpresa.getText().toString(), new AlterarEmpresaCallback() {
                                                                                 @Override
                                                                                 public void onResponse(Boolean resultado) {
@@ -594,6 +615,12 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     }
                                                                                 }
                                                                             });
+                                                                                try {
+                                                                                    t2.wait();
+                                                                                } catch (InterruptedException e) {
+                                                                                    e.printStackTrace();
+                                                                                }
+                                                                            }
                                                                         } else {
                                                                             empresaAlterada = true;
                                                                             synchronized (t2) {
@@ -614,6 +641,9 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                         // Same rule as the company step, checked against the
                                                                         // trip's branch.
                                                                         if (!editTextFilial.getText().toString().equals(PassagemBO.passagemVendaGetInstance().getViagem().getFilial())) {
+                                                                            // The step's thread waits here for its answer: its end would otherwise wake the
+                                                                            // coordinating thread before the answer came.
+                                                                            synchronized (t2) {
                                                                             AlterarFilial(editTextFilial.getText().toString(), new AlterarFilialCallback() {
                                                                                 @Override
                                                                                 public void onResponse(Boolean resultado) {
@@ -637,6 +667,12 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     }
                                                                                 }
                                                                             });
+                                                                                try {
+                                                                                    t2.wait();
+                                                                                } catch (InterruptedException e) {
+                                                                                    e.printStackTrace();
+                                                                                }
+                                                                            }
                                                                         } else {
                                                                             filialAlterada = true;
                                                                             synchronized (t2) {

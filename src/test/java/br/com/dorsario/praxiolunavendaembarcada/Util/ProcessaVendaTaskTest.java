@@ -42,7 +42,7 @@ public class ProcessaVendaTaskTest {
     }
 
     @After
-    public void encerra() throws InterruptedException {
+    public void encerra() throws Exception {
         venda.encerra();
     }
 
@@ -80,8 +80,8 @@ public class ProcessaVendaTaskTest {
         for (Passagens p : passagens)
             AppNaRetaguarda.aguarda(() -> PrintedOutput.lines("usdk").stream().anyMatch(l -> l.startsWith("[qrcode") && l.contains("chBPe=" + p.getChaveBPe())));
 
-        // the seats sold are taken for the next sale
-        venda.trecho("100", "101");
+        // the next sale from the "last sale" shortcut (same segment): the seats sold are taken
+        venda.clica(R.id.buttonNextUltVenda);
         venda.aguardaTela(PoltronasFragment.class);
         venda.poltrona(1);
         AppNaRetaguarda.aguarda(() -> venda.snackbar() != null);

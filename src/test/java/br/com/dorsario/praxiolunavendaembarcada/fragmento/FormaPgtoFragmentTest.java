@@ -31,7 +31,7 @@ public class FormaPgtoFragmentTest {
     }
 
     @After
-    public void encerra() throws InterruptedException {
+    public void encerra() throws Exception {
         venda.encerra();
     }
 

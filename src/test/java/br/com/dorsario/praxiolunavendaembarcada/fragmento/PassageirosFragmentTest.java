@@ -27,7 +27,7 @@ public class PassageirosFragmentTest {
     }
 
     @After
-    public void encerra() throws InterruptedException {
+    public void encerra() throws Exception {
         venda.encerra();
     }
 

@@ -33,7 +33,7 @@ public class PgtoDinheiroFragmentTest {
     }
 
     @After
-    public void encerra() throws InterruptedException {
+    public void encerra() throws Exception {
         venda.encerra();
     }
 

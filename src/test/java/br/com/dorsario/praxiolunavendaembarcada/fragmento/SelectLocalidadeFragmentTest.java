@@ -14,7 +14,7 @@ import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
-/** J6: origin and destination typed by code; a segment the trip does not serve is refused. */
+/** J6: origin and destination by code or by name; a segment the trip does not serve is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocalidadeFragmentTest {
 
@@ -27,12 +27,12 @@ public class SelectLocalidadeFragmentTest {
     }
 
     @After
-    public void encerra() throws InterruptedException {
+    public void encerra() throws Exception {
         venda.encerra();
     }
 
     @Test
-    public void trechoPorCodigoAbreAsPoltronasETrechoInexistenteERecusado() throws Exception {
+    public void trechoPorCodigoOuNomeAbreAsPoltronasETrechoInexistenteERecusado() throws Exception {
         venda.escolheLinhaEViagem(0, 0);
         venda.aguardaTela(SelectLocalidadeFragment.class);
 
@@ -41,7 +41,16 @@ public class SelectLocalidadeFragmentTest {
         assertEquals("Trecho não encontrado ou não cadastrado para essa viagem.", venda.snackbar());
         assertTrue(venda.tela() instanceof SelectLocalidadeFragment);
 
-        venda.trecho("100", "102");
+        // origin by code, destination by name: the suggestion picked fills its code
+        venda.digita(R.id.editTextOrigem, "100");
+        venda.digita(R.id.editTextDestino, "");
+        android.widget.AutoCompleteTextView destino = venda.tela().getView().findViewById(R.id.autoCompleteTextViewDestino);
+        destino.setText("CURV");
+        AppNaRetaguarda.aguarda(() -> destino.getAdapter().getCount() == 1);
+        // the user taps the one suggestion left
+        destino.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertEquals("102", ((android.widget.EditText) venda.tela().getView().findViewById(R.id.editTextDestino)).getText().toString());
+        venda.clica(R.id.buttonNext);
         venda.aguardaTela(PoltronasFragment.class);
         assertEquals(68.9, PassagemBO.passagemVendaGetInstance().getPartidas().getValorTarifa(), 0.001);
         assertEquals("CURVELO", PassagemBO.passagemVendaGetInstance().getPartidas().getDescDestino());

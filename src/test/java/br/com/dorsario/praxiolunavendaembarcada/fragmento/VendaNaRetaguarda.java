@@ -34,10 +34,7 @@ public class VendaNaRetaguarda {
         java.lang.reflect.Field venda = br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.class.getDeclaredField("passagemVenda");
         venda.setAccessible(true);
         venda.set(null, null);
-        // The double-tap guard keeps the last tap's SystemClock time, which restarts with each test.
-        java.lang.reflect.Field clique = br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario.class.getDeclaredField("ultimoClique");
-        clique.setAccessible(true);
-        clique.set(null, Long.MIN_VALUE / 2);
+        zeraClique();
         standin.PrintedOutput.clear();
     }
 
@@ -179,8 +176,15 @@ public class VendaNaRetaguarda {
         v.performClick();
     }
 
+    /** The double-tap guard keeps the last tap's SystemClock time, which restarts with each test: back to never tapped. */
+    private static void zeraClique() throws Exception {
+        java.lang.reflect.Field clique = br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario.class.getDeclaredField("ultimoClique");
+        clique.setAccessible(true);
+        clique.set(null, Long.MIN_VALUE / 2);
+    }
+
     /** Lets the printer finish (it prints on after the sale screen is back), then stops the server. */
-    public void encerra() throws InterruptedException {
+    public void encerra() throws Exception {
         int antes = -1;
         for (int i = 0; i < 20 && standin.PrintedOutput.lines("usdk").size() != antes; i++) {
             antes = standin.PrintedOutput.lines("usdk").size();
@@ -190,5 +194,6 @@ public class VendaNaRetaguarda {
             }
         }
         app.encerra();
+        zeraClique();
     }
 }
