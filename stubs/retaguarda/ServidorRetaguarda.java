@@ -927,13 +927,16 @@ public class ServidorRetaguarda {
             JsonObject o = t.getAsJsonObject();
             int ori = o.get("Origem").getAsInt();
             int des = o.get("Destino").getAsInt();
+            JsonObject tarifas = obj("ValorTarifa", o.get("Tarifa"), "Seguro", o.get("Seguro"), "Pedagio", o.get("Pedagio"),
+                    "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(30).atStartOfDay().format(ISO));
+            // the app always reads the tariff in force before this one; with no earlier change in the seed it is the same
+            tarifas.add("TarifaAnterior", tarifas.deepCopy());
             lista.add(obj("IdCodigoLinha", v.idLinha, "Sentido", v.dados.get("Sentido"), "IdOrigem", ori,
                     "DescOrigem", localidades.get(ori).get("Descricao"), "DataPartida", dataEm(v, ori).atStartOfDay().format(ISO),
                     "HoraPartida", horaEm(v, ori), "IdDestino", des, "DescDestino", localidades.get(des).get("Descricao"),
                     "DataChegada", dataEm(v, des).atStartOfDay().format(ISO), "ControlaPoltrona", 1, "ControlaCliente", 1,
                     "ImprimeHorario", 1, "CPOL", 1, "CCLI", 1, "Arredondamento", 0, "IdViagem", v.id,
-                    "Tarifas", obj("ValorTarifa", o.get("Tarifa"), "Seguro", o.get("Seguro"), "Pedagio", o.get("Pedagio"),
-                            "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(30).atStartOfDay().format(ISO)),
+                    "Tarifas", tarifas,
                     "Localidades", localidade(ori), "Mensagem", "", "Sac", seed.get("sac")));
         }
         JsonObject r = ok("");

@@ -1,0 +1,120 @@
+package br.com.dorsario.praxiolunavendaembarcada;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PartidasDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.PassagemVenda;
+import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.PartidasService;
+import br.com.dorsario.praxiolunavendaembarcada.JsonEnvio.ListaViagemDocEnvio;
+import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaViagen;
+import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaViagensDocRetorno;
+import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.Poltrona;
+import br.com.dorsario.praxiolunavendaembarcada.Util.TipoWebService;
+import br.com.dorsario.praxiolunavendaembarcada.Util.UtilViagens;
+import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
+
+/**
+ * A sale as it stands when it reaches the payment screens, against the back-office stand-in: ANA logs
+ * in from the start, the trip 5001 (line 0101) is loaded and picked as the trip list does, the segment
+ * 100 -> 101 is read from the stored departures as the origin/destination screen reads it, and the seats
+ * are added with their passengers as the seat map and passenger screens add them.
+ */
+public class PagamentosNaRetaguarda {
+
+    public static final int VIAGEM = 5001;
+
+    public final AppNaRetaguarda app;
+    public MainActivity main;
+
+    public PagamentosNaRetaguarda(String switchDispositivo, String... outrasChaves) throws Exception {
+        app = new AppNaRetaguarda(switchDispositivo);
+        android.content.SharedPreferences.Editor ed = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+        for (String chave : outrasChaves)
+            ed.putBoolean(chave, true);
+        ed.commit();
+    }
+
+    /** Login from the start, the home screen, then the sale filled up to the payment with the given seats. */
+    public MainActivity vendaAtePagamento(int... poltronas) throws Exception {
+        LoginActivity login = app.abreLogin().get();
+        AppNaRetaguarda.entra(login, "ANA", "1234");
+        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
+        Intent intent = AppNaRetaguarda.proximaActivity(login);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
+        preencheVenda(poltronas);
+        return main;
+    }
+
+    public void preencheVenda(int... poltronas) throws Exception {
+        // the trip list: trips of the line from the back office, the one tapped loaded into the sale
+        ListaViagemDocEnvio envio = new ListaViagemDocEnvio();
+        envio.setIdSessaoOp(PassagemBO.operadorGetInstance().getIdSessaoOp());
+        envio.setIdViagem(VIAGEM);
+        String resposta = Utilitario.ObterRetrofitServico(main, TipoWebService.PARTIDAS).create(PartidasService.class)
+                .retornaViagens(envio).execute().body();
+        ListaViagen viagem = null;
+        for (ListaViagen v : new Gson().fromJson(resposta, ListaViagensDocRetorno.class).getListaViagens())
+            if (v.getIDViagem() == VIAGEM)
+                viagem = v;
+        assertNotNull("viagem " + VIAGEM + " na retaguarda", viagem);
+        PassagemBO.linhaGetInstance().Carregar(viagem.getLinha());
+        PassagemVenda venda = PassagemBO.passagemVendaGetInstance();
+        venda.getViagem().Carregar(viagem);
+        final Boolean[] carregou = {null};
+        new UtilViagens(main).CarregarPartidas(VIAGEM, viagem.getSentido(), null, b -> carregou[0] = b);
+        AppNaRetaguarda.aguarda(() -> carregou[0] != null);
+        assertTrue("partidas carregadas", carregou[0]);
+
+        // origin/destination by code
+        venda.setPartidas(new PartidasDAO(main).RetornaPartida(100, 101, VIAGEM, false));
+        assertNotNull("trecho 100-101", venda.getPartidas());
+
+        // seat map (boarding fee on) and passengers
+        venda.InicializaVenda();
+        ArrayList<Poltrona> lista = venda.getListaPoltrona();
+        String[] nomes = {"JOAO PEREIRA", "MARIA SOUZA", "PEDRO ALVES", "LUCIA GOMES"};
+        int n = 0;
+        for (int numero : poltronas) {
+            double valor = venda.getPartidas().getValorTarifa() + venda.getPartidas().getValorPegagio()
+                    + venda.getPartidas().getValorTxEmb() + venda.getPartidas().getOutros();
+            Poltrona p = new Poltrona(numero, "S", "N", valor, 0, 0, 0, "", true);
+            p.setNomeCliente(nomes[n++ % nomes.length]);
+            p.setTipoDocumento(1);
+            p.setDocumentoCliente("MG" + (1000000 + numero));
+            lista.add(p);
+        }
+    }
+
+    public Fragment fragmentoAtual() {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    /** The back office's record of the sales (its audit entries of table VENDA). */
+    public List<String> vendasNaRetaguarda() {
+        return app.servidor.getLogAudit().stream().filter(j -> "VENDA".equals(j.get("Tabela").getAsString()))
+                .map(j -> j.get("Record").getAsString()).collect(Collectors.toList());
+    }
+
+    public void encerra() {
+        app.encerra();
+    }
+}

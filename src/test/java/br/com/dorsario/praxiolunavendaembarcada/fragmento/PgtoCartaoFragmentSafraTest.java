@@ -1,0 +1,55 @@
+package br.com.dorsario.praxiolunavendaembarcada.fragmento;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.gridlayout.widget.GridLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
+
+@RunWith(RobolectricTestRunner.class)
+public class PgtoCartaoFragmentSafraTest {
+
+    private PagamentosNaRetaguarda venda;
+
+    @Before
+    public void inicia() throws Exception {
+        venda = new PagamentosNaRetaguarda("switch_ingenico", "switch_safra");
+    }
+
+    @After
+    public void encerra() {
+        venda.encerra();
+    }
+
+    @Test
+    public void cartaoAprovadoNoSafraGravaAsDuasPassagens() throws Exception {
+        MainActivity main = venda.vendaAtePagamento(3, 4);
+        main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
+        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentSafra);
+        GridLayout bandeiras = main.findViewById(R.id.gridLayoutCartao);
+        AppNaRetaguarda.aguarda(() -> bandeiras.getChildCount() > 0);
+        bandeiras.getChildAt(0).performClick();
+        main.findViewById(R.id.sendTransactionButton).performClick();
+
+        AppNaRetaguarda.aguarda(() -> venda.vendasNaRetaguarda().size() == 2);
+        ArrayList<Passagens> passagens = new PassagensDAO(main).selectAllPassagens();
+        assertEquals(2, passagens.size());
+        assertEquals(3, passagens.get(0).getTipoPgto());
+        assertTrue(passagens.get(0).getNsu().length() > 0);
+    }
+}
