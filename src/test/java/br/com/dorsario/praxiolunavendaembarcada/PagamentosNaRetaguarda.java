@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.LocalidadesDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PartidasDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.PassagemVenda;
 import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.PartidasService;
@@ -26,6 +27,7 @@ import br.com.dorsario.praxiolunavendaembarcada.JsonEnvio.ListaViagemDocEnvio;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaViagen;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaViagensDocRetorno;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.Poltrona;
+import br.com.dorsario.praxiolunavendaembarcada.Util.ProcessaLocalidadesTask;
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoWebService;
 import br.com.dorsario.praxiolunavendaembarcada.Util.UtilViagens;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
@@ -84,6 +86,12 @@ public class PagamentosNaRetaguarda {
         AppNaRetaguarda.aguarda(() -> carregou[0] != null);
         assertTrue("partidas carregadas", carregou[0]);
 
+        // the line tapped on the line list loads its localities
+        new ProcessaLocalidadesTask(viagem.getLinha().getIDCodigoLinha(), null, main, tipo -> { }).execute();
+        LocalidadesDAO localidades = new LocalidadesDAO(main);
+        AppNaRetaguarda.aguarda(() -> localidades.RetornaLocalidade(100) != null && localidades.RetornaLocalidade(101) != null
+                && localidades.RetornaLocalidade(102) != null);
+
         // origin/destination by code
         venda.setPartidas(new PartidasDAO(main).RetornaPartida(100, 101, VIAGEM, false));
         assertNotNull("trecho 100-101", venda.getPartidas());
@@ -104,7 +112,40 @@ public class PagamentosNaRetaguarda {
         }
     }
 
+    /** An operator discount typed on the seat map for the first seat (the seat value goes down by it). */
+    public static void descontoNaPrimeiraPoltrona(double desconto) {
+        Poltrona p = PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0);
+        p.setDesconto(desconto);
+        p.setValor(p.getValor() - desconto);
+    }
+
+    /** On the card screen: taps the first brand shown and then the send button. */
+    public static void escolheBandeiraEEnvia(android.app.Activity tela) throws InterruptedException {
+        androidx.gridlayout.widget.GridLayout bandeiras = tela.findViewById(R.id.gridLayoutCartao);
+        AppNaRetaguarda.aguarda(() -> bandeiras.getChildCount() > 0);
+        bandeiras.getChildAt(0).performClick();
+        tela.findViewById(R.id.sendTransactionButton).performClick();
+    }
+
+    /** Waits until the back office holds the given number of sales and the app's sale is done (cleared). */
+    public void aguardaVendas(int quantidade) throws InterruptedException {
+        try {
+            AppNaRetaguarda.aguarda(() -> vendasNaRetaguarda().size() == quantidade
+                    && PassagemBO.passagemVendaGetInstance().getListaPoltrona().isEmpty());
+        } catch (AssertionError e) {
+            android.app.Dialog dialogo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            throw new AssertionError("vendas na retaguarda " + vendasNaRetaguarda() + "; último aviso: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "; último diálogo: "
+                    + (dialogo instanceof android.app.AlertDialog ? org.robolectric.Shadows.shadowOf((android.app.AlertDialog) dialogo).getMessage()
+                    : dialogo instanceof android.app.ProgressDialog ? org.robolectric.Shadows.shadowOf((android.app.ProgressDialog) dialogo).getMessage() : dialogo), e);
+        }
+    }
+
     public Fragment fragmentoAtual() {
+        return fragmentoAtual(main);
+    }
+
+    public static Fragment fragmentoAtual(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
     }
 

@@ -3,22 +3,20 @@ package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.gridlayout.widget.GridLayout;
-
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,30 +24,47 @@ public class PgtoCartaoFragmentSafraTest {
 
     private PagamentosNaRetaguarda venda;
 
-    @Before
-    public void inicia() throws Exception {
-        venda = new PagamentosNaRetaguarda("switch_ingenico", "switch_safra");
-    }
-
     @After
     public void encerra() {
         venda.encerra();
     }
 
-    @Test
-    public void cartaoAprovadoNoSafraGravaAsDuasPassagens() throws Exception {
+    private MainActivity telaDoCartao(String... chaves) throws Exception {
+        venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
         MainActivity main = venda.vendaAtePagamento(3, 4);
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentSafra);
-        GridLayout bandeiras = main.findViewById(R.id.gridLayoutCartao);
-        AppNaRetaguarda.aguarda(() -> bandeiras.getChildCount() > 0);
-        bandeiras.getChildAt(0).performClick();
-        main.findViewById(R.id.sendTransactionButton).performClick();
+        return main;
+    }
 
-        AppNaRetaguarda.aguarda(() -> venda.vendasNaRetaguarda().size() == 2);
+    private void vendaAprovadaComNsu(MainActivity main) throws Exception {
+        PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
+        venda.aguardaVendas(2);
         ArrayList<Passagens> passagens = new PassagensDAO(main).selectAllPassagens();
         assertEquals(2, passagens.size());
         assertEquals(3, passagens.get(0).getTipoPgto());
         assertTrue(passagens.get(0).getNsu().length() > 0);
+    }
+
+    @Test
+    public void cartaoAprovadoNoSafraDoTerminal3GravaAsDuasPassagens() throws Exception {
+        vendaAprovadaComNsu(telaDoCartao("switch_ingenico", "switch_safra"));
+    }
+
+    @Test
+    public void cartaoAprovadoNoSafraSdkDoTerminal8GravaAsDuasPassagens() throws Exception {
+        vendaAprovadaComNsu(telaDoCartao("switch_safra_sdk"));
+    }
+
+    @Test
+    public void cartaoRecusadoMostraOErroENaoVendeNada() throws Exception {
+        MainActivity main = telaDoCartao("switch_safra_sdk");
+        // total 79.60 - 0.61 = 78.99: the acquirer refuses cents 99
+        PagamentosNaRetaguarda.descontoNaPrimeiraPoltrona(0.61);
+        PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
+        AppNaRetaguarda.aguarda(() -> "Pagamento negado.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new PassagensDAO(main).selectAllPassagens().isEmpty());
+        assertTrue(venda.vendasNaRetaguarda().isEmpty());
+        assertEquals(2, PassagemBO.passagemVendaGetInstance().getListaPoltrona().size());
     }
 }

@@ -1,0 +1,61 @@
+package br.com.dorsario.praxiolunavendaembarcada.fragmento;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
+import br.com.obnelia.pagseguro.plugpagservice.payment.PlugPagService;
+import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPag;
+
+@RunWith(RobolectricTestRunner.class)
+public class PgtoCartaoFragmentPagSeguroTest {
+
+    private PagamentosNaRetaguarda venda;
+
+    @After
+    public void encerra() {
+        venda.encerra();
+    }
+
+    @Test
+    public void cartaoAprovadoPeloServicoPagSeguroGravaAsDuasPassagens() throws Exception {
+        // the terminal's payment app, which PlugPag binds
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName servico = new ComponentName(PlugPag.SERVICE_PACKAGE_NAME, PlugPag.SERVICE_CLASS_NAME);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(servico), servico,
+                Robolectric.setupService(PlugPagService.class).onBind(null));
+        venda = new PagamentosNaRetaguarda("switch_pagseguro");
+        MainActivity main = venda.vendaAtePagamento(3, 4);
+        main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
+        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentPagSeguro);
+
+        // the brands show once the card kind is chosen (debit)
+        main.findViewById(R.id.toggleTipoCartao).performClick();
+        PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
+        venda.aguardaVendas(2);
+        ArrayList<Passagens> passagens = new PassagensDAO(main).selectAllPassagens();
+        assertEquals(2, passagens.size());
+        assertEquals(3, passagens.get(0).getTipoPgto());
+        assertTrue(passagens.get(0).getNsu().length() > 0);
+    }
+}
