@@ -124,6 +124,8 @@ public class PagamentosNaRetaguarda {
         androidx.gridlayout.widget.GridLayout bandeiras = tela.findViewById(R.id.gridLayoutCartao);
         AppNaRetaguarda.aguarda(() -> bandeiras.getChildCount() > 0);
         bandeiras.getChildAt(0).performClick();
+        // the user looks at the screen a few seconds (the screens refuse taps repeated within 4 s of the clock)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         tela.findViewById(R.id.sendTransactionButton).performClick();
     }
 

@@ -3,6 +3,7 @@ package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 
@@ -51,6 +53,9 @@ public class PgoCartaoFragmentStoneTest {
         AppNaRetaguarda.aguarda(() -> PagamentosNaRetaguarda.fragmentoAtual(principal) instanceof PgoCartaoFragmentStone);
 
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(principal);
+        // approved: the merchant copy is printed, then the customer copy is asked for
+        AppNaRetaguarda.aguarda(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         venda.aguardaVendas(2);
         ArrayList<Passagens> passagens = new PassagensDAO(principal).selectAllPassagens();
         assertEquals(2, passagens.size());
