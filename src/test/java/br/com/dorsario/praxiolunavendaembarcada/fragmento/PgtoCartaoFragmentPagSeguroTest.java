@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ParametrosDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
@@ -46,6 +47,8 @@ public class PgtoCartaoFragmentPagSeguroTest {
                 Robolectric.setupService(PlugPagService.class).onBind(null));
         venda = new PagamentosNaRetaguarda("switch_pagseguro");
         MainActivity main = venda.vendaAtePagamento(3, 4);
+        // the parameters the home screen loads carry the terminal's activation code
+        AppNaRetaguarda.aguarda(() -> "403938".equals(new ParametrosDAO(main).RetornaParametro().getCodPagSeguro()));
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentPagSeguro);
 
