@@ -132,8 +132,17 @@ public class PagamentosNaRetaguarda {
     /** Waits until the back office holds the given number of sales and the app's sale is done (cleared). */
     public void aguardaVendas(int quantidade) throws InterruptedException {
         try {
-            AppNaRetaguarda.aguarda(() -> vendasNaRetaguarda().size() == quantidade
-                    && PassagemBO.passagemVendaGetInstance().getListaPoltrona().isEmpty());
+            // up to 60 s: some printers hold each ticket for a fixed time (Cielo LIO 17 s)
+            for (int tentativa = 1; ; tentativa++) {
+                try {
+                    AppNaRetaguarda.aguarda(() -> vendasNaRetaguarda().size() == quantidade
+                            && PassagemBO.passagemVendaGetInstance().getListaPoltrona().isEmpty());
+                    break;
+                } catch (AssertionError e) {
+                    if (tentativa == 3)
+                        throw e;
+                }
+            }
         } catch (AssertionError e) {
             android.app.Dialog dialogo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             throw new AssertionError("vendas na retaguarda " + vendasNaRetaguarda() + "; último aviso: "
