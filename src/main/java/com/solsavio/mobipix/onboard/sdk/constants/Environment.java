@@ -2,7 +2,9 @@ package com.solsavio.mobipix.onboard.sdk.constants;
 
 /**
  * Server environments the SDK can be pointed at. DEV's address can be replaced by the manifest
- * meta-data "mobipix.sdk.environment.dev" (see EnvironmentController).
+ * meta-data "mobipix.sdk.environment.dev" (see EnvironmentController); any environment's address can be
+ * replaced by the system property "mobipix.sdk.url.NAME" (e.g. mobipix.sdk.url.QA), which points a run at a server
+ * on this machine.
  */
 public enum Environment {
 
@@ -17,6 +19,6 @@ public enum Environment {
     }
 
     public String getBaseUrl() {
-        return baseUrl;
+        return System.getProperty("mobipix.sdk.url." + name(), baseUrl);
     }
 }
