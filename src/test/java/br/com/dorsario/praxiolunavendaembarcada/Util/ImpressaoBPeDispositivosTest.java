@@ -1,0 +1,111 @@
+package br.com.dorsario.praxiolunavendaembarcada.Util;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.PgtoCortesiaFragment;
+import br.com.obnelia.pagseguro.plugpagservice.payment.PlugPagService;
+import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPag;
+import standin.PrintedOutput;
+
+/**
+ * The ticket of a sale (one seat, courtesy, so no payment device is involved) printed by the printer class of each
+ * device type, read back from that printer's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImpressaoBPeDispositivosTest {
+
+    private PagamentosNaRetaguarda venda;
+
+    @Before
+    public void limpa() {
+        PrintedOutput.clear();
+    }
+
+    @After
+    public void encerra() {
+        venda.encerra();
+    }
+
+    private void vendeUmaPoltrona(String... chaves) throws Exception {
+        venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
+        MainActivity main = venda.vendaAtePagamento(7);
+        main.proximoFragmento(TipoFragmento.PGTO_CORTESIA);
+        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
+        ((EditText) main.findViewById(R.id.editTextDescCortesia)).setText("Funcionario da empresa");
+        main.findViewById(R.id.buttonPagar).performClick();
+        venda.aguardaVendas(1);
+    }
+
+    /** The ticket's text (passenger, segment) on a printer that prints text lines. */
+    private static void bilheteImpresso(String impressora) throws InterruptedException {
+        bilheteImpresso(impressora, "JOAO PEREIRA");
+    }
+
+    private static void bilheteImpresso(String impressora, String texto) throws InterruptedException {
+        try {
+            AppNaRetaguarda.aguarda(() -> !PrintedOutput.lines(impressora).isEmpty());
+        } catch (AssertionError e) {
+            throw new AssertionError("nada em " + impressora + "; " + com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().getLogs()
+                    + " " + com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().getExceptions(), e);
+        }
+        List<String> linhas = PrintedOutput.lines(impressora);
+        assertTrue(impressora + ": " + linhas, String.join("\n", linhas).contains(texto));
+    }
+
+    @Test
+    public void ingenicoDoTerminal3() throws Exception {
+        vendeUmaPoltrona("switch_ingenico");
+        // the Ingenico printer gets the ticket as drawn bitmaps; its QR code carries the BP-e's key
+        bilheteImpresso("usdk", "bpe/qrCode?chBPe=");
+    }
+
+    @Test
+    public void cieloLioDoTerminal4() throws Exception {
+        vendeUmaPoltrona("switch_cielolio");
+        bilheteImpresso("cielo");
+    }
+
+    @Test
+    public void getnetDoTerminal5() throws Exception {
+        vendeUmaPoltrona("switch_getnet");
+        bilheteImpresso("getnet");
+    }
+
+    @Test
+    public void ingenicoDoTerminal7() throws Exception {
+        vendeUmaPoltrona("switch_stone");
+        bilheteImpresso("usdk", "bpe/qrCode?chBPe=");
+    }
+
+    @Test
+    public void safraDoTerminal8() throws Exception {
+        vendeUmaPoltrona("switch_safra_sdk");
+        bilheteImpresso("safra");
+    }
+
+    @Test
+    public void bematechDoTerminal0() throws Exception {
+        vendeUmaPoltrona("switch_bematech");
+        bilheteImpresso("oaf");
+    }
+}
