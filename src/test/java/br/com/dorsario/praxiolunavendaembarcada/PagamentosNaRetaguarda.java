@@ -56,6 +56,10 @@ public class PagamentosNaRetaguarda {
 
     /** Login from the start, the home screen, then the sale filled up to the payment with the given seats. */
     public MainActivity vendaAtePagamento(int... poltronas) throws Exception {
+        // a fresh app process remembers no earlier tap (the tap guard's time would outlive the test's clock)
+        java.lang.reflect.Field ultimoClique = Utilitario.class.getDeclaredField("ultimoClique");
+        ultimoClique.setAccessible(true);
+        ultimoClique.setLong(null, Long.MIN_VALUE / 2);
         LoginActivity login = app.abreLogin().get();
         AppNaRetaguarda.entra(login, "ANA", "1234");
         AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
