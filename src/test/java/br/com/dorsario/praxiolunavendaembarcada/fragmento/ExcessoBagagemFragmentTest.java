@@ -1,0 +1,122 @@
+package br.com.dorsario.praxiolunavendaembarcada.fragmento;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ExcessoBagagemDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.ExcessoBagagens;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExcessoBagagemFragmentTest {
+
+    private AppNaRetaguarda app;
+
+    @Before
+    public void inicia() throws Exception {
+        app = new AppNaRetaguarda("switch_ingenico");
+        standin.PrintedOutput.clear();
+    }
+
+    @After
+    public void encerra() {
+        app.encerra();
+    }
+
+    private static Fragment tela(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+    }
+
+    private static RecyclerView.Adapter<?> lista(MainActivity main) {
+        return ((RecyclerView) main.findViewById(R.id.listaExcessoBagagem)).getAdapter();
+    }
+
+    private static void lanca(MainActivity main, String serie, String numero, String volume, String valor) {
+        ((EditText) main.findViewById(R.id.editSerie)).setText(serie);
+        ((EditText) main.findViewById(R.id.editNumeroPassagem)).setText(numero);
+        ((EditText) main.findViewById(R.id.editVolume)).setText(volume);
+        ((EditText) main.findViewById(R.id.editValor)).setText(valor);
+        main.findViewById(R.id.buttonAddExcessoBagagem).performClick();
+    }
+
+    /** Swipes the list item away, as the user removes an entry (the screen's ItemTouchHelper callback). */
+    private static void arrasta(MainActivity main, int posicao) throws Exception {
+        RecyclerView rv = main.findViewById(R.id.listaExcessoBagagem);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        ItemTouchHelper helper = (ItemTouchHelper) rv.getItemDecorationAt(0);
+        Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
+        f.setAccessible(true);
+        ((ItemTouchHelper.Callback) f.get(helper)).onSwiped(rv.findViewHolderForAdapterPosition(posicao), ItemTouchHelper.LEFT);
+    }
+
+    @Test
+    public void excessoDeUmaPassagemVendidaEPagoEmDinheiroEGravadoEmitidoEImpresso() throws Exception {
+        MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        int numero = ExcessoNaRetaguarda.vendePassagemNoServidor(app, 7);
+        int outra = ExcessoNaRetaguarda.vendePassagemNoServidor(app, 8);
+
+        main.findViewById(R.id.cardViewExcessoBagagem).performClick();
+        AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
+        lanca(main, "1", String.valueOf(numero), "2", "3000");
+        AppNaRetaguarda.aguarda(() -> lista(main).getItemCount() == 1);
+        lanca(main, "1", String.valueOf(outra), "1", "1250");
+        AppNaRetaguarda.aguarda(() -> lista(main).getItemCount() == 2);
+        assertEquals(42.5, PassagemBO.excessoBagagemGetInstance().ValorTotalExcessoBagagem(), 0.001);
+        arrasta(main, 1);
+        assertEquals(1, lista(main).getItemCount());
+        assertEquals(30.0, PassagemBO.excessoBagagemGetInstance().ValorTotalExcessoBagagem(), 0.001);
+
+        main.findViewById(R.id.buttonProsseguir).performClick();
+        AppNaRetaguarda.aguarda(() -> tela(main) instanceof FormaPgtoFragment);
+        main.findViewById(R.id.buttonDinheiro).performClick();
+        AppNaRetaguarda.aguarda(() -> tela(main) instanceof PgtoDinheiroFragment);
+        main.findViewById(R.id.buttonPagar).performClick();
+        AppNaRetaguarda.aguarda(() -> {
+            ArrayList<ExcessoBagagens> gravados = new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false);
+            return gravados.size() == 1 && gravados.get(0).getSincronizado() == 1 && tela(main) instanceof ExcessoBagagemFragment;
+        });
+
+        ExcessoBagagens gravado = new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false).get(0);
+        assertEquals(numero, gravado.getNumPassagem());
+        assertEquals(2, gravado.getVolumeBagagem());
+        assertFalse(gravado.getChaveBPe().isEmpty());
+        assertFalse(gravado.getXmlBPe().isEmpty());
+        assertTrue(app.servidor.getLogAudit().stream().anyMatch(l -> l.toString().contains("Excesso 1 da passagem 1/" + numero)));
+        assertFalse(standin.PrintedOutput.lines("usdk").isEmpty());
+    }
+
+    @Test
+    public void passagemDesconhecidaERecusada() throws Exception {
+        MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        main.onNavigationItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.nav_excesso_bagagem));
+        AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
+        lanca(main, "1", "4242", "1", "1500");
+        AppNaRetaguarda.aguarda(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && main.findViewById(R.id.editNumeroPassagem) != null
+                && ((EditText) main.findViewById(R.id.editNumeroPassagem)).getText().length() == 0);
+        assertEquals(0, lista(main).getItemCount());
+        assertTrue(new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false).isEmpty());
+    }
+}
