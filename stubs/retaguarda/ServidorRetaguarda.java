@@ -933,7 +933,10 @@ public class ServidorRetaguarda {
                     "DataChegada", dataEm(v, des).atStartOfDay().format(ISO), "ControlaPoltrona", 1, "ControlaCliente", 1,
                     "ImprimeHorario", 1, "CPOL", 1, "CCLI", 1, "Arredondamento", 0, "IdViagem", v.id,
                     "Tarifas", obj("ValorTarifa", o.get("Tarifa"), "Seguro", o.get("Seguro"), "Pedagio", o.get("Pedagio"),
-                            "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(30).atStartOfDay().format(ISO)),
+                            "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(30).atStartOfDay().format(ISO),
+                            // the fare in force before this one (the app keeps it beside the current one): unchanged
+                            "TarifaAnterior", obj("ValorTarifa", o.get("Tarifa"), "Seguro", o.get("Seguro"), "Pedagio", o.get("Pedagio"),
+                                    "TxEmbIda", o.get("TxEmb"), "DtIniValid", v.data.minusDays(60).atStartOfDay().format(ISO))),
                     "Localidades", localidade(ori), "Mensagem", "", "Sac", seed.get("sac")));
         }
         JsonObject r = ok("");
@@ -1195,6 +1198,12 @@ public class ServidorRetaguarda {
         JsonObject r = ok("");
         r.addProperty("VarInt", ultimoNumero.getOrDefault(serie, 0));
         r.addProperty("VarStr", serie);
+        if (e.getSerieNaoFiscal() != null && !e.getSerieNaoFiscal().isEmpty() && !e.getSerieNaoFiscal().equals("-1")) {
+            // the electronic block's series (non-fiscal): its last number
+            JsonArray inteiros = new JsonArray();
+            inteiros.add(ultimoNumero.getOrDefault(e.getSerieNaoFiscal(), 0));
+            r.add("Integers", inteiros);
+        }
         return doc(OutDocRetorno.class, r);
     }
 
