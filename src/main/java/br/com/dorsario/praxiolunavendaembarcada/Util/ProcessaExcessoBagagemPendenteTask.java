@@ -107,11 +107,7 @@ public class ProcessaExcessoBagagemPendenteTask extends AsyncTask<Void, Void, Vo
                                                 });
                                     });
                                     t2.start();
-                                    synchronized (t2) {
-                                        // The wait must hold the monitor of the same Thread object
-                                        // the callback notifies.
-                                        t2.wait();
-                                    }
+                                    t2.join();
                                 }
                                 else {
                                     // A session error aborts the whole run. Records not yet

@@ -174,9 +174,7 @@ public class ProcessaExcessoBagagemTask extends AsyncTask<Void, Void, Void>  imp
                                     });
                                 });
                                 t.start();
-                                synchronized (t) {
-                                    t.wait();
-                                }
+                                t.join();
                             }
                             else {
                                 // doInBackground runs off the UI thread, so the dialog text is
@@ -199,9 +197,7 @@ public class ProcessaExcessoBagagemTask extends AsyncTask<Void, Void, Void>  imp
                                     });
                                 });
                                 t.start();
-                                synchronized (t) {
-                                    t.wait();
-                                }
+                                t.join();
                             }
 
                     }

@@ -86,6 +86,16 @@ public final class ExcessoNaRetaguarda {
         return numero;
     }
 
+    /**
+     * The double-tap guard (Utilitario.testClique) keeps its last tap in a static field while Robolectric's clock starts
+     * again in each test: the field is put back to its start value, as in a freshly started app.
+     */
+    public static void esqueceUltimoClique() throws Exception {
+        java.lang.reflect.Field f = Utilitario.class.getDeclaredField("ultimoClique");
+        f.setAccessible(true);
+        f.setLong(null, Long.MIN_VALUE / 2);
+    }
+
     /** The screen in the content area. */
     public static androidx.fragment.app.Fragment tela(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
@@ -123,6 +133,7 @@ public final class ExcessoNaRetaguarda {
      * at the origin/destination screen or the home screen).
      */
     public static void vendePeloApp(MainActivity main, int poltrona) throws Exception {
+        esqueceUltimoClique();
         AppNaRetaguarda.aguarda(() -> Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false)
                 && Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracaoBloco", false));
         main.findViewById(R.id.cardViewVenda).performClick();
