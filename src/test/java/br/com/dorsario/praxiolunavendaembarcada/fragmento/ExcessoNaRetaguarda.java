@@ -134,6 +134,8 @@ public final class ExcessoNaRetaguarda {
      */
     public static void vendePeloApp(MainActivity main, int poltrona) throws Exception {
         esqueceUltimoClique();
+        // the sale's state is static (PassagemBO): no trip chosen yet, as in a freshly started app
+        PassagemBO.passagemVendaGetInstance().getViagem().setIDViagem(null);
         AppNaRetaguarda.aguarda(() -> Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false)
                 && Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracaoBloco", false));
         main.findViewById(R.id.cardViewVenda).performClick();
