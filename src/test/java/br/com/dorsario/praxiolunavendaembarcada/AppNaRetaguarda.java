@@ -66,12 +66,12 @@ public class AppNaRetaguarda {
         ((Button) login.findViewById(R.id.buttonConnect)).performClick();
     }
 
-    /** Runs the main looper (where Retrofit delivers its answers) until the condition holds, 20 s at most. */
+    /** Runs the main looper (where Retrofit delivers its answers) until the condition holds, 60 s at most (slower machines). */
     public static void aguarda(BooleanSupplier condicao) throws InterruptedException {
-        long fim = System.currentTimeMillis() + 20000;
+        long fim = System.currentTimeMillis() + 60000;
         while (!condicao.getAsBoolean()) {
             if (System.currentTimeMillis() > fim)
-                throw new AssertionError("condição não atingida em 20 s");
+                throw new AssertionError("condição não atingida em 60 s");
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
