@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Typeface;
 import android.text.Layout;
 
+import com.usdk.apiservice.DeviceServiceStandIn;
+import com.usdk.apiservice.aidl.printer.OnPrintListener;
 import com.usdk.apiservice.aidl.printer.UPrinter;
 
 import org.junit.Test;
@@ -21,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.PrintedOutput;
 import usdk.printer.VectorFormat;
 import usdk.printer.VectorPrinting;
 import usdk.printer.line.TextLine;
@@ -64,5 +67,33 @@ public class VectorPageTest {
         int altura = bmp.getInt(22);
         assertTrue("altura " + altura, altura > 8);
         assertEquals(62 + 48 * altura, impressos.get(0).length);
+    }
+
+    @Test
+    public void paginaDeImagemProntaChegaAImpressoraDoTerminal() throws Exception {
+        VectorPrinting.init(384, Typeface.DEFAULT, Typeface.DEFAULT_BOLD);
+        PrintedOutput.clear();
+        // An image already encoded as BMP (here a drawn text line) goes out as its own page, without prepare.
+        byte[] imagem = new TextLine("LOGO", new VectorFormat(48, true)).generateBmpImage();
+        DeviceServiceStandIn.Impressora impressora = new DeviceServiceStandIn.Impressora();
+        boolean[] fim = new boolean[1];
+
+        new VectorPage(impressora, 1, imagem).push();
+        impressora.startPrint(new OnPrintListener.Stub() {
+            @Override
+            public void onFinish() {
+                fim[0] = true;
+            }
+
+            @Override
+            public void onError(int erro) {
+                throw new AssertionError("erro " + erro);
+            }
+        });
+
+        assertTrue(fim[0]);
+        List<String> impresso = PrintedOutput.lines("usdk");
+        assertEquals(1, impresso.size());
+        assertTrue(impresso.get(0), impresso.get(0).endsWith(" " + imagem.length + " bytes]"));
     }
 }
