@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
@@ -49,5 +50,45 @@ public class JBInterfaceTest {
         assertEquals(0, Ioctl.level(JBInterface.PRINTER_POWER_PIN));
         String impresso = new String(Files.readAllBytes(porta.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(impresso, impresso.startsWith("\u001b@\u001bE\u0001Olá\n"));
+    }
+
+    @Test
+    public void imprimeAsLinhasDeTesteEOQrCodeDosAssets() throws Exception {
+        File porta = File.createTempFile("ttyS", ".prn");
+        porta.deleteOnExit();
+        C.printPort_58mm = porta.getPath();
+        C.printSerialPortTools = null;
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity tela = controller.get();
+
+        tela.findViewById(R.id.printer2).performClick();
+        aguardaMaisQue(porta, 2);
+        // the screen refuses a second print within a second of the first
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long antes = porta.length();
+        tela.findViewById(R.id.printer3).performClick();
+        aguardaMaisQue(porta, antes);
+        Thread.sleep(200);
+        controller.pause().stop().destroy();
+
+        byte[] impresso = Files.readAllBytes(porta.toPath());
+        String texto = new String(impresso, StandardCharsets.ISO_8859_1);
+        assertTrue(texto, texto.contains("================================\n"));
+        // qrcode.bmp (200 x 200 dots) as an ESC/POS raster: 25 bytes a row, 200 rows
+        int raster = texto.indexOf("\u001dv0\u0000");
+        assertTrue(raster > 0);
+        assertEquals(25, impresso[raster + 4]);
+        assertEquals(200, impresso[raster + 6] & 0xFF);
+        assertEquals(8 + 25 * 200 + 3, impresso.length - raster);
+    }
+
+    private static void aguardaMaisQue(File porta, long tamanho) throws InterruptedException {
+        long fim = System.currentTimeMillis() + 5000;
+        while (porta.length() <= tamanho && System.currentTimeMillis() < fim) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
     }
 }
