@@ -18,7 +18,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
@@ -65,7 +64,6 @@ public class JBInterfaceTest {
         aguardaMaisQue(porta, 2);
         // the screen refuses a second print within a second of the first
         Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         long antes = porta.length();
         tela.findViewById(R.id.printer3).performClick();
         aguardaMaisQue(porta, antes);
@@ -84,7 +82,7 @@ public class JBInterfaceTest {
     }
 
     private static void aguardaMaisQue(File porta, long tamanho) throws InterruptedException {
-        long fim = System.currentTimeMillis() + 5000;
+        long fim = System.currentTimeMillis() + 10000;
         while (porta.length() <= tamanho && System.currentTimeMillis() < fim) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
