@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -15,7 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
@@ -23,6 +30,8 @@ import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.PgtoCortesiaFragment;
+import br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService;
+import br.com.alvonia.gedi.PrinterImpl;
 import br.com.obnelia.pagseguro.plugpagservice.payment.PlugPagService;
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPag;
 import standin.PrintedOutput;
@@ -44,6 +53,50 @@ public class ImpressaoBPeDispositivosTest {
     @After
     public void encerra() {
         venda.encerra();
+        if (impressoraBluetooth != null)
+            impressoraBluetooth.interrupt();
+        if (WorkService.workThread != null)
+            WorkService.workThread.quit();
+        WorkService.workThread = null;
+    }
+
+    /** Reads, while the sale runs, what the app writes to the phone's paired Bluetooth printer. */
+    private Thread impressoraBluetooth;
+    private final ByteArrayOutputStream impressoBluetooth = new ByteArrayOutputStream();
+
+    private void pareiaImpressoraBluetooth() throws Exception {
+        // a thread left by an earlier test of this process would still hold its own connection
+        WorkService.workThread = null;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice impressora = adapter.getRemoteDevice("00:11:22:33:44:88");
+        shadowOf(impressora).setName("IMPRESSORA BT");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(impressora));
+        InputStream sink = shadowOf(impressora.createRfcommSocketToServiceRecord(BluetoothPrinter.SPP_UUID)).getOutputStreamSink();
+        impressoraBluetooth = new Thread(() -> {
+            try {
+                while (!Thread.currentThread().isInterrupted()) {
+                    if (sink.available() > 0) {
+                        synchronized (impressoBluetooth) {
+                            impressoBluetooth.write(sink.read());
+                        }
+                    } else {
+                        Thread.sleep(5);
+                    }
+                }
+            } catch (Exception e) {
+                // the test ended
+            }
+        });
+        impressoraBluetooth.start();
+    }
+
+    private void bilheteNoSocket() throws InterruptedException {
+        AppNaRetaguarda.aguarda(() -> {
+            synchronized (impressoBluetooth) {
+                return new String(impressoBluetooth.toByteArray(), StandardCharsets.ISO_8859_1).contains("JOAO PEREIRA");
+            }
+        });
     }
 
     private void vendeUmaPoltrona(String... chaves) throws Exception {
@@ -51,6 +104,10 @@ public class ImpressaoBPeDispositivosTest {
         MainActivity main = venda.vendaAtePagamento(7);
         main.proximoFragmento(TipoFragmento.PGTO_CORTESIA);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
+        if (impressoraBluetooth != null) {
+            // a phone asks which paired printer to use
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        }
         ((EditText) main.findViewById(R.id.editTextDescCortesia)).setText("Funcionario da empresa");
         main.findViewById(R.id.buttonPagar).performClick();
         venda.aguardaVendas(1);
@@ -107,5 +164,39 @@ public class ImpressaoBPeDispositivosTest {
     public void bematechDoTerminal0() throws Exception {
         vendeUmaPoltrona("switch_bematech");
         bilheteImpresso("oaf");
+    }
+    @Test
+    public void gediDoTerminal1() throws Exception {
+        int antes = PrinterImpl.getJobs().size();
+        vendeUmaPoltrona("switch_alvonia");
+        AppNaRetaguarda.aguarda(() -> PrinterImpl.getJobs().size() > antes);
+        String bilhete = String.join("\n", PrinterImpl.getJobs().get(antes).lines);
+        assertTrue(bilhete, bilhete.contains("JOAO PEREIRA") && bilhete.contains("chBPe="));
+    }
+    @Test
+    public void bluetoothGenericoDoTelefone() throws Exception {
+        pareiaImpressoraBluetooth();
+        vendeUmaPoltrona("switch_smartphone", "switch_generico");
+        bilheteNoSocket();
+    }
+
+    @Test
+    public void bluetoothLvrenyangDoTelefone() throws Exception {
+        pareiaImpressoraBluetooth();
+        vendeUmaPoltrona("switch_smartphone", "switch_leopardoA8");
+        bilheteNoSocket();
+    }
+
+    @Test
+    public void bluetoothTelleviaDoTelefone() throws Exception {
+        pareiaImpressoraBluetooth();
+        vendeUmaPoltrona("switch_smartphone", "switch_tellevia");
+        bilheteNoSocket();
+    }
+    @Test
+    public void stoneSdkDoTerminal9() throws Exception {
+        vendeUmaPoltrona("switch_stone_sdk");
+        // the Stone printer gets the ticket as drawn bitmaps
+        bilheteImpresso("stone", "[imagem stone-");
     }
 }
