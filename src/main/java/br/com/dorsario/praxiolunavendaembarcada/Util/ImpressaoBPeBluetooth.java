@@ -43,7 +43,7 @@ import java.util.Objects;
 public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     private VendaPassagemDocRetorno passagem;
     private ExcessoBagagens excessoBagagens;
-    private Activity activity;
+    protected Activity activity;
     private BPeDadosEmissao dadosEmissao;
     private boolean reimpressao, destacarInformacaoImpressao, reduzirImpressao;
     private EstabelecimentosDAO estabelecimentosDAO;
@@ -56,7 +56,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     private Result result;
     private Handler mHandler;
     private BluetoothAdapter btAdapter;
-    private BluetoothDevice mBtDevice;
+    protected BluetoothDevice mBtDevice;
 
     /**
      * Leaves passagem null, so Imprimir and both cupom methods would fail on get(0) of a null
@@ -67,21 +67,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         blocoEletronico = false;
         estabelecimentosDAO = new EstabelecimentosDAO(activity);
         this.destacarInformacaoImpressao = Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "destacarInformacaoImpressao", false);
-        // A Handler built without a Looper binds to the current thread's looper, so it is built on
-        // the UI thread. Called from the UI thread, runOnUiThread runs the block at once. Called
-        // from elsewhere, the block is queued and mHandler stays null until it runs.
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mHandler = null;
-                mHandler = new MHandler(activity);
-                // Remove todos os objetos messages pendentes da message queue
-                mHandler.removeCallbacksAndMessages(null);
-                // Stays registered until a print method that completes calls
-                // WorkService.delHandler.
-                WorkService.addHandler(mHandler);
-            }
-        });
+        registrarHandler();
     }
 
     /**
@@ -98,16 +84,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         this.reimpressao = reimpressao;
         estabelecimentosDAO = new EstabelecimentosDAO(activity);
         this.destacarInformacaoImpressao = Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "destacarInformacaoImpressao", false);
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mHandler = null;
-                mHandler = new MHandler(activity);
-                // Remove todos os objetos messages pendentes da message queue
-                mHandler.removeCallbacksAndMessages(null);
-                WorkService.addHandler(mHandler);
-            }
-        });
+        registrarHandler();
     }
 
     /**
@@ -122,16 +99,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         this.reimpressao = reimpressao;
         estabelecimentosDAO = new EstabelecimentosDAO(activity);
         this.destacarInformacaoImpressao = Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "destacarInformacaoImpressao", false);
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mHandler = null;
-                mHandler = new MHandler(activity);
-                // Remove todos os objetos messages pendentes da message queue
-                mHandler.removeCallbacksAndMessages(null);
-                WorkService.addHandler(mHandler);
-            }
-        });
+        registrarHandler();
     }
 
     /**
@@ -152,16 +120,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         this.reimpressao = reimpressao;
         estabelecimentosDAO = new EstabelecimentosDAO(activity);
         this.destacarInformacaoImpressao = Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "destacarInformacaoImpressao", false);
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mHandler = null;
-                mHandler = new MHandler(activity);
-                // Remove todos os objetos messages pendentes da message queue
-                mHandler.removeCallbacksAndMessages(null);
-                WorkService.addHandler(mHandler);
-            }
-        });
+        registrarHandler();
     }
 
     /**
@@ -175,16 +134,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         this.result = result;
         estabelecimentosDAO = new EstabelecimentosDAO(activity);
         this.destacarInformacaoImpressao = Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "destacarInformacaoImpressao", false);
-        activity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                mHandler = null;
-                mHandler = new MHandler(activity);
-                // Remove todos os objetos messages pendentes da message queue
-                mHandler.removeCallbacksAndMessages(null);
-                WorkService.addHandler(mHandler);
-            }
-        });
+        registrarHandler();
     }
 
     /**
@@ -232,7 +182,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         ListaPassagem passagem = listaPassagem.get(0);
         try {
             // If workThread is null or isConnected throws, the outer catch reports false.
-            if (WorkService.workThread.isConnected()) {
+            if (impressoraConectada()) {
                 try {
                     // A failing start() returns before any text is sent, so no partial receipt is
                     // printed.
@@ -696,8 +646,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                     write();
                     // Reached only when every write above succeeded. The failure paths return
                     // before deregistering the handler.
-                    WorkService.delHandler(mHandler);
-                    mHandler = null;
+                    liberarImpressora();
                     sucesso = true;
                 } catch (Exception erro) {
                     callback.onResponse(sucesso, "");
@@ -728,7 +677,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         // without invoking the callback.
         ListaPassagem passagem = listaPassagem.get(0);
         try {
-            if (WorkService.workThread.isConnected()) {
+            if (impressoraConectada()) {
                 start();
                 setRightSpace(0);
                 setLineHeight(20);
@@ -1063,8 +1012,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                 }
                 setText("\n\n\n\n", NORMAL, true);
                 write();
-                WorkService.delHandler(mHandler);
-                mHandler = null;
+                liberarImpressora();
                 sucesso = true;
             } else {
                 callback.onResponse(sucesso);
@@ -1090,7 +1038,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         // callback.
         ListaPassagem passagem = listaPassagem.get(0);
         try {
-            if (WorkService.workThread.isConnected()) {
+            if (impressoraConectada()) {
                 start();
                 setRightSpace(0);
                 setLineHeight(20);
@@ -1182,8 +1130,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                 }
                 setText("\n\n\n\n", NORMAL, true);
                 write();
-                WorkService.delHandler(mHandler);
-                mHandler = null;
+                liberarImpressora();
                 sucesso = true;
             } else {
                 callback.onResponse(sucesso);
@@ -1206,7 +1153,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     public void ImprimirFechamento(final FechamentoOperador operador, int via,
                                    String versao, final ImprimirFechamentoCallback callback) {
         try {
-            if (WorkService.workThread.isConnected()) {
+            if (impressoraConectada()) {
                 try {
                     start();
                     setRightSpace(0);
@@ -1571,8 +1518,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                     setAlign(CENTER);
                     setText(Utilitario.removerAcentos("Versão: " + versao) + "\n\n\n\n", NORMAL, false);
                     write();
-                    WorkService.delHandler(mHandler);
-                    mHandler = null;
+                    liberarImpressora();
                     // Set only after every line of the report was handed to workThread.
                     Utilitario.GravaBoolean(activity, "FECHAMENTO", "PERMITEFECHAMENTO", true);
                     callback.onResponse(true);
@@ -1613,7 +1559,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     private void MontaManifestoBluetooth(ManifestoPassageirosDocRetorno manifestoPassageirosRetorno, Boolean resumido, boolean modelo2) {
         try {
             final Activity act = this.activity;
-            if (WorkService.workThread.isConnected()) {
+            if (impressoraConectada()) {
                 start();
                 setRightSpace(0);
                 setLineHeight(20);
@@ -1694,15 +1640,15 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                 setAlign(CENTER);
                 setText(Utilitario.removerAcentos("Versão: " + Utilitario.LeString(activity, "NUMERACAO", "VERSAO", "")) + "\n\n\n\n", NORMAL, false);
                 write();
-                WorkService.delHandler(mHandler);
-                mHandler = null;
+                liberarImpressora();
             } else {
-                // Nothing is printed and the caller gets no result other than this Toast.
-                Toast.makeText(activity, "Impressora não está conectada", Toast.LENGTH_SHORT).show();
+                // Nothing is printed and the caller gets no result other than this Toast. The
+                // screens call this from a worker thread, so the Toast is posted to the UI thread.
+                activity.runOnUiThread(() -> Toast.makeText(activity, "Impressora não está conectada", Toast.LENGTH_SHORT).show());
             }
         } catch (
                 Exception erro) {
-            Toast.makeText(activity, erro.getMessage(), Toast.LENGTH_SHORT).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, erro.getMessage(), Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -1714,7 +1660,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         try {
             // An exception here leaves conectado false, so the method shows the "not connected"
             // Toast.
-            conectado = WorkService.workThread.isConnected();
+            conectado = impressoraConectada();
         } catch (Exception erro) {
             // falha ao consultar a conexão: tratada como impressora desconectada
         }
@@ -1731,8 +1677,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                 setAlign(LEFT);
                 setText("Teste de impressao: OK" + "\n\n\n\n", NORMAL, true);
                 write();
-                WorkService.delHandler(mHandler);
-                mHandler = null;
+                liberarImpressora();
             } else {
                 Toast.makeText(activity, "Impressora não está conectada, tente novamente.", Toast.LENGTH_SHORT).show();
             }
@@ -1900,7 +1845,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataCP = new Bundle();
         dataCP.putInt("intpara1", charset);
         dataCP.putInt("intpara2", codepage);
-        WorkService.workThread.handleCmd(100118, dataCP);
+        enviarComando(100118, dataCP);
     }
 
     /**
@@ -1910,19 +1855,19 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     public void setAlign(int alinhamento) {
         dataAlign = new Bundle();
         dataAlign.putInt("intpara1", alinhamento);
-        WorkService.workThread.handleCmd(100112, dataAlign);
+        enviarComando(100112, dataAlign);
     }
 
     public void setRightSpace(int espaco) {
         dataRightSpace = new Bundle();
         dataRightSpace.putInt("intpara1", espaco);
-        WorkService.workThread.handleCmd(100116, dataRightSpace);
+        enviarComando(100116, dataRightSpace);
     }
 
     public void setLineHeight(int i) {
         dataLineHeight = new Bundle();
         dataLineHeight.putInt("intpara1", nLineHeight);
-        WorkService.workThread.handleCmd(100114, dataLineHeight);
+        enviarComando(100114, dataLineHeight);
     }
 
     /**
@@ -1938,7 +1883,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataTextOut.putInt("intpara3", nScaleTimesWidth);
         dataTextOut.putInt("intpara4", nScaleTimesHeight);
         dataTextOut.putInt("intpara5", destaque ? 8 : 0);
-        WorkService.workThread.handleCmd(100110, dataTextOut);
+        enviarComando(100110, dataTextOut);
     }
 
     /**
@@ -1950,7 +1895,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataWrite.putByteArray("bytespara1", addBytes);
         dataWrite.putInt("intpara1", 0);
         dataWrite.putInt("intpara2", addBytes.length);
-        WorkService.workThread.handleCmd(100100, dataWrite);
+        enviarComando(100100, dataWrite);
     }
 
     /**
@@ -1964,7 +1909,49 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataQRCode.putInt("intpara1", 6);
         dataQRCode.putInt("intpara2", 10);
         dataQRCode.putInt("intpara3", 4);
-        WorkService.workThread.handleCmd(100125, dataQRCode);
+        enviarComando(100125, dataQRCode);
+    }
+
+    /**
+     * A Handler built without a Looper binds to the current thread's looper, so it is built on
+     * the UI thread. Called from the UI thread, runOnUiThread runs the block at once. Called from
+     * elsewhere, the block is queued and mHandler stays null until it runs.
+     */
+    protected void registrarHandler() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mHandler = null;
+                mHandler = new MHandler(activity);
+                // Remove todos os objetos messages pendentes da message queue
+                mHandler.removeCallbacksAndMessages(null);
+                // Stays registered until a print method that completes calls
+                // WorkService.delHandler.
+                WorkService.addHandler(mHandler);
+            }
+        });
+    }
+
+    /**
+     * Whether the shared work thread holds a printer connection; throws when there is no thread.
+     */
+    protected boolean impressoraConectada() {
+        return WorkService.workThread.isConnected();
+    }
+
+    /**
+     * Ends a completed print: the handler leaves WorkService.
+     */
+    protected void liberarImpressora() {
+        WorkService.delHandler(mHandler);
+        mHandler = null;
+    }
+
+    /**
+     * Hands one numbered command with its parameters to the work thread.
+     */
+    protected void enviarComando(int comando, Bundle parametros) {
+        WorkService.workThread.handleCmd(comando, parametros);
     }
 
     /**

@@ -44,6 +44,9 @@ import standin.PrintedOutput;
 public class ImpressaoBPeDispositivosTest {
 
     private PagamentosNaRetaguarda venda;
+    /** On a phone: reads, while the sale runs, what the app writes to its paired Bluetooth printer. */
+    private Thread impressoraBluetooth;
+    private final ByteArrayOutputStream impressoBluetooth = new ByteArrayOutputStream();
 
     @Before
     public void limpa() {
@@ -59,10 +62,6 @@ public class ImpressaoBPeDispositivosTest {
             WorkService.workThread.quit();
         WorkService.workThread = null;
     }
-
-    /** Reads, while the sale runs, what the app writes to the phone's paired Bluetooth printer. */
-    private Thread impressoraBluetooth;
-    private final ByteArrayOutputStream impressoBluetooth = new ByteArrayOutputStream();
 
     private void pareiaImpressoraBluetooth() throws Exception {
         // a thread left by an earlier test of this process would still hold its own connection
@@ -91,6 +90,7 @@ public class ImpressaoBPeDispositivosTest {
         impressoraBluetooth.start();
     }
 
+    /** The ticket's ESC/POS text on the Bluetooth socket. */
     private void bilheteNoSocket() throws InterruptedException {
         AppNaRetaguarda.aguarda(() -> {
             synchronized (impressoBluetooth) {
