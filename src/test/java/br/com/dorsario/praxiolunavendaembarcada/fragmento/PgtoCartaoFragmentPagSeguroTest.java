@@ -1,12 +1,15 @@
 package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
@@ -39,7 +43,7 @@ public class PgtoCartaoFragmentPagSeguroTest {
     }
 
     @Test
-    public void cartaoAprovadoPeloServicoPagSeguroGravaAsDuasPassagens() throws Exception {
+    public void cartaoAprovadoPeloServicoPagSeguroGravaEImprimeAsDuasPassagens() throws Exception {
         // the terminal's payment app, which PlugPag binds
         Application app = RuntimeEnvironment.getApplication();
         ComponentName servico = new ComponentName(PlugPag.SERVICE_PACKAGE_NAME, PlugPag.SERVICE_CLASS_NAME);
@@ -60,5 +64,12 @@ public class PgtoCartaoFragmentPagSeguroTest {
         assertEquals(2, passagens.size());
         assertEquals(3, passagens.get(0).getTipoPgto());
         assertTrue(passagens.get(0).getNsu().length() > 0);
+
+        // each ticket drawn as an image in Downloads, printed by the service from that file and then deleted
+        File[] impressos = new File(main.getFilesDir(), "plugpag-impressos").listFiles((d, nome) -> nome.endsWith("PagSeguro.jpg"));
+        assertEquals(2, impressos.length);
+        for (File impresso : impressos)
+            assertEquals(650, BitmapFactory.decodeFile(impresso.getPath()).getWidth());
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PagSeguro.jpg").exists());
     }
 }
