@@ -629,6 +629,11 @@ public class ServidorRetaguarda {
         return doc(ConfigPosDocRetorno.class, r);
     }
 
+    /** Changes one item of the POS configuration handed out at login (configPos), e.g. "26" the electronic voucher. */
+    public synchronized void setConfigPos(String item, String valor) {
+        seed.getAsJsonObject("configPos").addProperty(item, valor);
+    }
+
     private Object parametros(ParametrosDocEnvio e) {
         if (!sessaoValida(e.getIdSessaoOp())) {
             return doc(ParametrosDocRetorno.class, sessaoInvalida());

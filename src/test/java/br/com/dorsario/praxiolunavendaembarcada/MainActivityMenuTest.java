@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.DatePicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -95,5 +97,31 @@ public class MainActivityMenuTest {
         assertEquals(1, lista.getAdapter().getItemCount());
         assertNull(new ViagensDAO(main).RetornaViagem(5001));
         assertNotNull(lista);
+    }
+
+    @Test
+    public void sincronizacaoForcadaDoVTSoComASenha() throws Exception {
+        VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
+        try {
+            VTEletronicoNaRetaguarda.ligaNaRetaguarda(app.servidor);
+            main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+            AppNaRetaguarda.aguarda(VTEletronicoNaRetaguarda::iniciado);
+
+            shadowOf(main).clickMenuItem(R.id.sync_solsavio);
+            Dialog senha = ShadowDialog.getLatestDialog();
+            EditText campo = senha.findViewById(R.id.editTextSenhaSuperUser);
+            campo.setText("1234");
+            senha.findViewById(R.id.btn_valida).performClick();
+            assertEquals("Senha Incorreta!", campo.getError().toString());
+            assertTrue(senha.isShowing());
+
+            campo.setText("SYNC_PASSWORD_PLACEHOLDER");
+            senha.findViewById(R.id.btn_valida).performClick();
+            AppNaRetaguarda.aguarda(() -> "Sincronizado".equals(ShadowToast.getTextOfLatestToast()));
+            // the forced sync ends by sending the SDK's events, its own call among them
+            assertTrue(vt.servidor.getEvents().toString().contains("METHOD=forceSyncAllTransactions"));
+        } finally {
+            vt.encerra();
+        }
     }
 }

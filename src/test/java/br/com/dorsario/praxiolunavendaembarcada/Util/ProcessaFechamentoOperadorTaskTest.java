@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -25,6 +26,7 @@ import br.com.dorsario.praxiolunavendaembarcada.LoginActivity;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.VTEletronicoNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
@@ -72,6 +74,26 @@ public class ProcessaFechamentoOperadorTaskTest {
         assertTrue(new PassagensDAO(main).selectAllPassagens().isEmpty());
         assertNull(new CaixaDAO(main).VerificaCaixa(10));
         assertFalse(Utilitario.LeBoolean(main, "FECHAMENTO", "FECHAMENTOPENDENTE", true));
+    }
+
+    @Test
+    public void fechamentoComVTEletronicoSaiDoSdkDoVT() throws Exception {
+        VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
+        try {
+            VTEletronicoNaRetaguarda.ligaNaRetaguarda(app.servidor);
+            MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+            AppNaRetaguarda.aguarda(VTEletronicoNaRetaguarda::iniciado);
+
+            RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppNaRetaguarda.aguarda(() -> {
+                Intent i = shadowOf(main).getNextStartedActivity();
+                return i != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
+            });
+            assertFalse("the SDK keeps no token after the closing", VTEletronicoNaRetaguarda.iniciado());
+        } finally {
+            vt.encerra();
+        }
     }
 
     @Test
