@@ -5,7 +5,8 @@
 // handed out at authentication), riders' wallets and balances, transactions and their voids, synced
 // events, fare periods, the deny list and trips. issueRiderQrCode() makes the encrypted rider code the
 // SDK reads; issueNfcCertificate() the signed certificate file of an NFC card (see MifareClassicCard). The SDK reaches it through its DEV environment setting (manifest meta-data
-// mobipix.sdk.environment=DEV, mobipix.sdk.environment.dev=http://127.0.0.1:PORT/).
+// mobipix.sdk.environment=DEV, mobipix.sdk.environment.dev=http://127.0.0.1:PORT/); the app names its environment itself
+// (PROD or QA from the back office's ProducaoVTEletronicoMobile), reached through the setting mobipix.sdk.url.<NAME>.
 package com.solsavio.mobipix.onboard.server;
 
 import com.gardatia.qrcode.core.CRC;

@@ -8,55 +8,58 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.solsavio.mobipix.onboard.sdk.MobiPixOnboard;
-import com.solsavio.mobipix.onboard.server.MobiPixServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
+import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.OperadorService;
+import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.PoltronaService;
+import br.com.dorsario.praxiolunavendaembarcada.JsonEnvio.LoginDocEnvio;
+import br.com.dorsario.praxiolunavendaembarcada.JsonEnvio.VerificaPoltronaDocEnvio;
+import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.OperadorDocRetorno;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
+import br.com.dorsario.praxiolunavendaembarcada.Util.TipoWebService;
+import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
+import br.com.dorsario.praxiolunavendaembarcada.VTEletronicoNaRetaguarda;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoVTEletronicoFragmentTest {
 
     private PagamentosNaRetaguarda venda;
-    private MobiPixServer servidorVT;
+    private VTEletronicoNaRetaguarda vt;
+    private final String carteira = UUID.randomUUID().toString();
 
-    @After
-    public void encerra() {
-        venda.encerra();
-        servidorVT.stop();
-        System.clearProperty("mobipix.sdk.url.QA");
+    @Before
+    public void inicia() throws Exception {
+        vt = new VTEletronicoNaRetaguarda();
+        venda = new PagamentosNaRetaguarda("switch_ingenico");
     }
 
-    @Test
-    public void qrDoPassageiroComPerguntaDeSegurancaPagaAsDuasPassagens() throws Exception {
-        // the voucher server on this machine, with the app registered as in the seed's parameters (environment QA)
-        servidorVT = new MobiPixServer().start(0);
-        servidorVT.addApp("app-embarcada", "chave-embarcada");
-        System.setProperty("mobipix.sdk.url.QA", servidorVT.getBaseUrl());
-        Map<String, String> respostas = new HashMap<>();
-        respostas.put("10", "123");
-        String carteira = UUID.randomUUID().toString();
-        String qr = servidorVT.issueRiderQrCode(carteira, 20000, respostas);
+    @After
+    public void encerra() throws Exception {
+        venda.encerra();
+        vt.encerra();
+    }
 
-        venda = new PagamentosNaRetaguarda("switch_ingenico");
-        MainActivity main = venda.vendaAtePagamento(3, 4);
+    /** The sale of the given seats up to the voucher screen, with the SDK started by it. */
+    private MainActivity telaDoVT(int... poltronas) throws Exception {
+        MainActivity main = venda.vendaAtePagamento(poltronas);
         main.proximoFragmento(TipoFragmento.PGTO_VT_ELETRONICO);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoVTEletronicoFragment);
         AppNaRetaguarda.aguarda(() -> {
@@ -66,20 +69,62 @@ public class PgtoVTEletronicoFragmentTest {
                 return false;
             }
         });
+        return main;
+    }
 
-        // the reader returns the rider's QR
-        Intent leitura = new Intent().putExtra("SCAN_RESULT", qr).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
+    /** The reader returns the rider's QR and the rider answers the security question. */
+    private void pagaComQrDoPassageiro() throws Exception {
+        Intent leitura = new Intent().putExtra("SCAN_RESULT", vt.qrDoPassageiro(carteira, 20000)).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
         venda.fragmentoAtual().onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, leitura);
         AppNaRetaguarda.aguarda(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.editTextResposta) != null);
         Dialog pergunta = ShadowDialog.getLatestDialog();
         ((EditText) pergunta.findViewById(R.id.editTextResposta)).setText("123");
         pergunta.findViewById(R.id.btn_valida).performClick();
+    }
+
+    @Test
+    public void qrDoPassageiroComPerguntaDeSegurancaPagaAsDuasPassagens() throws Exception {
+        MainActivity main = telaDoVT(3, 4);
+        pagaComQrDoPassageiro();
 
         venda.aguardaVendas(2);
         ArrayList<Passagens> passagens = new PassagensDAO(main).selectAllPassagens();
         assertEquals(2, passagens.size());
         assertEquals(1, passagens.get(0).getTipoPgto());
-        assertTrue(servidorVT.getWallet(carteira).balance < 20000);
+        assertTrue(vt.servidor.getWallet(carteira).balance < 20000);
+    }
+
+    @Test
+    public void vendaRecusadaPelaRetaguardaEstornaOVT() throws Exception {
+        MainActivity main = telaDoVT(3);
+        // meanwhile another agent (BRUNO) takes seat 3 on the back office: the sale comes back refused (VEN010)
+        marcaComoOutroAgente(main, 3);
+        pagaComQrDoPassageiro();
+
+        AppNaRetaguarda.aguarda(() -> vt.servidor.getRequestLog().stream().anyMatch(r -> r.endsWith("/void")));
+        String estorno = vt.servidor.getRequestLog().stream().filter(r -> r.endsWith("/void")).findFirst().get();
+        String cobranca = estorno.substring("POST /api/onboard/road/transactions/".length(), estorno.length() - "/void".length());
+        assertEquals("CANCELED", vt.servidor.getTransaction(cobranca).status);
+        assertEquals(20000, vt.servidor.getWallet(carteira).balance);
+        AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens().isEmpty());
+        assertTrue(venda.vendasNaRetaguarda().isEmpty());
+    }
+
+    private void marcaComoOutroAgente(MainActivity main, int poltrona) throws Exception {
+        LoginDocEnvio login = new LoginDocEnvio();
+        login.setNome("BRUNO");
+        login.setSenha("4321");
+        login.setCliente(venda.app.servidor.getCliente());
+        OperadorDocRetorno bruno = new Gson().fromJson(Utilitario.ObterRetrofitServico(main, TipoWebService.LOGIN)
+                .create(OperadorService.class).efetuaLogin(login).execute().body(), OperadorDocRetorno.class);
+        VerificaPoltronaDocEnvio marcar = new VerificaPoltronaDocEnvio();
+        marcar.setIdSessaoOp(bruno.getIdSessaoOp());
+        marcar.setIdViagem(PagamentosNaRetaguarda.VIAGEM);
+        marcar.setIdPoltrona(poltrona);
+        marcar.setIdLocOrigem(100);
+        marcar.setIdLocdestino(101);
+        marcar.setBloqueia(1);
+        Utilitario.ObterRetrofitServico(main, TipoWebService.CONTROLEPOLTRONA).create(PoltronaService.class).VerificaPoltrona(marcar).execute();
     }
 }
