@@ -113,11 +113,11 @@ import retrofit2.Retrofit;
                                                 }
                                             });
                                         });
-                                        t2.start();
                                         // Both waiting and notifying must hold the monitor of the
                                         // same Thread object, or wait/notify throws
                                         // IllegalMonitorStateException.
                                         synchronized (t2) {
+                                            t2.start();
                                             t2.wait();
                                         }
                                     }
@@ -148,8 +148,8 @@ import retrofit2.Retrofit;
                                 }
                             });
                         });
-                        t.start();
                         synchronized (t) {
+                            t.start();
                             t.wait();
                         }
                     }

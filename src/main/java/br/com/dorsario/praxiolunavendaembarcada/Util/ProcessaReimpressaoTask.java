@@ -624,13 +624,12 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 break;
                         }
                     });
-                    // The worker is started before this thread takes the lock on it. A notify sent
-                    // before wait begins is not remembered by the monitor.
-                    thread.start();
                     // wait releases the lock on thread and blocks until one of the callbacks
                     // notifies that same object. By the Thread contract it also returns when the
                     // worker terminates, since a terminating thread calls notifyAll on itself.
+                    // The worker starts under the lock, so its notify cannot come before the wait.
                     synchronized (thread) {
+                        thread.start();
                         thread.wait();
                     }
                     // This runs only after wait returns. The success flags from the callbacks are

@@ -96,6 +96,23 @@ public final class ExcessoNaRetaguarda {
         f.setLong(null, Long.MIN_VALUE / 2);
     }
 
+    /**
+     * Waits until the usdk printer stand-in holds more than {@code antes} lines and has stopped printing (the app
+     * prints on its own threads, after the screen is back): answers its lines.
+     */
+    public static java.util.List<String> aguardaImpressora(int antes) throws InterruptedException {
+        AppNaRetaguarda.aguarda(() -> standin.PrintedOutput.lines("usdk").size() > antes);
+        int visto = -1;
+        while (standin.PrintedOutput.lines("usdk").size() != visto) {
+            visto = standin.PrintedOutput.lines("usdk").size();
+            for (int i = 0; i < 40; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(25);
+            }
+        }
+        return standin.PrintedOutput.lines("usdk");
+    }
+
     /** The screen in the content area. */
     public static androidx.fragment.app.Fragment tela(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);

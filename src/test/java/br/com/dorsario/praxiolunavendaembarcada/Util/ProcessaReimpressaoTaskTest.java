@@ -1,0 +1,71 @@
+package br.com.dorsario.praxiolunavendaembarcada.Util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+
+import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ReimpressaoDAO;
+import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
+import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoNaRetaguarda;
+
+/** J19: the last sale printed again on the device's printer (usdk), counted against the parameter's limit and recorded. */
+@RunWith(RobolectricTestRunner.class)
+public class ProcessaReimpressaoTaskTest {
+
+    private AppNaRetaguarda app;
+
+    @Before
+    public void inicia() throws Exception {
+        app = new AppNaRetaguarda("switch_ingenico");
+        standin.PrintedOutput.clear();
+    }
+
+    @After
+    public void encerra() throws Exception {
+        app.encerra();
+        ExcessoNaRetaguarda.esqueceUltimoClique();
+    }
+
+    private static String qrCode(List<String> linhas) {
+        return linhas.stream().filter(l -> l.startsWith("[qrcode")).findFirst().orElse(null);
+    }
+
+    @Test
+    public void reimprimeAUltimaVendaAteOLimiteDoParametro() throws Exception {
+        MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        Utilitario.GravaString(main, "parametros", "maximoReimpressaoUltimaVenda", "1");
+        ExcessoNaRetaguarda.vendePeloApp(main, 5);
+        AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1);
+        List<String> venda = ExcessoNaRetaguarda.aguardaImpressora(0);
+
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_reimpressao));
+        AlertDialog confirma = ShadowAlertDialog.getLatestAlertDialog();
+        confirma.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> new ReimpressaoDAO(main).RetornaReimpressoes().size() == 1);
+        List<String> impresso = ExcessoNaRetaguarda.aguardaImpressora(venda.size());
+        // the same ticket again, with its BP-e QR code; counted against the limit and recorded for the closing
+        assertEquals(qrCode(venda), qrCode(impresso.subList(venda.size(), impresso.size())));
+        assertEquals(1, Utilitario.LeInteiro(main, "parametros", "qtdReimpressaoUltimaVenda", 0));
+
+        // past the limit: refused, nothing printed nor recorded
+        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_reimpressao));
+        assertEquals(main.getString(R.string.quantidadeReimpressao),
+                String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals(impresso.size(), ExcessoNaRetaguarda.aguardaImpressora(0).size());
+        assertEquals(1, new ReimpressaoDAO(main).RetornaReimpressoes().size());
+    }
+}
