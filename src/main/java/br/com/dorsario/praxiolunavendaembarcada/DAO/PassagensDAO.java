@@ -1389,12 +1389,12 @@ public class PassagensDAO extends SQLiteOpenHelper {
                         // wait returns.
                         Thread thread = new Thread(new RetornaFechamentoOperadorRunnable(this, finalCursorViagens, viagens, finalIdViagem, relatorioCaixa,
                                 finalRegistroResumo, qtds, valores, viagensFechmento, finalIdCaixa, finalDataVenda));
-                        thread.start();
 
                         // Blocks the calling thread until the worker notifies. wait also returns
                         // when the worker ends, because a terminating thread calls notifyAll on
-                        // its own Thread object.
+                        // its own Thread object; the worker therefore lives until the callback.
                         synchronized (thread) {
+                            thread.start();
                             thread.wait();
                         }
                     } catch (Exception e) {
@@ -1583,15 +1583,28 @@ public class PassagensDAO extends SQLiteOpenHelper {
     void CarregaViagemResumoFechamento(Cursor cursorViagens, Viagens[] viagens, int idViagem, boolean relatorioCaixa, FechamentoOperador registroResumo,
                                        int[] qtds, float[] valores, ViagensFechmento viagensFechmento, int idCaixa, String dataVenda) {
         Thread threadCarga = Thread.currentThread();
-        new UtilViagens(context).CarregarViagens(cursorViagens.getInt(cursorViagens.getColumnIndexOrThrow(ID_VIAGEM)), retorno -> {
+        boolean[] carregada = {false};
+        synchronized (threadCarga) {
+            new UtilViagens(context).CarregarViagens(cursorViagens.getInt(cursorViagens.getColumnIndexOrThrow(ID_VIAGEM)), retorno -> {
 
-            viagens[0] = new ViagensDAO(context).RetornaViagem(idViagem);
-            MontaResumoViagensFechamento(relatorioCaixa, registroResumo, qtds, valores, viagensFechmento, viagens, idCaixa, dataVenda);
+                viagens[0] = new ViagensDAO(context).RetornaViagem(idViagem);
+                MontaResumoViagensFechamento(relatorioCaixa, registroResumo, qtds, valores, viagensFechmento, viagens, idCaixa, dataVenda);
 
-            synchronized (threadCarga) {
-                threadCarga.notify();
+                synchronized (threadCarga) {
+                    carregada[0] = true;
+                    threadCarga.notifyAll();
+                }
+            });
+            // The load answers on another thread: this worker ends only after the callback, as its
+            // end would wake the closing before the summary is built.
+            while (!carregada[0]) {
+                try {
+                    threadCarga.wait();
+                } catch (InterruptedException e) {
+                    return;
+                }
             }
-        });
+        }
     }
 
     private void MontaResumoViagensFechamento(boolean relatorioCaixa, FechamentoOperador registroResumo, int[] qtds, float[] valores, ViagensFechmento viagensFechmento, Viagens[] viagens, int idCaixa, String dataVenda) {

@@ -50,7 +50,6 @@ public class ProcessaFechamentoOperadorTaskTest {
     public void fechamentoImprimeFechaOCaixaNaRetaguardaELimpaOAparelho() throws Exception {
         MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
-        RelatoriosNaRetaguarda.carregaViagem(main, 5001);
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, true);
         Utilitario.GravaBoolean(main, "parametros", "imprimirViaUnicaFechamento", true);
