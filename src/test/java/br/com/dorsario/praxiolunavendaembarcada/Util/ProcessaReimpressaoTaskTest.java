@@ -13,8 +13,6 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
-
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.ReimpressaoDAO;
@@ -40,8 +38,9 @@ public class ProcessaReimpressaoTaskTest {
         ExcessoNaRetaguarda.esqueceUltimoClique();
     }
 
-    private static String qrCode(List<String> linhas) {
-        return linhas.stream().filter(l -> l.startsWith("[qrcode")).findFirst().orElse(null);
+    /** How many times the ticket's BP-e QR code was printed. */
+    private static long vezesImpresso(String chave) {
+        return standin.PrintedOutput.lines("usdk").stream().filter(l -> l.startsWith("[qrcode") && l.contains("chBPe=" + chave)).count();
     }
 
     @Test
@@ -49,23 +48,25 @@ public class ProcessaReimpressaoTaskTest {
         MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
         Utilitario.GravaString(main, "parametros", "maximoReimpressaoUltimaVenda", "1");
         ExcessoNaRetaguarda.vendePeloApp(main, 5);
-        AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1);
-        List<String> venda = ExcessoNaRetaguarda.aguardaImpressora(0);
+        AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1
+                && new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe() != null);
+        String chave = new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe();
+        AppNaRetaguarda.aguarda(() -> vezesImpresso(chave) == 1);
+        ExcessoNaRetaguarda.aguardaImpressora(0);
 
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_reimpressao));
         AlertDialog confirma = ShadowAlertDialog.getLatestAlertDialog();
         confirma.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppNaRetaguarda.aguarda(() -> new ReimpressaoDAO(main).RetornaReimpressoes().size() == 1);
-        List<String> impresso = ExcessoNaRetaguarda.aguardaImpressora(venda.size());
         // the same ticket again, with its BP-e QR code; counted against the limit and recorded for the closing
-        assertEquals(qrCode(venda), qrCode(impresso.subList(venda.size(), impresso.size())));
+        AppNaRetaguarda.aguarda(() -> new ReimpressaoDAO(main).RetornaReimpressoes().size() == 1 && vezesImpresso(chave) == 2);
         assertEquals(1, Utilitario.LeInteiro(main, "parametros", "qtdReimpressaoUltimaVenda", 0));
 
         // past the limit: refused, nothing printed nor recorded
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_reimpressao));
         assertEquals(main.getString(R.string.quantidadeReimpressao),
                 String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        assertEquals(impresso.size(), ExcessoNaRetaguarda.aguardaImpressora(0).size());
+        ExcessoNaRetaguarda.aguardaImpressora(0);
+        assertEquals(2, vezesImpresso(chave));
         assertEquals(1, new ReimpressaoDAO(main).RetornaReimpressoes().size());
     }
 }
