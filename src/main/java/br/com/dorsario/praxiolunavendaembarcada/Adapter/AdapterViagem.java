@@ -513,9 +513,9 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                             }
                                                                         }
                                                                     });
-                                                                    t.start();
-
                                                                     synchronized (t) {
+                                                                        // Started with the monitor held: a step that ends at once cannot notify before the wait.
+                                                                        t.start();
                                                                         // wait must be called inside a block synchronized on
                                                                         // t for the same reason. The monitor is released
                                                                         // while waiting.
@@ -573,9 +573,8 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                             }
                                                                         }
                                                                     });
-                                                                    t.start();
-
                                                                     synchronized (t) {
+                                                                        t.start();
                                                                         t.wait();
                                                                     }
 
@@ -628,9 +627,8 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                             }
                                                                         }
                                                                     });
-                                                                    t.start();
-
                                                                     synchronized (t) {
+                                                                        t.start();
                                                                         t.wait();
                                                                     }
 
@@ -680,9 +678,8 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                             }
                                                                         }
                                                                     });
-                                                                    t.start();
-
                                                                     synchronized (t) {
+                                                                        t.start();
                                                                         t.wait();
                                                                     }
                                                                 }

@@ -109,36 +109,67 @@ public class ProcessaVendaTask extends AsyncTask<Void, Void, Void> implements Co
             if (Utilitario.VerificaConexao(activity)
                     && !Utilitario.LeBoolean(activity, "parametros", "enviarPassagensServidorSincronizacao", false)) {
                 for (final Passagens passagem : passagensVenda) {
-                    // The worker notifies its own Thread object from the callback, which releases
-                    // the wait below, so the next ticket starts only after this one is printed.
+                    // The callback notifies the worker's own Thread object, which releases the
+                    // wait in aguardaResposta, so the next ticket starts only after this one is printed.
+                    final boolean[] respondeu = {false};
                     Thread thread = new Thread(() -> {
                         final Thread threadOld = Thread.currentThread();
-                        new EmissaoBpeBO(activity, progressDialog, passagensVenda.size(), false, false)
-                                .GravaPassagemRetarguarda(passagem.getId(), false, new AguardaRetarguardaCallback(this, threadOld));
+                        try {
+                            new EmissaoBpeBO(activity, progressDialog, passagensVenda.size(), false, false)
+                                    .GravaPassagemRetarguarda(passagem.getId(), false, new AguardaRetarguardaCallback(this, threadOld) {
+                                        @Override
+                                        public void onResponse(Boolean sucesso) {
+                                            respondeu[0] = true;
+                                            super.onResponse(sucesso);
+                                        }
+                                    });
+                        } catch (RuntimeException erro) {
+                            respondeu[0] = true;
+                            throw erro;
+                        }
                     });
-                    synchronized (thread) {
-                        thread.start();
-                        thread.wait();
-                    }
+                    aguardaResposta(thread, respondeu);
                 }
             } else {
                 activity.runOnUiThread(new AtualizarMensagemContingenciaRunnable(this));
                 for (final Passagens passagem : passagensVenda) {
+                    final boolean[] respondeu = {false};
                     Thread thread = new Thread(() -> {
                         final Thread threadOld = Thread.currentThread();
-                        new EmissaoBpeBO(activity, progressDialog, passagensVenda.size(), false, false)
-                                .ImprimirContingencia(null, passagem, new ImprimirResponseCallback(this, threadOld));
+                        try {
+                            new EmissaoBpeBO(activity, progressDialog, passagensVenda.size(), false, false)
+                                    .ImprimirContingencia(null, passagem, new ImprimirResponseCallback(this, threadOld) {
+                                        @Override
+                                        public void onResponse(Boolean sucesso, String bitmap) {
+                                            respondeu[0] = true;
+                                            super.onResponse(sucesso, bitmap);
+                                        }
+                                    });
+                        } catch (RuntimeException erro) {
+                            respondeu[0] = true;
+                            throw erro;
+                        }
                     });
-                    synchronized (thread) {
-                        thread.start();
-                        thread.wait();
-                    }
+                    aguardaResposta(thread, respondeu);
                 }
             }
         } catch (Exception e) {
             activity.runOnUiThread(new ExibirErroRetaguardaRunnable(this, e));
         }
         return null;
+    }
+
+    /**
+     * Starts the ticket's worker and waits until its callback has answered (or the worker threw).
+     * The worker's own end also wakes the wait (a thread that ends notifies its Thread object),
+     * before the answer when printing finishes on another thread: so the wait loops on the answer.
+     */
+    private static void aguardaResposta(Thread thread, boolean[] respondeu) throws InterruptedException {
+        synchronized (thread) {
+            thread.start();
+            while (!respondeu[0])
+                thread.wait();
+        }
     }
 
     /**

@@ -305,8 +305,8 @@ public class ListaViagemFragment extends Fragment {
                                                             });
                                                         });
 
-                                                        t.start();
                                                         synchronized (t) {
+                                                            t.start();
                                                             t.wait();
                                                         }
                                                     }

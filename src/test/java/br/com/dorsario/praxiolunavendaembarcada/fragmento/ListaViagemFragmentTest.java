@@ -40,4 +40,37 @@ public class ListaViagemFragmentTest {
         assertEquals(Integer.valueOf(5001), PassagemBO.passagemVendaGetInstance().getViagem().getIDViagem());
         assertNotNull("trecho 100 → 102 da viagem", new br.com.dorsario.praxiolunavendaembarcada.DAO.PartidasDAO(venda.main).RetornaPartida(100, 102, 5001, false));
     }
+
+    @Test
+    public void confirmacaoDeVeiculoEMotoristaEnviaATrocaAoServidor() throws Exception {
+        // the back office's parameter asks for the vehicle/driver confirmation
+        PassagemBO.parametrosaGetInstance().setConfirmarVeiculoMotorista(1);
+        try {
+            venda.escolheLinhaEViagem(0, 0);
+
+            try {
+                AppNaRetaguarda.aguarda(() -> {
+                    android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                    return d != null && d.isShowing() && d.findViewById(R.id.autoCompleteTextViewNumVeiculo) != null;
+                });
+            } catch (AssertionError e) {
+                throw new AssertionError(venda.avisos());
+            }
+            android.app.Dialog dialogo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.widget.AutoCompleteTextView numero = dialogo.findViewById(R.id.autoCompleteTextViewNumVeiculo);
+            numero.setText("102");
+            AppNaRetaguarda.aguarda(() -> numero.getAdapter().getCount() == 1);
+            // the user taps the one vehicle suggested
+            numero.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            dialogo.findViewById(R.id.buttonConfirmar).performClick();
+
+            venda.aguardaTela(SelectLocalidadeFragment.class);
+            assertEquals("102", PassagemBO.passagemVendaGetInstance().getViagem().getIdVeiculo());
+            assertEquals("DEF4G56", PassagemBO.passagemVendaGetInstance().getViagem().getPlacaVeiculo());
+            assertTrue(venda.app.servidor.getLogAudit().stream().anyMatch(l -> l.get("Record").getAsString().equals("Viagem 5001 veículo 102")));
+        } finally {
+            // the parameters are kept in memory: back to the back office's value for the next test
+            PassagemBO.parametrosaGetInstance().setConfirmarVeiculoMotorista(0);
+        }
+    }
 }
