@@ -2062,6 +2062,16 @@ public class ServidorRetaguarda {
         return r;
     }
 
+    /** Another POS holds the seat over the whole trip: a sale of that seat from here is refused (VEN010). */
+    public synchronized void ocupaPoltrona(int idViagem, int poltrona) {
+        Viagem v = viagens.get(idViagem);
+        Ocupacao o = new Ocupacao();
+        o.ini = 0;
+        o.fim = paradas(v).size() - 1;
+        o.sessao = "outro-pos";
+        v.assentos.computeIfAbsent(poltrona, k -> new ArrayList<>()).add(o);
+    }
+
     /** The audit log as recorded so far (the entries of LogAudit and the server's own events). */
     public synchronized List<JsonObject> getLogAudit() {
         return new ArrayList<>(logAudit);

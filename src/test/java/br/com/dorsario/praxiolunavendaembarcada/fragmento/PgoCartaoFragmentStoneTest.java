@@ -13,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
@@ -24,6 +26,10 @@ import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.Stone.ValidationActivity;
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
+import standin.Adquirente;
+import stone.application.enums.TransactionStatusEnum;
+import stone.database.transaction.TransactionObject;
+import stone.database.transaction.TransactionRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgoCartaoFragmentStoneTest {
@@ -38,7 +44,17 @@ public class PgoCartaoFragmentStoneTest {
     /** Card payment asked on a Stone terminal: the Stone code is activated first, then the card screen opens. */
     private void vendaNoCartaoStone(String chave) throws Exception {
         venda = new PagamentosNaRetaguarda(chave);
-        MainActivity main = venda.vendaAtePagamento(3, 4);
+        MainActivity principal = pagaNoCartaoStone(3, 4);
+        venda.aguardaVendas(2);
+        ArrayList<Passagens> passagens = new PassagensDAO(principal).selectAllPassagens();
+        assertEquals(2, passagens.size());
+        assertEquals(3, passagens.get(0).getTipoPgto());
+        assertTrue(passagens.get(0).getNsu().length() > 0);
+    }
+
+    /** The seats paid by card on the Stone terminal, the customer copy printed too: the sale is then recorded. */
+    private MainActivity pagaNoCartaoStone(int... poltronas) throws Exception {
+        MainActivity main = venda.vendaAtePagamento(poltronas);
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
         Intent validacao = AppNaRetaguarda.proximaActivity(main);
         assertEquals(ValidationActivity.class.getName(), validacao.getComponent().getClassName());
@@ -56,11 +72,7 @@ public class PgoCartaoFragmentStoneTest {
         // approved: the merchant copy is printed, then the customer copy is asked for
         AppNaRetaguarda.aguarda(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        venda.aguardaVendas(2);
-        ArrayList<Passagens> passagens = new PassagensDAO(principal).selectAllPassagens();
-        assertEquals(2, passagens.size());
-        assertEquals(3, passagens.get(0).getTipoPgto());
-        assertTrue(passagens.get(0).getNsu().length() > 0);
+        return principal;
     }
 
     @Test
@@ -71,5 +83,22 @@ public class PgoCartaoFragmentStoneTest {
     @Test
     public void cartaoAprovadoNoStoneDoTerminal7() throws Exception {
         vendaNoCartaoStone("switch_stone");
+    }
+
+    /** The back office refuses to record the ticket (another POS took its seat meanwhile): the card payment is reversed. */
+    @Test
+    public void gravacaoRecusadaEstornaOPagamentoNoCartao() throws Exception {
+        venda = new PagamentosNaRetaguarda("switch_stone");
+        venda.app.servidor.ocupaPoltrona(PagamentosNaRetaguarda.VIAGEM, 3);
+        MainActivity principal = pagaNoCartaoStone(3);
+
+        List<TransactionObject> transacoes = TransactionRepository.getInstance().getAll();
+        TransactionObject transacao = transacoes.get(transacoes.size() - 1);
+        AppNaRetaguarda.aguarda(() -> transacao.getTransactionStatus() == TransactionStatusEnum.CANCELLED);
+        assertTrue("desfeito no adquirente", Adquirente.pagamento(transacao.getAcquirerTransactionKey()).desfeito);
+        AppNaRetaguarda.aguarda(() -> ShadowToast.showedToast("Pagamento estornado."));
+        // the ticket is undone on the device too, and the back office holds no sale
+        assertEquals(0, new PassagensDAO(principal).selectAllPassagens().size());
+        assertTrue(venda.vendasNaRetaguarda().isEmpty());
     }
 }
