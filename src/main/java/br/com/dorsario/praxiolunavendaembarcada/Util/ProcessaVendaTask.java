@@ -15,14 +15,19 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Localidades;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.PassagemVenda;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Partidas;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
+import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.DadosEstabelecimento;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaLinha;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaViagen;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.Poltrona;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
+import java.util.Random;
 
 /**
  * Records the sale in progress: one PASSAGENS row per seat, numbered from the ticket counter,
@@ -211,6 +216,10 @@ public class ProcessaVendaTask extends AsyncTask<Void, Void, Void> implements Co
             passagem.setSerie(PassagemBO.BuscaSerieBPE(activity));
             passagem.setSerieNaoFiscal("-1");
             passagem.setNumPassagem(Utilitario.UltimoID(activity, "PASSAGEM"));
+            // Stored with the ticket, so a ticket printed in contingency carries its key (the
+            // authorised BPe's key replaces it).
+            passagem.setChaveBPe(ChaveContingencia(PassagemBO.operadorGetInstance().getEstabelecimentoXml(),
+                    passagem.getSerie(), passagem.getNumPassagem()));
         }
         passagem.setPoltrona(poltrona.getPoltrona());
         passagem.setSerieV("");
@@ -333,6 +342,27 @@ public class ProcessaVendaTask extends AsyncTask<Void, Void, Void> implements Co
         passagem.setMesmaViagem(0);
         passagem.setVoucherComPotlrona(0);
         return passagem;
+    }
+
+    /**
+     * The BPe access key of an offline-contingency emission: UF code (the first two digits of the
+     * establishment's IBGE city code), year and month, CNPJ, model 63, series, number, emission
+     * type 2, a random code and the modulus-11 check digit.
+     */
+    private static String ChaveContingencia(DadosEstabelecimento estabelecimento, int serie, int numero) {
+        String cnpj = estabelecimento.getCnpj() == null ? "" : estabelecimento.getCnpj().replaceAll("\\D", "");
+        int uf = estabelecimento.getIdCidade() == null ? 0 : estabelecimento.getIdCidade() / 100000;
+        String chave = String.format(Locale.ROOT, "%02d%s%014d63%03d%09d2%08d", uf,
+                new SimpleDateFormat("yyMM", Locale.ROOT).format(new Date()), Long.parseLong("0" + cnpj), serie, numero,
+                new Random().nextInt(100000000));
+        int soma = 0;
+        int peso = 2;
+        for (int i = chave.length() - 1; i >= 0; i--) {
+            soma += (chave.charAt(i) - '0') * peso;
+            peso = peso == 9 ? 2 : peso + 1;
+        }
+        int resto = soma % 11;
+        return chave + (resto < 2 ? 0 : 11 - resto);
     }
 
     @Override

@@ -76,9 +76,9 @@ public class ProcessaVendaTaskTest {
         }
         assertEquals(2, vendidas);
 
-        // each ticket's BP-e QR code on the usdk printer (printing runs on after the sale screen is back)
+        // each ticket's BP-e QR code on the usdk printer: the sale ends only once every ticket is printed
         for (Passagens p : passagens)
-            AppNaRetaguarda.aguarda(() -> PrintedOutput.lines("usdk").stream().anyMatch(l -> l.startsWith("[qrcode") && l.contains("chBPe=" + p.getChaveBPe())));
+            assertTrue(PrintedOutput.lines("usdk").stream().anyMatch(l -> l.startsWith("[qrcode") && l.contains("chBPe=" + p.getChaveBPe())));
 
         // the next sale from the "last sale" shortcut (same segment): the seats sold are taken
         venda.clica(R.id.buttonNextUltVenda);
@@ -102,15 +102,17 @@ public class ProcessaVendaTaskTest {
 
         List<Passagens> passagens = new PassagensDAO(venda.main).selectAllPassagens();
         assertEquals(1, passagens.size());
-        assertEquals(null, passagens.get(0).getChaveBPe());
+        String chave = passagens.get(0).getChaveBPe();
+        assertEquals(44, chave.length());
+        assertEquals("emissão em contingência off-line", '2', chave.charAt(34));
         assertTrue(passagens.get(0).getcStat() != 100);
 
         JsonObject vendida = venda.app.servidor.getVendas().stream().filter(v -> v.get("IdViagem").getAsInt() == 5001).findFirst().get();
         assertEquals(9, vendida.get("Poltrona").getAsInt());
         assertEquals("", vendida.get("Chave").getAsString());
 
-        // the contingency ticket: printed, with no authorised BP-e's QR code
-        AppNaRetaguarda.aguarda(() -> PrintedOutput.lines("usdk").stream().anyMatch(l -> l.startsWith("[qrcode")));
+        // the contingency ticket: printed, its QR code with the contingency key, not an authorised BP-e's
+        assertTrue(PrintedOutput.lines("usdk").stream().anyMatch(l -> l.startsWith("[qrcode") && l.contains("chBPe=" + chave + "&")));
         assertTrue(PrintedOutput.lines("usdk").stream().noneMatch(l -> l.contains("dfe-portal")));
     }
 }
