@@ -77,6 +77,17 @@ public class AppNaRetaguarda {
         }
     }
 
+    /**
+     * The home screen shows at once, while its own loads (MainActivity.CarregarServico: the ticket numbering, the
+     * parameters, the payment managements) answer later on the main looper: a sale opened before them is refused
+     * ("Numeração da Passagem não carregada") or has its parameters overwritten. Waits until all three are in.
+     */
+    public static void aguardaCargaInicial(MainActivity main) throws InterruptedException {
+        aguarda(() -> br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false)
+                && android.database.DatabaseUtils.queryNumEntries(new br.com.dorsario.praxiolunavendaembarcada.DAO.ParametrosDAO(main).getReadableDatabase(), "PARAMETROS") > 0
+                && android.database.DatabaseUtils.queryNumEntries(new br.com.dorsario.praxiolunavendaembarcada.DAO.GerenciamentoDAO(main).getReadableDatabase(), "GERENCIAMENTO") > 0);
+    }
+
     /** The next activity the given one started, or null. */
     public static Intent proximaActivity(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();

@@ -66,6 +66,7 @@ public class PagamentosNaRetaguarda {
         Intent intent = AppNaRetaguarda.proximaActivity(login);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
+        AppNaRetaguarda.aguardaCargaInicial(main);
         preencheVenda(poltronas);
         return main;
     }

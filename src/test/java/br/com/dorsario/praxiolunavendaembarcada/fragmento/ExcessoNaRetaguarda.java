@@ -47,6 +47,7 @@ public final class ExcessoNaRetaguarda {
         Intent intent = AppNaRetaguarda.proximaActivity(login);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
+        AppNaRetaguarda.aguardaCargaInicial(main);
         return main;
     }
 

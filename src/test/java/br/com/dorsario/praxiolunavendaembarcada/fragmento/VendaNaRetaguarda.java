@@ -46,6 +46,7 @@ public class VendaNaRetaguarda {
         Intent intent = AppNaRetaguarda.proximaActivity(login);
         main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         aguardaTela(PrincipalFragment.class);
+        AppNaRetaguarda.aguardaCargaInicial(main);
         return main;
     }
 
