@@ -293,21 +293,24 @@ public class ListaViagemFragment extends Fragment {
                                             Thread thr = new Thread(() -> {
                                                 try {
                                                     for (ListaViagen viagem : listaViagemDocRetorno.getListaViagens()) {
+                                                        final boolean[] carregou = {false};
                                                         Thread t = new Thread(() -> {
                                                             final Thread aguardarFinalizacao = Thread.currentThread();
-                                                            // The waiter also wakes when the worker thread ends,
-                                                            // because a terminating thread notifies all waiters
-                                                            // on its own Thread object.
                                                             utilViagens.CarregarPartidas(viagem.getIDViagem(), viagem.getSentido(), null, resp -> {
                                                                 synchronized (aguardarFinalizacao) {
+                                                                    carregou[0] = true;
                                                                     aguardarFinalizacao.notify();
                                                                 }
                                                             });
                                                         });
 
+                                                        // The worker's end also wakes the wait (a terminating thread notifies
+                                                        // all waiters on its own Thread object), before the answer: the wait
+                                                        // goes on until the answer came.
                                                         synchronized (t) {
                                                             t.start();
-                                                            t.wait();
+                                                            while (!carregou[0])
+                                                                t.wait();
                                                         }
                                                     }
                                                     progress.dismiss();

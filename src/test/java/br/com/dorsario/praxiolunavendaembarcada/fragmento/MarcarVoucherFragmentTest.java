@@ -33,6 +33,8 @@ public class MarcarVoucherFragmentTest {
         PrintedOutput.clear();
         app = new AppNaRetaguarda("switch_ingenico");
         main = EmbarqueNaRetaguarda.entraNaTelaPrincipal(app, "ANA", "1234");
+        // marking a voucher needs the ticket numbering the home screen loads
+        AppNaRetaguarda.aguardaCargaInicial(main);
     }
 
     @After
