@@ -32,6 +32,7 @@ public final class RelatoriosNaRetaguarda {
         Intent intent = AppNaRetaguarda.proximaActivity(login);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
+        AppNaRetaguarda.aguardaCargaInicial(main);
         return main;
     }
 
