@@ -48,10 +48,10 @@ public class ProcessaReimpressaoTaskTest {
         MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
         Utilitario.GravaString(main, "parametros", "maximoReimpressaoUltimaVenda", "1");
         ExcessoNaRetaguarda.vendePeloApp(main, 5);
+        // the stored key is the contingency one until the BP-e is authorised: wait for the printed, authorised one
         AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1
-                && new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe() != null);
+                && vezesImpresso(new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe()) == 1);
         String chave = new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe();
-        AppNaRetaguarda.aguarda(() -> vezesImpresso(chave) == 1);
         ExcessoNaRetaguarda.aguardaImpressora(0);
 
         main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_reimpressao));

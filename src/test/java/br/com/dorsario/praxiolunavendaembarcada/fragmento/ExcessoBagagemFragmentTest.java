@@ -76,6 +76,8 @@ public class ExcessoBagagemFragmentTest {
         MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
         int numero = ExcessoNaRetaguarda.vendePassagemNoServidor(app, 7);
         int outra = ExcessoNaRetaguarda.vendePassagemNoServidor(app, 8);
+        // the table made now: polling below must not open the database while the app's thread is creating it
+        new ExcessoBagagemDAO(main).getWritableDatabase();
 
         main.findViewById(R.id.cardViewExcessoBagagem).performClick();
         AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
