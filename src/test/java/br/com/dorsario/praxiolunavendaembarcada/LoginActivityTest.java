@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -17,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +62,49 @@ public class LoginActivityTest {
         AppNaRetaguarda.entra(login, "ANA", "errada");
         AppNaRetaguarda.aguarda(() -> login.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Senha inválida", ((TextView) login.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertNull(AppNaRetaguarda.proximaActivity(login));
+    }
+
+    @Test
+    public void semRetaguardaEntraPelosOperadoresGuardadosNoLoginAnterior() throws Exception {
+        LoginActivity online = app.abreLogin().get();
+        AppNaRetaguarda.entra(online, "ANA", "1234");
+        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(online) != null);
+        // (the started activities are kept app-wide: this one is taken off the list)
+        MainActivity turno = Robolectric.buildActivity(MainActivity.class, shadowOf(online).getNextStartedActivity()).setup().get();
+        AppNaRetaguarda.aguarda(() -> Utilitario.LeBoolean(turno, "NUMERACAO", "CarregaNumeracao", false));
+
+        // the back office goes out of reach: the url points at a closed port
+        int fechada;
+        try (ServerSocket s = new ServerSocket(0)) {
+            fechada = s.getLocalPort();
+        }
+        PreferenceManager.getDefaultSharedPreferences(turno).edit().putString("url", "http://127.0.0.1:" + fechada + "/").commit();
+
+        LoginActivity login = app.abreLogin().get();
+        AppNaRetaguarda.entra(login, "ana", "1234");
+        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
+        assertTrue(Utilitario.LeBoolean(login, "login", "offline", false));
+        assertEquals(10, (int) PassagemBO.operadorGetInstance().getIdOperador());
+        assertEquals(1, (int) PassagemBO.operadorGetInstance().getSuper());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
+
+        // a password the earlier login did not store is refused
+        LoginActivity errada = app.abreLogin().get();
+        AppNaRetaguarda.entra(errada, "ANA", "4321");
+        AppNaRetaguarda.aguarda(() -> "Não foi possível realizar o login offline.".equals(
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertNull(AppNaRetaguarda.proximaActivity(errada));
+    }
+
+    @Test
+    public void usuarioVazioRecusadoSemIrAoServidor() throws Exception {
+        LoginActivity login = app.abreLogin().get();
+        AppNaRetaguarda.entra(login, "", "1234");
+        assertEquals("Campo Obrigatório!", ((EditText) login.findViewById(R.id.editTextUsername)).getError().toString());
+        assertNull(org.robolectric.shadows.ShadowDialog.getLatestDialog());
         assertNull(AppNaRetaguarda.proximaActivity(login));
     }
 }
