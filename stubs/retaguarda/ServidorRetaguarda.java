@@ -63,6 +63,8 @@ import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ServidorRetaguarda {
 
@@ -1020,14 +1022,18 @@ public class ServidorRetaguarda {
         if (!sessaoValida(sessao)) {
             return doc(classe, sessaoInvalida());
         }
-        // CondicaoWhere reads "ID_CODIGO_LINHA = n AND CODIGO_ORIGEM = n AND CODIGO_DESTINO = n" or is empty
+        // CondicaoWhere reads "ID_CODIGO_LINHA = n AND CODIGO_ORIGEM = n AND CODIGO_DESTINO = n", optionally with
+        // "OR CODIGO_ORIGEM = n AND CODIGO_DESTINO = n" for the other direction, or is empty
         Map<String, Integer> filtro = new HashMap<>();
+        List<String> trechos = new ArrayList<>();
         if (condicao != null) {
-            for (String parte : condicao.split("(?i)\\s+AND\\s+")) {
-                String[] kv = parte.split("=");
-                if (kv.length == 2) {
-                    filtro.put(kv[0].trim().toUpperCase(Locale.ROOT), Integer.parseInt(kv[1].trim()));
-                }
+            Matcher m = Pattern.compile("(?i)CODIGO_ORIGEM\\s*=\\s*(\\d+)\\s+AND\\s+CODIGO_DESTINO\\s*=\\s*(\\d+)").matcher(condicao);
+            while (m.find()) {
+                trechos.add(m.group(1) + ">" + m.group(2));
+            }
+            Matcher linha = Pattern.compile("(?i)ID_CODIGO_LINHA\\s*=\\s*(\\d+)").matcher(condicao);
+            if (linha.find()) {
+                filtro.put("ID_CODIGO_LINHA", Integer.parseInt(linha.group(1)));
             }
         }
         JsonArray lista = new JsonArray();
@@ -1039,7 +1045,7 @@ public class ServidorRetaguarda {
                         "TARIFA", o.get("Tarifa"), "TX_EMB_IDA", o.get("TxEmb"), "TX_EMB_VOLTA", o.get("TxEmb"), "SEGURO", o.get("Seguro"),
                         "PEDAGIO", o.get("Pedagio"), "DESCONTO", 0, "EXCESSO_BAGAGEM", 0, "TARIFA_VOLTA", o.get("Tarifa"), "ID_MOEDA", 1,
                         "ID_GERENCIAMENTO", 0, "PEDAGIO_VOLTA", o.get("Pedagio"), "OUTROS_IDA", 0, "OUTROS_VOLTA", 0);
-                boolean passa = true;
+                boolean passa = trechos.isEmpty() || trechos.contains(o.get("Origem").getAsInt() + ">" + o.get("Destino").getAsInt());
                 for (Map.Entry<String, Integer> f : filtro.entrySet()) {
                     passa &= item.has(f.getKey()) && item.get(f.getKey()).getAsInt() == f.getValue();
                 }

@@ -90,4 +90,29 @@ public class MarcarVoucherFragmentTest {
         AppNaRetaguarda.aguarda(() -> "Voucher processado com sucesso.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(app.servidor.getLogAudit().toString().contains("Voucher 1/901 marcado como"));
     }
+
+    @Test
+    public void voucherSemViagemTemAPoltronaEscolhidaNaViagemCarregada() throws Exception {
+        // the operator loads trip 5001 through the sale, then marks voucher 3 (sold without a trip)
+        VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
+        venda.escolheLinhaEViagem(0, 0);
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        marca("3", false);
+        venda.aguardaTela(PoltronasFragment.class);
+        venda.poltrona(7);
+        venda.clica(R.id.buttonNext);
+        venda.aguardaTela(PassageirosFragment.class);
+        // the voucher's passenger comes filled in; the operator picks the document type
+        venda.toca(R.id.listaPassageiros, 0, false);
+        assertEquals("CARLOS SEM VIAGEM", ((EditText) ((androidx.recyclerview.widget.RecyclerView) venda.tela().requireView()
+                .findViewById(R.id.listaPassageiros)).getChildAt(0).findViewById(R.id.editTextNomeCli)).getText().toString());
+        venda.identifica(0, "CARLOS SEM VIAGEM", "MG5550001", "52998224725");
+        venda.clica(R.id.buttonNext);
+        AppNaRetaguarda.aguarda(() -> "Voucher processado com sucesso.".equals(ShadowToast.getTextOfLatestToast()));
+
+        String marcado = app.servidor.getLogAudit().toString();
+        assertTrue(marcado, marcado.contains("Voucher 1/902 marcado como"));
+        AppNaRetaguarda.aguarda(() -> PrintedOutput.lines("usdk").toString().contains("chBPe="));
+        assertTrue(EmbarqueNaRetaguarda.aEmbarcar(app).contains("CARLOS SEM VIAGEM"));
+    }
 }

@@ -38,6 +38,13 @@ public class VendaNaRetaguarda {
         standin.PrintedOutput.clear();
     }
 
+    /** The sale steps on an app already logged in, main on its home screen. */
+    public VendaNaRetaguarda(AppNaRetaguarda app, MainActivity main) throws Exception {
+        this.app = app;
+        this.main = main;
+        zeraClique();
+    }
+
     /** ANA logs in and the home screen shows. */
     public MainActivity entra() throws Exception {
         LoginActivity login = app.abreLogin().get();
