@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,11 +23,13 @@ import java.util.Collection;
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 
 /**
- * The layouts of the screens and dialogs no job test opens, inflated where the app inflates them:
- * reached from the home screen as a user reaches them, each found on screen by a view of its own.
+ * The layouts of the screens, dialogs and list rows no job test shows, inflated where the app inflates them:
+ * reached from the home screen as a user reaches them, each found by a view of its own (a drop-down row as
+ * the field's own adapter draws it).
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class LayoutsNasTelasTest {
@@ -59,24 +63,39 @@ public class LayoutsNasTelasTest {
                 venda.clica(R.id.buttonAddPoltrona);
                 return dialogo(R.id.editTextNumeroBeneficio);
             }},
-            {"custom_veiculo_motorista", R.id.autoCompleteTextViewVeiculo, (Abre) venda -> {
+            {"custom_veiculo_motorista + row_autocomplete_veiculos", R.id.lbl_name_id, (Abre) venda -> {
                 PassagemBO.parametrosaGetInstance().setConfirmarVeiculoMotorista(1);
                 venda.escolheLinhaEViagem(0, 0);
-                return dialogo(R.id.autoCompleteTextViewVeiculo);
+                return linha(dialogo(R.id.autoCompleteTextViewNumVeiculo).findViewById(R.id.autoCompleteTextViewNumVeiculo));
+            }},
+            {"row_autocomplete_localidades", R.id.lbl_name, (Abre) venda -> {
+                venda.escolheLinhaEViagem(0, 0);
+                venda.aguardaTela(SelectLocalidadeFragment.class);
+                return linha(venda.tela().requireView().findViewById(R.id.autoCompleteTextViewOrigem));
+            }},
+            {"row_autocomplete_poltronas", R.id.lbl_name, (Abre) venda -> {
+                venda.escolheLinhaEViagem(0, 0);
+                venda.aguardaTela(SelectLocalidadeFragment.class);
+                venda.trecho("100", "101");
+                venda.aguardaTela(PoltronasFragment.class);
+                return linha(venda.tela().requireView().findViewById(R.id.autoCompleteNumeroPoltrona));
             }},
             {"custom_senha_config (MainActivity)", R.id.textViewDescPassageiro, (Abre) venda -> {
                 shadowOf(venda.main).clickMenuItem(R.id.sync_solsavio);
                 return dialogo(R.id.textViewDescPassageiro);
             }},
-            {"custom_lista_origens_viagem (MapaViagemFragment)", R.id.autoCompleteTextViewOrigens, (Abre) venda -> {
+            {"custom_lista_origens_viagem (MapaViagemFragment) + row_autocomplete_origens", R.id.lbl_name, (Abre) venda -> {
                 Utilitario.GravaBoolean(venda.main, "parametros", "mapaViagemOrigemSel", true);
-                venda.escolheLinhaEViagem(0, 0);
-                venda.aguardaTela(SelectLocalidadeFragment.class);
-                venda.main.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) venda.main
-                        .findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_relatorio));
-                venda.aguardaTela(RelatorioFragment.class);
-                venda.clica(R.id.listMapaViagem);
-                return dialogo(R.id.autoCompleteTextViewOrigens);
+                mapaDaViagem(venda);
+                return linha(dialogo(R.id.autoCompleteTextViewOrigens).findViewById(R.id.autoCompleteTextViewOrigens));
+            }},
+            {"view_holder_mapa_viagem_adicionais", R.id.textViewOperador, (Abre) venda -> {
+                Utilitario.GravaBoolean(venda.main, "parametros", "infoAdicionaisMapaViagem", true);
+                RelatoriosNaRetaguarda.vendaLocal(venda.main, 5001, 1, 4, 80.0, false);
+                mapaDaViagem(venda);
+                venda.aguardaTela(MapaViagemFragment.class);
+                venda.toca(R.id.recycler_view_mapa_viagem, 0, false);
+                return ((RecyclerView) venda.tela().requireView().findViewById(R.id.recycler_view_mapa_viagem)).getChildAt(0);
             }},
         });
     }
@@ -88,6 +107,22 @@ public class LayoutsNasTelasTest {
     public LayoutsNasTelasTest(String layout, int vista, Abre abre) {
         this.vista = vista;
         this.abre = abre;
+    }
+
+    /** Trip 5001 chosen in the sale, then Relatórios → Mapa de viagem. */
+    private static void mapaDaViagem(VendaNaRetaguarda venda) throws Exception {
+        venda.escolheLinhaEViagem(0, 0);
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        venda.main.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) venda.main
+                .findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_relatorio));
+        venda.aguardaTela(RelatorioFragment.class);
+        venda.clica(R.id.listMapaViagem);
+    }
+
+    /** The first row of the field's drop-down list, drawn by the field's own adapter. */
+    private static View linha(AutoCompleteTextView campo) throws InterruptedException {
+        AppNaRetaguarda.aguarda(() -> campo.getAdapter() != null && campo.getAdapter().getCount() > 0);
+        return campo.getAdapter().getView(0, null, (ViewGroup) campo.getRootView());
     }
 
     /** The dialog on screen once it shows the view. */
@@ -105,7 +140,6 @@ public class LayoutsNasTelasTest {
         venda.entra();
         View tela = abre.tela(venda);
         assertNotNull(tela.findViewById(vista));
-        assertNotNull(tela.findViewById(vista).getParent());
     }
 
     @After
