@@ -97,6 +97,14 @@ public class LayoutsNasTelasTest {
                 venda.toca(R.id.recycler_view_mapa_viagem, 0, false);
                 return ((RecyclerView) venda.tela().requireView().findViewById(R.id.recycler_view_mapa_viagem)).getChildAt(0);
             }},
+            {"layout_pin_hal_alvonia_mini (PinKBDActivity on the GPOS700 MINI)", android.R.id.content, (Abre) venda -> {
+                org.robolectric.shadows.ShadowBuild.setModel("GPOS700 MINI");
+                android.app.Activity pin = org.robolectric.Robolectric.buildActivity(br.com.calnolio.posandroid.hal.weipass.pinpad.PinKBDActivity.class,
+                        new android.content.Intent().putExtra("PIN_KBD_LAYOUT_ID", 1)).setup().get();
+                View teclado = pin.getWindow().getDecorView();
+                assertNotNull(teclado.findViewWithTag(pin.getString(br.com.calnolio.posandroid.hal.weipass.R.string.lblDigitsTag)));
+                return teclado;
+            }},
         });
     }
 
