@@ -2,12 +2,15 @@ package br.com.dorsario.praxiolunavendaembarcada;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
+import com.solsavio.mobipix.onboard.sdk.MobiPixOnboard;
+import com.solsavio.mobipix.onboard.server.MobiPixServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +107,26 @@ public class MainActivitySincronizacaoTest {
         assertEquals("Numeração da Passagem não carregada. Realize login novamente",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(SincronizacaoApoio.mostraPrincipal(main));
+    }
+
+    @Test
+    public void comVTEletronicoOInicioDoTurnoIniciaOSdkDoVT() throws Exception {
+        // the voucher server of the parameters' environment (QA), with the app registered under the parameters' id/key
+        MobiPixServer vt = new MobiPixServer().start(0);
+        try {
+            vt.addApp("app-embarcada", "chave-embarcada");
+            System.setProperty("mobipix.sdk.url.QA", vt.getBaseUrl());
+            // ConfigPos 26: electronic VT accepted on this POS
+            retaguarda.stop();
+            retaguarda = SincronizacaoApoio.retaguardaCom(seed -> seed.getAsJsonObject("configPos").addProperty("26", "1"));
+            MainActivity main = SincronizacaoApoio.entraNaPrincipal(app);
+            AppNaRetaguarda.aguarda(() -> "VT Inicializado".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(Utilitario.LeBoolean(main, "pagamento", "vteletronico", false));
+            assertNotNull(MobiPixOnboard.getInstance());
+        } finally {
+            vt.stop();
+            System.clearProperty("mobipix.sdk.url.QA");
+        }
     }
 
     private static List<String> mensagens() {
