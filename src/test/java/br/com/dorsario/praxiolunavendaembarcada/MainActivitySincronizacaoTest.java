@@ -113,6 +113,7 @@ public class MainActivitySincronizacaoTest {
     public void comVTEletronicoOInicioDoTurnoIniciaOSdkDoVT() throws Exception {
         // the voucher server of the parameters' environment (QA), with the app registered under the parameters' id/key
         MobiPixServer vt = new MobiPixServer().start(0);
+        sdkDoVTSemEstado();
         try {
             vt.addApp("app-embarcada", "chave-embarcada");
             System.setProperty("mobipix.sdk.url.QA", vt.getBaseUrl());
@@ -126,7 +127,27 @@ public class MainActivitySincronizacaoTest {
         } finally {
             vt.stop();
             System.clearProperty("mobipix.sdk.url.QA");
+            sdkDoVTSemEstado();
         }
+    }
+
+    /** The VT SDK keeps its instance, database helper and card in statics: none left from or for another test. */
+    private static void sdkDoVTSemEstado() throws Exception {
+        java.lang.reflect.Field instancia = MobiPixOnboard.class.getDeclaredField("instance");
+        instancia.setAccessible(true);
+        MobiPixOnboard sdk = (MobiPixOnboard) instancia.get(null);
+        if (sdk != null) {
+            java.lang.reflect.Field tarefas = MobiPixOnboard.class.getDeclaredField("scheduleTaskExecutor");
+            tarefas.setAccessible(true);
+            ((java.util.concurrent.ScheduledExecutorService) tarefas.get(sdk)).shutdownNow();
+        }
+        instancia.set(null, null);
+        java.lang.reflect.Field banco = com.solsavio.mobipix.onboard.sdk.database.SQLiteMobipixHelper.class.getDeclaredField("instance");
+        banco.setAccessible(true);
+        banco.set(null, null);
+        java.lang.reflect.Field cartao = com.solsavio.mobipix.onboard.sdk.nfc.NFCFileSet.class.getDeclaredField("card");
+        cartao.setAccessible(true);
+        cartao.set(null, null);
     }
 
     private static List<String> mensagens() {
