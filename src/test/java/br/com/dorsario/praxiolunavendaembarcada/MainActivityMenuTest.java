@@ -124,4 +124,20 @@ public class MainActivityMenuTest {
             vt.encerra();
         }
     }
+
+    @Test
+    public void bpePendenteComVTSincronizaOVTAntes() throws Exception {
+        VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
+        try {
+            VTEletronicoNaRetaguarda.ligaNaRetaguarda(app.servidor);
+            main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+            AppNaRetaguarda.aguarda(VTEletronicoNaRetaguarda::iniciado);
+
+            RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_bpe_pendente);
+            // the sync ends by sending the SDK's events, the menu's own call among them
+            AppNaRetaguarda.aguarda(() -> vt.servidor.getEvents().toString().contains("METHOD=executeSyncServerTasks"));
+        } finally {
+            vt.encerra();
+        }
+    }
 }

@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 
 import com.google.android.material.navigation.NavigationView;
 import com.solsavio.mobipix.onboard.sdk.MobiPixOnboard;
-import com.solsavio.mobipix.onboard.server.MobiPixServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,11 +111,8 @@ public class MainActivitySincronizacaoTest {
     @Test
     public void comVTEletronicoOInicioDoTurnoIniciaOSdkDoVT() throws Exception {
         // the voucher server of the parameters' environment (QA), with the app registered under the parameters' id/key
-        MobiPixServer vt = new MobiPixServer().start(0);
-        sdkDoVTSemEstado();
+        VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
         try {
-            vt.addApp("app-embarcada", "chave-embarcada");
-            System.setProperty("mobipix.sdk.url.QA", vt.getBaseUrl());
             // ConfigPos 26: electronic VT accepted on this POS
             retaguarda.stop();
             retaguarda = SincronizacaoApoio.retaguardaCom(seed -> seed.getAsJsonObject("configPos").addProperty("26", "1"));
@@ -125,29 +121,8 @@ public class MainActivitySincronizacaoTest {
             assertTrue(Utilitario.LeBoolean(main, "pagamento", "vteletronico", false));
             assertNotNull(MobiPixOnboard.getInstance());
         } finally {
-            vt.stop();
-            System.clearProperty("mobipix.sdk.url.QA");
-            sdkDoVTSemEstado();
+            vt.encerra();
         }
-    }
-
-    /** The VT SDK keeps its instance, database helper and card in statics: none left from or for another test. */
-    private static void sdkDoVTSemEstado() throws Exception {
-        java.lang.reflect.Field instancia = MobiPixOnboard.class.getDeclaredField("instance");
-        instancia.setAccessible(true);
-        MobiPixOnboard sdk = (MobiPixOnboard) instancia.get(null);
-        if (sdk != null) {
-            java.lang.reflect.Field tarefas = MobiPixOnboard.class.getDeclaredField("scheduleTaskExecutor");
-            tarefas.setAccessible(true);
-            ((java.util.concurrent.ScheduledExecutorService) tarefas.get(sdk)).shutdownNow();
-        }
-        instancia.set(null, null);
-        java.lang.reflect.Field banco = com.solsavio.mobipix.onboard.sdk.database.SQLiteMobipixHelper.class.getDeclaredField("instance");
-        banco.setAccessible(true);
-        banco.set(null, null);
-        java.lang.reflect.Field cartao = com.solsavio.mobipix.onboard.sdk.nfc.NFCFileSet.class.getDeclaredField("card");
-        cartao.setAccessible(true);
-        cartao.set(null, null);
     }
 
     private static List<String> mensagens() {

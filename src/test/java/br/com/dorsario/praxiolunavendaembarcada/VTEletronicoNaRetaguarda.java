@@ -1,15 +1,12 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
-import com.solsavio.mobipix.onboard.sdk.MobiPixOnboard;
-import com.solsavio.mobipix.onboard.sdk.database.SQLiteMobipixHelper;
+import com.solsavio.mobipix.onboard.sdk.MobiPixTestSupport;
 import com.solsavio.mobipix.onboard.sdk.utils.JwtUtils;
 import com.solsavio.mobipix.onboard.server.MobiPixServer;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
-import java.util.concurrent.ScheduledExecutorService;
 
 import retaguarda.ServidorRetaguarda;
 
@@ -23,6 +20,7 @@ public class VTEletronicoNaRetaguarda {
     public final MobiPixServer servidor;
 
     public VTEletronicoNaRetaguarda() throws Exception {
+        MobiPixTestSupport.resetSdkStatics();
         servidor = new MobiPixServer().start(0);
         servidor.addApp("app-embarcada", "chave-embarcada");
         System.setProperty("mobipix.sdk.url.QA", servidor.getBaseUrl());
@@ -43,21 +41,10 @@ public class VTEletronicoNaRetaguarda {
         return servidor.issueRiderQrCode(carteira, saldo, Collections.singletonMap("10", "123"));
     }
 
-    /** Stops the server and drops the SDK's instance (its sync thread and database outlive the test otherwise). */
+    /** Stops the server and drops the SDK's statics (its instance with its sync thread, database and card outlive the test otherwise). */
     public void encerra() throws Exception {
         servidor.stop();
         System.clearProperty("mobipix.sdk.url.QA");
-        Field instancia = MobiPixOnboard.class.getDeclaredField("instance");
-        instancia.setAccessible(true);
-        MobiPixOnboard sdk = (MobiPixOnboard) instancia.get(null);
-        if (sdk != null) {
-            Field agenda = MobiPixOnboard.class.getDeclaredField("scheduleTaskExecutor");
-            agenda.setAccessible(true);
-            ((ScheduledExecutorService) agenda.get(sdk)).shutdownNow();
-        }
-        instancia.set(null, null);
-        Field banco = SQLiteMobipixHelper.class.getDeclaredField("instance");
-        banco.setAccessible(true);
-        banco.set(null, null);
+        MobiPixTestSupport.resetSdkStatics();
     }
 }

@@ -24,6 +24,8 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
@@ -92,11 +94,13 @@ public class ImpressaoBPeDispositivosTest {
 
     /** The ticket's ESC/POS text on the Bluetooth socket. */
     private void bilheteNoSocket() throws InterruptedException {
-        AppNaRetaguarda.aguarda(() -> {
-            synchronized (impressoBluetooth) {
-                return new String(impressoBluetooth.toByteArray(), StandardCharsets.ISO_8859_1).contains("JOAO PEREIRA");
-            }
-        });
+        AppNaRetaguarda.aguarda(() -> impressoNoSocket().contains("JOAO PEREIRA"));
+    }
+
+    private String impressoNoSocket() {
+        synchronized (impressoBluetooth) {
+            return new String(impressoBluetooth.toByteArray(), StandardCharsets.ISO_8859_1);
+        }
     }
 
     private void vendeUmaPoltrona(String... chaves) throws Exception {
@@ -192,6 +196,11 @@ public class ImpressaoBPeDispositivosTest {
         pareiaImpressoraBluetooth();
         vendeUmaPoltrona("switch_smartphone", "switch_tellevia");
         bilheteNoSocket();
+        // its QR code goes as printer data: the length + 3 in two bytes, then the consultation URL with the BP-e's key
+        Pattern qrCode = Pattern.compile("(.)\u0000(https://\\S+qrCode\\?chBPe=\\d{44}&tpAmb=\\d)");
+        AppNaRetaguarda.aguarda(() -> qrCode.matcher(impressoNoSocket()).find());
+        Matcher dados = qrCode.matcher(impressoNoSocket());
+        assertTrue(dados.find() && dados.group(1).charAt(0) == dados.group(2).length() + 3);
     }
     @Test
     public void stoneSdkDoTerminal9() throws Exception {

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.solsavio.mobipix.onboard.sdk.MobiPixOnboard;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,18 +56,13 @@ public class PgtoVTEletronicoFragmentTest {
         vt.encerra();
     }
 
-    /** The sale of the given seats up to the voucher screen, with the SDK started by it. */
+    /** The sale of the given seats up to the voucher screen, with the SDK started (and authenticated) by it. */
     private MainActivity telaDoVT(int... poltronas) throws Exception {
         MainActivity main = venda.vendaAtePagamento(poltronas);
         main.proximoFragmento(TipoFragmento.PGTO_VT_ELETRONICO);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoVTEletronicoFragment);
-        AppNaRetaguarda.aguarda(() -> {
-            try {
-                return MobiPixOnboard.getInstance() != null;
-            } catch (RuntimeException e) {
-                return false;
-            }
-        });
+        // the reader is activated once the SDK has its token and keys: a QR read before that is refused
+        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual().getView().findViewById(R.id.buttonLeitor).isActivated());
         return main;
     }
 

@@ -23,7 +23,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * Starts the server stand-in on a free loopback port, points the SDK at it through the manifest
  * meta-data of its DEV environment, and waits for SDK callbacks while running the main looper.
  */
-final class MobiPixTestSupport {
+public final class MobiPixTestSupport {
 
     static final String APP_ID = "app-embarcada";
     static final String APP_KEY = "chave-embarcada";
@@ -54,8 +54,11 @@ final class MobiPixTestSupport {
         resetSdkStatics();
     }
 
-    /** The SDK keeps its instance, database helper and card in statics; each test starts without them. */
-    private static void resetSdkStatics() throws Exception {
+    /**
+     * The SDK keeps its instance (with its sync thread), database helper and card in statics; each test starts
+     * and ends without them. The app's VT tests clean up through this too.
+     */
+    public static void resetSdkStatics() throws Exception {
         Field instance = MobiPixOnboard.class.getDeclaredField("instance");
         instance.setAccessible(true);
         MobiPixOnboard onboard = (MobiPixOnboard) instance.get(null);
