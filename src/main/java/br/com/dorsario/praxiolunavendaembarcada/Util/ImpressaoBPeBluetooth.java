@@ -132,6 +132,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         blocoEletronico = false;
         this.excessoBagagens = excessoBagagens;
         this.result = result;
+        mBtDevice = ImpressaoBPeBluetoothGenerica.ObterDispositivo(true);
         estabelecimentosDAO = new EstabelecimentosDAO(activity);
         this.destacarInformacaoImpressao = Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "destacarInformacaoImpressao", false);
         registrarHandler();

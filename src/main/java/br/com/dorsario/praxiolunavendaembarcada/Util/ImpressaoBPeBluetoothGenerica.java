@@ -52,7 +52,6 @@ public class ImpressaoBPeBluetoothGenerica extends ImpressaoBPeBluetooth {
 
     public ImpressaoBPeBluetoothGenerica(ExcessoBagagens excessoBagagens, Result result, Activity activity) {
         super(excessoBagagens, result, activity);
-        mBtDevice = ObterDispositivo(true);
     }
 
     /**
@@ -67,7 +66,7 @@ public class ImpressaoBPeBluetoothGenerica extends ImpressaoBPeBluetooth {
      * The paired device chosen for this sale (or for the excess-baggage sale), falling back to the
      * other one when it has none. Null when no printer was chosen or there is no adapter.
      */
-    private BluetoothDevice ObterDispositivo(boolean excesso) {
+    static BluetoothDevice ObterDispositivo(boolean excesso) {
         String mac = excesso ? PassagemBO.excessoBagagemGetInstance().getMacImpressora()
                 : PassagemBO.passagemVendaGetInstance().getMacImpressora();
         if (mac == null || mac.equals(""))

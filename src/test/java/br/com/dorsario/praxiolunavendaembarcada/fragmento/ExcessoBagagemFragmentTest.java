@@ -110,7 +110,7 @@ public class ExcessoBagagemFragmentTest {
     }
 
     @Test
-    public void passagemDesconhecidaERecusada() throws Exception {
+    public void passagemDesconhecidaERecusadaEAVendidaNoAparelhoAchadaOffline() throws Exception {
         MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
         main.onNavigationItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.nav_excesso_bagagem));
         AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
@@ -120,5 +120,56 @@ public class ExcessoBagagemFragmentTest {
                 && ((EditText) main.findViewById(R.id.editNumeroPassagem)).getText().length() == 0);
         assertEquals(0, lista(main).getItemCount());
         assertTrue(new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false).isEmpty());
+
+        // offline, a ticket sold on this device is found in its own table (PASSAGENS)
+        br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda.vendaLocal(main, 5001, 4343, 4, 80.0, false);
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        lanca(main, "1", "4343", "1", "1500");
+        AppNaRetaguarda.aguarda(() -> lista(main).getItemCount() == 1);
+        assertEquals("PASSAGEIRO 4343", PassagemBO.excessoBagagemGetInstance().getListaExcessoBagagem().get(0).getPassagem().getPassRetorno().getNomeCliente());
+    }
+
+    @Test
+    public void reciboDoExcessoNaImpressoraBluetoothDoTelefone() throws Exception {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("switch_ingenico", false).putBoolean("switch_smartphone", true).putBoolean("switch_leopardoA8", true).commit();
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        android.bluetooth.BluetoothDevice impressora = adapter.getRemoteDevice("00:11:22:33:44:99");
+        org.robolectric.Shadows.shadowOf(impressora).setName("IMPRESSORA BT");
+        org.robolectric.Shadows.shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(impressora));
+        java.io.InputStream sink = org.robolectric.Shadows.shadowOf(impressora.createRfcommSocketToServiceRecord(
+                br.com.dorsario.praxiolunavendaembarcada.Util.BluetoothPrinter.SPP_UUID)).getOutputStreamSink();
+        java.io.ByteArrayOutputStream recebido = new java.io.ByteArrayOutputStream();
+        try {
+            MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+            int numero = ExcessoNaRetaguarda.vendePassagemNoServidor(app, 7);
+            new ExcessoBagagemDAO(main).getWritableDatabase();
+            main.findViewById(R.id.cardViewExcessoBagagem).performClick();
+            AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
+            lanca(main, "1", String.valueOf(numero), "1", "2500");
+            AppNaRetaguarda.aguarda(() -> lista(main).getItemCount() == 1);
+            main.findViewById(R.id.buttonProsseguir).performClick();
+            AppNaRetaguarda.aguarda(() -> tela(main) instanceof FormaPgtoFragment);
+            main.findViewById(R.id.buttonDinheiro).performClick();
+            AppNaRetaguarda.aguarda(() -> tela(main) instanceof PgtoDinheiroFragment);
+            // the phone asks which paired printer to use
+            org.robolectric.Shadows.shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            main.findViewById(R.id.buttonPagar).performClick();
+            // the receipt reaches the printer chosen for the excess sale
+            AppNaRetaguarda.aguarda(() -> {
+                try {
+                    while (sink.available() > 0)
+                        recebido.write(sink.read());
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+                return new String(recebido.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1).contains("Forma de Pagamento");
+            });
+        } finally {
+            if (br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService.workThread != null)
+                br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService.workThread.quit();
+            br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService.workThread = null;
+        }
     }
 }
