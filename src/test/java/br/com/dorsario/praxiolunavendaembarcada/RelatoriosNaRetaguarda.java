@@ -42,11 +42,13 @@ public final class RelatoriosNaRetaguarda {
         main.onNavigationItemSelected(item);
     }
 
-    /** Loads the trip from the back office into the local tables, as the trip list does before a sale. */
+    /** Loads the trip and its segments from the back office into the local tables, as the trip list does before a sale. */
     public static void carregaViagem(MainActivity main, int idViagem) throws InterruptedException {
-        boolean[] carregada = {false};
+        boolean[] carregada = {false, false};
         new UtilViagens(main).CarregarViagens(idViagem, ok -> carregada[0] = true);
         AppNaRetaguarda.aguarda(() -> carregada[0]);
+        new UtilViagens(main).CarregarPartidas(idViagem, 0, null, ok -> carregada[1] = true);
+        AppNaRetaguarda.aguarda(() -> carregada[1]);
     }
 
     /** A ticket sold in cash on the device by the logged-in operator, as the sale writes it to the local table. */
@@ -55,7 +57,7 @@ public final class RelatoriosNaRetaguarda {
         p.setIdEstabelecimento(1);
         p.setIdViagem(idViagem);
         p.setDataPartida(Utilitario.DataAtual());
-        p.setHoraPartida("23:30");
+        p.setHoraPartida("2330");
         p.setIdOrigem(100);
         p.setCodigoOrigem(100);
         p.setDescOrigem("BELO HORIZONTE");

@@ -135,7 +135,14 @@ public class RelatorioFragmentTest {
         assertEquals(main.getString(R.string.list_mapa_viagem_offline), texto(offline, R.id.TextViewTitulo));
         assertEquals("Total Passageiro: 2", texto(offline, R.id.textViewTotal));
         imprime(offline);
-        assertEquals(4, PrintedOutput.lines("usdk").size());
+        Fragment resumidoOffline = abre(R.id.listMapaViagemResumido, MapaViagemResumidoFragment.class);
+        assertEquals(main.getString(R.string.list_mapa_viagem_resumido_offline), texto(resumidoOffline, R.id.TextViewTitulo));
+        assertEquals("Total Passageiro: 2", texto(resumidoOffline, R.id.textViewTotal));
+        imprime(resumidoOffline);
+        Fragment modelo2Offline = abre(R.id.listMapaViagemResumidoModelo2, MapaViagemResumidoModelo2Fragment.class);
+        assertEquals(main.getString(R.string.list_mapa_viagem_resumido_modelo2_offline), texto(modelo2Offline, R.id.TextViewTitulo));
+        imprime(modelo2Offline);
+        assertEquals(6, PrintedOutput.lines("usdk").size());
         assertTrue(PrintedOutput.lines("usdk").get(0).startsWith("[imagem "));
     }
 }
