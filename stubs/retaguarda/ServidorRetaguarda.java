@@ -103,6 +103,7 @@ public class ServidorRetaguarda {
         double valorAbertura, valorFechamento;
         boolean aberto = true;
         final List<JsonObject> lancamentos = new ArrayList<>();
+        JsonArray reimpressoes = new JsonArray();
     }
 
     static class Ocupacao {
@@ -759,6 +760,8 @@ public class ServidorRetaguarda {
             lancado += "D".equalsIgnoreCase(l.get("Tipo").getAsString()) ? -l.get("Valor").getAsDouble() : l.get("Valor").getAsDouble();
         }
         c.aberto = false;
+        if (e.getReimpressoes() != null)
+            c.reimpressoes = gson.toJsonTree(e.getReimpressoes()).getAsJsonArray();
         c.dataFechamento = e.getDataFechamento() != null ? e.getDataFechamento() : agora();
         c.valorFechamento = e.getValorFechamento() != null ? e.getValorFechamento() : arred(c.valorAbertura + vendido + lancado);
         auditar(c.idOperador, "CAIXA", "Fechamento do caixa " + c.id);
@@ -2060,6 +2063,7 @@ public class ServidorRetaguarda {
         c.lancamentos.forEach(lancamentos::add);
         JsonObject r = obj("IdCaixa", c.id, "IdOperador", c.idOperador, "Aberto", c.aberto, "ValorFechamento", c.valorFechamento);
         r.add("Lancamentos", lancamentos);
+        r.add("Reimpressoes", c.reimpressoes);
         return r;
     }
 

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import br.com.dorsario.praxiolunavendaembarcada.VTEletronicoNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.ReimpressaoDAO;
 import standin.PrintedOutput;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,5 +108,28 @@ public class ProcessaFechamentoOperadorTaskTest {
         assertEquals(main.getString(R.string.msg_erro_fechamento), org.robolectric.Shadows.shadowOf(aviso).getMessage().toString());
         assertTrue(app.servidor.getCaixa(idCaixa).get("Aberto").getAsBoolean());
         assertEquals(1, new PassagensDAO(main).selectAllPassagens().size());
+    }
+
+    @Test
+    public void fechamentoEmDuasViasLevaAsReimpressoesEZeraANumeracao() throws Exception {
+        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
+        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
+        new ReimpressaoDAO(main).inserirReimpressao(1, "1", 1);
+        Utilitario.GravaInteiro(main, "NUMERACAO", "PASSAGEM", 1);
+
+        RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> {
+            Intent i = AppNaRetaguarda.proximaActivity(main);
+            return i != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+
+        assertEquals("duas vias do relatório de fechamento", 2, PrintedOutput.lines("usdk").size());
+        JsonArray reimpressoes = app.servidor.getCaixa(idCaixa).getAsJsonArray("Reimpressoes");
+        assertEquals(1, reimpressoes.size());
+        assertEquals(1, reimpressoes.get(0).getAsJsonObject().get("NumPassagem").getAsInt());
+        assertTrue(new ReimpressaoDAO(main).RetornaReimpressoes().isEmpty());
+        assertEquals(0, Utilitario.LeInteiro(main, "NUMERACAO", "PASSAGEM", -1));
     }
 }
