@@ -1,6 +1,7 @@
 package br.com.dorsario.praxiolunavendaembarcada.Util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
@@ -21,6 +22,7 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.MarcarVoucherFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.SelectLocalidadeFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
@@ -71,5 +73,24 @@ public class ProcessaBpePendenteTaskTest {
         JsonObject vendida = venda.app.servidor.getVendas().stream().filter(v -> v.get("IdViagem").getAsInt() == 5001).findFirst().get();
         assertEquals(99, vendida.get("Poltrona").getAsInt());
         assertEquals(passagens.get(0).getChaveBPe(), vendida.get("Chave").getAsString());
+    }
+
+    @Test
+    public void voucherMarcadoParaASincronizacaoEhGravadoEEmitidoPeloCaminhoDosVouchers() throws Exception {
+        // the parameter keeps marked vouchers on the device (printed in contingency) until the pending sync
+        Utilitario.GravaBoolean(venda.main, "parametros", "enviarPassagensServidorSincronizacao", true);
+        venda.main.findViewById(R.id.cardViewVoucher).performClick();
+        venda.aguardaTela(MarcarVoucherFragment.class);
+        ((MarcarVoucherFragment) venda.tela()).editTextVoucher.setText("1");
+        venda.clica(R.id.buttonEnviar);
+        AppNaRetaguarda.aguarda(() -> new PassagensDAO(venda.main).selectAllPassagens(true).size() == 1 && !VendaNaRetaguarda.ocupado());
+        assertEquals(1, new PassagensDAO(venda.main).selectAllPassagens(true).get(0).getVoucher());
+        assertFalse(venda.app.servidor.getLogAudit().toString().contains("Voucher 1/900 marcado como"));
+
+        NavigationView nav = venda.main.findViewById(R.id.nav_view);
+        venda.main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_bpe_pendente));
+        AppNaRetaguarda.aguarda(() -> new PassagensDAO(venda.main).selectAllPassagens(true).isEmpty() && !VendaNaRetaguarda.ocupado());
+        assertTrue(venda.app.servidor.getLogAudit().toString().contains("Voucher 1/900 marcado como"));
+        assertEquals(100, new PassagensDAO(venda.main).selectAllPassagens().get(0).getcStat());
     }
 }

@@ -138,8 +138,9 @@ public class ExcessoBagagemFragmentTest {
         android.bluetooth.BluetoothDevice impressora = adapter.getRemoteDevice("00:11:22:33:44:99");
         org.robolectric.Shadows.shadowOf(impressora).setName("IMPRESSORA BT");
         org.robolectric.Shadows.shadowOf(adapter).setBondedDevices(java.util.Collections.singleton(impressora));
-        java.io.InputStream sink = org.robolectric.Shadows.shadowOf(impressora.createRfcommSocketToServiceRecord(
-                br.com.dorsario.praxiolunavendaembarcada.Util.BluetoothPrinter.SPP_UUID)).getOutputStreamSink();
+        android.bluetooth.BluetoothSocket socket = impressora.createRfcommSocketToServiceRecord(
+                br.com.dorsario.praxiolunavendaembarcada.Util.BluetoothPrinter.SPP_UUID);
+        java.io.InputStream sink = org.robolectric.Shadows.shadowOf(socket).getOutputStreamSink();
         java.io.ByteArrayOutputStream recebido = new java.io.ByteArrayOutputStream();
         try {
             MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
@@ -166,6 +167,8 @@ public class ExcessoBagagemFragmentTest {
                 }
                 return new String(recebido.toByteArray(), java.nio.charset.StandardCharsets.ISO_8859_1).contains("Forma de Pagamento");
             });
+            // the receipt's connection is closed once printed
+            AppNaRetaguarda.aguarda(() -> !socket.isConnected());
         } finally {
             if (br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService.workThread != null)
                 br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService.workThread.quit();
