@@ -1210,14 +1210,15 @@ public class ServidorRetaguarda {
             return doc(ValorTipoPassageiroDocRetorno.class, erro("TAR001", "Tarifa não encontrada para o trecho"));
         }
         double perc = percentualDesconto(e.getTipoPassageiro());
-        double valor = arred(t.get("Tarifa").getAsDouble() * (100 - perc) / 100);
+        double tarifa = arred(t.get("Tarifa").getAsDouble() * (100 - perc) / 100);
         // full exemption also waives the boarding fee; "N" leaves the fee or the insurance out
         double tx = perc >= 100 || "N".equalsIgnoreCase(e.getTxEmbarque()) ? 0 : t.get("TxEmb").getAsDouble();
         double seguro = "N".equalsIgnoreCase(e.getTxSeguro()) ? 0 : t.get("Seguro").getAsDouble();
+        // the seat's whole value (fare after the type's discount, fee, insurance, toll) and the S/N flags the seat keeps
         JsonObject r = ok("");
-        r.addProperty("Valor", valor);
-        r.addProperty("TxEmbarque", dinheiro(tx));
-        r.addProperty("TxSeguro", dinheiro(seguro));
+        r.addProperty("Valor", arred(tarifa + tx + seguro + t.get("Pedagio").getAsDouble()));
+        r.addProperty("TxEmbarque", tx > 0 ? "S" : "N");
+        r.addProperty("TxSeguro", seguro > 0 ? "S" : "N");
         r.addProperty("VarInt", Math.max(1, e.getQtdPassageiros()));
         return doc(ValorTipoPassageiroDocRetorno.class, r);
     }

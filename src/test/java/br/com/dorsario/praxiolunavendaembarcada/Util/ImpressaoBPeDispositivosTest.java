@@ -47,6 +47,8 @@ public class ImpressaoBPeDispositivosTest {
     /** On a phone: reads, while the sale runs, what the app writes to its paired Bluetooth printer. */
     private Thread impressoraBluetooth;
     private final ByteArrayOutputStream impressoBluetooth = new ByteArrayOutputStream();
+    /** The back office's POS setting 39 (imprimirCupomEmbarque) on: the boarding coupon follows each ticket. */
+    private boolean cupomEmbarque;
 
     @Before
     public void limpa() {
@@ -101,6 +103,8 @@ public class ImpressaoBPeDispositivosTest {
 
     private void vendeUmaPoltrona(String... chaves) throws Exception {
         venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
+        if (cupomEmbarque)
+            venda.app.servidor.setConfigPos("39", "1");
         MainActivity main = venda.vendaAtePagamento(7);
         main.proximoFragmento(TipoFragmento.PGTO_CORTESIA);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
@@ -161,9 +165,11 @@ public class ImpressaoBPeDispositivosTest {
     }
 
     @Test
-    public void bematechDoTerminal0() throws Exception {
+    public void bematechDoTerminal0ComCupomDeEmbarque() throws Exception {
+        cupomEmbarque = true;
         vendeUmaPoltrona("switch_bematech");
         bilheteImpresso("oaf");
+        bilheteImpresso("oaf", "CUPOM EMBARQUE");
     }
     @Test
     public void gediDoTerminal1() throws Exception {

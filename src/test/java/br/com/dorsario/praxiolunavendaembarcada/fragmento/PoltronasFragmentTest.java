@@ -14,7 +14,10 @@ import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
-/** J7: seats held on the back office are added with the segment's fare, fee and toll. */
+/**
+ * J7: seats held on the back office are added with the segment's fare, fee and toll; a passenger type takes the back
+ * office's fare; a seat swiped off the list is released.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PoltronasFragmentTest {
 
@@ -45,5 +48,61 @@ public class PoltronasFragmentTest {
         assertEquals(3, PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0).getPoltrona());
         // 32.50 fare + 4.10 boarding fee + 3.20 toll, per seat
         assertEquals(79.6, PassagemBO.passagemVendaGetInstance().ValorTotalPoltrona(), 0.01);
+    }
+
+    @Test
+    public void tipoDePassageiroTemATarifaDaRetaguardaEPoltronaRemovidaELiberada() throws Exception {
+        venda.escolheLinhaEViagem(0, 0);
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        venda.trecho("100", "101");
+        venda.aguardaTela(PoltronasFragment.class);
+        venda.poltrona(3);
+
+        // Idoso 50% (offered by the back office's POS setting 52), then the seat
+        venda.clica(R.id.buttonTipoPassageiro);
+        android.app.AlertDialog tipos = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        java.util.List<String> itens = new java.util.ArrayList<>();
+        for (int i = 0; i < tipos.getListView().getAdapter().getCount(); i++)
+            itens.add(tipos.getListView().getAdapter().getItem(i).toString());
+        org.robolectric.Shadows.shadowOf(tipos).clickOnItem(itens.indexOf("Idoso 50%"));
+        venda.poltrona(4);
+        AppNaRetaguarda.aguarda(() -> PassagemBO.passagemVendaGetInstance().getListaPoltrona().size() == 2);
+        br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.Poltrona idoso = PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(1);
+        assertEquals(5, idoso.getTipoPassageiro());
+        // half of the 32.50 fare + 4.10 boarding fee + 3.20 toll
+        assertEquals(23.55, idoso.getValor(), 0.001);
+        assertEquals("S", idoso.getTxEmbarque());
+        assertEquals(java.util.Arrays.asList(3, 4), marcadas());
+
+        // swiped off the list: released on the back office
+        androidx.recyclerview.widget.RecyclerView lista = venda.tela().getView().findViewById(R.id.listaPassageiros);
+        venda.toca(R.id.listaPassageiros, 0, false);
+        androidx.recyclerview.widget.ItemTouchHelper arrasto = null;
+        for (int i = 0; i < lista.getItemDecorationCount(); i++)
+            if (lista.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper)
+                arrasto = (androidx.recyclerview.widget.ItemTouchHelper) lista.getItemDecorationAt(i);
+        java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(arrasto))
+                .onSwiped(lista.findViewHolderForAdapterPosition(0), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+        java.util.List<Integer> depois = marcadas();
+        for (int i = 0; i < 50 && depois.size() != 1; i++)
+            depois = marcadas();
+        assertEquals(java.util.Collections.singletonList(4), depois);
+        assertEquals(4, PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0).getPoltrona());
+    }
+
+    /** The seats this POS holds on the trip, as the back office's seat map reports them. */
+    private java.util.List<Integer> marcadas() throws InterruptedException {
+        java.util.List<Integer> marcadas = new java.util.ArrayList<>();
+        boolean[] respondeu = {false};
+        new br.com.dorsario.praxiolunavendaembarcada.Util.UtilPoltronas(venda.main).RetornaPoltronas(1, r -> {
+            for (br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.PoltronaXmlRetorno p : r.getLaypoltronaXml().getPoltronaXmlRetorno())
+                if (p.getMarcada())
+                    marcadas.add(p.getNumeroPoltrona());
+            respondeu[0] = true;
+        });
+        AppNaRetaguarda.aguarda(() -> respondeu[0]);
+        return marcadas;
     }
 }
