@@ -577,7 +577,7 @@ public class ServidorRetaguarda {
                 "Nome", op.get("Nome").getAsString(), "Super", op.get("Super").getAsInt(), "TempoSessao", seed.get("tempoSessao"),
                 "EstabelecimentoXml", seed.getAsJsonObject("estabelecimento"), "GaragemXml", seed.getAsJsonObject("garagem"),
                 "EmpresaXml", seed.getAsJsonObject("empresa"), "Comissao", seed.get("comissao"), "IdCaixa", idCaixa,
-                "MaxDescManual", 10.0, "DescontoPercentual", 1, "PermDescManualOperador", op.get("Super").getAsInt() == 1 ? "1" : "0",
+                "MaxDescManual", 10.0, "DescontoPercentual", 1, "PermDescManualOperador", op.get("Super").getAsInt() == 1 ? "true" : "false",
                 "ObrigaCadastroPos", false));
     }
 

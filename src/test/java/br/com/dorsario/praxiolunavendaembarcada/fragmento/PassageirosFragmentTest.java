@@ -14,7 +14,7 @@ import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
-/** J8: each seat's passenger identified; an invalid CPF is refused. */
+/** J8: each seat's passenger identified; an invalid document or CPF is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PassageirosFragmentTest {
 
@@ -41,10 +41,13 @@ public class PassageirosFragmentTest {
         venda.clica(R.id.buttonNext);
         venda.aguardaTela(PassageirosFragment.class);
 
+        venda.identifica(0, "JOAO PEREIRA", "0000000", "");
+        venda.clica(R.id.buttonNext);
+        AppNaRetaguarda.aguarda(() -> venda.main.getString(R.string.msgDocumentoInvalido).equals(venda.snackbar()));
+
         venda.identifica(0, "JOAO PEREIRA", "MG1234560", "12345678900");
         venda.clica(R.id.buttonNext);
-        AppNaRetaguarda.aguarda(() -> venda.snackbar() != null);
-        assertEquals("CPF do passageiro inválido.", venda.snackbar());
+        AppNaRetaguarda.aguarda(() -> "CPF do passageiro inválido.".equals(venda.snackbar()));
         assertTrue(venda.tela() instanceof PassageirosFragment);
 
         venda.identifica(0, "JOAO PEREIRA", "MG1234560", "52998224725");

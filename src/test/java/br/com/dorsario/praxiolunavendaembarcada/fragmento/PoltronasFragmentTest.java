@@ -56,7 +56,15 @@ public class PoltronasFragmentTest {
         venda.aguardaTela(SelectLocalidadeFragment.class);
         venda.trecho("100", "101");
         venda.aguardaTela(PoltronasFragment.class);
+        // the operator's manual discount: above ANA's 10 % of the fare refused, 2.50 taken off the seat
+        venda.digita(R.id.editDesconto, "500");
         venda.poltrona(3);
+        AppNaRetaguarda.aguarda(() -> venda.snackbar() != null);
+        assertEquals("Desconto máximo parametrizado atingido, favor procurar o setor responsável.", venda.snackbar());
+        venda.digita(R.id.editDesconto, "250");
+        venda.poltrona(3);
+        AppNaRetaguarda.aguarda(() -> PassagemBO.passagemVendaGetInstance().getListaPoltrona().size() == 1);
+        assertEquals(39.8 - 2.5, PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0).getValor(), 0.001);
 
         // Idoso 50% (offered by the back office's POS setting 52), then the seat
         venda.clica(R.id.buttonTipoPassageiro);
@@ -65,6 +73,7 @@ public class PoltronasFragmentTest {
         for (int i = 0; i < tipos.getListView().getAdapter().getCount(); i++)
             itens.add(tipos.getListView().getAdapter().getItem(i).toString());
         org.robolectric.Shadows.shadowOf(tipos).clickOnItem(itens.indexOf("Idoso 50%"));
+        venda.digita(R.id.editDesconto, "");
         venda.poltrona(4);
         AppNaRetaguarda.aguarda(() -> PassagemBO.passagemVendaGetInstance().getListaPoltrona().size() == 2);
         br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.Poltrona idoso = PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(1);
