@@ -37,7 +37,7 @@ import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPag;
 import standin.PrintedOutput;
 
 /**
- * The ticket of a sale (one seat, courtesy, so no payment device is involved) printed by the printer class of each
+ * The tickets of a sale (two seats, courtesy, so no payment device is involved) printed by the printer class of each
  * device type, read back from that printer's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,20 +92,23 @@ public class ImpressaoBPeDispositivosTest {
         impressoraBluetooth.start();
     }
 
-    /** The ticket's ESC/POS text on the Bluetooth socket. */
-    private void bilheteNoSocket() throws InterruptedException {
+    /** The tickets' ESC/POS text (the passengers given) on the Bluetooth socket. */
+    private void bilheteNoSocket(String... passageiros) throws InterruptedException {
         AppNaRetaguarda.aguarda(() -> {
             synchronized (impressoBluetooth) {
-                return new String(impressoBluetooth.toByteArray(), StandardCharsets.ISO_8859_1).contains("JOAO PEREIRA");
+                String impresso = new String(impressoBluetooth.toByteArray(), StandardCharsets.ISO_8859_1);
+                return java.util.Arrays.stream(passageiros).allMatch(impresso::contains);
             }
         });
     }
 
-    private void vendeUmaPoltrona(String... chaves) throws Exception {
+    private static final int[] DUAS = {7, 8};
+
+    private void vende(int[] poltronas, String... chaves) throws Exception {
         venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
         if (cupomEmbarque)
             venda.app.servidor.setConfigPos("39", "1");
-        MainActivity main = venda.vendaAtePagamento(7);
+        MainActivity main = venda.vendaAtePagamento(poltronas);
         main.proximoFragmento(TipoFragmento.PGTO_CORTESIA);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
         if (impressoraBluetooth != null) {
@@ -114,12 +117,13 @@ public class ImpressaoBPeDispositivosTest {
         }
         ((EditText) main.findViewById(R.id.editTextDescCortesia)).setText("Funcionario da empresa");
         main.findViewById(R.id.buttonPagar).performClick();
-        venda.aguardaVendas(1);
+        venda.aguardaVendas(poltronas.length);
     }
 
-    /** The ticket's text (passenger, segment) on a printer that prints text lines. */
+    /** Both tickets' text (passengers) on a printer that prints text lines. */
     private static void bilheteImpresso(String impressora) throws InterruptedException {
         bilheteImpresso(impressora, "JOAO PEREIRA");
+        bilheteImpresso(impressora, "MARIA SOUZA");
     }
 
     private static void bilheteImpresso(String impressora, String texto) throws InterruptedException {
@@ -135,73 +139,75 @@ public class ImpressaoBPeDispositivosTest {
 
     @Test
     public void ingenicoDoTerminal3() throws Exception {
-        vendeUmaPoltrona("switch_ingenico");
+        vende(DUAS, "switch_ingenico");
         // the Ingenico printer gets the ticket as drawn bitmaps; its QR code carries the BP-e's key
         bilheteImpresso("usdk", "bpe/qrCode?chBPe=");
     }
 
     @Test
     public void cieloLioDoTerminal4() throws Exception {
-        vendeUmaPoltrona("switch_cielolio");
-        bilheteImpresso("cielo");
+        // one seat: the LIO printer holds each ticket 17 s (the two-seat sale through it: PgtoCartaoFragmentCieloLioTest)
+        vende(new int[]{7}, "switch_cielolio");
+        bilheteImpresso("cielo", "JOAO PEREIRA");
     }
 
     @Test
     public void getnetDoTerminal5() throws Exception {
-        vendeUmaPoltrona("switch_getnet");
+        vende(DUAS, "switch_getnet");
         bilheteImpresso("getnet");
     }
 
     @Test
     public void ingenicoDoTerminal7() throws Exception {
-        vendeUmaPoltrona("switch_stone");
+        vende(DUAS, "switch_stone");
         bilheteImpresso("usdk", "bpe/qrCode?chBPe=");
     }
 
     @Test
     public void safraDoTerminal8() throws Exception {
-        vendeUmaPoltrona("switch_safra_sdk");
+        vende(DUAS, "switch_safra_sdk");
         bilheteImpresso("safra");
     }
 
     @Test
     public void bematechDoTerminal0ComCupomDeEmbarque() throws Exception {
         cupomEmbarque = true;
-        vendeUmaPoltrona("switch_bematech");
+        vende(DUAS, "switch_bematech");
         bilheteImpresso("oaf");
         bilheteImpresso("oaf", "CUPOM EMBARQUE");
     }
     @Test
     public void gediDoTerminal1() throws Exception {
         int antes = PrinterImpl.getJobs().size();
-        vendeUmaPoltrona("switch_alvonia");
-        AppNaRetaguarda.aguarda(() -> PrinterImpl.getJobs().size() > antes);
-        String bilhete = String.join("\n", PrinterImpl.getJobs().get(antes).lines);
-        assertTrue(bilhete, bilhete.contains("JOAO PEREIRA") && bilhete.contains("chBPe="));
+        vende(DUAS, "switch_alvonia");
+        AppNaRetaguarda.aguarda(() -> PrinterImpl.getJobs().size() > antes + 1);
+        String bilhete = String.join("\n", PrinterImpl.getJobs().get(antes).lines) + String.join("\n", PrinterImpl.getJobs().get(antes + 1).lines);
+        assertTrue(bilhete, bilhete.contains("JOAO PEREIRA") && bilhete.contains("MARIA SOUZA") && bilhete.contains("chBPe="));
     }
     @Test
     public void bluetoothGenericoDoTelefone() throws Exception {
         pareiaImpressoraBluetooth();
-        vendeUmaPoltrona("switch_smartphone", "switch_generico");
-        bilheteNoSocket();
+        vende(DUAS, "switch_smartphone", "switch_generico");
+        // each ticket opens its own socket; Robolectric's paired device hands out one socket, closed after the first
+        bilheteNoSocket("JOAO PEREIRA");
     }
 
     @Test
     public void bluetoothLvrenyangDoTelefone() throws Exception {
         pareiaImpressoraBluetooth();
-        vendeUmaPoltrona("switch_smartphone", "switch_leopardoA8");
-        bilheteNoSocket();
+        vende(DUAS, "switch_smartphone", "switch_leopardoA8");
+        bilheteNoSocket("JOAO PEREIRA", "MARIA SOUZA");
     }
 
     @Test
     public void bluetoothTelleviaDoTelefone() throws Exception {
         pareiaImpressoraBluetooth();
-        vendeUmaPoltrona("switch_smartphone", "switch_tellevia");
-        bilheteNoSocket();
+        vende(DUAS, "switch_smartphone", "switch_tellevia");
+        bilheteNoSocket("JOAO PEREIRA", "MARIA SOUZA");
     }
     @Test
     public void stoneSdkDoTerminal9() throws Exception {
-        vendeUmaPoltrona("switch_stone_sdk");
+        vende(DUAS, "switch_stone_sdk");
         // the Stone printer gets the ticket as drawn bitmaps
         bilheteImpresso("stone", "[imagem stone-");
     }
