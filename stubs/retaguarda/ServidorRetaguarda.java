@@ -1059,6 +1059,17 @@ public class ServidorRetaguarda {
                 }
             }
         }
+        // fare history kept apart from the lines' fares (a company's own convênio fares): seed "historicoTarifas"
+        for (JsonElement h : seed.has("historicoTarifas") ? seed.getAsJsonArray("historicoTarifas") : new JsonArray()) {
+            JsonObject item = h.getAsJsonObject();
+            boolean passa = trechos.isEmpty() || trechos.contains(item.get("CODIGO_ORIGEM").getAsInt() + ">" + item.get("CODIGO_DESTINO").getAsInt());
+            for (Map.Entry<String, Integer> f : filtro.entrySet()) {
+                passa &= item.get(f.getKey()).getAsInt() == f.getValue();
+            }
+            if (passa) {
+                lista.add(item);
+            }
+        }
         JsonObject r = ok("");
         r.add("oObj", lista);
         return doc(classe, r);

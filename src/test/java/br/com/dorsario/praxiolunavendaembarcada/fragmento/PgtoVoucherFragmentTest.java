@@ -30,7 +30,8 @@ public class PgtoVoucherFragmentTest {
 
     @After
     public void encerra() {
-        venda.encerra();
+        if (venda != null)
+            venda.encerra();
     }
 
     @Test
@@ -55,5 +56,58 @@ public class PgtoVoucherFragmentTest {
         assertEquals(2, passagens.get(0).getTipoPgto());
         assertEquals(1, passagens.get(0).getIdGerenciamento());
         assertEquals(4521, passagens.get(0).getNumVoucher());
+    }
+
+    /** A company that prices its fares on the POS (convênio): the seats take its fare from the history loaded at the start. */
+    @Test
+    public void tarifaDeConvenioCarregadaNoInicioPrecificaAsPoltronasPagasNoVoucher() throws Exception {
+        VendaNaRetaguarda passos = new VendaNaRetaguarda();
+        venda = null;
+        retaguarda.ServidorRetaguarda convenio = null;
+        try {
+            convenio = br.com.dorsario.praxiolunavendaembarcada.SincronizacaoApoio.retaguardaCom(seed -> {
+                seed.getAsJsonObject("parametros").addProperty("UtilizarTarifaDiferenciadaPos", "true");
+                com.google.gson.JsonObject tarifa = new com.google.gson.JsonObject();
+                tarifa.addProperty("ID_CODIGO_LINHA", 1);
+                tarifa.addProperty("CODIGO_ORIGEM", 100);
+                tarifa.addProperty("CODIGO_DESTINO", 101);
+                tarifa.addProperty("DT_INI_VALID", java.time.LocalDate.now().minusDays(1).toString());
+                tarifa.addProperty("TARIFA", 25.0);
+                tarifa.addProperty("TX_EMB_IDA", 4.1);
+                tarifa.addProperty("PEDAGIO", 3.2);
+                tarifa.addProperty("ID_GERENCIAMENTO", 1);
+                com.google.gson.JsonArray historico = new com.google.gson.JsonArray();
+                historico.add(tarifa);
+                seed.add("historicoTarifas", historico);
+            });
+            MainActivity main = passos.entra();
+            br.com.dorsario.praxiolunavendaembarcada.DAO.HistoricoTarifasConvenioDAO historico = new br.com.dorsario.praxiolunavendaembarcada.DAO.HistoricoTarifasConvenioDAO(main);
+            AppNaRetaguarda.aguarda(() -> historico.RetornaHistoricoTarifasConvenio(1, 100, 101) != null
+                    && historico.RetornaHistoricoTarifasConvenio(1, 100, 101).TARIFA == 25.0);
+            passos.ateFormaPgto(3, 4);
+            // 25.00 convênio fare + 4.10 boarding fee + 3.20 toll, per seat
+            assertEquals(64.6, br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.passagemVendaGetInstance().ValorTotalPoltrona(), 0.001);
+
+            main.proximoFragmento(TipoFragmento.PGTO_VOUCHER);
+            passos.aguardaTela(PgtoVoucherFragment.class);
+            AutoCompleteTextView gerenciamentos = main.findViewById(R.id.autoCompleteTextViewGerenciamento);
+            gerenciamentos.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            ((EditText) main.findViewById(R.id.editTextNumVoucher)).setText("4522");
+            // the screens refuse a tap within 4 s of the last one (Próximo on the passengers)
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            main.findViewById(R.id.buttonPagar).performClick();
+            retaguarda.ServidorRetaguarda servidor = convenio;
+            java.util.function.Supplier<java.util.List<com.google.gson.JsonObject>> vendidas = () -> servidor.getVendas().stream()
+                    .filter(v -> v.get("IdViagem").getAsInt() == 5001).collect(java.util.stream.Collectors.toList());
+            AppNaRetaguarda.aguarda(() -> vendidas.get().size() == 2);
+            for (com.google.gson.JsonObject v : vendidas.get()) {
+                assertEquals(2, v.get("TipoPgto").getAsInt());
+                assertEquals(32.3, v.get("ValorPago").getAsDouble(), 0.001);
+            }
+        } finally {
+            passos.encerra();
+            if (convenio != null)
+                convenio.stop();
+        }
     }
 }
