@@ -578,7 +578,7 @@ public class ServidorRetaguarda {
                 "Nome", op.get("Nome").getAsString(), "Super", op.get("Super").getAsInt(), "TempoSessao", seed.get("tempoSessao"),
                 "EstabelecimentoXml", seed.getAsJsonObject("estabelecimento"), "GaragemXml", seed.getAsJsonObject("garagem"),
                 "EmpresaXml", seed.getAsJsonObject("empresa"), "Comissao", seed.get("comissao"), "IdCaixa", idCaixa,
-                "MaxDescManual", 10.0, "DescontoPercentual", 1, "PermDescManualOperador", op.get("Super").getAsInt() == 1 ? "1" : "0",
+                "MaxDescManual", 10.0, "DescontoPercentual", 1, "PermDescManualOperador", op.get("Super").getAsInt() == 1 ? "true" : "false",
                 "ObrigaCadastroPos", false));
     }
 
@@ -1062,6 +1062,17 @@ public class ServidorRetaguarda {
                 }
             }
         }
+        // fare history kept apart from the lines' fares (a company's own convênio fares): seed "historicoTarifas"
+        for (JsonElement h : seed.has("historicoTarifas") ? seed.getAsJsonArray("historicoTarifas") : new JsonArray()) {
+            JsonObject item = h.getAsJsonObject();
+            boolean passa = trechos.isEmpty() || trechos.contains(item.get("CODIGO_ORIGEM").getAsInt() + ">" + item.get("CODIGO_DESTINO").getAsInt());
+            for (Map.Entry<String, Integer> f : filtro.entrySet()) {
+                passa &= item.get(f.getKey()).getAsInt() == f.getValue();
+            }
+            if (passa) {
+                lista.add(item);
+            }
+        }
         JsonObject r = ok("");
         r.add("oObj", lista);
         return doc(classe, r);
@@ -1213,14 +1224,15 @@ public class ServidorRetaguarda {
             return doc(ValorTipoPassageiroDocRetorno.class, erro("TAR001", "Tarifa não encontrada para o trecho"));
         }
         double perc = percentualDesconto(e.getTipoPassageiro());
-        double valor = arred(t.get("Tarifa").getAsDouble() * (100 - perc) / 100);
+        double tarifa = arred(t.get("Tarifa").getAsDouble() * (100 - perc) / 100);
         // full exemption also waives the boarding fee; "N" leaves the fee or the insurance out
         double tx = perc >= 100 || "N".equalsIgnoreCase(e.getTxEmbarque()) ? 0 : t.get("TxEmb").getAsDouble();
         double seguro = "N".equalsIgnoreCase(e.getTxSeguro()) ? 0 : t.get("Seguro").getAsDouble();
+        // the seat's whole value (fare after the type's discount, fee, insurance, toll) and the S/N flags the seat keeps
         JsonObject r = ok("");
-        r.addProperty("Valor", valor);
-        r.addProperty("TxEmbarque", dinheiro(tx));
-        r.addProperty("TxSeguro", dinheiro(seguro));
+        r.addProperty("Valor", arred(tarifa + tx + seguro + t.get("Pedagio").getAsDouble()));
+        r.addProperty("TxEmbarque", tx > 0 ? "S" : "N");
+        r.addProperty("TxSeguro", seguro > 0 ? "S" : "N");
         r.addProperty("VarInt", Math.max(1, e.getQtdPassageiros()));
         return doc(ValorTipoPassageiroDocRetorno.class, r);
     }

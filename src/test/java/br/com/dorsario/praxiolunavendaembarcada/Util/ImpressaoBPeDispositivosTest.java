@@ -39,7 +39,7 @@ import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPag;
 import standin.PrintedOutput;
 
 /**
- * The ticket of a sale (one seat, courtesy, so no payment device is involved) printed by the printer class of each
+ * The tickets of a sale (two seats, courtesy, so no payment device is involved) printed by the printer class of each
  * device type, read back from that printer's stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +49,8 @@ public class ImpressaoBPeDispositivosTest {
     /** On a phone: reads, while the sale runs, what the app writes to its paired Bluetooth printer. */
     private Thread impressoraBluetooth;
     private final ByteArrayOutputStream impressoBluetooth = new ByteArrayOutputStream();
+    /** The back office's POS setting 39 (imprimirCupomEmbarque) on: the boarding coupon follows each ticket. */
+    private boolean cupomEmbarque;
 
     @Before
     public void limpa() {
@@ -92,9 +94,9 @@ public class ImpressaoBPeDispositivosTest {
         impressoraBluetooth.start();
     }
 
-    /** The ticket's ESC/POS text on the Bluetooth socket. */
-    private void bilheteNoSocket() throws InterruptedException {
-        AppNaRetaguarda.aguarda(() -> impressoNoSocket().contains("JOAO PEREIRA"));
+    /** The tickets' ESC/POS text (the passengers given) on the Bluetooth socket. */
+    private void bilheteNoSocket(String... passageiros) throws InterruptedException {
+        AppNaRetaguarda.aguarda(() -> java.util.Arrays.stream(passageiros).allMatch(impressoNoSocket()::contains));
     }
 
     private String impressoNoSocket() {
@@ -103,9 +105,13 @@ public class ImpressaoBPeDispositivosTest {
         }
     }
 
-    private void vendeUmaPoltrona(String... chaves) throws Exception {
+    private static final int[] DUAS = {7, 8};
+
+    private void vende(int[] poltronas, String... chaves) throws Exception {
         venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
-        MainActivity main = venda.vendaAtePagamento(7);
+        if (cupomEmbarque)
+            venda.app.servidor.setConfigPos("39", "1");
+        MainActivity main = venda.vendaAtePagamento(poltronas);
         main.proximoFragmento(TipoFragmento.PGTO_CORTESIA);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
         if (impressoraBluetooth != null) {
@@ -114,12 +120,13 @@ public class ImpressaoBPeDispositivosTest {
         }
         ((EditText) main.findViewById(R.id.editTextDescCortesia)).setText("Funcionario da empresa");
         main.findViewById(R.id.buttonPagar).performClick();
-        venda.aguardaVendas(1);
+        venda.aguardaVendas(poltronas.length);
     }
 
-    /** The ticket's text (passenger, segment) on a printer that prints text lines. */
+    /** Both tickets' text (passengers) on a printer that prints text lines. */
     private static void bilheteImpresso(String impressora) throws InterruptedException {
         bilheteImpresso(impressora, "JOAO PEREIRA");
+        bilheteImpresso(impressora, "MARIA SOUZA");
     }
 
     private static void bilheteImpresso(String impressora, String texto) throws InterruptedException {
@@ -135,67 +142,71 @@ public class ImpressaoBPeDispositivosTest {
 
     @Test
     public void ingenicoDoTerminal3() throws Exception {
-        vendeUmaPoltrona("switch_ingenico");
+        vende(DUAS, "switch_ingenico");
         // the Ingenico printer gets the ticket as drawn bitmaps; its QR code carries the BP-e's key
         bilheteImpresso("usdk", "bpe/qrCode?chBPe=");
     }
 
     @Test
     public void cieloLioDoTerminal4() throws Exception {
-        vendeUmaPoltrona("switch_cielolio");
-        bilheteImpresso("cielo");
+        // one seat: the LIO printer holds each ticket 17 s (the two-seat sale through it: PgtoCartaoFragmentCieloLioTest)
+        vende(new int[]{7}, "switch_cielolio");
+        bilheteImpresso("cielo", "JOAO PEREIRA");
     }
 
     @Test
     public void getnetDoTerminal5() throws Exception {
-        vendeUmaPoltrona("switch_getnet");
+        vende(DUAS, "switch_getnet");
         bilheteImpresso("getnet");
     }
 
     @Test
     public void ingenicoDoTerminal7() throws Exception {
-        vendeUmaPoltrona("switch_stone");
+        vende(DUAS, "switch_stone");
         bilheteImpresso("usdk", "bpe/qrCode?chBPe=");
     }
 
     @Test
     public void safraDoTerminal8() throws Exception {
-        vendeUmaPoltrona("switch_safra_sdk");
+        vende(DUAS, "switch_safra_sdk");
         bilheteImpresso("safra");
     }
 
     @Test
-    public void bematechDoTerminal0() throws Exception {
-        vendeUmaPoltrona("switch_bematech");
+    public void bematechDoTerminal0ComCupomDeEmbarque() throws Exception {
+        cupomEmbarque = true;
+        vende(DUAS, "switch_bematech");
         bilheteImpresso("oaf");
+        bilheteImpresso("oaf", "CUPOM EMBARQUE");
     }
     @Test
     public void gediDoTerminal1() throws Exception {
         int antes = PrinterImpl.getJobs().size();
-        vendeUmaPoltrona("switch_alvonia");
-        AppNaRetaguarda.aguarda(() -> PrinterImpl.getJobs().size() > antes);
-        String bilhete = String.join("\n", PrinterImpl.getJobs().get(antes).lines);
-        assertTrue(bilhete, bilhete.contains("JOAO PEREIRA") && bilhete.contains("chBPe="));
+        vende(DUAS, "switch_alvonia");
+        AppNaRetaguarda.aguarda(() -> PrinterImpl.getJobs().size() > antes + 1);
+        String bilhete = String.join("\n", PrinterImpl.getJobs().get(antes).lines) + String.join("\n", PrinterImpl.getJobs().get(antes + 1).lines);
+        assertTrue(bilhete, bilhete.contains("JOAO PEREIRA") && bilhete.contains("MARIA SOUZA") && bilhete.contains("chBPe="));
     }
     @Test
     public void bluetoothGenericoDoTelefone() throws Exception {
         pareiaImpressoraBluetooth();
-        vendeUmaPoltrona("switch_smartphone", "switch_generico");
-        bilheteNoSocket();
+        vende(DUAS, "switch_smartphone", "switch_generico");
+        // each ticket opens its own socket; Robolectric's paired device hands out one socket, closed after the first
+        bilheteNoSocket("JOAO PEREIRA");
     }
 
     @Test
     public void bluetoothLvrenyangDoTelefone() throws Exception {
         pareiaImpressoraBluetooth();
-        vendeUmaPoltrona("switch_smartphone", "switch_leopardoA8");
-        bilheteNoSocket();
+        vende(DUAS, "switch_smartphone", "switch_leopardoA8");
+        bilheteNoSocket("JOAO PEREIRA", "MARIA SOUZA");
     }
 
     @Test
     public void bluetoothTelleviaDoTelefone() throws Exception {
         pareiaImpressoraBluetooth();
-        vendeUmaPoltrona("switch_smartphone", "switch_tellevia");
-        bilheteNoSocket();
+        vende(DUAS, "switch_smartphone", "switch_tellevia");
+        bilheteNoSocket("JOAO PEREIRA", "MARIA SOUZA");
         // its QR code goes as printer data: the length + 3 in two bytes, then the consultation URL with the BP-e's key
         Pattern qrCode = Pattern.compile("(.)\u0000(https://\\S+qrCode\\?chBPe=\\d{44}&tpAmb=\\d)");
         AppNaRetaguarda.aguarda(() -> qrCode.matcher(impressoNoSocket()).find());
@@ -204,7 +215,7 @@ public class ImpressaoBPeDispositivosTest {
     }
     @Test
     public void stoneSdkDoTerminal9() throws Exception {
-        vendeUmaPoltrona("switch_stone_sdk");
+        vende(DUAS, "switch_stone_sdk");
         // the Stone printer gets the ticket as drawn bitmaps
         bilheteImpresso("stone", "[imagem stone-");
     }
