@@ -16,7 +16,7 @@ import br.com.dorsario.praxiolunavendaembarcada.R;
 
 /**
  * J7: seats held on the back office are added with the segment's fare, fee and toll; a passenger type takes the back
- * office's fare; a seat swiped off the list is released.
+ * office's fare; a seat swiped off the list is released; insurance ticked is added to the seat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PoltronasFragmentTest {
@@ -99,6 +99,25 @@ public class PoltronasFragmentTest {
             depois = marcadas();
         assertEquals(java.util.Collections.singletonList(4), depois);
         assertEquals(4, PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0).getPoltrona());
+    }
+
+    @Test
+    public void seguroMarcadoEntraNoValorDaPoltrona() throws Exception {
+        // line 0202, trip 6001: 100 → 103 has 1.50 insurance
+        venda.escolheLinhaEViagem(1, 0);
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        venda.trecho("100", "103");
+        venda.aguardaTela(PoltronasFragment.class);
+
+        venda.clica(R.id.checkBoxTxSeguro);
+        venda.poltrona(3);
+        venda.clica(R.id.checkBoxTxSeguro);
+        venda.poltrona(4);
+
+        AppNaRetaguarda.aguarda(() -> PassagemBO.passagemVendaGetInstance().getListaPoltrona().size() == 2);
+        // 45.00 fare + 4.10 boarding fee + 1.50 insurance; then the same seat without insurance
+        assertEquals(50.6, PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0).getValor(), 0.001);
+        assertEquals(49.1, PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(1).getValor(), 0.001);
     }
 
     /** The seats this POS holds on the trip, as the back office's seat map reports them. */
