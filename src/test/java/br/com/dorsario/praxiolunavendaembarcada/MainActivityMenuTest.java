@@ -133,9 +133,13 @@ public class MainActivityMenuTest {
             main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
             AppNaRetaguarda.aguarda(VTEletronicoNaRetaguarda::iniciado);
 
+            int dialogos = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();
             RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_bpe_pendente);
             // the sync ends by sending the SDK's events, the menu's own call among them
             AppNaRetaguarda.aguarda(() -> vt.servidor.getEvents().toString().contains("METHOD=executeSyncServerTasks"));
+            // then the pending-BP-e task runs (its own dialog) and ends here, not in the next test
+            AppNaRetaguarda.aguarda(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().size() >= dialogos + 2
+                    && org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
         } finally {
             vt.encerra();
         }
