@@ -59,6 +59,26 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     protected BluetoothDevice mBtDevice;
 
     /**
+     * The paired device chosen for this sale (or for the excess-baggage sale), falling back to the
+     * other one when it has none. Null when no printer was chosen or there is no adapter.
+     */
+    protected static BluetoothDevice ObterDispositivo(boolean excesso) {
+        String mac = excesso ? PassagemBO.excessoBagagemGetInstance().getMacImpressora()
+                : PassagemBO.passagemVendaGetInstance().getMacImpressora();
+        if (mac == null || mac.equals(""))
+            mac = excesso ? PassagemBO.passagemVendaGetInstance().getMacImpressora()
+                    : PassagemBO.excessoBagagemGetInstance().getMacImpressora();
+        BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (btAdapter == null || mac == null || mac.equals(""))
+            return null;
+        try {
+            return btAdapter.getRemoteDevice(mac);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
      * Leaves passagem null, so Imprimir and both cupom methods would fail on get(0) of a null
      * list. The closing, manifest and test prints never touch passagem.
      */
@@ -132,7 +152,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         blocoEletronico = false;
         this.excessoBagagens = excessoBagagens;
         this.result = result;
-        mBtDevice = ImpressaoBPeBluetoothGenerica.ObterDispositivo(true);
+        mBtDevice = ObterDispositivo(true);
         estabelecimentosDAO = new EstabelecimentosDAO(activity);
         this.destacarInformacaoImpressao = Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "destacarInformacaoImpressao", false);
         registrarHandler();

@@ -2,11 +2,9 @@ package br.com.dorsario.praxiolunavendaembarcada.Util;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.os.Bundle;
 
-import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.ExcessoBagagens;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.BPeDadosEmissao;
@@ -60,26 +58,6 @@ public class ImpressaoBPeBluetoothGenerica extends ImpressaoBPeBluetooth {
     public ImpressaoBPeBluetoothGenerica(Activity activity, ProgressDialog progressDialog) {
         this(activity);
         this.progressDialog = progressDialog;
-    }
-
-    /**
-     * The paired device chosen for this sale (or for the excess-baggage sale), falling back to the
-     * other one when it has none. Null when no printer was chosen or there is no adapter.
-     */
-    static BluetoothDevice ObterDispositivo(boolean excesso) {
-        String mac = excesso ? PassagemBO.excessoBagagemGetInstance().getMacImpressora()
-                : PassagemBO.passagemVendaGetInstance().getMacImpressora();
-        if (mac == null || mac.equals(""))
-            mac = excesso ? PassagemBO.passagemVendaGetInstance().getMacImpressora()
-                    : PassagemBO.excessoBagagemGetInstance().getMacImpressora();
-        BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (btAdapter == null || mac == null || mac.equals(""))
-            return null;
-        try {
-            return btAdapter.getRemoteDevice(mac);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 
     /**
