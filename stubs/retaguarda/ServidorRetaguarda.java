@@ -1044,6 +1044,10 @@ public class ServidorRetaguarda {
                 filtro.put("ID_CODIGO_LINHA", Integer.parseInt(linha.group(1)));
             }
         }
+        // a fare row passes when its segment is one asked for (or none was) and it matches the line filter
+        java.util.function.Predicate<JsonObject> confere = item ->
+                (trechos.isEmpty() || trechos.contains(item.get("CODIGO_ORIGEM").getAsInt() + ">" + item.get("CODIGO_DESTINO").getAsInt()))
+                && filtro.entrySet().stream().allMatch(f -> item.has(f.getKey()) && item.get(f.getKey()).getAsInt() == f.getValue());
         JsonArray lista = new JsonArray();
         for (JsonObject l : linhas.values()) {
             for (JsonElement t : l.getAsJsonArray("trechos")) {
@@ -1053,24 +1057,15 @@ public class ServidorRetaguarda {
                         "TARIFA", o.get("Tarifa"), "TX_EMB_IDA", o.get("TxEmb"), "TX_EMB_VOLTA", o.get("TxEmb"), "SEGURO", o.get("Seguro"),
                         "PEDAGIO", o.get("Pedagio"), "DESCONTO", 0, "EXCESSO_BAGAGEM", 0, "TARIFA_VOLTA", o.get("Tarifa"), "ID_MOEDA", 1,
                         "ID_GERENCIAMENTO", 0, "PEDAGIO_VOLTA", o.get("Pedagio"), "OUTROS_IDA", 0, "OUTROS_VOLTA", 0);
-                boolean passa = trechos.isEmpty() || trechos.contains(o.get("Origem").getAsInt() + ">" + o.get("Destino").getAsInt());
-                for (Map.Entry<String, Integer> f : filtro.entrySet()) {
-                    passa &= item.has(f.getKey()) && item.get(f.getKey()).getAsInt() == f.getValue();
-                }
-                if (passa) {
+                if (confere.test(item)) {
                     lista.add(item);
                 }
             }
         }
         // fare history kept apart from the lines' fares (a company's own convênio fares): seed "historicoTarifas"
         for (JsonElement h : seed.has("historicoTarifas") ? seed.getAsJsonArray("historicoTarifas") : new JsonArray()) {
-            JsonObject item = h.getAsJsonObject();
-            boolean passa = trechos.isEmpty() || trechos.contains(item.get("CODIGO_ORIGEM").getAsInt() + ">" + item.get("CODIGO_DESTINO").getAsInt());
-            for (Map.Entry<String, Integer> f : filtro.entrySet()) {
-                passa &= item.get(f.getKey()).getAsInt() == f.getValue();
-            }
-            if (passa) {
-                lista.add(item);
+            if (confere.test(h.getAsJsonObject())) {
+                lista.add(h);
             }
         }
         JsonObject r = ok("");
