@@ -120,12 +120,16 @@ public class VendaNaRetaguarda {
         AppNaRetaguarda.aguarda(() -> !ocupado());
     }
 
-    /** Fills the passenger row at the position: document type (first of the spinner), name, document, CPF. */
+    /** Fills the passenger row at the position: document type RG, name, document, CPF. */
     public void identifica(int posicao, String nome, String documento, String cpf) throws InterruptedException {
+        identifica(posicao, "RG", nome, documento, cpf);
+    }
+
+    /** Fills the passenger row at the position: the document type picked in its drop-down, name, document, CPF. */
+    public void identifica(int posicao, String tipoDocumento, String nome, String documento, String cpf) throws InterruptedException {
         toca(R.id.listaPassageiros, posicao, false);
         View linha = ((RecyclerView) tela().getView().findViewById(R.id.listaPassageiros)).getChildAt(posicao);
-        android.widget.Spinner tipo = linha.findViewById(R.id.spinner);
-        tipo.getOnItemSelectedListener().onItemSelected(tipo, tipo.getSelectedView(), 0, 0);
+        escolhe(linha.findViewById(R.id.spinner), tipoDocumento);
         ((EditText) linha.findViewById(R.id.editTextNomeCli)).setText(nome);
         ((EditText) linha.findViewById(R.id.editTextDocumentoCli)).setText(documento);
         ((EditText) linha.findViewById(R.id.editTextCpfCli)).setText(cpf);
@@ -173,6 +177,20 @@ public class VendaNaRetaguarda {
         RecyclerView lista = tela().getView().findViewById(idLista);
         if (clica)
             lista.getChildAt(posicao).performClick();
+    }
+
+    /** Picks the drop-down entry with the given text, as a user taps it in the open list. */
+    public static void escolhe(android.widget.Spinner spinner, String texto) {
+        int posicao = -1;
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (texto.equals(String.valueOf(spinner.getItemAtPosition(i))))
+                posicao = i;
+        if (posicao < 0)
+            throw new AssertionError("\"" + texto + "\" não está na lista");
+        spinner.setSelection(posicao);
+        spinner.measure(0, 0);
+        spinner.layout(0, 0, spinner.getMeasuredWidth(), spinner.getMeasuredHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public void digita(int id, String texto) {
