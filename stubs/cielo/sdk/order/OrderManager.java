@@ -1,8 +1,9 @@
 // Stand-in for the Cielo LIO Order Manager SDK's cielo.sdk.order.OrderManager (vendor SDK, not served): keeps the
 // orders in memory. bind tells onServiceBound on the main thread (onServiceBoundError without credentials);
-// checkoutOrder pays the order through the stand-in acquirer (standin.Adquirente): an approved amount adds a payment
-// (authorisation code, Cielo code = NSU, brand, instalments from the request), marks the order PAID and calls
-// onPayment; a refused amount (0, or cents 99) or an unknown order calls onError with the reason.
+// checkoutOrder pays the order through the stand-in acquirer (standin.Adquirente) and, as the payment app does, answers
+// on the main thread after the call has returned: onStart, then for an approved amount a payment (authorisation code,
+// Cielo code = NSU, brand, instalments from the request) on the order, marked PAID, and onPayment; for a refused amount
+// (0, or cents 99) or an unknown order onError with the reason.
 package cielo.sdk.order;
 
 import android.content.Context;
@@ -80,21 +81,23 @@ public class OrderManager {
 
     public void checkoutOrder(CheckoutRequest request, PaymentListener listener) {
         checkBound();
-        listener.onStart();
-        Order order = orders.get(request.getOrderId());
-        if (order == null) {
-            listener.onError(new PaymentError("Ordem nao encontrada: " + request.getOrderId()));
-            return;
-        }
-        String recusa = Adquirente.motivoRecusa(request.getAmount());
-        if (recusa != null) {
-            listener.onError(new PaymentError(recusa));
-            return;
-        }
-        Adquirente.Pagamento p = Adquirente.aprovar(request.getAmount(), request.getInstallments(),
-                request.getPaymentCode() != PaymentCode.DEBITO_AVISTA);
-        order.getPayments().add(new Payment(p.autorizacao, p.nsu, p.bandeira, p.valorCentavos, p.parcelas));
-        order.setStatus(Status.PAID);
-        listener.onPayment(order);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onStart();
+            Order order = orders.get(request.getOrderId());
+            if (order == null) {
+                listener.onError(new PaymentError("Ordem nao encontrada: " + request.getOrderId()));
+                return;
+            }
+            String recusa = Adquirente.motivoRecusa(request.getAmount());
+            if (recusa != null) {
+                listener.onError(new PaymentError(recusa));
+                return;
+            }
+            Adquirente.Pagamento p = Adquirente.aprovar(request.getAmount(), request.getInstallments(),
+                    request.getPaymentCode() != PaymentCode.DEBITO_AVISTA);
+            order.getPayments().add(new Payment(p.autorizacao, p.nsu, p.bandeira, p.valorCentavos, p.parcelas));
+            order.setStatus(Status.PAID);
+            listener.onPayment(order);
+        });
     }
 }

@@ -2,6 +2,10 @@ package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,6 +19,7 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +33,24 @@ public class PgtoCartaoFragmentCieloLioTest {
     }
 
     @Test
-    public void cartaoAprovadoNaCieloLioGravaAsDuasPassagens() throws Exception {
+    public void creditoEm3xNaCieloLioGravaAsDuasPassagensComAsParcelas() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_cielolio");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentCieloLio);
 
+        // credit (the card kind shown first) in "3x"
+        Spinner parcelas = main.findViewById(R.id.installmentsSpinner);
+        parcelas.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
         venda.aguardaVendas(2);
         ArrayList<Passagens> passagens = new PassagensDAO(main).selectAllPassagens();
         assertEquals(2, passagens.size());
-        assertEquals(3, passagens.get(0).getTipoPgto());
-        assertTrue(passagens.get(0).getNsu().length() > 0);
+        for (Passagens passagem : passagens) {
+            assertEquals(3, passagem.getTipoPgto());
+            assertTrue(passagem.getNsu().length() > 0);
+            assertEquals(3, passagem.getParcelas());
+        }
     }
 }
