@@ -1,8 +1,9 @@
 // Stand-in for the payment service of the PagSeguro terminal app (package br.com.obnelia.pagseguro.plugpagservice),
 // which the PlugPag wrapper binds to. It answers each request Message with the reply Intents the wrapper reads:
 // PLUG_PAG_UPDATE_ACTION updates (events, print results) and one PLUG_PAG_POST_OPERATION_ACTION with the result.
-// Approvals, voids and prints are worked out from the request's own values; what it prints is written under
-// files/plugpag-impressos.
+// Payments go through the stand-in acquirer (standin.Adquirente), which refuses 0 and amounts whose cents are 99 and
+// gives the NSU (also the transaction id) and the authorisation code (the transaction code); a void undoes the payment
+// there. What it prints is written under files/plugpag-impressos.
 package br.com.obnelia.pagseguro.plugpagservice.payment;
 
 import android.app.Service;
@@ -22,6 +23,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import standin.Adquirente;
 
 public class PlugPagService extends Service {
 
@@ -47,6 +50,8 @@ public class PlugPagService extends Service {
     static final int MAX_INSTALLMENTS = 12;
     static final int MIN_INSTALLMENT_CENTS = 500;
 
+    static final int TYPE_CREDITO = 1;
+
     static final int EVENT_CODE_CUSTOM_MESSAGE = -2;
     static final int EVENT_CODE_DIGIT_PASSWORD = 16;
 
@@ -62,7 +67,6 @@ public class PlugPagService extends Service {
     });
 
     private String codigoAtivacao;
-    private int ultimoNsu;
     private final List<Transacao> transacoes = new ArrayList<>();
     private int impressos;
 
@@ -73,7 +77,6 @@ public class PlugPagService extends Service {
         String nsu;
         String referencia;
         int valor;
-        boolean cancelada;
     }
 
     @Override
@@ -143,7 +146,7 @@ public class PlugPagService extends Service {
             erro(fim, AUTHENTICATION_FAILED, "TERMINAL NAO ATIVADO");
             return;
         }
-        if (valor <= 0 || parcelas < 1 || parcelas > MAX_INSTALLMENTS || valor / parcelas < MIN_INSTALLMENT_CENTS && parcelas > 1) {
+        if (parcelas < 1 || parcelas > MAX_INSTALLMENTS || valor / parcelas < MIN_INSTALLMENT_CENTS && parcelas > 1) {
             erro(fim, ERROR, "VALOR OU PARCELAS INVALIDOS");
             return;
         }
@@ -151,11 +154,16 @@ public class PlugPagService extends Service {
         for (int i = 0; i < 4; i++) {
             evento(resposta, EVENT_CODE_DIGIT_PASSWORD, null);
         }
+        String recusa = Adquirente.motivoRecusa(valor);
+        if (recusa != null) {
+            erro(fim, ERROR, recusa);
+            return;
+        }
+        Adquirente.Pagamento p = Adquirente.aprovar(valor, parcelas, pedido.getIntExtra("PP_PAYMENT_TYPE", 0) == TYPE_CREDITO);
         Transacao t = new Transacao();
-        ultimoNsu++;
-        t.nsu = String.format(Locale.ROOT, "%06d", ultimoNsu);
-        t.codigo = codigoAtivacao + t.nsu;
-        t.id = String.valueOf(ultimoNsu);
+        t.nsu = p.nsu;
+        t.codigo = p.autorizacao;
+        t.id = p.nsu;
         t.referencia = pedido.getStringExtra("PP_USER_REFERENCE");
         t.valor = valor;
         transacoes.add(t);
@@ -170,11 +178,10 @@ public class PlugPagService extends Service {
         String id = pedido.getStringExtra("PP_TRANSACTION_ID");
         for (Transacao t : transacoes) {
             if (t.codigo.equals(codigo) && t.id.equals(id)) {
-                if (t.cancelada) {
+                if (!Adquirente.cancelar(t.nsu)) {
                     erro(fim, ERROR, "TRANSACAO JA CANCELADA");
                     return;
                 }
-                t.cancelada = true;
                 if (pedido.getBooleanExtra("PP_PRINT_RECEIPT", false)) {
                     imprimeComprovante(resposta, "CANCELAMENTO", t);
                 }

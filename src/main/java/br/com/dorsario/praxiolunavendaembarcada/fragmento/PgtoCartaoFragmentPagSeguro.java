@@ -278,7 +278,7 @@ public class PgtoCartaoFragmentPagSeguro extends Fragment {
                     Utilitario.RetornaBandeiras(getActivity(), getResources(), 1, gridLayout, excessoBagagem);
                 } else {
                     toggle.setTextOff(getString(R.string.transaction_credit));
-                    Utilitario.RetornaBandeiras(getActivity(), getResources(), 1, gridLayout, excessoBagagem);
+                    Utilitario.RetornaBandeiras(getActivity(), getResources(), 0, gridLayout, excessoBagagem);
                 }
             }
         });

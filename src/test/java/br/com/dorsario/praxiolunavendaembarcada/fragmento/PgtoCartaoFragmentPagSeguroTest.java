@@ -10,6 +10,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.widget.Button;
+
+import androidx.gridlayout.widget.GridLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,11 +20,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.ParametrosDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
@@ -42,9 +48,8 @@ public class PgtoCartaoFragmentPagSeguroTest {
         venda.encerra();
     }
 
-    @Test
-    public void cartaoAprovadoPeloServicoPagSeguroGravaEImprimeAsDuasPassagens() throws Exception {
-        // the terminal's payment app, which PlugPag binds
+    /** The sale of seats 3 and 4 on the card screen, the terminal's payment app (which PlugPag binds) running. */
+    private MainActivity telaDoCartao() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName servico = new ComponentName(PlugPag.SERVICE_PACKAGE_NAME, PlugPag.SERVICE_CLASS_NAME);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(servico), servico,
@@ -55,15 +60,36 @@ public class PgtoCartaoFragmentPagSeguroTest {
         AppNaRetaguarda.aguarda(() -> "403938".equals(new ParametrosDAO(main).RetornaParametro().getCodPagSeguro()));
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentPagSeguro);
+        return main;
+    }
 
-        // the brands show once the card kind is chosen (debit)
+    /** Taps the card kind and waits for the brands it shows. */
+    private static List<String> trocaTipoDoCartao(MainActivity main) throws InterruptedException {
         main.findViewById(R.id.toggleTipoCartao).performClick();
+        GridLayout grade = main.findViewById(R.id.gridLayoutCartao);
+        AppNaRetaguarda.aguarda(() -> grade.getChildCount() > 0);
+        List<String> bandeiras = new ArrayList<>();
+        for (int i = 0; i < grade.getChildCount(); i++)
+            bandeiras.add(((Button) grade.getChildAt(i)).getText().toString());
+        return bandeiras;
+    }
+
+    @Test
+    public void creditoAprovadoPeloServicoPagSeguroGravaEImprimeAsDuasPassagens() throws Exception {
+        MainActivity main = telaDoCartao();
+
+        // the brands show once the card kind is chosen: debit, then back to credit
+        assertEquals(List.of("MAESTRO", "VISA ELECTRON"), trocaTipoDoCartao(main));
+        assertEquals(List.of("MASTERCARD", "VISA"), trocaTipoDoCartao(main));
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
         venda.aguardaVendas(2);
         ArrayList<Passagens> passagens = new PassagensDAO(main).selectAllPassagens();
         assertEquals(2, passagens.size());
-        assertEquals(3, passagens.get(0).getTipoPgto());
-        assertTrue(passagens.get(0).getNsu().length() > 0);
+        for (Passagens passagem : passagens) {
+            assertEquals(3, passagem.getTipoPgto());
+            assertEquals("MASTERCARD", passagem.getCartao());
+            assertTrue(passagem.getNsu().length() > 0);
+        }
 
         // each ticket drawn as an image in Downloads, printed by the service from that file and then deleted
         File[] impressos = new File(main.getFilesDir(), "plugpag-impressos").listFiles((d, nome) -> nome.endsWith("PagSeguro.jpg"));
@@ -71,5 +97,19 @@ public class PgtoCartaoFragmentPagSeguroTest {
         for (File impresso : impressos)
             assertEquals(650, BitmapFactory.decodeFile(impresso.getPath()).getWidth());
         assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "PagSeguro.jpg").exists());
+    }
+
+    @Test
+    public void cartaoRecusadoPeloServicoPagSeguroMostraOErroENaoVendeNada() throws Exception {
+        MainActivity main = telaDoCartao();
+        // total 79.60 - 0.61 = 78.99: the acquirer refuses cents 99
+        PagamentosNaRetaguarda.descontoNaPrimeiraPoltrona(0.61);
+        trocaTipoDoCartao(main);
+        PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
+        AppNaRetaguarda.aguarda(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "TRANSACAO NEGADA".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertTrue(new PassagensDAO(main).selectAllPassagens().isEmpty());
+        assertTrue(venda.vendasNaRetaguarda().isEmpty());
+        assertEquals(2, PassagemBO.passagemVendaGetInstance().getListaPoltrona().size());
     }
 }
