@@ -83,7 +83,8 @@ public class AlvoniaMifare extends Mifare {
             if (mifareKeyType.name().equals("TypeB")) {
                 keyType = 1;
             }
-            mReader.authenticate(keyNumber, keyData,keyType, info.abUID);
+            // The reader authenticates a block: the sector's trailer block
+            mReader.authenticate((keyNumber * 4) + 3, keyData,keyType, info.abUID);
             return 0;
         } catch (GediException e) {
             return checkError(e.getErrorCode());

@@ -70,10 +70,10 @@ public class AlvoniaMifareTest {
         Mifare leitor = leitorComCartao();
         byte[] dados = Arrays.copyOf("PASSE 0001 SALDO".getBytes(StandardCharsets.US_ASCII), 16);
 
-        assertEquals(0, leitor.authenticateSector(MifareKeyType.TypeA, CHAVE_PADRAO, (byte) 0));
-        assertEquals(0, leitor.writeBlock((byte) 0, (byte) 1, dados));
+        assertEquals(0, leitor.authenticateSector(MifareKeyType.TypeA, CHAVE_PADRAO, (byte) 2));
+        assertEquals(0, leitor.writeBlock((byte) 2, (byte) 1, dados));
         byte[] lido = new byte[16];
-        assertEquals(0, leitor.readBlock((byte) 0, (byte) 1, lido));
+        assertEquals(0, leitor.readBlock((byte) 2, (byte) 1, lido));
 
         assertArrayEquals(dados, lido);
     }
