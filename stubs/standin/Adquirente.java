@@ -1,5 +1,5 @@
 // Stand-in helper (no vendor counterpart): the acquirer behind the card-payment stand-ins in stubs/
-// (Stone, Cielo LIO, Safra). It approves the amount it is given and records the payment under a new NSU with an
+// (Stone, Cielo LIO, Getnet, Safra, PagSeguro). It approves the amount it is given and records the payment under a new NSU with an
 // authorisation code derived from NSU and amount. Refused: an amount of 0 or less ("VALOR INVALIDO") and a marked
 // amount whose cents are 99, e.g. 10.99 ("TRANSACAO NEGADA"). The card "inserted" has the brand named by the
 // system property "stubs.card.brand" (default MASTERCARD). cancelar(nsu) undoes a recorded, not yet undone payment.
