@@ -1570,13 +1570,6 @@ public class PassagensDAO extends SQLiteOpenHelper {
     }
 
     /**
-     * Adds one trip to a group's closing report. qtds and valores use the slots listed in the
-     * caller (0 total, 1 dinheiro, 2 vale transporte, 3 voucher, 4 crédito, 5 cortesia, 6
-     * bilhetagem, 7 PIX, 8 débito). They carry running sums across all trips of the group, so the
-     * nine group totals are rebuilt from them after each trip. The last trip processed leaves the
-     * totals for the whole group.
-     */
-    /**
      * Body of the worker thread above (RetornaFechamentoOperadorRunnable): loads the trip, then
      * builds its summary and wakes the thread waiting on this one.
      */
@@ -1607,6 +1600,13 @@ public class PassagensDAO extends SQLiteOpenHelper {
         }
     }
 
+    /**
+     * Adds one trip to a group's closing report. qtds and valores use the slots listed in the
+     * caller (0 total, 1 dinheiro, 2 vale transporte, 3 voucher, 4 crédito, 5 cortesia, 6
+     * bilhetagem, 7 PIX, 8 débito). They carry running sums across all trips of the group, so the
+     * nine group totals are rebuilt from them after each trip. The last trip processed leaves the
+     * totals for the whole group.
+     */
     private void MontaResumoViagensFechamento(boolean relatorioCaixa, FechamentoOperador registroResumo, int[] qtds, float[] valores, ViagensFechmento viagensFechmento, Viagens[] viagens, int idCaixa, String dataVenda) {
 
         if(viagens[0] != null) {
