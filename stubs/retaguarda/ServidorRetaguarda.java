@@ -578,8 +578,8 @@ public class ServidorRetaguarda {
                 "Nome", op.get("Nome").getAsString(), "Super", op.get("Super").getAsInt(), "TempoSessao", seed.get("tempoSessao"),
                 "EstabelecimentoXml", seed.getAsJsonObject("estabelecimento"), "GaragemXml", seed.getAsJsonObject("garagem"),
                 "EmpresaXml", seed.getAsJsonObject("empresa"), "Comissao", seed.get("comissao"), "IdCaixa", idCaixa,
-                "MaxDescManual", 10.0, "DescontoPercentual", 1, "PermDescManualOperador", op.get("Super").getAsInt() == 1 ? "true" : "false",
-                "ObrigaCadastroPos", false));
+                "MaxDescManual", op.get("MaxDescManual"), "DescontoPercentual", op.get("DescontoPercentual"),
+                "PermDescManualOperador", op.get("Super").getAsInt() == 1 ? "true" : "false", "ObrigaCadastroPos", op.get("ObrigaCadastroPos")));
     }
 
     private Object validaSuperUser(SuperUserDocEnvio e) {
@@ -956,6 +956,7 @@ public class ServidorRetaguarda {
             return doc(ListaPartidasDocRetorno.class, erro("VIA001", "Viagem " + e.getIdViagem() + " não encontrada"));
         }
         JsonArray lista = new JsonArray();
+        JsonElement controlaCliente = linhas.get(v.idLinha).get("ControlaCliente");
         for (JsonElement t : linhas.get(v.idLinha).getAsJsonArray("trechos")) {
             JsonObject o = t.getAsJsonObject();
             int ori = o.get("Origem").getAsInt();
@@ -967,8 +968,8 @@ public class ServidorRetaguarda {
             lista.add(obj("IdCodigoLinha", v.idLinha, "Sentido", v.dados.get("Sentido"), "IdOrigem", ori,
                     "DescOrigem", localidades.get(ori).get("Descricao"), "DataPartida", dataEm(v, ori).atStartOfDay().format(ISO),
                     "HoraPartida", horaEm(v, ori), "IdDestino", des, "DescDestino", localidades.get(des).get("Descricao"),
-                    "DataChegada", dataEm(v, des).atStartOfDay().format(ISO), "ControlaPoltrona", 1, "ControlaCliente", 1,
-                    "ImprimeHorario", 1, "CPOL", 1, "CCLI", 1, "Arredondamento", 0, "IdViagem", v.id,
+                    "DataChegada", dataEm(v, des).atStartOfDay().format(ISO), "ControlaPoltrona", 1, "ControlaCliente", controlaCliente,
+                    "ImprimeHorario", 1, "CPOL", 1, "CCLI", controlaCliente, "Arredondamento", 0, "IdViagem", v.id,
                     "Tarifas", tarifas,
                     "Localidades", localidade(ori), "Mensagem", "", "Sac", seed.get("sac")));
         }

@@ -19,12 +19,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
+import retaguarda.ServidorRetaguarda;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -63,6 +66,21 @@ public class LoginActivityTest {
         AppNaRetaguarda.aguarda(() -> login.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         assertEquals("Senha inválida", ((TextView) login.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertNull(AppNaRetaguarda.proximaActivity(login));
+    }
+
+    @Test
+    public void posNaoCadastradoRecusadoQuandoARetaguardaObrigaOCadastro() throws Exception {
+        // the back office requires ANA's POS to be registered, and this one (POS09) is not in its list
+        ServidorRetaguarda retaguarda = SincronizacaoApoio.retaguardaCom(seed ->
+                seed.getAsJsonArray("operadores").get(0).getAsJsonObject().addProperty("ObrigaCadastroPos", true));
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("nomePos", "POS09").commit();
+        LoginActivity login = app.abreLogin().get();
+        AppNaRetaguarda.entra(login, "ANA", "1234");
+        AppNaRetaguarda.aguarda(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "POS \"POS09\" não cadastrado".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        assertNull(AppNaRetaguarda.proximaActivity(login));
+        assertNull(new br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO(login).VerificaCaixa(10));
+        retaguarda.stop();
     }
 
     @Test
