@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-
-import com.getnet.pagamento.PagamentoDeeplinkStandIn;
+import android.content.pm.ActivityInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,9 +44,10 @@ public class PgtoCartaoFragmentGetnetTest {
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
         ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();
         assertEquals("getnet://pagamento/v3/payment", pedido.intent.getDataString());
-        // the terminal's payment app answers the deep link
-        Activity pagamento = Robolectric.buildActivity(PagamentoDeeplinkStandIn.class,
-                new Intent(pedido.intent).setClass(main, PagamentoDeeplinkStandIn.class)).setup().get();
+        // the deep link resolves to the terminal's payment app (installed by TestVendaEmbarcadaApplication), which answers it
+        ActivityInfo app = main.getPackageManager().resolveActivity(pedido.intent, 0).activityInfo;
+        Activity pagamento = Robolectric.buildActivity(Class.forName(app.name).asSubclass(Activity.class),
+                new Intent(pedido.intent).setClassName(app.packageName, app.name)).setup().get();
         shadowOf(main).receiveResult(pedido.intent, shadowOf(pagamento).getResultCode(), shadowOf(pagamento).getResultIntent());
 
         venda.aguardaVendas(2);
