@@ -1,7 +1,7 @@
 // Stand-in for the terminal's hidden system manager (android.os.JalraRixManager) that Gandi reaches
 // by reflection. It keeps the system settings Gandi changes - APNs, status bar, navigation keys,
-// daydream, power-save whitelist, launcher, screen timeout, scheduled reboot, system CA store - in
-// memory for the whole process; only the methods Gandi's HAL callers use are here.
+// screen timeout, scheduled reboot, system CA store - in memory for the whole process (daydream,
+// launcher and power-save whitelist it takes and drops); only the methods Gandi's HAL callers use are here.
 package android.os;
 
 import android.content.ContentValues;
@@ -14,10 +14,8 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class JalraRixManager {
 
@@ -30,9 +28,6 @@ public class JalraRixManager {
     private static String preferredApn;
     private static int statusBarMode;
     private static final Map<String, Boolean> keysDisabled = new HashMap<>();
-    private static boolean dreamsEnabled;
-    private static final Set<String> powerSaveWhitelist = new HashSet<>();
-    private static boolean launcherEnabled = true;
     private static int screenTimeOut = 60000;
     private static String scheduledReboot;
     private static boolean scheduledRebootEnabled;
@@ -121,44 +116,12 @@ public class JalraRixManager {
     }
 
     public void setDreamsEnabled(boolean enabled) {
-        synchronized (lock) {
-            dreamsEnabled = enabled;
-        }
-    }
-
-    public static boolean isDreamsEnabled() {
-        synchronized (lock) {
-            return dreamsEnabled;
-        }
     }
 
     public void setLauncherEnabled(boolean enabled) {
-        synchronized (lock) {
-            launcherEnabled = enabled;
-        }
     }
 
-    public static boolean isLauncherEnabled() {
-        synchronized (lock) {
-            return launcherEnabled;
-        }
-    }
-
-    /** mode 1 takes the app off power saving (whitelists it), 0 puts it back. */
     public void setPowerSaveWhitelistApp(String packageName, int mode) {
-        synchronized (lock) {
-            if (mode == 1) {
-                powerSaveWhitelist.add(packageName);
-            } else {
-                powerSaveWhitelist.remove(packageName);
-            }
-        }
-    }
-
-    public static boolean isPowerSaveWhitelisted(String packageName) {
-        synchronized (lock) {
-            return powerSaveWhitelist.contains(packageName);
-        }
     }
 
     public void setScreenTimeOut(int milliseconds) {

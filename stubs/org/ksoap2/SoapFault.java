@@ -5,8 +5,6 @@ import java.io.IOException;
 
 public class SoapFault extends IOException {
 
-    private static final long serialVersionUID = 1L;
-
     public String faultcode;
     public String faultstring;
     public String faultactor;

@@ -1,5 +1,5 @@
 // Stand-in for the Cielo LIO Order Manager SDK's payment of an order (vendor SDK, not served): what the acquirer
-// returned (authorisation code, Cielo code = NSU, brand, amount, instalments).
+// returned (authorisation code, Cielo code = NSU, brand).
 package cielo.orders.domain;
 
 public class Payment {
@@ -7,15 +7,11 @@ public class Payment {
     private final String authCode;
     private final String cieloCode;
     private final String brand;
-    private final long amount;
-    private final int installments;
 
     public Payment(String authCode, String cieloCode, String brand, long amount, int installments) {
         this.authCode = authCode;
         this.cieloCode = cieloCode;
         this.brand = brand;
-        this.amount = amount;
-        this.installments = installments;
     }
 
     public String getAuthCode() {
@@ -28,13 +24,5 @@ public class Payment {
 
     public String getBrand() {
         return brand;
-    }
-
-    public long getAmount() {
-        return amount;
-    }
-
-    public int getInstallments() {
-        return installments;
     }
 }

@@ -19,10 +19,7 @@ public class PrinterManager {
 
     private static final String PRINTER = "cielo";
 
-    private final Context context;
-
     public PrinterManager(Context context) {
-        this.context = context;
     }
 
     private boolean semPapel(PrinterListener listener) {

@@ -1,8 +1,7 @@
 // Stand-in for FTDI's D2XX FT_Device (vendor d2xx.jar, not served): a plain device with an input queue that a
-// run fills (responder) and a record of everything written to it.
+// run fills (responder).
 package com.ftdi.j2xx;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -14,7 +13,6 @@ public class FT_Device {
     }
 
     public static final byte PURGE_RX = 1;
-    public static final byte PURGE_TX = 2;
 
     final int vendorId;
     final int productId;
@@ -23,9 +21,7 @@ public class FT_Device {
     final String description;
 
     private boolean aberto;
-    private int baudRate;
     private final Deque<Byte> entrada = new ArrayDeque<Byte>();
-    private final ByteArrayOutputStream escrito = new ByteArrayOutputStream();
     private Responder responder;
 
     public FT_Device(int vendorId, int productId, int type, String serialNumber, String description) {
@@ -38,10 +34,6 @@ public class FT_Device {
 
     public synchronized void setResponder(Responder responder) {
         this.responder = responder;
-    }
-
-    public synchronized byte[] getWritten() {
-        return escrito.toByteArray();
     }
 
     synchronized void abrir() {
@@ -61,12 +53,7 @@ public class FT_Device {
     }
 
     public boolean setBaudRate(int baudRate) {
-        this.baudRate = baudRate;
         return aberto;
-    }
-
-    public int getBaudRate() {
-        return baudRate;
     }
 
     public boolean setDataCharacteristics(byte dataBits, byte stopBits, byte parity) {
@@ -100,7 +87,6 @@ public class FT_Device {
         if (!aberto) {
             return -1;
         }
-        escrito.write(data, 0, length);
         if (responder != null) {
             byte[] pedido = new byte[length];
             System.arraycopy(data, 0, pedido, 0, length);

@@ -1,10 +1,10 @@
 // Stand-in for the USDK terminal service app (package com.usdk.apiservice, vendor, not served): a Service whose
-// onBind returns a working UDeviceService binder. Its printer (UPrinter) queues text, QR codes and BMP images and
-// on startPrint prints them through standin.PrintedOutput under printer "usdk" (text lines; QR codes as
+// onBind returns a working UDeviceService binder. Its printer (UPrinter) queues QR codes and BMP images and
+// on startPrint prints them through standin.PrintedOutput under printer "usdk" (QR codes as
 // "[qrcode ...]" lines and PNGs drawn with ZXing; BMP images as .bmp files; folder: system property
 // "stubs.printer.dir", default target/printer; lines kept in memory), then tells onFinish. With the system property
 // "stubs.printer.semPapel"=true it prints nothing and tells onError(ERROR_PAPERENDED); an empty job tells
-// onError(ERROR_NODATA). register/unregister keep the client binders; debugLog keeps the two flags.
+// onError(ERROR_NODATA). register and debugLog keep nothing.
 package com.usdk.apiservice;
 
 import android.app.Service;
@@ -36,11 +36,6 @@ public class DeviceServiceStandIn extends Service {
         }
 
         @Override
-        public synchronized void addText(int align, String text) {
-            job.add(new Object[]{"texto", text});
-        }
-
-        @Override
         public synchronized void addQrCode(int align, int size, int ecLevel, String content) {
             job.add(new Object[]{"qrcode", content, size});
         }
@@ -48,12 +43,6 @@ public class DeviceServiceStandIn extends Service {
         @Override
         public synchronized void addBmpImage(int offset, int zoom, byte[] bmpBytes) {
             job.add(new Object[]{"bmp", bmpBytes});
-        }
-
-        @Override
-        public synchronized void feedLine(int lines) {
-            for (int i = 0; i < lines; i++)
-                job.add(new Object[]{"texto", ""});
         }
 
         @Override
@@ -75,10 +64,8 @@ public class DeviceServiceStandIn extends Service {
                 if (item[0].equals("qrcode")) {
                     PrintedOutput.line("usdk", "[qrcode " + item[1] + "]");
                     PrintedOutput.image("usdk", QrCodeBitmap.draw((String) item[1], (Integer) item[2]));
-                } else if (item[0].equals("bmp")) {
-                    PrintedOutput.bytes("usdk", "bmp", (byte[]) item[1]);
                 } else {
-                    PrintedOutput.line("usdk", (String) item[1]);
+                    PrintedOutput.bytes("usdk", "bmp", (byte[]) item[1]);
                 }
             }
             listener.onFinish();
@@ -86,23 +73,10 @@ public class DeviceServiceStandIn extends Service {
     }
 
     public static class Servico extends UDeviceService.Stub {
-        private final List<IBinder> clientes = new ArrayList<>();
         private final Impressora impressora = new Impressora();
-        private boolean logcat;
-        private boolean logFile;
 
         @Override
-        public synchronized void register(Bundle param, IBinder client) {
-            clientes.add(client);
-        }
-
-        @Override
-        public synchronized void unregister(IBinder client) {
-            clientes.remove(client);
-        }
-
-        public synchronized List<IBinder> getClientes() {
-            return new ArrayList<>(clientes);
+        public void register(Bundle param, IBinder client) {
         }
 
         @Override
@@ -112,8 +86,6 @@ public class DeviceServiceStandIn extends Service {
 
         @Override
         public void debugLog(boolean logcat, boolean logFile) {
-            this.logcat = logcat;
-            this.logFile = logFile;
         }
 
         @Override

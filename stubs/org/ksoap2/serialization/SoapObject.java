@@ -60,10 +60,6 @@ public class SoapObject {
         return valores.get(i);
     }
 
-    public boolean hasProperty(String nome) {
-        return nomes.contains(nome);
-    }
-
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder(name).append('{');

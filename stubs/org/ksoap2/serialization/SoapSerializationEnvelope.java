@@ -81,7 +81,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 
     private static Object ler(Element e) {
         if (primeiroFilho(e) == null) {
-            return new SoapPrimitive(e.getNamespaceURI(), nomeLocal(e), e.getTextContent());
+            return new SoapPrimitive(e.getTextContent());
         }
         SoapObject o = new SoapObject(e.getNamespaceURI(), nomeLocal(e));
         NodeList filhos = e.getChildNodes();

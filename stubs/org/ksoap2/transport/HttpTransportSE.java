@@ -28,10 +28,6 @@ public class HttpTransportSE {
     protected final int timeout;
     protected final Proxy proxy;
 
-    public HttpTransportSE(String url) {
-        this(url, 20000);
-    }
-
     public HttpTransportSE(String url, int timeout) {
         this(null, url, timeout);
     }
@@ -40,10 +36,6 @@ public class HttpTransportSE {
         this.proxy = proxy;
         this.url = url;
         this.timeout = timeout;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public void call(String soapAction, SoapEnvelope envelope) throws HttpResponseException, IOException, XmlPullParserException {
@@ -73,7 +65,7 @@ public class HttpTransportSE {
             byte[] resposta = is == null ? new byte[0] : lerTudo(is);
             // a 500 reply may carry a SOAP Fault: read it; any other error status has no envelope
             if (status != 200 && !(status == 500 && resposta.length > 0)) {
-                throw new HttpResponseException("HTTP request failed, HTTP status: " + status, status);
+                throw new HttpResponseException("HTTP request failed, HTTP status: " + status);
             }
             parseResponse(env, resposta);
         } finally {

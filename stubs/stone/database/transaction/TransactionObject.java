@@ -1,6 +1,6 @@
 // Stand-in for the Stone payment SDK's stone.database.transaction.TransactionObject (vendor SDK, not served): the
-// request the app fills (amount as a cents string, type, instalments, capture) and the outcome a provider writes
-// back (status, authorisation code, NSU, brand, id in the stand-in's TransactionRepository).
+// request the app fills (amount as a cents string, type, instalments; capture is taken and not kept) and the
+// outcome a provider writes back (status, authorisation code, NSU, brand, id in the stand-in's TransactionRepository).
 package stone.database.transaction;
 
 import stone.application.enums.InstalmentTransactionEnum;
@@ -10,7 +10,6 @@ import stone.application.enums.TypeOfTransactionEnum;
 public class TransactionObject {
 
     private String amount;
-    private boolean capture;
     private String initiatorTransactionKey;
     private InstalmentTransactionEnum instalmentTransaction = InstalmentTransactionEnum.ONE_INSTALMENT;
     private TypeOfTransactionEnum typeOfTransaction;
@@ -28,12 +27,7 @@ public class TransactionObject {
         this.amount = amount;
     }
 
-    public boolean isCapture() {
-        return capture;
-    }
-
     public void setCapture(boolean capture) {
-        this.capture = capture;
     }
 
     public String getInitiatorTransactionKey() {

@@ -36,10 +36,6 @@ public class ContactlessImpl extends ContactlessBase {
                 Arrays.fill(trailer, 10, 16, (byte) 0xFF);
             }
         }
-
-        public byte[] getBlock(int block) {
-            return blocks[block].clone();
-        }
     }
 
     private static final Object field = new Object();

@@ -38,13 +38,6 @@ public class InfoImpl extends InfoBase {
         }
     }
 
-    /** Writes a control number, as the factory does. */
-    public static void setControlNumber(GEDI_INFO_e_ControlNumber which, String value) {
-        synchronized (numbers) {
-            numbers.put(which, value);
-        }
-    }
-
     @Override
     public int controlNumberSet(int iWhich, byte[] szNumber) {
         GEDI_INFO_e_ControlNumber[] which = GEDI_INFO_e_ControlNumber.values();
@@ -55,7 +48,9 @@ public class InfoImpl extends InfoBase {
         while (end < szNumber.length && szNumber[end] != 0) {
             end++;
         }
-        setControlNumber(which[iWhich], new String(szNumber, 0, end, StandardCharsets.US_ASCII));
+        synchronized (numbers) {
+            numbers.put(which[iWhich], new String(szNumber, 0, end, StandardCharsets.US_ASCII));
+        }
         return 0;
     }
 

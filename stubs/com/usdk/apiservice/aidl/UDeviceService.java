@@ -13,8 +13,6 @@ public interface UDeviceService extends IInterface {
 
     void register(Bundle param, IBinder client) throws RemoteException;
 
-    void unregister(IBinder client) throws RemoteException;
-
     String getVersion() throws RemoteException;
 
     void debugLog(boolean logcat, boolean logFile) throws RemoteException;

@@ -20,10 +20,6 @@ public interface OnPrintListener extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static OnPrintListener asInterface(IBinder binder) {
-            return binder == null ? null : (OnPrintListener) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

@@ -15,13 +15,9 @@ public interface UPrinter extends IInterface {
 
     int getStatus() throws RemoteException;
 
-    void addText(int align, String text) throws RemoteException;
-
     void addQrCode(int align, int size, int ecLevel, String content) throws RemoteException;
 
     void addBmpImage(int offset, int zoom, byte[] bmpBytes) throws RemoteException;
-
-    void feedLine(int lines) throws RemoteException;
 
     void startPrint(OnPrintListener listener) throws RemoteException;
 

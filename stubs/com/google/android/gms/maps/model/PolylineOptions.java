@@ -1,5 +1,5 @@
 // Stand-in for Google Play services maps (com.google.android.gms.maps.model.PolylineOptions), not served here:
-// the points and look of a line to draw on a map.
+// the points of a line to draw on a map (its look is taken and not kept).
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,9 +7,6 @@ import java.util.List;
 
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<>();
-    private float width = 10;
-    private int color = 0xff000000;
-    private boolean visible = true;
 
     public PolylineOptions add(LatLng point) {
         points.add(point);
@@ -17,33 +14,18 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
     }
 
     public PolylineOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 
     public List<LatLng> getPoints() {
         return points;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    public boolean isVisible() {
-        return visible;
     }
 }

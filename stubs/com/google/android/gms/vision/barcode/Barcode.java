@@ -4,8 +4,4 @@ package com.google.android.gms.vision.barcode;
 
 public class Barcode {
     public String rawValue;
-
-    public Barcode(String rawValue) {
-        this.rawValue = rawValue;
-    }
 }

@@ -5,18 +5,12 @@ package br.com.calnolio.sdk.android.invoice.domain;
 public class WalletInfo {
 
     private final String authorization;
-    private final String providerId;
 
     public WalletInfo(String authorization, String providerId) {
         this.authorization = authorization;
-        this.providerId = providerId;
     }
 
     public String getAuthorization() {
         return authorization;
-    }
-
-    public String getProviderId() {
-        return providerId;
     }
 }
