@@ -32,9 +32,6 @@ public final class Adquirente {
     private static final Map<String, Pagamento> pagamentos = new LinkedHashMap<>();
     private static long ultimoNsu = 0;
 
-    private Adquirente() {
-    }
-
     /** The reason the amount is refused, or null when it is approved. */
     public static String motivoRecusa(long valorCentavos) {
         if (valorCentavos <= 0)

@@ -22,9 +22,6 @@ public final class PrintedOutput {
     private static final Map<String, List<String>> linhas = new HashMap<>();
     private static int imagens = 0;
 
-    private PrintedOutput() {
-    }
-
     public static File dir() {
         File dir = new File(System.getProperty("stubs.printer.dir", "target/printer"));
         dir.mkdirs();

@@ -12,9 +12,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 public final class QrCodeBitmap {
 
-    private QrCodeBitmap() {
-    }
-
     public static Bitmap draw(String content, int size) {
         try {
             BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size);

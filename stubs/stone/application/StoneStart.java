@@ -17,9 +17,6 @@ public final class StoneStart {
         void onError();
     }
 
-    private StoneStart() {
-    }
-
     public static List<UserModel> init(Context context) {
         return Stone.iniciarSessao(context);
     }

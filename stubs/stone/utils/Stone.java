@@ -32,9 +32,6 @@ public final class Stone {
     private static String appName;
     private static StoneStart.OnInitializeListener onInitializeListener;
 
-    private Stone() {
-    }
-
     /** Codes activated (true) or deactivated (false) on the terminal through ActiveApplicationProvider; kept across inits. */
     private static final Map<String, Boolean> ativacoes = new LinkedHashMap<>();
 

@@ -1,5 +1,5 @@
 // Stand-in for the Datadog Android SDK v1 (com.datadog.android.Datadog), not served here. It sends nothing: it
-// keeps what the app set up (credentials, configuration, consent, verbosity, user) where a run can read it.
+// keeps the credentials and the user the app set up where a run can read it.
 package com.datadog.android
 
 import android.content.Context
@@ -9,12 +9,6 @@ import com.datadog.android.privacy.TrackingConsent
 
 object Datadog {
     var credentials: Credentials? = null
-        private set
-    var configuration: Configuration? = null
-        private set
-    var trackingConsent: TrackingConsent? = null
-        private set
-    var verbosity: Int = Int.MAX_VALUE
         private set
     var userId: String? = null
         private set
@@ -27,8 +21,6 @@ object Datadog {
             return
         }
         this.credentials = credentials
-        this.configuration = configuration
-        this.trackingConsent = trackingConsent
     }
 
     @JvmStatic
@@ -36,7 +28,6 @@ object Datadog {
 
     @JvmStatic
     fun setVerbosity(level: Int) {
-        verbosity = level
     }
 
     @JvmStatic

@@ -12,14 +12,12 @@ import stone.application.enums.TransactionStatusEnum;
 public class PaymentOrderReceiptAdapter {
 
     private final int idFromBase;
-    private final TransTypeEnum transType;
     private final PaymentOrderReceipt receipt;
     private final PaymentOnlineResult.PaymentOnlineResultBuilder resultBuilder;
 
     public PaymentOrderReceiptAdapter(int idFromBase, TransTypeEnum transType, PaymentOrderReceipt receipt,
                                       PaymentOnlineResult.PaymentOnlineResultBuilder resultBuilder) {
         this.idFromBase = idFromBase;
-        this.transType = transType;
         this.receipt = receipt;
         this.resultBuilder = resultBuilder;
     }
@@ -40,8 +38,6 @@ public class PaymentOrderReceiptAdapter {
 
     public void fill(TransactionObject transactionObject) {
         PaymentOnlineResult result = resultBuilder
-                .transType(transType)
-                .status(receipt.getStatus())
                 .authorizationCode(receipt.getAuthorizationCode())
                 .build();
         transactionObject.setTransactionStatus(status());

@@ -38,14 +38,12 @@ public class PrinterImpl extends PrinterBase {
     public static class Job {
         public final List<String> lines;
         public final Bitmap page;
-        public final GEDI_PRNTR_e_PrintDensity density;
         public final File textFile;
         public final File pngFile;
 
-        Job(List<String> lines, Bitmap page, GEDI_PRNTR_e_PrintDensity density, File textFile, File pngFile) {
+        Job(List<String> lines, Bitmap page, File textFile, File pngFile) {
             this.lines = lines;
             this.page = page;
-            this.density = density;
             this.textFile = textFile;
             this.pngFile = pngFile;
         }
@@ -62,7 +60,6 @@ public class PrinterImpl extends PrinterBase {
 
     private final List<Element> elements = new ArrayList<>();
     private final List<String> lines = new ArrayList<>();
-    private GEDI_PRNTR_e_PrintDensity density = GEDI_PRNTR_e_PrintDensity.MEDIUM;
 
     public PrinterImpl(GEDI gedi) {
     }
@@ -164,8 +161,7 @@ public class PrinterImpl extends PrinterBase {
     }
 
     @Override
-    public synchronized void SetPrintDensity(GEDI_PRNTR_e_PrintDensity density) {
-        this.density = density;
+    public void SetPrintDensity(GEDI_PRNTR_e_PrintDensity density) {
     }
 
     @Override
@@ -198,7 +194,7 @@ public class PrinterImpl extends PrinterBase {
                 try (OutputStream out = new FileOutputStream(pngFile)) {
                     page.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
-                job = new Job(Collections.unmodifiableList(new ArrayList<>(lines)), page, density, textFile, pngFile);
+                job = new Job(Collections.unmodifiableList(new ArrayList<>(lines)), page, textFile, pngFile);
                 jobs.add(job);
             }
         } catch (IOException e) {

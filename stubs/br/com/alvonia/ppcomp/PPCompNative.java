@@ -57,7 +57,6 @@ public class PPCompNative implements IPPCompConstants {
 
     private static final Object lock = new Object();
     private static PPCompBase callbacks;
-    private static String directory;
     private static boolean open;
     private static boolean aborted;
     private static String pending;
@@ -73,9 +72,6 @@ public class PPCompNative implements IPPCompConstants {
     private static String loadingAcquirer;
     private static String loadingVersion;
     private static int loadedRecords;
-
-    private PPCompNative() {
-    }
 
     /** The holder swipes a magnetic stripe card. */
     public static void swipeCard(String track1, String track2) {
@@ -137,7 +133,6 @@ public class PPCompNative implements IPPCompConstants {
     }
 
     public static int PP_SetDirectory(String path) {
-        directory = path;
         return PP_OK;
     }
 

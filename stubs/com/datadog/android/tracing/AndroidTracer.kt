@@ -5,17 +5,13 @@ package com.datadog.android.tracing
 import io.opentracing.Tracer
 import io.opentracing.noop.NoopTracerFactory
 
-class AndroidTracer private constructor(val serviceName: String, val bundleWithRumEnabled: Boolean) :
-    Tracer by NoopTracerFactory.create() {
+class AndroidTracer private constructor() : Tracer by NoopTracerFactory.create() {
 
     class Builder {
-        private var serviceName = ""
-        private var bundleWithRumEnabled = true
+        fun setServiceName(serviceName: String): Builder = this
 
-        fun setServiceName(serviceName: String): Builder = apply { this.serviceName = serviceName }
+        fun setBundleWithRumEnabled(enabled: Boolean): Builder = this
 
-        fun setBundleWithRumEnabled(enabled: Boolean): Builder = apply { bundleWithRumEnabled = enabled }
-
-        fun build(): AndroidTracer = AndroidTracer(serviceName, bundleWithRumEnabled)
+        fun build(): AndroidTracer = AndroidTracer()
     }
 }

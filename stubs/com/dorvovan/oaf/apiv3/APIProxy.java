@@ -8,9 +8,6 @@ public final class APIProxy {
 
     private static DeviceEngine deviceEngine;
 
-    private APIProxy() {
-    }
-
     public static synchronized DeviceEngine getDeviceEngine(Context context) {
         if (deviceEngine == null)
             deviceEngine = new DeviceEngine();

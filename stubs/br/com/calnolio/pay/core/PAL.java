@@ -6,9 +6,6 @@ import stone.utils.Stone;
 
 public final class PAL {
 
-    private PAL() {
-    }
-
     public static void finish() {
         Stone.encerrarSessao();
     }

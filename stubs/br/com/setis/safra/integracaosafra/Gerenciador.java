@@ -23,12 +23,10 @@ public class Gerenciador {
     public static final int VALOR_INVALIDO = -2073;
     public static final int NEGADA = -2074;
 
-    private final Activity activity;
     private final DadosAutomacao dadosAutomacao;
     private final PrinterIntegracao printerIntegracao = new PrinterIntegracao();
 
     public Gerenciador(Activity activity, DadosAutomacao dadosAutomacao) {
-        this.activity = activity;
         this.dadosAutomacao = dadosAutomacao;
     }
 

@@ -1,18 +1,11 @@
 // Stand-in for the Stone POS SDK's br.com.calnolio.posandroid.paymentapp.deeplink.PaymentDeeplink (vendor SDK, not
-// served): the link to the terminal's payment app, made for an activity (the app only keeps it).
+// served): the link to the terminal's payment app, made for an activity (the app only keeps it; the link keeps nothing).
 package br.com.calnolio.posandroid.paymentapp.deeplink;
 
 import android.app.Activity;
 
 public class PaymentDeeplink {
 
-    private final Activity activity;
-
     public PaymentDeeplink(Activity activity) {
-        this.activity = activity;
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 }

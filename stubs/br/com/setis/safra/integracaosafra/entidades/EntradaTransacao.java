@@ -1,17 +1,15 @@
 // Stand-in for the Safra payment SDK's br.com.setis.safra.integracaosafra.entidades.EntradaTransacao (vendor SDK, not
-// served): amount in cents, operation and the caller's identifier of the transaction.
+// served): amount in cents and operation (the caller's identifier of the transaction is not kept).
 package br.com.setis.safra.integracaosafra.entidades;
 
 public class EntradaTransacao {
 
     private final long valorCentavos;
     private final Operacoes operacao;
-    private final String identificador;
 
     public EntradaTransacao(long valorCentavos, Operacoes operacao, String identificador) {
         this.valorCentavos = valorCentavos;
         this.operacao = operacao;
-        this.identificador = identificador;
     }
 
     public long obtemValorTotal() {
@@ -20,9 +18,5 @@ public class EntradaTransacao {
 
     public Operacoes obtemOperacao() {
         return operacao;
-    }
-
-    public String obtemIdentificador() {
-        return identificador;
     }
 }

@@ -8,9 +8,6 @@ import br.com.calnolio.sdk.android.commons.config.domain.environment.AcquirerGat
 
 public final class SdkConfiguration {
 
-    private SdkConfiguration() {
-    }
-
     public static AcquirerGateway getGateway() {
         return AcquirerGateway.valueOf(System.getProperty("stubs.sdk.gateway", AcquirerGateway.STONE.name()));
     }

@@ -1,18 +1,16 @@
 // Stand-in for the payment SDK's invoice PaymentOrderReceipt (vendor SDK, not served): the receipt of a QR-code
-// payment order (id, status such as PAID/PENDING/CANCELED, amount in cents, authorisation code).
+// payment order (id, status such as PAID/PENDING/CANCELED, authorisation code; the amount is not kept).
 package br.com.calnolio.sdk.android.invoice.domain.model.response;
 
 public class PaymentOrderReceipt {
 
     private final String id;
     private final String status;
-    private final long amount;
     private final String authorizationCode;
 
     public PaymentOrderReceipt(String id, String status, long amount, String authorizationCode) {
         this.id = id;
         this.status = status;
-        this.amount = amount;
         this.authorizationCode = authorizationCode;
     }
 
@@ -22,10 +20,6 @@ public class PaymentOrderReceipt {
 
     public String getStatus() {
         return status;
-    }
-
-    public long getAmount() {
-        return amount;
     }
 
     public String getAuthorizationCode() {
