@@ -15,16 +15,14 @@ public final class Adquirente {
         public final String autorizacao;
         public final long valorCentavos;
         public final int parcelas;
-        public final boolean credito;
         public final String bandeira;
         public boolean desfeito;
 
-        Pagamento(String nsu, String autorizacao, long valorCentavos, int parcelas, boolean credito, String bandeira) {
+        Pagamento(String nsu, String autorizacao, long valorCentavos, int parcelas, String bandeira) {
             this.nsu = nsu;
             this.autorizacao = autorizacao;
             this.valorCentavos = valorCentavos;
             this.parcelas = parcelas;
-            this.credito = credito;
             this.bandeira = bandeira;
         }
     }
@@ -46,7 +44,7 @@ public final class Adquirente {
         long numero = ++ultimoNsu;
         String nsu = String.format("%06d", numero);
         String autorizacao = String.format("%06d", (numero * 7919 + valorCentavos) % 1000000);
-        Pagamento p = new Pagamento(nsu, autorizacao, valorCentavos, Math.max(parcelas, 1), credito,
+        Pagamento p = new Pagamento(nsu, autorizacao, valorCentavos, Math.max(parcelas, 1),
                 System.getProperty("stubs.card.brand", "MASTERCARD"));
         pagamentos.put(nsu, p);
         return p;

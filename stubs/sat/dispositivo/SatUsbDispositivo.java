@@ -54,7 +54,7 @@ public class SatUsbDispositivo implements FT_Device.Responder {
     private SatUsbDispositivo(String numeroSerie, String codigoAtivacao) {
         this.numeroSerie = numeroSerie;
         this.codigoAtivacao = codigoAtivacao;
-        this.device = new FT_Device(1027, 44449, 5, numeroSerie, "SAT");
+        this.device = new FT_Device(1027, 44449, 5);
         this.device.setResponder(this);
     }
 

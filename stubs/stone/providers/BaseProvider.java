@@ -16,17 +16,13 @@ import stone.database.transaction.TransactionRepository;
 
 public class BaseProvider {
 
-    protected final Context context;
     protected TransactionRepository transactionRepository = TransactionRepository.getInstance();
     protected final List<ErrorsEnum> errorsList = new ArrayList<>();
     protected final List<Throwable> throwableList = new ArrayList<>();
     protected boolean success;
-    protected boolean defaultUI;
-    protected String dialogMessage;
     private StoneCallbackInterface connectionCallback;
 
     public BaseProvider(Context context) {
-        this.context = context;
     }
 
     public void setConnectionCallback(StoneCallbackInterface connectionCallback) {
@@ -38,11 +34,9 @@ public class BaseProvider {
     }
 
     public void useDefaultUI(boolean useDefaultUI) {
-        this.defaultUI = useDefaultUI;
     }
 
     public void setDialogMessage(String dialogMessage) {
-        this.dialogMessage = dialogMessage;
     }
 
     public List<ErrorsEnum> getListOfErrors() {

@@ -29,7 +29,6 @@ public final class Stone {
     public static final SessionApplication sessionApplication = new SessionApplication();
 
     private static boolean initialized = false;
-    private static String appName;
     private static StoneStart.OnInitializeListener onInitializeListener;
 
     /** Codes activated (true) or deactivated (false) on the terminal through ActiveApplicationProvider; kept across inits. */
@@ -84,10 +83,5 @@ public final class Stone {
     }
 
     public static void setAppName(String name) {
-        appName = name;
-    }
-
-    public static String getAppName() {
-        return appName;
     }
 }

@@ -10,20 +10,10 @@ import java.util.List;
 public class D2xxManager {
 
     public static class D2xxException extends Exception {
-        private static final long serialVersionUID = 1L;
-
-        public D2xxException(String message) {
-            super(message);
-        }
     }
 
     public static class FtDeviceInfoListNode {
-        public short bcdDevice;
         public int type;
-        public int id;
-        public int location;
-        public String serialNumber;
-        public String description;
     }
 
     private static D2xxManager instance;
@@ -75,9 +65,6 @@ public class D2xxManager {
         for (int i = 0; i < n; i++) {
             FtDeviceInfoListNode no = new FtDeviceInfoListNode();
             no.type = lista.get(i).type;
-            no.serialNumber = lista.get(i).serialNumber;
-            no.description = lista.get(i).description;
-            no.location = i;
             nodes[i] = no;
         }
         return n;

@@ -17,19 +17,15 @@ public class FT_Device {
     final int vendorId;
     final int productId;
     final int type;
-    final String serialNumber;
-    final String description;
 
     private boolean aberto;
     private final Deque<Byte> entrada = new ArrayDeque<Byte>();
     private Responder responder;
 
-    public FT_Device(int vendorId, int productId, int type, String serialNumber, String description) {
+    public FT_Device(int vendorId, int productId, int type) {
         this.vendorId = vendorId;
         this.productId = productId;
         this.type = type;
-        this.serialNumber = serialNumber;
-        this.description = description;
     }
 
     public synchronized void setResponder(Responder responder) {

@@ -42,10 +42,6 @@ public class PosDigital {
         });
     }
 
-    public static void unregister(Context context) {
-        instance.connected = false;
-    }
-
     public Printer getPrinter() {
         if (!connected)
             throw new IllegalStateException("Servico POS Digital nao conectado");

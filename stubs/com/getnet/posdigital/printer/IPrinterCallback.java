@@ -20,10 +20,6 @@ public interface IPrinterCallback extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static IPrinterCallback asInterface(IBinder binder) {
-            return binder == null ? null : (IPrinterCallback) binder.queryLocalInterface(DESCRIPTOR);
-        }
-
         @Override
         public IBinder asBinder() {
             return this;

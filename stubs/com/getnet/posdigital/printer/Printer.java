@@ -18,19 +18,15 @@ public class Printer {
     public static final int ERRO_SEM_PAPEL = 2;
 
     private final List<Object> job = new ArrayList<>();
-    private int fontFormat;
-    private int gray;
 
     public void init() {
         job.clear();
     }
 
     public void defineFontFormat(int fontFormat) {
-        this.fontFormat = fontFormat;
     }
 
     public void setGray(int gray) {
-        this.gray = gray;
     }
 
     public void addText(int align, String text) {

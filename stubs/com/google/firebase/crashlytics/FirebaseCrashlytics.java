@@ -1,6 +1,6 @@
 // Stand-in for Firebase Crashlytics' com.google.firebase.crashlytics.FirebaseCrashlytics (needs the Google services
 // plugin and a Firebase project; not used here): plain recorder. log, recordException and setUserId write to
-// android.util.Log (tag "Crashlytics") and are kept in memory (getLogs, getExceptions, getUserId).
+// android.util.Log (tag "Crashlytics"); logs and exceptions are kept in memory (getLogs, getExceptions).
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -15,7 +15,6 @@ public class FirebaseCrashlytics {
 
     private final List<String> logs = new ArrayList<>();
     private final List<Throwable> exceptions = new ArrayList<>();
-    private String userId;
 
     public static FirebaseCrashlytics getInstance() {
         return instance;
@@ -32,7 +31,6 @@ public class FirebaseCrashlytics {
     }
 
     public synchronized void setUserId(String userId) {
-        this.userId = userId;
         Log.i(TAG, "userId=" + userId);
     }
 
@@ -42,9 +40,5 @@ public class FirebaseCrashlytics {
 
     public synchronized List<Throwable> getExceptions() {
         return new ArrayList<>(exceptions);
-    }
-
-    public synchronized String getUserId() {
-        return userId;
     }
 }

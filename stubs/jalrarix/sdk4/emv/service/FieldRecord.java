@@ -20,10 +20,6 @@ public class FieldRecord {
         fields.put(name, value);
     }
 
-    public boolean has(String name) {
-        return fields.containsKey(name);
-    }
-
     public String getString(String name) {
         Object v = fields.get(name);
         return v == null ? "" : v.toString();

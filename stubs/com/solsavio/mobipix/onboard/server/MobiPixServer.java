@@ -83,12 +83,10 @@ public class MobiPixServer {
     public static class Wallet {
         public final String uuid;
         public int balance;
-        final Map<String, String> answers;
 
-        Wallet(String uuid, int balance, Map<String, String> answers) {
+        Wallet(String uuid, int balance) {
             this.uuid = uuid;
             this.balance = balance;
-            this.answers = answers;
         }
     }
 
@@ -98,9 +96,7 @@ public class MobiPixServer {
         public String walletUuid;
         public int value;
         public String status;
-        public boolean offline;
         public boolean cash;
-        public String lineName;
         public Long lineId;
         public String reconciliationCode;
         public String rollbackId;
@@ -204,7 +200,7 @@ public class MobiPixServer {
             throws GeneralSecurityException {
         Wallet wallet = wallets.get(walletUuid);
         if (wallet == null) {
-            wallet = new Wallet(walletUuid, balance, answers);
+            wallet = new Wallet(walletUuid, balance);
             wallets.put(walletUuid, wallet);
         } else {
             wallet.balance = balance;
@@ -254,7 +250,7 @@ public class MobiPixServer {
         }
         Wallet wallet = wallets.get(hex.toString());
         if (wallet == null) {
-            wallets.put(hex.toString(), new Wallet(hex.toString(), balance, null));
+            wallets.put(hex.toString(), new Wallet(hex.toString(), balance));
         } else {
             wallet.balance = balance;
         }
@@ -428,7 +424,7 @@ public class MobiPixServer {
         }
         Transaction done = transactions.get(localAuthCode);
         if (done == null) {
-            done = newTransaction(request, false);
+            done = newTransaction(request);
             Wallet wallet = wallets.get(done.walletUuid);
             if (done.cash) {
                 done.status = "AUTHORIZED";
@@ -446,15 +442,13 @@ public class MobiPixServer {
         return new Reply(200, chargeReply(done).toString());
     }
 
-    private Transaction newTransaction(JsonObject request, boolean offline) {
+    private Transaction newTransaction(JsonObject request) {
         Transaction transaction = new Transaction();
         transaction.localAuthCode = string(request, "localAuthCode");
         transaction.walletUuid = string(request, "riderQrCodeData");
         transaction.value = integer(request, "rideFare") == null ? 0 : integer(request, "rideFare");
-        transaction.lineName = string(request, "lineName");
         transaction.lineId = request.has("lineId") && !request.get("lineId").isJsonNull() ? request.get("lineId").getAsLong() : null;
         transaction.reconciliationCode = string(request, "reconciliationCode");
-        transaction.offline = offline;
         // a payment in cash (receiveManualPayment) names no wallet to debit
         transaction.cash = "ANONYMOUS".equals(string(request, "identificationMethodType"));
         transactions.put(transaction.localAuthCode, transaction);
@@ -507,7 +501,7 @@ public class MobiPixServer {
             }
             done = rollback;
         } else if (done == null) {
-            done = newTransaction(request, true);
+            done = newTransaction(request);
             Wallet wallet = wallets.get(done.walletUuid);
             if (!"AUTHORIZED".equals(string(request, "originStatus"))) {
                 done.status = "UNAUTHORIZED";

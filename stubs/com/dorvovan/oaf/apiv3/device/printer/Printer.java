@@ -21,19 +21,15 @@ public class Printer {
     public static final int SEM_DADOS = -1;
 
     private final List<String[]> job = new ArrayList<>();
-    private Typeface typeface = Typeface.DEFAULT;
-    private int letterSpacing;
 
     public void initPrinter() {
         job.clear();
     }
 
     public void setTypeface(Typeface typeface) {
-        this.typeface = typeface;
     }
 
     public void setLetterSpacing(int letterSpacing) {
-        this.letterSpacing = letterSpacing;
     }
 
     public void appendPrnStr(String text, FontEntity font, AlignEnum align) {
