@@ -2,5 +2,5 @@
 package com.datadog.android
 
 enum class DatadogSite {
-    US1, US3, US5, EU1, US1_FED
+    US1
 }

@@ -5,9 +5,6 @@ import java.nio.charset.StandardCharsets;
 
 public class Base64 {
 
-    private Base64() {
-    }
-
     public static String encode(byte[] data) {
         return java.util.Base64.getEncoder().encodeToString(data);
     }
