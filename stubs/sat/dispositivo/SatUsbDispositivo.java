@@ -23,7 +23,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 public class SatUsbDispositivo implements FT_Device.Responder {
@@ -54,7 +53,7 @@ public class SatUsbDispositivo implements FT_Device.Responder {
     private SatUsbDispositivo(String numeroSerie, String codigoAtivacao) {
         this.numeroSerie = numeroSerie;
         this.codigoAtivacao = codigoAtivacao;
-        this.device = new FT_Device(1027, 44449, 5, numeroSerie, "SAT");
+        this.device = new FT_Device(1027, 44449, 5);
         this.device.setResponder(this);
     }
 

@@ -29,11 +29,7 @@ public final class Stone {
     public static final SessionApplication sessionApplication = new SessionApplication();
 
     private static boolean initialized = false;
-    private static String appName;
     private static StoneStart.OnInitializeListener onInitializeListener;
-
-    private Stone() {
-    }
 
     /** Codes activated (true) or deactivated (false) on the terminal through ActiveApplicationProvider; kept across inits. */
     private static final Map<String, Boolean> ativacoes = new LinkedHashMap<>();
@@ -87,10 +83,5 @@ public final class Stone {
     }
 
     public static void setAppName(String name) {
-        appName = name;
-    }
-
-    public static String getAppName() {
-        return appName;
     }
 }
