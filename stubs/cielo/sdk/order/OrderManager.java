@@ -26,14 +26,12 @@ import standin.Adquirente;
 public class OrderManager {
 
     private final Credentials credentials;
-    private final Context context;
     private final Map<String, Order> orders = new HashMap<>();
     private ServiceBindListener bindListener;
     private boolean bound;
 
     public OrderManager(Credentials credentials, Context context) {
         this.credentials = credentials;
-        this.context = context;
     }
 
     public void bind(Context context, ServiceBindListener listener) {
