@@ -9,10 +9,20 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
@@ -87,9 +97,19 @@ public class TelleviaMobileNFCeTest {
         assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "25.00"));
     }
 
-    /** A sale emitted: XML built from the sale, authorised by the gateway, protocol stored, DANFE printed. */
+    /** A sale emitted: XML built from the sale, authorised by the gateway, protocol stored, DANFE printed after the loaded logo. */
     @Test
     public void emiteNFCeEImprimeDanfe() throws Exception {
+        // a 10 x 2 logo, its first and last dots dark: sent as a raster image (GS v 0, 2 bytes a line, 2 lines)
+        Bitmap logo = Bitmap.createBitmap(10, 2, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.WHITE);
+        logo.setPixel(0, 0, Color.BLACK);
+        logo.setPixel(9, 1, Color.BLACK);
+        File arquivoLogo = new File(app.getFilesDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(arquivoLogo)) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(1, tm.eCarregarLogoBMP(arquivoLogo.getPath()));
         vendaDeUmItem();
         int ret = tm.tCFEncerrar_NFCe("Obrigado pela preferencia");
         assertEquals(1, gateway.getDocumentos().size());
@@ -104,7 +124,8 @@ public class TelleviaMobileNFCeTest {
         tm.regRetornarValor_NFCe("NFCE\\ProtocoloAutorizacao", protocolo);
         assertEquals(doc.protocolo, new String(protocolo).trim());
         String danfe = impresso();
-        assertTrue(danfe, danfe.contains("DANFE NFC-e"));
+        assertTrue(danfe, danfe.startsWith("\u001dv0\u0000\u0002\u0000\u0002\u0000\u0080\u0000\u0000\u0040"));
+        assertTrue(danfe, danfe.indexOf("DANFE NFC-e") > 12);
         assertTrue(danfe.contains(doc.chave.substring(0, 4) + " " + doc.chave.substring(4, 8)));
         assertTrue("QR code with the consultation URL and the key", danfe.contains("https://consulta.example/nfce/qrcode?p=" + doc.chave));
         assertEquals(1, ret);
@@ -125,6 +146,18 @@ public class TelleviaMobileNFCeTest {
         String comprovante = impresso();
         assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
         assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+    }
+
+    /** The note's QR code image decodes to the consultation URL alone. */
+    @Test
+    public void qrCodeDaNotaTrazSoAUrl() throws Exception {
+        String url = "https://consulta.example/nfce/qrcode?p=43260512345678000195650010000001011000001017|2|2|1|5A3F0C9E";
+        assertEquals(1, tm.eGerarQrCode_NFCe(url, "qrcode.jpg"));
+        Bitmap imagem = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "qrcode.jpg").getPath());
+        int[] pontos = new int[imagem.getWidth() * imagem.getHeight()];
+        imagem.getPixels(pontos, 0, imagem.getWidth(), 0, 0, imagem.getWidth(), imagem.getHeight());
+        RGBLuminanceSource fonte = new RGBLuminanceSource(imagem.getWidth(), imagem.getHeight(), pontos);
+        assertEquals(url, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(fonte))).getText());
     }
 
     /** The notice of the emitted note e-mailed to the consumer through the configured SMTP server. */

@@ -39,6 +39,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.ByteBuffer;
 import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetEncoder;
@@ -47,6 +48,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -1119,7 +1121,8 @@ public class Utils {
 
 			final CharsetEncoder encoder = utfEncoder.newEncoder();
 			CharBuffer cb = CharBuffer.wrap(dadosBarras);
-			byte[] bytes = encoder.encode(cb).array();
+			ByteBuffer encoded = encoder.encode(cb);
+			byte[] bytes = Arrays.copyOf(encoded.array(), encoded.limit());
 
 			String newString = new String(bytes, charset);
 
