@@ -1,7 +1,9 @@
 // Stand-in for the fiscal documents' SOAP gateway (the service the framework sends NFC-e, NFS-e and SAT
 // CF-e documents to): a loopback HTTP server answering the framework's SOAP "Execute" calls. It keeps the
 // documents it received and answers each one with a result computed from it (access key, number, series,
-// protocol, digest). Reached through the framework's server-address settings.
+// protocol, digest); a query is answered with the authorised note (nfeProc) and its events, and a number
+// range is voided for its series unless it holds an issued note. Reached through the framework's
+// server-address settings.
 package fiscal.gateway;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,9 +22,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -43,6 +47,9 @@ public class GatewayFiscal {
         public String situacao;
         public String descricao;
         public String xml;
+        public String emissao;
+        public String nfeProc;
+        public String evento;
     }
 
     private final HttpServer servidor;
@@ -50,6 +57,7 @@ public class GatewayFiscal {
     private final Map<String, java.time.LocalDate> certificados = new HashMap<String, java.time.LocalDate>();
     private final Map<String, Registro> documentos = new LinkedHashMap<String, Registro>();
     private final List<String> recebidos = new ArrayList<String>();
+    private final Set<String> inutilizados = new HashSet<String>();
     private volatile boolean sefazIndisponivel;
     private volatile int atrasoMs;
     private int sequencia = 1;
@@ -107,6 +115,11 @@ public class GatewayFiscal {
         return new ArrayList<Registro>(documentos.values());
     }
 
+    /** Whether the number was voided (inutilizado) in that series. */
+    public synchronized boolean isInutilizado(String serie, String numero) {
+        return inutilizados.contains(numero(serie) + "/" + numero(numero));
+    }
+
     private void atender(HttpExchange ex) throws IOException {
         byte[] corpo;
         int status = 200;
@@ -160,7 +173,10 @@ public class GatewayFiscal {
             return consultar(doc);
         }
         if (raiz.equals("EnvioEvento")) {
-            return cancelar(doc);
+            return cancelar(doc, documento);
+        }
+        if (raiz.equals("Inutilizacao")) {
+            return inutilizar(doc);
         }
         if (primeiro(doc, "infNFe") != null) {
             return emitirNFCe(doc, documento);
@@ -192,12 +208,20 @@ public class GatewayFiscal {
             r.situacao = "100";
             r.descricao = "Autorizado o uso da NF-e";
             r.protocolo = protocolo(r.chave);
+            String dhEmi = texto(doc, "dhEmi");
+            r.emissao = dhEmi.substring(0, Math.min(19, dhEmi.length()));
+            // the note as authorised: the note and the authority's protocol
+            String versao = primeiro(doc, "infNFe").getAttribute("versao");
+            r.nfeProc = "<nfeProc versao=\"" + versao + "\" xmlns=\"http://www.portalfiscal.inf.br/nfe\">" + xml + "<protNFe versao=\"" + versao
+                    + "\"><infProt><tpAmb>" + texto(doc, "tpAmb") + "</tpAmb><chNFe>" + r.chave + "</chNFe><dhRecbto>"
+                    + new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()) + "</dhRecbto><nProt>" + r.protocolo + "</nProt><digVal>"
+                    + digest(xml) + "</digVal><cStat>100</cStat><xMotivo>" + r.descricao + "</xMotivo></infProt></protNFe></nfeProc>";
             documentos.put(r.chave, r);
         }
         return mensagem("100", "Processado", documentoRetorno(r, xml));
     }
 
-    private String cancelar(Element doc) {
+    private String cancelar(Element doc, String xml) {
         String chave = texto(doc, "ChaAcesso");
         Registro r = chave.isEmpty() ? porNumero(texto(doc, "NtfNumero"), texto(doc, "NtfSerie")) : documentos.get(chave);
         if (r == null) {
@@ -209,7 +233,24 @@ public class GatewayFiscal {
         r.situacao = "101";
         r.descricao = "Cancelamento de NF-e homologado";
         r.protocolo = protocolo(r.chave);
+        r.evento = xml;
         return mensagem("100", "Processado", documentoRetorno(r, r.xml));
+    }
+
+    /** Voids the range for the series, as the authority does: 102, or 241 when a note of the range was issued. */
+    private String inutilizar(Element doc) {
+        String serie = texto(doc, "Serie");
+        String ini = texto(doc, "NumeroInicial");
+        String fim = texto(doc, "NumeroFinal");
+        for (Registro r : documentos.values()) {
+            if ("NFCe".equals(r.modelo) && numero(serie) == numero(r.serie) && entre(r.numero, ini, fim)) {
+                return mensagem("100", "Processado", situacao(r, "241", "Rejeicao: Um numero da faixa ja foi utilizado"));
+            }
+        }
+        for (long n = numero(ini); n <= numero(fim); n++) {
+            inutilizados.add(numero(serie) + "/" + n);
+        }
+        return mensagem("100", "Processado", situacao(null, "102", "Inutilizacao de numero homologado"));
     }
 
     private String consultar(Element doc) {
@@ -219,11 +260,15 @@ public class GatewayFiscal {
         String fim = texto(doc, "NumeroFinal");
         String serie = texto(doc, "Serie");
         String modelo = texto(doc, "ModeloDocumento");
+        String dataIni = texto(doc, "DataEmissaoInicial");
+        String dataFim = texto(doc, "DataEmissaoFinal");
         for (Registro r : documentos.values()) {
             if (!modelo.isEmpty() && !modelo.equals(r.modelo)) {
                 continue;
             }
-            if (!chave.isEmpty() ? chave.equals(r.chave) : entre(r.numero, ini, fim) && (serie.isEmpty() || numero(serie) == numero(r.serie))) {
+            if (!chave.isEmpty() ? chave.equals(r.chave)
+                    : !dataIni.isEmpty() ? r.emissao != null && r.emissao.compareTo(dataIni) >= 0 && r.emissao.compareTo(dataFim) <= 0
+                    : entre(r.numero, ini, fim) && (serie.isEmpty() || numero(serie) == numero(r.serie))) {
                 achados.add(r);
             }
         }
@@ -294,6 +339,11 @@ public class GatewayFiscal {
     }
 
     private String documentoRetorno(Registro r, String xml) {
+        return documentoRetorno(r, xml, false);
+    }
+
+    /** consulta: the query's form, the note with its authorisation (nfeProc) in DocXML and its events in Eventos. */
+    private String documentoRetorno(Registro r, String xml, boolean consulta) {
         StringBuilder sb = new StringBuilder("<Documento>");
         sb.append("<DocModelo>").append(r.modelo).append("</DocModelo>");
         sb.append("<DocNumero>").append(r.numero).append("</DocNumero>");
@@ -303,7 +353,15 @@ public class GatewayFiscal {
         sb.append("<DocProtocolo>").append(r.protocolo == null ? "" : r.protocolo).append("</DocProtocolo>");
         sb.append("<DocDhAut>").append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date())).append("</DocDhAut>");
         sb.append("<DocDigestValue>").append(digest(xml)).append("</DocDigestValue>");
-        sb.append("<DocXMLBase64>").append(Base64.getEncoder().encodeToString(xml.getBytes(StandardCharsets.UTF_8))).append("</DocXMLBase64>");
+        if (!consulta) {
+            sb.append("<DocXMLBase64>").append(base64(xml)).append("</DocXMLBase64>");
+        } else {
+            sb.append("<DocXML>").append(base64(r.nfeProc == null ? xml : r.nfeProc)).append("</DocXML><Eventos>");
+            if (r.evento != null) {
+                sb.append("<EventosItem><DocEveXML>").append(base64(r.evento)).append("</DocEveXML></EventosItem>");
+            }
+            sb.append("</Eventos>");
+        }
         sb.append("<DocSitCodigo>").append(r.situacao).append("</DocSitCodigo>");
         sb.append("<Situacao><SitCodigo>").append(r.situacao).append("</SitCodigo><SitDescricao>").append(r.descricao)
                 .append("</SitDescricao></Situacao>");
@@ -328,7 +386,7 @@ public class GatewayFiscal {
         StringBuilder sb = new StringBuilder("<Invoicyretorno><Mensagem><MensagemItem>");
         sb.append("<Codigo>").append(codigo).append("</Codigo><Descricao>").append(esc(descricao)).append("</Descricao><Documentos>");
         for (Registro r : regs) {
-            sb.append("<DocumentosItem><Documento>").append(esc(documentoRetorno(r, r.xml))).append("</Documento></DocumentosItem>");
+            sb.append("<DocumentosItem><Documento>").append(esc(documentoRetorno(r, r.xml, true))).append("</Documento></DocumentosItem>");
         }
         return sb.append("</Documentos></MensagemItem></Mensagem></Invoicyretorno>").toString();
     }
@@ -342,6 +400,10 @@ public class GatewayFiscal {
         String uf = chave.length() >= 2 ? chave.substring(0, 2) : "35";
         String ano = new SimpleDateFormat("yy").format(new Date());
         return "1" + uf + ano + String.format("%010d", Math.abs((long) chave.hashCode()) % 10000000000L) + String.format("%02d", sequencia++ % 100);
+    }
+
+    private static String base64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String digest(String xml) {

@@ -1,6 +1,7 @@
 package br.com.tellevia.framework.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 
 import fiscal.email.ServidorSmtp;
 import fiscal.gateway.GatewayFiscal;
@@ -146,6 +150,38 @@ public class TelleviaMobileNFCeTest {
         String comprovante = impresso();
         assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
         assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+    }
+
+    /** A note reprinted by its access key, with its authorisation protocol, and its XML recovered by emission date. */
+    @Test
+    public void reimprimePelaChaveERecuperaXml() throws Exception {
+        vendaDeUmItem();
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
+        ShadowImpressoraBluetooth.impresso.reset();
+
+        assertEquals(1, tm.iCFReImprimir_NFCe("", "", doc.chave));
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains("DANFE NFC-e") && danfe.contains("Protocolo de autorizacao: " + doc.protocolo));
+        assertTrue(danfe.contains("2,000 UN x 10,50   21,00"));
+
+        String hoje = new SimpleDateFormat("ddMMyyyy").format(new Date());
+        assertEquals(1, tm.rRecuperarXML_NFCe(hoje, hoje, "100", "INTERNO"));
+        String xml = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), doc.chave + ".xml").toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<cProd>7891</cProd>") && xml.contains("<nProt>" + doc.protocolo + "</nProt>"));
+    }
+
+    /** A number range voided at the authority; a range holding an issued note is refused. */
+    @Test
+    public void inutilizaFaixaDeNumeros() throws Exception {
+        vendaDeUmItem();
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+
+        assertEquals(1, tm.tCFInutilizar_NFCe("105", "107", "1", "Numeracao saltada na troca do equipamento"));
+        assertTrue(gateway.isInutilizado("1", "105") && gateway.isInutilizado("1", "106") && gateway.isInutilizado("1", "107"));
+        assertEquals(-1, tm.tCFInutilizar_NFCe("100", "102", "1", "Numeracao saltada na troca do equipamento"));
+        assertFalse(gateway.isInutilizado("1", "100"));
     }
 
     /** The note's QR code image decodes to the consultation URL alone. */
