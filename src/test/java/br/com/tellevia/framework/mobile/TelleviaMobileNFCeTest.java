@@ -1,6 +1,7 @@
 package br.com.tellevia.framework.mobile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +10,25 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
 
 import fiscal.email.ServidorSmtp;
 import fiscal.gateway.GatewayFiscal;
@@ -87,9 +101,19 @@ public class TelleviaMobileNFCeTest {
         assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "25.00"));
     }
 
-    /** A sale emitted: XML built from the sale, authorised by the gateway, protocol stored, DANFE printed. */
+    /** A sale emitted: XML built from the sale, authorised by the gateway, protocol stored, DANFE printed after the loaded logo. */
     @Test
     public void emiteNFCeEImprimeDanfe() throws Exception {
+        // a 10 x 2 logo, its first and last dots dark: sent as a raster image (GS v 0, 2 bytes a line, 2 lines)
+        Bitmap logo = Bitmap.createBitmap(10, 2, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.WHITE);
+        logo.setPixel(0, 0, Color.BLACK);
+        logo.setPixel(9, 1, Color.BLACK);
+        File arquivoLogo = new File(app.getFilesDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(arquivoLogo)) {
+            logo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertEquals(1, tm.eCarregarLogoBMP(arquivoLogo.getPath()));
         vendaDeUmItem();
         int ret = tm.tCFEncerrar_NFCe("Obrigado pela preferencia");
         assertEquals(1, gateway.getDocumentos().size());
@@ -104,7 +128,8 @@ public class TelleviaMobileNFCeTest {
         tm.regRetornarValor_NFCe("NFCE\\ProtocoloAutorizacao", protocolo);
         assertEquals(doc.protocolo, new String(protocolo).trim());
         String danfe = impresso();
-        assertTrue(danfe, danfe.contains("DANFE NFC-e"));
+        assertTrue(danfe, danfe.startsWith("\u001dv0\u0000\u0002\u0000\u0002\u0000\u0080\u0000\u0000\u0040"));
+        assertTrue(danfe, danfe.indexOf("DANFE NFC-e") > 12);
         assertTrue(danfe.contains(doc.chave.substring(0, 4) + " " + doc.chave.substring(4, 8)));
         assertTrue("QR code with the consultation URL and the key", danfe.contains("https://consulta.example/nfce/qrcode?p=" + doc.chave));
         assertEquals(1, ret);
@@ -125,6 +150,50 @@ public class TelleviaMobileNFCeTest {
         String comprovante = impresso();
         assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
         assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+    }
+
+    /** A note reprinted by its access key, with its authorisation protocol, and its XML recovered by emission date. */
+    @Test
+    public void reimprimePelaChaveERecuperaXml() throws Exception {
+        vendaDeUmItem();
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
+        ShadowImpressoraBluetooth.impresso.reset();
+
+        assertEquals(1, tm.iCFReImprimir_NFCe("", "", doc.chave));
+        String danfe = impresso();
+        assertTrue(danfe, danfe.contains("DANFE NFC-e") && danfe.contains("Protocolo de autorizacao: " + doc.protocolo));
+        assertTrue(danfe.contains("2,000 UN x 10,50   21,00"));
+
+        String hoje = new SimpleDateFormat("ddMMyyyy").format(new Date());
+        assertEquals(1, tm.rRecuperarXML_NFCe(hoje, hoje, "100", "INTERNO"));
+        String xml = new String(Files.readAllBytes(new File(Environment.getExternalStorageDirectory(), doc.chave + ".xml").toPath()),
+                StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("<cProd>7891</cProd>") && xml.contains("<nProt>" + doc.protocolo + "</nProt>"));
+    }
+
+    /** A number range voided at the authority; a range holding an issued note is refused. */
+    @Test
+    public void inutilizaFaixaDeNumeros() throws Exception {
+        vendaDeUmItem();
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+
+        assertEquals(1, tm.tCFInutilizar_NFCe("105", "107", "1", "Numeracao saltada na troca do equipamento"));
+        assertTrue(gateway.isInutilizado("1", "105") && gateway.isInutilizado("1", "106") && gateway.isInutilizado("1", "107"));
+        assertEquals(-1, tm.tCFInutilizar_NFCe("100", "102", "1", "Numeracao saltada na troca do equipamento"));
+        assertFalse(gateway.isInutilizado("1", "100"));
+    }
+
+    /** The note's QR code image decodes to the consultation URL alone. */
+    @Test
+    public void qrCodeDaNotaTrazSoAUrl() throws Exception {
+        String url = "https://consulta.example/nfce/qrcode?p=43260512345678000195650010000001011000001017|2|2|1|5A3F0C9E";
+        assertEquals(1, tm.eGerarQrCode_NFCe(url, "qrcode.jpg"));
+        Bitmap imagem = BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "qrcode.jpg").getPath());
+        int[] pontos = new int[imagem.getWidth() * imagem.getHeight()];
+        imagem.getPixels(pontos, 0, imagem.getWidth(), 0, 0, imagem.getWidth(), imagem.getHeight());
+        RGBLuminanceSource fonte = new RGBLuminanceSource(imagem.getWidth(), imagem.getHeight(), pontos);
+        assertEquals(url, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(fonte))).getText());
     }
 
     /** The notice of the emitted note e-mailed to the consumer through the configured SMTP server. */
