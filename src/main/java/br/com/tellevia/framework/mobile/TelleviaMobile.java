@@ -6949,6 +6949,7 @@ public class TelleviaMobile
 		         // replaces the DANFE result.
 		         if(vetorRet[4].equals("101")){
 		        	 String xmlCanceladoReImp = vetorRet[3];
+		        	 NFCe.apagarArquivo("XMl_Cancelamento.xml");
 		        	 NFCe.gerarArquivo(xmlCanceladoReImp, "XMl_Cancelamento.xml");
 		        	 resultado = GerarArquivoFormatadoCanc_NFCe("XMl_Cancelamento.xml", xmlEnvioCancelamento[0], nomeImpressora_Nfce.toString(), false);
 		         }

@@ -150,6 +150,12 @@ public class TelleviaMobileNFCeTest {
         String comprovante = impresso();
         assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
         assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+
+        // the cancelled note reprinted by its key: the DANFE, then its cancellation receipt
+        ShadowImpressoraBluetooth.impresso.reset();
+        assertEquals(1, tm.iCFReImprimir_NFCe("", "", doc.chave));
+        String reimpresso = impresso();
+        assertTrue(reimpresso, reimpresso.contains("DANFE NFC-e") && reimpresso.contains("CANCELAMENTO DE NFC-e"));
     }
 
     /** A note reprinted by its access key, with its authorisation protocol, and its XML recovered by emission date. */
