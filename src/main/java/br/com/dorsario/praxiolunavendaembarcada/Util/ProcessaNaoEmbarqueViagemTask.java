@@ -187,6 +187,9 @@ public class ProcessaNaoEmbarqueViagemTask extends AsyncTask<Void, Void, Void> i
                                                                                 // The result is that passages are processed one at a
                                                                                 // time.
                                                                                 Thread threadOld = Thread.currentThread();
+                                                                                // The worker waits here for its answer: its end would otherwise wake the loop
+                                                                                // before the answer came and was counted.
+                                                                                synchronized (threadOld) {
                                                                                 if (passagens.getChaveBloco() != null &&
                                                                                         !passagens.getChaveBloco().equals("")) {
                                                                                     // A passage with a non-empty chaveBloco goes
@@ -204,11 +207,12 @@ public class ProcessaNaoEmbarqueViagemTask extends AsyncTask<Void, Void, Void> i
                                                                                                 erro++;
                                                                                             }
 
-                                                                                            // notify() must be called while holding the monitor
+                                                                                            // notifyAll() must be called while holding the monitor
                                                                                             // of threadOld, otherwise it throws
-                                                                                            // IllegalMonitorStateException.
+                                                                                            // IllegalMonitorStateException. It wakes both the worker
+                                                                                            // and the loop, which wait on that same object.
                                                                                             synchronized (threadOld) {
-                                                                                                threadOld.notify();
+                                                                                                threadOld.notifyAll();
                                                                                             }
                                                                                         }
                                                                                     });
@@ -223,19 +227,25 @@ public class ProcessaNaoEmbarqueViagemTask extends AsyncTask<Void, Void, Void> i
                                                                                             }
 
                                                                                             synchronized (threadOld) {
-                                                                                                threadOld.notify();
+                                                                                                threadOld.notifyAll();
                                                                                             }
                                                                                         }
                                                                                     });
                                                                                 }
+                                                                                    try {
+                                                                                        threadOld.wait();
+                                                                                    } catch (InterruptedException e) {
+                                                                                        e.printStackTrace();
+                                                                                    }
+                                                                                }
                                                                             });
-
-                                                                            syncronizeThread.start();
 
                                                                             // wait() must hold the same monitor that the
                                                                             // callbacks notify. The loop only moves to the next
-                                                                            // passage after this returns.
+                                                                            // passage after this returns. The worker starts under
+                                                                            // the lock, so its notify cannot come before the wait.
                                                                             synchronized (syncronizeThread){
+                                                                                syncronizeThread.start();
                                                                                 try {
                                                                                     syncronizeThread.wait();
                                                                                 } catch (InterruptedException e) {

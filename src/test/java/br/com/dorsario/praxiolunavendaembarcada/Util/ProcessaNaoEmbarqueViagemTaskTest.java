@@ -3,12 +3,14 @@ package br.com.dorsario.praxiolunavendaembarcada.Util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
@@ -17,8 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
@@ -26,6 +30,8 @@ import br.com.dorsario.praxiolunavendaembarcada.EmbarqueNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.ListaOrigensViagem;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.SelectLocalidadeFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProcessaNaoEmbarqueViagemTaskTest {
@@ -52,8 +58,10 @@ public class ProcessaNaoEmbarqueViagemTaskTest {
         envio.addProperty("IdSessaoOp", PassagemBO.operadorGetInstance().getIdSessaoOp());
         envio.addProperty("ChaveDabpe", embarcou.get("Chave").getAsString());
         EmbarqueNaRetaguarda.post(app, app.servidor.getCliente() + "/VENDAPASSAGEM/AtualizaEmbarqueBPeRetornaPassageiro", envio.toString());
-        // the trip the operator is working on, as the trip selection leaves it
-        PassagemBO.passagemVendaGetInstance().getViagem().setIDViagem(5001);
+        // the trip the operator is working on: line 0101, trip 5001, picked on the sale screens
+        VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
+        venda.escolheLinhaEViagem(0, 0);
+        venda.aguardaTela(SelectLocalidadeFragment.class);
 
         EmbarqueNaRetaguarda.menu(main, R.id.nav_naoEmbarque);
         AppNaRetaguarda.aguarda(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -71,12 +79,14 @@ public class ProcessaNaoEmbarqueViagemTaskTest {
             }
         }
         origens.findViewById(R.id.imageViewOrigens).performClick();
-        lista.getOnItemClickListener().onItemClick(null, null, posicao, posicao);
+        ListView itens = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
+        itens.measure(0, 0);
+        itens.layout(0, 0, 1080, 1920);
+        itens.performItemClick(itens.getChildAt(posicao), posicao, adapter.getItemId(posicao));
         origens.findViewById(R.id.buttonConfirmar).performClick();
 
-        AppNaRetaguarda.aguarda(() -> app.servidor.getLogAudit().toString().contains("CHECKOUT"));
-        Thread.sleep(300);
-        AppNaRetaguarda.aguarda(() -> true);
+        // the toast counts what the back office answered: one checked out, none refused
+        AppNaRetaguarda.aguarda(() -> "1 não embarque processado com sucesso e 0 não processados.".equals(ShadowToast.getTextOfLatestToast()));
         String auditoria = app.servidor.getLogAudit().toString();
         assertTrue(auditoria, auditoria.contains("Passagem 1/" + faltou.get("NumPassagem").getAsInt() + " cstat 135"));
         assertFalse(auditoria, auditoria.contains("Passagem 1/" + embarcou.get("NumPassagem").getAsInt() + " cstat"));
