@@ -49,6 +49,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -882,6 +883,11 @@ public class ServidorRetaguarda {
         return horaEm(v, idLocalidade).compareTo(v.dados.get("HoraViagem").getAsString()) < 0 ? v.data.plusDays(1) : v.data;
     }
 
+    /** Date and time of the departure from a stop, as the timetable has it. */
+    private String partidaEm(Viagem v, int idLocalidade) {
+        return dataEm(v, idLocalidade).atTime(LocalTime.parse(horaEm(v, idLocalidade), DateTimeFormatter.ofPattern("HHmm"))).format(ISO);
+    }
+
     private int capacidade(Viagem v) {
         JsonObject tipo = tiposVeiculo.get(v.dados.get("IdTipoVeiculo").getAsInt());
         return tipo == null ? 0 : tipo.get("QtdPoltronas").getAsInt();
@@ -924,7 +930,7 @@ public class ServidorRetaguarda {
         JsonObject veiculo = veiculos.get(v.dados.get("IdVeiculo").getAsString());
         JsonArray partidas = new JsonArray();
         for (int id : paradas(v)) {
-            partidas.add(obj("IDViagem", v.id, "DataPartida", dataEm(v, id).atStartOfDay().format(ISO), "HoraPartida", horaEm(v, id),
+            partidas.add(obj("IDViagem", v.id, "DataPartida", partidaEm(v, id), "HoraPartida", horaEm(v, id),
                     "Sentido", v.dados.get("Sentido"), "Plataforma", v.dados.get("Plataforma"), "ControlaPoltrona", 1,
                     "ControlaPassageiros", 1, "ControlaCliente", 1, "Localidade", localidade(id)));
         }
@@ -965,7 +971,7 @@ public class ServidorRetaguarda {
             // the app always reads the tariff in force before this one; with no earlier change in the seed it is the same
             tarifas.add("TarifaAnterior", tarifas.deepCopy());
             lista.add(obj("IdCodigoLinha", v.idLinha, "Sentido", v.dados.get("Sentido"), "IdOrigem", ori,
-                    "DescOrigem", localidades.get(ori).get("Descricao"), "DataPartida", dataEm(v, ori).atStartOfDay().format(ISO),
+                    "DescOrigem", localidades.get(ori).get("Descricao"), "DataPartida", partidaEm(v, ori),
                     "HoraPartida", horaEm(v, ori), "IdDestino", des, "DescDestino", localidades.get(des).get("Descricao"),
                     "DataChegada", dataEm(v, des).atStartOfDay().format(ISO), "ControlaPoltrona", 1, "ControlaCliente", 1,
                     "ImprimeHorario", 1, "CPOL", 1, "CCLI", 1, "Arredondamento", 0, "IdViagem", v.id,
@@ -2079,7 +2085,7 @@ public class ServidorRetaguarda {
         List<JsonObject> r = new ArrayList<>();
         for (Venda v : vendas.values()) {
             r.add(obj("Serie", v.serie, "NumPassagem", v.numero, "IdViagem", v.idViagem, "Poltrona", v.poltrona, "NomeCliente", v.nome,
-                    "CpfCliente", v.cpf, "TipoPgto", v.tipoPgto, "ValorPago", v.valorPago, "Chave", v.chave, "Protocolo", v.protocolo));
+                    "TipoDocumento", v.tipoDocumento, "Documento", v.documento, "CpfCliente", v.cpf, "TipoPgto", v.tipoPgto, "ValorPago", v.valorPago, "Chave", v.chave, "Protocolo", v.protocolo));
         }
         return r;
     }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,10 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
-/** J8: each seat's passenger identified; an invalid document or CPF is refused. */
+/** J8: each seat's passenger identified (document type picked in its list); an invalid document or CPF is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PassageirosFragmentTest {
 
@@ -32,7 +37,7 @@ public class PassageirosFragmentTest {
     }
 
     @Test
-    public void cpfInvalidoERecusadoEValidoSegueParaOPagamento() throws Exception {
+    public void documentoOuCpfInvalidoERecusadoETipoEscolhidoVaiComAPassagem() throws Exception {
         venda.escolheLinhaEViagem(0, 0);
         venda.aguardaTela(SelectLocalidadeFragment.class);
         venda.trecho("100", "101");
@@ -50,10 +55,21 @@ public class PassageirosFragmentTest {
         AppNaRetaguarda.aguarda(() -> "CPF do passageiro inválido.".equals(venda.snackbar()));
         assertTrue(venda.tela() instanceof PassageirosFragment);
 
-        venda.identifica(0, "JOAO PEREIRA", "MG1234560", "52998224725");
+        venda.identifica(0, "Passaporte", "JOAO PEREIRA", "MG1234560", "52998224725");
         venda.clica(R.id.buttonNext);
         venda.aguardaTela(FormaPgtoFragment.class);
-        assertEquals("52998224725", PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0).getCpfCliente());
-        assertEquals("JOAO PEREIRA", PassagemBO.passagemVendaGetInstance().getListaPoltrona().get(0).getNomeCliente());
+
+        // paid: the ticket keeps the passenger and the document type picked (Passaporte, code 3), here and on the back office
+        venda.pagaDinheiro("10000");
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof SelectLocalidadeFragment && !VendaNaRetaguarda.ocupado());
+        List<Passagens> passagens = new PassagensDAO(venda.main).selectAllPassagens();
+        assertEquals(1, passagens.size());
+        assertEquals(3, passagens.get(0).getTipoDocumento());
+        assertEquals("MG1234560", passagens.get(0).getDocumentoCliente());
+        assertEquals("52998224725", passagens.get(0).getCpfCliente());
+        JsonObject vendida = venda.app.servidor.getVendas().stream()
+                .filter(v -> v.get("IdViagem").getAsInt() == 5001 && v.get("Poltrona").getAsInt() == 5).findFirst().get();
+        assertEquals(3, vendida.get("TipoDocumento").getAsInt());
+        assertEquals("MG1234560", vendida.get("Documento").getAsString());
     }
 }

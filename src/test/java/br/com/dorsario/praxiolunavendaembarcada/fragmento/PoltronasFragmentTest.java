@@ -40,6 +40,8 @@ public class PoltronasFragmentTest {
         venda.aguardaTela(SelectLocalidadeFragment.class);
         venda.trecho("100", "101");
         venda.aguardaTela(PoltronasFragment.class);
+        // the segment's departure from 100 as the timetable has it
+        assertEquals("23:30", ((android.widget.TextView) venda.tela().getView().findViewById(R.id.textViewHorario)).getText().toString());
 
         venda.poltrona(3);
         venda.poltrona(4);
