@@ -68,6 +68,17 @@ public class BilheteEmbarqueFragmentTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The texts the view shows, in layout order. */
+    private static java.util.List<String> textos(android.view.View v) {
+        java.util.List<String> r = new java.util.ArrayList<>();
+        if (v instanceof TextView && v.getVisibility() == android.view.View.VISIBLE && ((TextView) v).length() > 0)
+            r.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+                r.addAll(textos(((android.view.ViewGroup) v).getChildAt(i)));
+        return r;
+    }
+
     private static String texto(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
@@ -84,6 +95,9 @@ public class BilheteEmbarqueFragmentTest {
 
         Dialog d = popup(R.id.textViewNome, "JOAO EMBARQUE");
         assertEquals("Poltrona: 7", texto(d, R.id.textViewPoltrona));
+        // the labels are the ones the app writes: none shown twice
+        for (String rotulo : new String[]{"Poltrona:", "Origem:", "Destino:"})
+            assertEquals(rotulo, 1, textos(d.getWindow().getDecorView()).stream().filter(t -> t.startsWith(rotulo)).count());
         assertTrue(texto(d, R.id.textViewObservacao).startsWith("Embarque registrado"));
         Passageiros local = new PassageirosDAO(main).RetornaPassageiro(chave);
         assertNotNull(local.getEmbarcado());
