@@ -496,7 +496,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     // notify must be called while holding the monitor of
                                                                                     // t2, or it throws IllegalMonitorStateException.
                                                                                     synchronized (t2) {
-                                                                                        t2.notify();
+                                                                                        t2.notifyAll();
                                                                                     }
                                                                                 }
                                                                             });
@@ -556,7 +556,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     autoCompleteTextViewMotorista.setEnabled(!resultado);
 
                                                                                     synchronized (t2) {
-                                                                                        t2.notify();
+                                                                                        t2.notifyAll();
                                                                                     }
                                                                                 }
                                                                             });
@@ -610,7 +610,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     editTextEmpresa.setEnabled(!resultado);
 
                                                                                     synchronized (t2) {
-                                                                                        t2.notify();
+                                                                                        t2.notifyAll();
                                                                                     }
                                                                                 }
                                                                             });
@@ -661,7 +661,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                                     editTextFilial.setEnabled(!resultado);
 
                                                                                     synchronized (t2) {
-                                                                                        t2.notify();
+                                                                                        t2.notifyAll();
                                                                                     }
                                                                                 }
                                                                             });
