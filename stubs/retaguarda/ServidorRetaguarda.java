@@ -71,7 +71,6 @@ public class ServidorRetaguarda {
 
     static final String SEED_PADRAO = "stubs/retaguarda/seed.json";
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
-    static final DateTimeFormatter DIA = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
     private final Gson gson = new GsonBuilder().create();
     private final HttpServer http;
@@ -99,8 +98,8 @@ public class ServidorRetaguarda {
     private long proximoProtocolo = 1;
 
     static class Caixa {
-        int id, idOperador, idEstabelecimento;
-        String maquina, dataAbertura, dataFechamento, serie;
+        int id, idOperador;
+        String maquina, dataAbertura;
         double valorAbertura, valorFechamento;
         boolean aberto = true;
         final List<JsonObject> lancamentos = new ArrayList<>();
@@ -727,8 +726,6 @@ public class ServidorRetaguarda {
         c.maquina = e.getMaquina();
         c.dataAbertura = e.getDataAbertura() != null && !e.getDataAbertura().isEmpty() ? e.getDataAbertura() : agora();
         c.valorAbertura = e.getValorAbertura() == null ? 0 : e.getValorAbertura();
-        c.idEstabelecimento = e.getIdEstabelecimento() == null ? 0 : e.getIdEstabelecimento();
-        c.serie = e.getSerie();
         caixas.put(c.id, c);
         auditar(idOperador, "CAIXA", "Abertura do caixa " + c.id);
         JsonObject r = ok("Caixa " + c.id + " aberto");
@@ -763,7 +760,6 @@ public class ServidorRetaguarda {
         c.aberto = false;
         if (e.getReimpressoes() != null)
             c.reimpressoes = gson.toJsonTree(e.getReimpressoes()).getAsJsonArray();
-        c.dataFechamento = e.getDataFechamento() != null ? e.getDataFechamento() : agora();
         c.valorFechamento = e.getValorFechamento() != null ? e.getValorFechamento() : arred(c.valorAbertura + vendido + lancado);
         auditar(c.idOperador, "CAIXA", "Fechamento do caixa " + c.id);
         JsonObject r = ok("Caixa " + c.id + " fechado: " + qtd + " passagens, R$ " + dinheiro(vendido) + " vendidos, R$ "
@@ -1081,11 +1077,6 @@ public class ServidorRetaguarda {
     }
 
     // ---------------------------------------------------------------- seats
-
-    private int ordem(Viagem v, int idLocalidade) {
-        int i = paradas(v).indexOf(idLocalidade);
-        return i < 0 ? 0 : i;
-    }
 
     /** The stretch [ini, fim) of the trip's stops a sale or hold takes; unknown stops take the whole trip. */
     private int[] faixa(Viagem v, Integer origem, Integer destino) {

@@ -107,10 +107,6 @@ public class GatewayFiscal {
         return new ArrayList<String>(recebidos);
     }
 
-    public synchronized Registro getDocumento(String chave) {
-        return documentos.get(chave);
-    }
-
     public synchronized List<Registro> getDocumentos() {
         return new ArrayList<Registro>(documentos.values());
     }
