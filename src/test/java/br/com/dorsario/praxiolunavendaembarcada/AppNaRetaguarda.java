@@ -59,6 +59,17 @@ public class AppNaRetaguarda {
         return Robolectric.buildActivity(LoginActivity.class).setup();
     }
 
+    /** The user logs in from the start; answers MainActivity on the home screen, its start-of-shift loads in. */
+    public MainActivity principal(String usuario, String senha) throws Exception {
+        LoginActivity login = abreLogin().get();
+        entra(login, usuario, senha);
+        aguarda(() -> proximaActivity(login) != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, proximaActivity(login)).setup().get();
+        aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment);
+        aguardaCargaInicial(main);
+        return main;
+    }
+
     /** Types the user and password and taps Conectar. */
     public static void entra(LoginActivity login, String usuario, String senha) {
         ((EditText) login.findViewById(R.id.editTextUsername)).setText(usuario);

@@ -116,19 +116,10 @@ public class ConfiguracaoTest {
         assertEquals(MainActivity.class.getName(), AppNaRetaguarda.proximaActivity(login).getComponent().getClassName());
     }
 
-    private MainActivity entraNaPrincipal() throws Exception {
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, "ANA", "1234");
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppNaRetaguarda.proximaActivity(login)).setup().get();
-        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
-        return main;
-    }
-
     @Test
     public void configPosDoServidorAplicadoNoLogin() throws Exception {
         Utilitario.GravaBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "parametros", "reimpressao", false);
-        MainActivity main = entraNaPrincipal();
+        MainActivity main = app.principal("ANA", "1234");
         // seed configPos: 32 (reimpressao) 1, 80 (pix) 1, 68 (maximoReimpressaoUltimaVenda) 3
         assertTrue(Utilitario.LeBoolean(main, "parametros", "reimpressao", false));
         assertTrue(Utilitario.LeBoolean(main, "pagamento", "pix", false));
@@ -137,7 +128,7 @@ public class ConfiguracaoTest {
 
     @Test
     public void parametrosAlteradosRecalculamOMenu() throws Exception {
-        MainActivity main = entraNaPrincipal();
+        MainActivity main = app.principal("ANA", "1234");
         NavigationView menu = main.findViewById(R.id.nav_view);
         assertTrue(menu.getMenu().findItem(R.id.nav_venda).isVisible());
 

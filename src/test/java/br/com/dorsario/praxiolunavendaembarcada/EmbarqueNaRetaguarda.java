@@ -1,14 +1,11 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
-import android.content.Intent;
 import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,24 +14,12 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
-import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 
 /**
  * Boarding and voucher tests: the operator logged in on the home screen, and tickets sold on the back-office
  * stand-in through its own sale and BP-e endpoints, so the keys checked are those the server computed.
  */
 public class EmbarqueNaRetaguarda {
-
-    public static MainActivity entraNaTelaPrincipal(AppNaRetaguarda app, String usuario, String senha) throws Exception {
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, usuario, senha);
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        Intent intent = AppNaRetaguarda.proximaActivity(login);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
-        AppNaRetaguarda.aguardaCargaInicial(main);
-        return main;
-    }
 
     /** Taps a drawer item as the user does. */
     public static void menu(MainActivity main, int id) {

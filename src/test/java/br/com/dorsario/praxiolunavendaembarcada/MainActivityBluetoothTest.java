@@ -45,7 +45,7 @@ public class MainActivityBluetoothTest {
         shadowOf(impressora).setName("IMPRESSORA BT");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(impressora));
         BluetoothSocket socket = impressora.createRfcommSocketToServiceRecord(BluetoothPrinter.SPP_UUID);
-        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        MainActivity main = app.principal("ANA", "1234");
 
         shadowOf(main).clickMenuItem(R.id.testar_impressao);
         assertEquals("Selecione a impressora", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

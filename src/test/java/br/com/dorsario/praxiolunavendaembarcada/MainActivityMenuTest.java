@@ -59,7 +59,7 @@ public class MainActivityMenuTest {
 
     @Test
     public void sobreMostraAVersaoESairVoltaAoLogin() throws Exception {
-        main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        main = app.principal("ANA", "1234");
         RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_sobre);
         AppNaRetaguarda.aguarda(() -> atual() instanceof SobreFragment);
         assertEquals("Versão: " + Utilitario.LeString(main, "NUMERACAO", "VERSAO", ""),
@@ -77,7 +77,7 @@ public class MainActivityMenuTest {
     @Test
     public void dataDaViagemEscolhidaNoMenuFiltraAListaDeViagens() throws Exception {
         Utilitario.GravaBoolean(RelatoriosNaRetaguarda.contexto(), "parametros", "selecionarDataViagem", true);
-        main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        main = app.principal("ANA", "1234");
         Calendar amanha = Calendar.getInstance();
         amanha.add(Calendar.DAY_OF_MONTH, 1);
 
@@ -104,7 +104,7 @@ public class MainActivityMenuTest {
         VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
         try {
             VTEletronicoNaRetaguarda.ligaNaRetaguarda(app.servidor);
-            main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+            main = app.principal("ANA", "1234");
             AppNaRetaguarda.aguarda(VTEletronicoNaRetaguarda::iniciado);
 
             shadowOf(main).clickMenuItem(R.id.sync_solsavio);
@@ -130,7 +130,7 @@ public class MainActivityMenuTest {
         VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
         try {
             VTEletronicoNaRetaguarda.ligaNaRetaguarda(app.servidor);
-            main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+            main = app.principal("ANA", "1234");
             AppNaRetaguarda.aguarda(VTEletronicoNaRetaguarda::iniciado);
 
             int dialogos = org.robolectric.shadows.ShadowDialog.getShownDialogs().size();

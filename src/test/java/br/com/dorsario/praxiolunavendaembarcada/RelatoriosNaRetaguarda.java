@@ -1,18 +1,14 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
-import android.content.Intent;
 import android.view.MenuItem;
 
 import com.google.android.material.navigation.NavigationView;
-
-import org.robolectric.Robolectric;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.Util.UtilViagens;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
-import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 
 /** Steps shared by the report, closing and menu tests: logged in at the home screen, tickets sold on the device. */
 public final class RelatoriosNaRetaguarda {
@@ -22,18 +18,6 @@ public final class RelatoriosNaRetaguarda {
 
     public static android.content.Context contexto() {
         return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
-    /** Logs in as the user does and returns MainActivity showing the home screen. */
-    public static MainActivity principal(AppNaRetaguarda app, String usuario, String senha) throws Exception {
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, usuario, senha);
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        Intent intent = AppNaRetaguarda.proximaActivity(login);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
-        AppNaRetaguarda.aguardaCargaInicial(main);
-        return main;
     }
 
     /** Taps a drawer item. */

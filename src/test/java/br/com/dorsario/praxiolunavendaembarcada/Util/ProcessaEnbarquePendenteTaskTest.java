@@ -41,7 +41,7 @@ public class ProcessaEnbarquePendenteTaskTest {
         app = new AppNaRetaguarda("switch_ingenico");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("conferenciaEmbarqueConfiguracoes", true).commit();
-        main = EmbarqueNaRetaguarda.entraNaTelaPrincipal(app, "ANA", "1234");
+        main = app.principal("ANA", "1234");
         // the parameters screen's "embarque off-line" switch
         Utilitario.GravaBoolean(main, "parametros", "embarqueOffline", true);
     }

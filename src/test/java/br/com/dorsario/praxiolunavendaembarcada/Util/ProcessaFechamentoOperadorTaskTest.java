@@ -52,7 +52,7 @@ public class ProcessaFechamentoOperadorTaskTest {
 
     @Test
     public void fechamentoImprimeFechaOCaixaNaRetaguardaELimpaOAparelho() throws Exception {
-        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        MainActivity main = app.principal("ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, true);
@@ -82,7 +82,7 @@ public class ProcessaFechamentoOperadorTaskTest {
         VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
         try {
             VTEletronicoNaRetaguarda.ligaNaRetaguarda(app.servidor);
-            MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+            MainActivity main = app.principal("ANA", "1234");
             AppNaRetaguarda.aguarda(VTEletronicoNaRetaguarda::iniciado);
 
             RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
@@ -99,7 +99,7 @@ public class ProcessaFechamentoOperadorTaskTest {
 
     @Test
     public void fechamentoRecusadoComPassagemNaoSincronizada() throws Exception {
-        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        MainActivity main = app.principal("ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, false);
 
@@ -112,7 +112,7 @@ public class ProcessaFechamentoOperadorTaskTest {
 
     @Test
     public void fechamentoEmDuasViasLevaAsReimpressoesEZeraANumeracao() throws Exception {
-        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        MainActivity main = app.principal("ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
         new ReimpressaoDAO(main).inserirReimpressao(1, "1", 1);

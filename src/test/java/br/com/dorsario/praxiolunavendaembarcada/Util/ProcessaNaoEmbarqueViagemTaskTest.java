@@ -36,7 +36,7 @@ public class ProcessaNaoEmbarqueViagemTaskTest {
     @Before
     public void inicia() throws Exception {
         app = new AppNaRetaguarda("switch_ingenico");
-        main = EmbarqueNaRetaguarda.entraNaTelaPrincipal(app, "ANA", "1234");
+        main = app.principal("ANA", "1234");
     }
 
     @After

@@ -45,7 +45,7 @@ public class BilheteEmbarqueFragmentTest {
         // the settings switch "Somente conferência de embarque": boarding checked without choosing a trip first
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("conferenciaEmbarqueConfiguracoes", true).commit();
-        main = EmbarqueNaRetaguarda.entraNaTelaPrincipal(app, "ANA", "1234");
+        main = app.principal("ANA", "1234");
     }
 
     @After

@@ -32,7 +32,7 @@ public class MarcarVoucherFragmentTest {
     public void inicia() throws Exception {
         PrintedOutput.clear();
         app = new AppNaRetaguarda("switch_ingenico");
-        main = EmbarqueNaRetaguarda.entraNaTelaPrincipal(app, "ANA", "1234");
+        main = app.principal("ANA", "1234");
         // marking a voucher needs the ticket numbering the home screen loads
         AppNaRetaguarda.aguardaCargaInicial(main);
     }

@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.Stone.ManageStoneCodeActivity;
 import br.com.dorsario.praxiolunavendaembarcada.Stone.TransactionListActivity;
 import br.com.dorsario.praxiolunavendaembarcada.Stone.ValidationActivity;
@@ -52,7 +51,7 @@ public class MenuStoneTest {
 
     @Test
     public void menuStoneAtivaOCodigoListaEDesfazTransacoesComErro() throws Exception {
-        MainActivity main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        MainActivity main = app.principal("ANA", "1234");
         // A card payment that ended in error: approved at the acquirer, left pending reversal on the terminal.
         Adquirente.Pagamento pagamento = Adquirente.aprovar(4500, 1, true);
         TransactionObject transacao = new TransactionObject();

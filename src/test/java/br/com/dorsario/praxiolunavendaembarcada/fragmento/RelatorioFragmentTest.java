@@ -75,7 +75,7 @@ public class RelatorioFragmentTest {
 
     @Test
     public void relatoriosListamPassagensEmbarquesEExcessosEImprimemOMapaDaViagem() throws Exception {
-        main = RelatoriosNaRetaguarda.principal(app, "ANA", "1234");
+        main = app.principal("ANA", "1234");
         RelatoriosNaRetaguarda.carregaViagem(main, 5001);
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
         RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, false);
