@@ -44,7 +44,7 @@ public class PgoCartaoFragmentStoneTest {
     /** Card payment asked on a Stone terminal: the Stone code is activated first, then the card screen opens. */
     private void vendaNoCartaoStone(String chave) throws Exception {
         venda = new PagamentosNaRetaguarda(chave);
-        MainActivity principal = pagaNoCartaoStone(3, 4);
+        MainActivity principal = pagaNoCartaoStone(venda.vendaAtePagamento(3, 4));
         venda.aguardaVendas(2);
         ArrayList<Passagens> passagens = new PassagensDAO(principal).selectAllPassagens();
         assertEquals(2, passagens.size());
@@ -52,9 +52,8 @@ public class PgoCartaoFragmentStoneTest {
         assertTrue(passagens.get(0).getNsu().length() > 0);
     }
 
-    /** The seats paid by card on the Stone terminal, the customer copy printed too: the sale is then recorded. */
-    private MainActivity pagaNoCartaoStone(int... poltronas) throws Exception {
-        MainActivity main = venda.vendaAtePagamento(poltronas);
+    /** The sale on the payment-method screen paid by card on the Stone terminal, the customer copy printed too. */
+    private MainActivity pagaNoCartaoStone(MainActivity main) throws Exception {
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
         Intent validacao = AppNaRetaguarda.proximaActivity(main);
         assertEquals(ValidationActivity.class.getName(), validacao.getComponent().getClassName());
@@ -89,8 +88,9 @@ public class PgoCartaoFragmentStoneTest {
     @Test
     public void gravacaoRecusadaEstornaOPagamentoNoCartao() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_stone");
+        MainActivity main = venda.vendaAtePagamento(3);
         venda.app.servidor.ocupaPoltrona(PagamentosNaRetaguarda.VIAGEM, 3);
-        MainActivity principal = pagaNoCartaoStone(3);
+        MainActivity principal = pagaNoCartaoStone(main);
 
         List<TransactionObject> transacoes = TransactionRepository.getInstance().getAll();
         TransactionObject transacao = transacoes.get(transacoes.size() - 1);

@@ -29,9 +29,10 @@ public class PgtoCartaoFragmentSafraTest {
         venda.encerra();
     }
 
-    private MainActivity telaDoCartao(String... chaves) throws Exception {
+    /** The sale of seats 3 and 4 up to the card screen, the discount typed for seat 3 ("" none), on the device of the switches. */
+    private MainActivity telaDoCartao(String desconto, String... chaves) throws Exception {
         venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
-        MainActivity main = venda.vendaAtePagamento(3, 4);
+        MainActivity main = venda.vendaAtePagamento(desconto, 3, 4);
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentSafra);
         return main;
@@ -48,19 +49,18 @@ public class PgtoCartaoFragmentSafraTest {
 
     @Test
     public void cartaoAprovadoNoSafraDoTerminal3GravaAsDuasPassagens() throws Exception {
-        vendaAprovadaComNsu(telaDoCartao("switch_ingenico", "switch_safra"));
+        vendaAprovadaComNsu(telaDoCartao("", "switch_ingenico", "switch_safra"));
     }
 
     @Test
     public void cartaoAprovadoNoSafraSdkDoTerminal8GravaAsDuasPassagens() throws Exception {
-        vendaAprovadaComNsu(telaDoCartao("switch_safra_sdk"));
+        vendaAprovadaComNsu(telaDoCartao("", "switch_safra_sdk"));
     }
 
     @Test
     public void cartaoRecusadoMostraOErroENaoVendeNada() throws Exception {
-        MainActivity main = telaDoCartao("switch_safra_sdk");
-        // total 79.60 - 0.61 = 78.99: the acquirer refuses cents 99
-        PagamentosNaRetaguarda.descontoNaPrimeiraPoltrona(0.61);
+        // total 79.60 - 0.61 (the operator's discount on seat 3) = 78.99: the acquirer refuses cents 99
+        MainActivity main = telaDoCartao("61", "switch_safra_sdk");
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
         AppNaRetaguarda.aguarda(() -> "Pagamento negado.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new PassagensDAO(main).selectAllPassagens().isEmpty());

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.After;
@@ -24,17 +23,10 @@ import java.util.UUID;
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
-import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.OperadorService;
-import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.PoltronaService;
-import br.com.dorsario.praxiolunavendaembarcada.JsonEnvio.LoginDocEnvio;
-import br.com.dorsario.praxiolunavendaembarcada.JsonEnvio.VerificaPoltronaDocEnvio;
-import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.OperadorDocRetorno;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoWebService;
-import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import br.com.dorsario.praxiolunavendaembarcada.VTEletronicoNaRetaguarda;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,8 +84,8 @@ public class PgtoVTEletronicoFragmentTest {
     @Test
     public void vendaRecusadaPelaRetaguardaEstornaOVT() throws Exception {
         MainActivity main = telaDoVT(3);
-        // meanwhile another agent (BRUNO) takes seat 3 on the back office: the sale comes back refused (VEN010)
-        marcaComoOutroAgente(main, 3);
+        // meanwhile another point of sale takes seat 3 on the back office: the sale comes back refused (VEN010)
+        venda.app.servidor.ocupaPoltrona(PagamentosNaRetaguarda.VIAGEM, 3);
         pagaComQrDoPassageiro();
 
         AppNaRetaguarda.aguarda(() -> vt.servidor.getRequestLog().stream().anyMatch(r -> r.endsWith("/void")));
@@ -103,22 +95,5 @@ public class PgtoVTEletronicoFragmentTest {
         assertEquals(20000, vt.servidor.getWallet(carteira).balance);
         AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens().isEmpty());
         assertTrue(venda.vendasNaRetaguarda().isEmpty());
-    }
-
-    private void marcaComoOutroAgente(MainActivity main, int poltrona) throws Exception {
-        LoginDocEnvio login = new LoginDocEnvio();
-        login.setNome("BRUNO");
-        login.setSenha("4321");
-        login.setCliente(venda.app.servidor.getCliente());
-        OperadorDocRetorno bruno = new Gson().fromJson(Utilitario.ObterRetrofitServico(main, TipoWebService.LOGIN)
-                .create(OperadorService.class).efetuaLogin(login).execute().body(), OperadorDocRetorno.class);
-        VerificaPoltronaDocEnvio marcar = new VerificaPoltronaDocEnvio();
-        marcar.setIdSessaoOp(bruno.getIdSessaoOp());
-        marcar.setIdViagem(PagamentosNaRetaguarda.VIAGEM);
-        marcar.setIdPoltrona(poltrona);
-        marcar.setIdLocOrigem(100);
-        marcar.setIdLocdestino(101);
-        marcar.setBloqueia(1);
-        Utilitario.ObterRetrofitServico(main, TipoWebService.CONTROLEPOLTRONA).create(PoltronaService.class).VerificaPoltrona(marcar).execute();
     }
 }

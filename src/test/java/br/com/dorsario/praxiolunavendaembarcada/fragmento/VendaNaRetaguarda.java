@@ -2,7 +2,6 @@ package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -12,15 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import org.robolectric.Robolectric;
-
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.LoginActivity;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
 /**
- * The sale as a user walks it, step by step, on the switch_ingenico device against the back-office
+ * The sale as a user walks it, step by step, on a device (switch_ingenico unless given) against the back-office
  * stand-in: each method does one screen's part and waits for the next screen.
  */
 public class VendaNaRetaguarda {
@@ -29,11 +25,16 @@ public class VendaNaRetaguarda {
     public MainActivity main;
 
     public VendaNaRetaguarda() throws Exception {
-        app = new AppNaRetaguarda("switch_ingenico");
-        // As in a fresh process: no sale in progress from an earlier test of the same sandbox.
-        java.lang.reflect.Field venda = br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.class.getDeclaredField("passagemVenda");
-        venda.setAccessible(true);
-        venda.set(null, null);
+        this("switch_ingenico");
+    }
+
+    /** The device of the given switch, with the other switches given also on. */
+    public VendaNaRetaguarda(String switchDispositivo, String... outrasChaves) throws Exception {
+        app = new AppNaRetaguarda(switchDispositivo);
+        android.content.SharedPreferences.Editor ed = android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit();
+        for (String chave : outrasChaves)
+            ed.putBoolean(chave, true);
+        ed.commit();
         zeraClique();
         standin.PrintedOutput.clear();
     }
@@ -47,14 +48,7 @@ public class VendaNaRetaguarda {
 
     /** ANA logs in and the home screen shows. */
     public MainActivity entra() throws Exception {
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, "ANA", "1234");
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        Intent intent = AppNaRetaguarda.proximaActivity(login);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        aguardaTela(PrincipalFragment.class);
-        AppNaRetaguarda.aguardaCargaInicial(main);
-        return main;
+        return main = app.principal("ANA", "1234");
     }
 
     public Fragment tela() {
@@ -137,12 +131,19 @@ public class VendaNaRetaguarda {
 
     /** The whole sale up to the payment-method screen: trip 5001 (line 0101), 100 → 101, the seats, one passenger each. */
     public void ateFormaPgto(int... poltronas) throws Exception {
+        ateFormaPgto("", poltronas);
+    }
+
+    /** The same, with the operator's discount typed on the seat screen for the first seat (as the POS money field takes it). */
+    public void ateFormaPgto(String desconto, int... poltronas) throws Exception {
         escolheLinhaEViagem(0, 0);
         aguardaTela(SelectLocalidadeFragment.class);
         trecho("100", "101");
         aguardaTela(PoltronasFragment.class);
-        for (int p : poltronas)
-            poltrona(p);
+        for (int i = 0; i < poltronas.length; i++) {
+            digita(R.id.editDesconto, i == 0 ? desconto : "");
+            poltrona(poltronas[i]);
+        }
         clica(R.id.buttonNext);
         aguardaTela(PassageirosFragment.class);
         String[] nomes = {"JOAO PEREIRA", "MARIA SOUZA", "PEDRO ALVES"};
