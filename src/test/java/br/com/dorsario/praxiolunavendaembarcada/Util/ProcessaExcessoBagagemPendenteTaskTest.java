@@ -25,6 +25,7 @@ import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoBagagemFragment
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.FormaPgtoFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.PgtoDinheiroFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProcessaExcessoBagagemPendenteTaskTest {
@@ -50,12 +51,13 @@ public class ProcessaExcessoBagagemPendenteTaskTest {
     @Test
     public void excessoVendidoComAEmissaoForaFicaPendenteEESincronizadoDepois() throws Exception {
         MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        VendaNaRetaguarda passos = new VendaNaRetaguarda(app, main);
         int numero = ExcessoNaRetaguarda.vendePassagemNoServidor(app, 9);
         String base = "http://127.0.0.1:" + app.servidor.getPort() + "/";
         urlEmissao(base + "fora/");
 
         main.findViewById(R.id.cardViewExcessoBagagem).performClick();
-        ExcessoNaRetaguarda.aguardaTela(main, ExcessoBagagemFragment.class);
+        passos.aguardaTela(ExcessoBagagemFragment.class);
         ((EditText) main.findViewById(R.id.editSerie)).setText("1");
         ((EditText) main.findViewById(R.id.editNumeroPassagem)).setText(String.valueOf(numero));
         ((EditText) main.findViewById(R.id.editVolume)).setText("1");
@@ -64,12 +66,12 @@ public class ProcessaExcessoBagagemPendenteTaskTest {
         AppNaRetaguarda.aguarda(() -> main.findViewById(R.id.listaExcessoBagagem) != null
                 && ((androidx.recyclerview.widget.RecyclerView) main.findViewById(R.id.listaExcessoBagagem)).getAdapter().getItemCount() == 1);
         main.findViewById(R.id.buttonProsseguir).performClick();
-        ExcessoNaRetaguarda.aguardaTela(main, FormaPgtoFragment.class);
+        passos.aguardaTela(FormaPgtoFragment.class);
         main.findViewById(R.id.buttonDinheiro).performClick();
-        ExcessoNaRetaguarda.aguardaTela(main, PgtoDinheiroFragment.class);
+        passos.aguardaTela(PgtoDinheiroFragment.class);
         main.findViewById(R.id.buttonPagar).performClick();
         AppNaRetaguarda.aguarda(() -> new ExcessoBagagemDAO(main).selectAllExcessosBagagens(true).size() == 1
-                && ExcessoNaRetaguarda.tela(main) instanceof ExcessoBagagemFragment);
+                && passos.tela() instanceof ExcessoBagagemFragment);
         // the contingency receipt printed (the app prints on after the screen is back)
         int impressas = ExcessoNaRetaguarda.aguardaImpressora(0).size();
         assertFalse(app.servidor.getLogAudit().stream().anyMatch(l -> l.toString().contains("da passagem 1/" + numero)));

@@ -19,23 +19,22 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.ReimpressaoDAO;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
 /** J19: the last sale printed again on the device's printer (usdk), counted against the parameter's limit and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessaReimpressaoTaskTest {
 
-    private AppNaRetaguarda app;
+    private VendaNaRetaguarda venda;
 
     @Before
     public void inicia() throws Exception {
-        app = new AppNaRetaguarda("switch_ingenico");
-        standin.PrintedOutput.clear();
+        venda = new VendaNaRetaguarda();
     }
 
     @After
     public void encerra() throws Exception {
-        app.encerra();
-        ExcessoNaRetaguarda.esqueceUltimoClique();
+        venda.encerra();
     }
 
     /** How many times the ticket's BP-e QR code was printed. */
@@ -45,9 +44,10 @@ public class ProcessaReimpressaoTaskTest {
 
     @Test
     public void reimprimeAUltimaVendaAteOLimiteDoParametro() throws Exception {
-        MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        MainActivity main = venda.entra();
         Utilitario.GravaString(main, "parametros", "maximoReimpressaoUltimaVenda", "1");
-        ExcessoNaRetaguarda.vendePeloApp(main, 5);
+        venda.ateFormaPgto(5);
+        venda.pagaDinheiro("3980");
         // the stored key is the contingency one until the BP-e is authorised: wait for the printed, authorised one
         AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1
                 && vezesImpresso(new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe()) == 1);

@@ -1,17 +1,9 @@
 package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -21,11 +13,7 @@ import java.nio.charset.StandardCharsets;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
-import br.com.dorsario.praxiolunavendaembarcada.DAO.PartidasDAO;
-import br.com.dorsario.praxiolunavendaembarcada.LoginActivity;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
-import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 
 /**
  * Test helpers of the excess-baggage, pending-sync and reprint jobs: the operator logged in on the home screen, and a
@@ -41,14 +29,7 @@ public final class ExcessoNaRetaguarda {
         // the lines are "bloco eletrônico": the POS's non-fiscal series is set in the settings before the login
         android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putString("serieNaoFiscal", "2").commit();
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, "ANA", "1234");
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        Intent intent = AppNaRetaguarda.proximaActivity(login);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
-        AppNaRetaguarda.aguardaCargaInicial(main);
-        return main;
+        return app.principal("ANA", "1234");
     }
 
     /** Sells one ticket of trip 5002 (100 -> 102, seat given) on the server with the operator's session and emits its BP-e; answers its number. */
@@ -88,16 +69,6 @@ public final class ExcessoNaRetaguarda {
     }
 
     /**
-     * The double-tap guard (Utilitario.testClique) keeps its last tap in a static field while Robolectric's clock starts
-     * again in each test: the field is put back to its start value, as in a freshly started app.
-     */
-    public static void esqueceUltimoClique() throws Exception {
-        java.lang.reflect.Field f = Utilitario.class.getDeclaredField("ultimoClique");
-        f.setAccessible(true);
-        f.setLong(null, Long.MIN_VALUE / 2);
-    }
-
-    /**
      * Waits until the usdk printer stand-in holds more than {@code antes} lines and has stopped printing (the app
      * prints on its own threads, after the screen is back): answers its lines.
      */
@@ -112,84 +83,6 @@ public final class ExcessoNaRetaguarda {
             }
         }
         return standin.PrintedOutput.lines("usdk");
-    }
-
-    /** The screen in the content area. */
-    public static androidx.fragment.app.Fragment tela(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
-    }
-
-    /** Waits for the given screen; on time-out says which one is shown and the open dialog. */
-    public static void aguardaTela(MainActivity main, Class<?> classe) throws Exception {
-        try {
-            AppNaRetaguarda.aguarda(() -> classe.isInstance(tela(main)));
-        } catch (AssertionError e) {
-            android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-            String texto = d == null ? "" : String.valueOf(org.robolectric.Shadows.shadowOf(d).getMessage());
-            throw new AssertionError("esperava " + classe.getSimpleName() + ", tela " + tela(main) + " diálogo " + texto + " aviso "
-                    + (main.findViewById(com.google.android.material.R.id.snackbar_text) == null ? ""
-                    : ((android.widget.TextView) main.findViewById(com.google.android.material.R.id.snackbar_text)).getText())
-                    + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), e);
-        }
-    }
-
-    /** Taps item n of a list, laid out as on screen. */
-    public static void tocaItem(MainActivity main, int idLista, int n) throws Exception {
-        AppNaRetaguarda.aguarda(() -> {
-            RecyclerView rv = main.findViewById(idLista);
-            return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > n;
-        });
-        RecyclerView rv = main.findViewById(idLista);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        rv.findViewHolderForAdapterPosition(n).itemView.performClick();
-    }
-
-    /**
-     * Sells one seat of the first trip of the first line, 100 -> 102, paid in cash, from the home screen as the user
-     * does it (sale card, line, trip, origin and destination, seat, cash); waits until the sale is over (the app back
-     * at the origin/destination screen or the home screen).
-     */
-    public static void vendePeloApp(MainActivity main, int poltrona) throws Exception {
-        esqueceUltimoClique();
-        // the sale's state is static (PassagemBO): no trip chosen yet, as in a freshly started app
-        PassagemBO.passagemVendaGetInstance().getViagem().setIDViagem(null);
-        AppNaRetaguarda.aguarda(() -> Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false)
-                && Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracaoBloco", false));
-        main.findViewById(R.id.cardViewVenda).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.app.AlertDialog d1 = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        if (d1 != null && d1.isShowing()) {
-            // "Deseja carregar as viagens do dia seguinte ?" (parametro carregarViagensD1): não
-            d1.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
-        }
-        aguardaTela(main, ListaLinhaFragment.class);
-        tocaItem(main, R.id.recycler_view_linha, 0);
-        aguardaTela(main, ListaViagemFragment.class);
-        tocaItem(main, R.id.recycler_view_viagem, 0);
-        aguardaTela(main, SelectLocalidadeFragment.class);
-        AppNaRetaguarda.aguarda(() -> new PartidasDAO(main).RetornaPartida(100, 102, PassagemBO.passagemVendaGetInstance().getViagem().getIDViagem(), false) != null);
-        ((EditText) main.findViewById(R.id.editTextOrigem)).setText("100");
-        ((EditText) main.findViewById(R.id.editTextDestino)).setText("102");
-        main.findViewById(R.id.buttonNext).performClick();
-        aguardaTela(main, PoltronasFragment.class);
-        ((EditText) main.findViewById(R.id.autoCompleteNumeroPoltrona)).setText(String.valueOf(poltrona));
-        main.findViewById(R.id.buttonAddPoltrona).performClick();
-        AppNaRetaguarda.aguarda(() -> PassagemBO.passagemVendaGetInstance().getListaPoltrona().size() == 1);
-        main.findViewById(R.id.buttonNext).performClick();
-        aguardaTela(main, PassageirosFragment.class);
-        tocaItem(main, R.id.listaPassageiros, 0);
-        View passageiro = ((RecyclerView) main.findViewById(R.id.listaPassageiros)).findViewHolderForAdapterPosition(0).itemView;
-        android.widget.Spinner tipoDocumento = passageiro.findViewById(R.id.spinner);
-        tipoDocumento.getOnItemSelectedListener().onItemSelected(tipoDocumento, null, 0, 0);
-        ((EditText) passageiro.findViewById(R.id.editTextNomeCli)).setText("JOSE DE SOUZA");
-        ((EditText) passageiro.findViewById(R.id.editTextDocumentoCli)).setText("MG1234567");
-        ((EditText) passageiro.findViewById(R.id.editTextCpfCli)).setText("12345678909");
-        main.findViewById(R.id.buttonNext).performClick();
-        aguardaTela(main, FormaPgtoFragment.class);
-        main.findViewById(R.id.buttonDinheiro).performClick();
-        aguardaTela(main, PgtoDinheiroFragment.class);
-        main.findViewById(R.id.buttonPagar).performClick();
     }
 
     private static String post(String url, String corpo) throws Exception {
