@@ -1,8 +1,5 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
-import android.view.MenuItem;
-
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -23,8 +20,7 @@ public class EmbarqueNaRetaguarda {
 
     /** Taps a drawer item as the user does. */
     public static void menu(MainActivity main, int id) {
-        MenuItem item = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id);
-        main.onNavigationItemSelected(item);
+        br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda.menu(main, id);
     }
 
     public static JsonObject post(AppNaRetaguarda app, String caminho, String corpo) throws Exception {

@@ -1,9 +1,5 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
-import android.view.MenuItem;
-
-import com.google.android.material.navigation.NavigationView;
-
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
@@ -22,8 +18,7 @@ public final class RelatoriosNaRetaguarda {
 
     /** Taps a drawer item. */
     public static void menuLateral(MainActivity main, int id) {
-        MenuItem item = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id);
-        main.onNavigationItemSelected(item);
+        br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda.menu(main, id);
     }
 
     /** Loads the trip and its segments from the back office into the local tables, as the trip list does before a sale. */

@@ -29,6 +29,8 @@ import br.com.dorsario.praxiolunavendaembarcada.EmbarqueNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.BilheteEmbarqueFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.ParametrosFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProcessaEnbarquePendenteTaskTest {
@@ -42,8 +44,12 @@ public class ProcessaEnbarquePendenteTaskTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("conferenciaEmbarqueConfiguracoes", true).commit();
         main = app.principal("ANA", "1234");
-        // the parameters screen's "embarque off-line" switch
-        Utilitario.GravaBoolean(main, "parametros", "embarqueOffline", true);
+        // the parameters screen's "embarque off-line" switch, then back to the home screen
+        shadowOf(main).clickMenuItem(R.id.action_settings_parametros);
+        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof ParametrosFragment);
+        main.findViewById(R.id.switchConferenciaEmbarqueOffline).performClick();
+        main.onBackPressed();
+        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
     }
 
     @After

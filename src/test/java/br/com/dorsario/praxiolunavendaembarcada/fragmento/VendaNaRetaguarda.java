@@ -2,7 +2,6 @@ package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -87,9 +86,7 @@ public class VendaNaRetaguarda {
 
     /** Drawer item "Venda", the line by its position, then the trip by its position: the origin/destination screen shows. */
     public void escolheLinhaEViagem(int linha, int viagem) throws Exception {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        MenuItem item = nav.getMenu().findItem(R.id.nav_venda);
-        main.onNavigationItemSelected(item);
+        menu(main, R.id.nav_venda);
         // configPos 71 (carregarViagensD1) asks whether to load tomorrow's trips too: no.
         android.app.AlertDialog d1 = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         if (d1 != null && d1.isShowing())
@@ -98,6 +95,25 @@ public class VendaNaRetaguarda {
         toca(R.id.recycler_view_linha, linha);
         aguardaTela(ListaViagemFragment.class);
         toca(R.id.recycler_view_viagem, viagem);
+    }
+
+    /** Opens the side menu with the toolbar's button and taps the item with the given id: an item the menu hides fails. */
+    public static void menu(MainActivity main, int id) {
+        androidx.appcompat.widget.Toolbar barra = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < barra.getChildCount(); i++)
+            if (barra.getChildAt(i) instanceof android.widget.ImageButton)
+                barra.getChildAt(i).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView itens = (RecyclerView) ((NavigationView) main.findViewById(R.id.nav_view)).getChildAt(0);
+        itens.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        itens.layout(0, 0, 800, 4000);
+        for (int i = 0; i < itens.getChildCount(); i++)
+            if (itens.getChildAt(i) instanceof com.google.android.material.internal.NavigationMenuItemView
+                    && ((com.google.android.material.internal.NavigationMenuItemView) itens.getChildAt(i)).getItemData().getItemId() == id) {
+                itens.getChildAt(i).performClick();
+                return;
+            }
+        throw new AssertionError("item " + main.getResources().getResourceEntryName(id) + " fora do menu lateral");
     }
 
     /** Types the origin and destination codes and taps Próximo. */
