@@ -1,14 +1,8 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
-import android.content.Intent;
-import android.view.MenuItem;
-
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -17,7 +11,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
-import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 
 /**
  * Boarding and voucher tests: the operator logged in on the home screen, and tickets sold on the back-office
@@ -25,21 +18,9 @@ import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
  */
 public class EmbarqueNaRetaguarda {
 
-    public static MainActivity entraNaTelaPrincipal(AppNaRetaguarda app, String usuario, String senha) throws Exception {
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, usuario, senha);
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        Intent intent = AppNaRetaguarda.proximaActivity(login);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
-        AppNaRetaguarda.aguardaCargaInicial(main);
-        return main;
-    }
-
     /** Taps a drawer item as the user does. */
     public static void menu(MainActivity main, int id) {
-        MenuItem item = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id);
-        main.onNavigationItemSelected(item);
+        br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda.menu(main, id);
     }
 
     public static JsonObject post(AppNaRetaguarda app, String caminho, String corpo) throws Exception {

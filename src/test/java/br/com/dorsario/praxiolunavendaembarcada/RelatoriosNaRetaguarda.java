@@ -1,18 +1,10 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
-import android.content.Intent;
-import android.view.MenuItem;
-
-import com.google.android.material.navigation.NavigationView;
-
-import org.robolectric.Robolectric;
-
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.Util.UtilViagens;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
-import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 
 /** Steps shared by the report, closing and menu tests: logged in at the home screen, tickets sold on the device. */
 public final class RelatoriosNaRetaguarda {
@@ -24,22 +16,9 @@ public final class RelatoriosNaRetaguarda {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
-    /** Logs in as the user does and returns MainActivity showing the home screen. */
-    public static MainActivity principal(AppNaRetaguarda app, String usuario, String senha) throws Exception {
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, usuario, senha);
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        Intent intent = AppNaRetaguarda.proximaActivity(login);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        AppNaRetaguarda.aguarda(() -> main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PrincipalFragment);
-        AppNaRetaguarda.aguardaCargaInicial(main);
-        return main;
-    }
-
     /** Taps a drawer item. */
     public static void menuLateral(MainActivity main, int id) {
-        MenuItem item = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().findItem(id);
-        main.onNavigationItemSelected(item);
+        br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda.menu(main, id);
     }
 
     /** Loads the trip and its segments from the back office into the local tables, as the trip list does before a sale. */

@@ -2,8 +2,6 @@ package br.com.dorsario.praxiolunavendaembarcada.fragmento;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,15 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 
-import org.robolectric.Robolectric;
-
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.LoginActivity;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
 /**
- * The sale as a user walks it, step by step, on the switch_ingenico device against the back-office
+ * The sale as a user walks it, step by step, on a device (switch_ingenico unless given) against the back-office
  * stand-in: each method does one screen's part and waits for the next screen.
  */
 public class VendaNaRetaguarda {
@@ -29,11 +24,16 @@ public class VendaNaRetaguarda {
     public MainActivity main;
 
     public VendaNaRetaguarda() throws Exception {
-        app = new AppNaRetaguarda("switch_ingenico");
-        // As in a fresh process: no sale in progress from an earlier test of the same sandbox.
-        java.lang.reflect.Field venda = br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.class.getDeclaredField("passagemVenda");
-        venda.setAccessible(true);
-        venda.set(null, null);
+        this("switch_ingenico");
+    }
+
+    /** The device of the given switch, with the other switches given also on. */
+    public VendaNaRetaguarda(String switchDispositivo, String... outrasChaves) throws Exception {
+        app = new AppNaRetaguarda(switchDispositivo);
+        android.content.SharedPreferences.Editor ed = android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit();
+        for (String chave : outrasChaves)
+            ed.putBoolean(chave, true);
+        ed.commit();
         zeraClique();
         standin.PrintedOutput.clear();
     }
@@ -47,14 +47,7 @@ public class VendaNaRetaguarda {
 
     /** ANA logs in and the home screen shows. */
     public MainActivity entra() throws Exception {
-        LoginActivity login = app.abreLogin().get();
-        AppNaRetaguarda.entra(login, "ANA", "1234");
-        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(login) != null);
-        Intent intent = AppNaRetaguarda.proximaActivity(login);
-        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        aguardaTela(PrincipalFragment.class);
-        AppNaRetaguarda.aguardaCargaInicial(main);
-        return main;
+        return main = app.principal("ANA", "1234");
     }
 
     public Fragment tela() {
@@ -93,9 +86,7 @@ public class VendaNaRetaguarda {
 
     /** Drawer item "Venda", the line by its position, then the trip by its position: the origin/destination screen shows. */
     public void escolheLinhaEViagem(int linha, int viagem) throws Exception {
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        MenuItem item = nav.getMenu().findItem(R.id.nav_venda);
-        main.onNavigationItemSelected(item);
+        menu(main, R.id.nav_venda);
         // configPos 71 (carregarViagensD1) asks whether to load tomorrow's trips too: no.
         android.app.AlertDialog d1 = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         if (d1 != null && d1.isShowing())
@@ -104,6 +95,25 @@ public class VendaNaRetaguarda {
         toca(R.id.recycler_view_linha, linha);
         aguardaTela(ListaViagemFragment.class);
         toca(R.id.recycler_view_viagem, viagem);
+    }
+
+    /** Opens the side menu with the toolbar's button and taps the item with the given id: an item the menu hides fails. */
+    public static void menu(MainActivity main, int id) {
+        androidx.appcompat.widget.Toolbar barra = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < barra.getChildCount(); i++)
+            if (barra.getChildAt(i) instanceof android.widget.ImageButton)
+                barra.getChildAt(i).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView itens = (RecyclerView) ((NavigationView) main.findViewById(R.id.nav_view)).getChildAt(0);
+        itens.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        itens.layout(0, 0, 800, 4000);
+        for (int i = 0; i < itens.getChildCount(); i++)
+            if (itens.getChildAt(i) instanceof com.google.android.material.internal.NavigationMenuItemView
+                    && ((com.google.android.material.internal.NavigationMenuItemView) itens.getChildAt(i)).getItemData().getItemId() == id) {
+                itens.getChildAt(i).performClick();
+                return;
+            }
+        throw new AssertionError("item " + main.getResources().getResourceEntryName(id) + " fora do menu lateral");
     }
 
     /** Types the origin and destination codes and taps Próximo. */
@@ -137,12 +147,19 @@ public class VendaNaRetaguarda {
 
     /** The whole sale up to the payment-method screen: trip 5001 (line 0101), 100 → 101, the seats, one passenger each. */
     public void ateFormaPgto(int... poltronas) throws Exception {
+        ateFormaPgto("", poltronas);
+    }
+
+    /** The same, with the operator's discount typed on the seat screen for the first seat (as the POS money field takes it). */
+    public void ateFormaPgto(String desconto, int... poltronas) throws Exception {
         escolheLinhaEViagem(0, 0);
         aguardaTela(SelectLocalidadeFragment.class);
         trecho("100", "101");
         aguardaTela(PoltronasFragment.class);
-        for (int p : poltronas)
-            poltrona(p);
+        for (int i = 0; i < poltronas.length; i++) {
+            digita(R.id.editDesconto, i == 0 ? desconto : "");
+            poltrona(poltronas[i]);
+        }
         clica(R.id.buttonNext);
         aguardaTela(PassageirosFragment.class);
         String[] nomes = {"JOAO PEREIRA", "MARIA SOUZA", "PEDRO ALVES"};
