@@ -49,13 +49,14 @@ public class PgtoCartaoFragmentPagSeguroTest {
     }
 
     /** The sale of seats 3 and 4 on the card screen, the terminal's payment app (which PlugPag binds) running. */
-    private MainActivity telaDoCartao() throws Exception {
+    /** The sale of seats 3 and 4 up to the card screen, the discount typed for seat 3 ("" none). */
+    private MainActivity telaDoCartao(String desconto) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ComponentName servico = new ComponentName(PlugPag.SERVICE_PACKAGE_NAME, PlugPag.SERVICE_CLASS_NAME);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(servico), servico,
                 Robolectric.setupService(PlugPagService.class).onBind(null));
         venda = new PagamentosNaRetaguarda("switch_pagseguro");
-        MainActivity main = venda.vendaAtePagamento(3, 4);
+        MainActivity main = venda.vendaAtePagamento(desconto, 3, 4);
         // the parameters the home screen loads carry the terminal's activation code
         AppNaRetaguarda.aguarda(() -> "403938".equals(new ParametrosDAO(main).RetornaParametro().getCodPagSeguro()));
         main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
@@ -76,7 +77,7 @@ public class PgtoCartaoFragmentPagSeguroTest {
 
     @Test
     public void creditoAprovadoPeloServicoPagSeguroGravaEImprimeAsDuasPassagens() throws Exception {
-        MainActivity main = telaDoCartao();
+        MainActivity main = telaDoCartao("");
 
         // the brands show once the card kind is chosen: debit, then back to credit
         assertEquals(List.of("MAESTRO", "VISA ELECTRON"), trocaTipoDoCartao(main));
@@ -101,9 +102,8 @@ public class PgtoCartaoFragmentPagSeguroTest {
 
     @Test
     public void cartaoRecusadoPeloServicoPagSeguroMostraOErroENaoVendeNada() throws Exception {
-        MainActivity main = telaDoCartao();
         // total 79.60 - 0.61 = 78.99: the acquirer refuses cents 99
-        PagamentosNaRetaguarda.descontoNaPrimeiraPoltrona(0.61);
+        MainActivity main = telaDoCartao("61");
         trocaTipoDoCartao(main);
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
         AppNaRetaguarda.aguarda(() -> ShadowAlertDialog.getLatestAlertDialog() != null
