@@ -65,7 +65,10 @@ public class SelectLocalidadeFragmentTest {
         destino.setText("CURV");
         AppNaRetaguarda.aguarda(() -> destino.getAdapter().getCount() == 1);
         // the user taps the one suggestion left
-        destino.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        destino.showDropDown();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView sugestoes = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        sugestoes.performItemClick(sugestoes.getChildAt(0), 0, sugestoes.getItemIdAtPosition(0));
         assertEquals("102", ((android.widget.EditText) venda.tela().getView().findViewById(R.id.editTextDestino)).getText().toString());
         venda.clica(R.id.buttonNext);
         venda.aguardaTela(PoltronasFragment.class);
