@@ -61,7 +61,10 @@ public class ListaViagemFragmentTest {
             numero.setText("102");
             AppNaRetaguarda.aguarda(() -> numero.getAdapter().getCount() == 1);
             // the user taps the one vehicle suggested
-            numero.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            numero.showDropDown();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.widget.ListView sugestoes = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+            sugestoes.performItemClick(sugestoes.getChildAt(0), 0, sugestoes.getItemIdAtPosition(0));
             dialogo.findViewById(R.id.buttonConfirmar).performClick();
 
             venda.aguardaTela(SelectLocalidadeFragment.class);

@@ -34,6 +34,14 @@ public class PgtoVoucherFragmentTest {
             venda.encerra();
     }
 
+    /** Taps the arrow that opens the management drop-down, then the entry at the position. */
+    private static void escolheGerenciamento(MainActivity main, int posicao) {
+        main.findViewById(R.id.imageViewGerenciamento).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView lista = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        lista.performItemClick(lista.getChildAt(posicao - lista.getFirstVisiblePosition()), posicao, lista.getItemIdAtPosition(posicao));
+    }
+
     @Test
     public void voucherDoGerenciamentoGravaAsDuasPassagens() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
@@ -46,7 +54,7 @@ public class PgtoVoucherFragmentTest {
         for (int i = 0; i < gerenciamentos.getAdapter().getCount(); i++)
             if (((Gerenciamento) gerenciamentos.getAdapter().getItem(i)).getIdGerenciamento() == 1)
                 posicao = i;
-        gerenciamentos.getOnItemClickListener().onItemClick(null, null, posicao, posicao);
+        escolheGerenciamento(main, posicao);
         ((EditText) main.findViewById(R.id.editTextNumVoucher)).setText("4521");
         main.findViewById(R.id.buttonPagar).performClick();
 
@@ -90,8 +98,7 @@ public class PgtoVoucherFragmentTest {
 
             main.proximoFragmento(TipoFragmento.PGTO_VOUCHER);
             passos.aguardaTela(PgtoVoucherFragment.class);
-            AutoCompleteTextView gerenciamentos = main.findViewById(R.id.autoCompleteTextViewGerenciamento);
-            gerenciamentos.getOnItemClickListener().onItemClick(null, null, 0, 0);
+            escolheGerenciamento(main, 0);
             ((EditText) main.findViewById(R.id.editTextNumVoucher)).setText("4522");
             // the screens refuse a tap within 4 s of the last one (Próximo on the passengers)
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
