@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
@@ -60,15 +59,20 @@ public class ExcessoBagagemFragmentTest {
         main.findViewById(R.id.buttonAddExcessoBagagem).performClick();
     }
 
-    /** Swipes the list item away, as the user removes an entry (the screen's ItemTouchHelper callback). */
-    private static void arrasta(MainActivity main, int posicao) throws Exception {
-        RecyclerView rv = main.findViewById(R.id.listaExcessoBagagem);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        ItemTouchHelper helper = (ItemTouchHelper) rv.getItemDecorationAt(0);
-        Field f = ItemTouchHelper.class.getDeclaredField("mCallback");
-        f.setAccessible(true);
-        ((ItemTouchHelper.Callback) f.get(helper)).onSwiped(rv.findViewHolderForAdapterPosition(posicao), ItemTouchHelper.LEFT);
+    /**
+     * Swipes the row at the position to the left with a finger, past half the list's width, as the user removes an
+     * entry; then the time for the row to slide out, after which the screen removes it.
+     */
+    static void arrasta(RecyclerView lista, int posicao) throws InterruptedException {
+        AppNaRetaguarda.aguarda(() -> lista.findViewHolderForAdapterPosition(posicao) != null);
+        View linha = lista.findViewHolderForAdapterPosition(posicao).itemView;
+        float x = linha.getRight() - 5, y = linha.getTop() + linha.getHeight() / 2f;
+        long inicio = android.os.SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(inicio, inicio, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            lista.dispatchTouchEvent(MotionEvent.obtain(inicio, inicio + i * 16, MotionEvent.ACTION_MOVE, x - i * linha.getWidth() * 0.08f, y, 0));
+        lista.dispatchTouchEvent(MotionEvent.obtain(inicio, inicio + 176, MotionEvent.ACTION_UP, x - linha.getWidth() * 0.8f, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     @Test
@@ -86,7 +90,7 @@ public class ExcessoBagagemFragmentTest {
         lanca(main, "1", String.valueOf(outra), "1", "1250");
         AppNaRetaguarda.aguarda(() -> lista(main).getItemCount() == 2);
         assertEquals(42.5, PassagemBO.excessoBagagemGetInstance().ValorTotalExcessoBagagem(), 0.001);
-        arrasta(main, 1);
+        arrasta(main.findViewById(R.id.listaExcessoBagagem), 1);
         assertEquals(1, lista(main).getItemCount());
         assertEquals(30.0, PassagemBO.excessoBagagemGetInstance().ValorTotalExcessoBagagem(), 0.001);
 

@@ -84,16 +84,8 @@ public class PoltronasFragmentTest {
         assertEquals(java.util.Arrays.asList(3, 4), marcadas());
 
         // swiped off the list: released on the back office
-        androidx.recyclerview.widget.RecyclerView lista = venda.tela().getView().findViewById(R.id.listaPassageiros);
         venda.toca(R.id.listaPassageiros, 0, false);
-        androidx.recyclerview.widget.ItemTouchHelper arrasto = null;
-        for (int i = 0; i < lista.getItemDecorationCount(); i++)
-            if (lista.getItemDecorationAt(i) instanceof androidx.recyclerview.widget.ItemTouchHelper)
-                arrasto = (androidx.recyclerview.widget.ItemTouchHelper) lista.getItemDecorationAt(i);
-        java.lang.reflect.Field callback = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
-        callback.setAccessible(true);
-        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) callback.get(arrasto))
-                .onSwiped(lista.findViewHolderForAdapterPosition(0), androidx.recyclerview.widget.ItemTouchHelper.LEFT);
+        ExcessoBagagemFragmentTest.arrasta(venda.tela().getView().findViewById(R.id.listaPassageiros), 0);
         java.util.List<Integer> depois = marcadas();
         for (int i = 0; i < 50 && depois.size() != 1; i++)
             depois = marcadas();
