@@ -7,9 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -25,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import br.com.dorsario.praxiolunavendaembarcada.Util.TipoWebService;
+import br.com.dorsario.praxiolunavendaembarcada.Util.TipoWebServiceBpe;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.CustomCaptureActivity;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ParametrosFragment;
@@ -52,6 +59,24 @@ public class ConfiguracaoTest {
         return PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
+    /** Taps the settings list's entry with the key. */
+    private static void toca(ConfiguracaoPreference tela, String chave) {
+        ListView lista = tela.findViewById(android.R.id.list);
+        ListAdapter itens = lista.getAdapter();
+        for (int i = 0; i < itens.getCount(); i++)
+            if (itens.getItem(i) instanceof Preference && chave.equals(((Preference) itens.getItem(i)).getKey()))
+                lista.performItemClick(null, i, itens.getItemId(i));
+    }
+
+    /** Taps the text entry with the key, types the value in the dialog it opens, and taps OK. */
+    private static void digita(ConfiguracaoPreference tela, String chave, String valor) {
+        toca(tela, chave);
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialogo.findViewById(android.R.id.edit)).setText(valor);
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void configuracoesSoComASenhaDoSuperUsuario() throws Exception {
         LoginActivity login = app.abreLogin().get();
@@ -69,16 +94,19 @@ public class ConfiguracaoTest {
         Intent intent = AppNaRetaguarda.proximaActivity(login);
         assertEquals(ConfiguracaoPreference.class.getName(), intent.getComponent().getClassName());
 
-        // the operator switches the device to Getnet: the Ingenico switch goes off
+        // on a POS not yet pointed at a server, the operator types its address, client, BP-e service and series,
+        // and switches the device to Getnet: the Ingenico switch goes off
+        preferencias(login).edit().remove("url").remove("cliente").remove("urlEmissaoBPe").remove("serieBPe").commit();
         ConfiguracaoPreference configuracoes = Robolectric.buildActivity(ConfiguracaoPreference.class, intent).setup().get();
-        ListView lista = configuracoes.findViewById(android.R.id.list);
-        ListAdapter itens = lista.getAdapter();
-        for (int i = 0; i < itens.getCount(); i++) {
-            if (itens.getItem(i) instanceof android.preference.Preference
-                    && "switch_getnet".equals(((android.preference.Preference) itens.getItem(i)).getKey())) {
-                lista.performItemClick(null, i, itens.getItemId(i));
-            }
-        }
+        String base = "http://127.0.0.1:" + app.servidor.getPort() + "/";
+        digita(configuracoes, "url", base);
+        digita(configuracoes, "cliente", app.servidor.getCliente());
+        digita(configuracoes, "urlEmissaoBPe", base + "bpe/");
+        digita(configuracoes, "serieBPe", "3");
+        toca(configuracoes, "switch_getnet");
+        assertEquals(base + app.servidor.getCliente() + "/LOGIN/", Utilitario.ObterRetrofitServico(configuracoes, TipoWebService.LOGIN).baseUrl().toString());
+        assertEquals(base + "bpe/ENVIAR_BPE/", Utilitario.ObterRetrofitServico(configuracoes, TipoWebServiceBpe.ENVIAR_BPE).baseUrl().toString());
+        assertEquals(3, Utilitario.ObterSerieBPe(configuracoes));
         assertTrue(preferencias(configuracoes).getBoolean("switch_getnet", false));
         assertFalse(preferencias(configuracoes).getBoolean("switch_ingenico", true));
         assertEquals(5, Utilitario.ObterTipoDispositivo(configuracoes));

@@ -1,6 +1,7 @@
 package br.com.dorsario.praxiolunavendaembarcada;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,10 @@ public class MainActivityMenuTest {
         Calendar amanha = Calendar.getInstance();
         amanha.add(Calendar.DAY_OF_MONTH, 1);
 
+        // the options menu offers the travel date (its setting is on), not the printer test (not a phone)
+        android.view.Menu opcoes = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(opcoes.findItem(R.id.action_settings_data_viagem).isVisible());
+        assertFalse(opcoes.findItem(R.id.testar_impressao).isVisible());
         shadowOf(main).clickMenuItem(R.id.action_settings_data_viagem);
         Dialog dialogo = ShadowDialog.getLatestDialog();
         ((DatePicker) dialogo.findViewById(R.id.datePickerViagem)).updateDate(amanha.get(Calendar.YEAR), amanha.get(Calendar.MONTH), amanha.get(Calendar.DAY_OF_MONTH));
