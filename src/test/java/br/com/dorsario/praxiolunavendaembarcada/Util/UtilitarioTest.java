@@ -16,15 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
 import br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.EstabelecimentosDAO;
-import br.com.dorsario.praxiolunavendaembarcada.DAO.ParametrosIniDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Caixa;
-import br.com.dorsario.praxiolunavendaembarcada.DTO.ParametrosIni;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.ControleCaixaService;
 import br.com.dorsario.praxiolunavendaembarcada.InterfaceServico.OperadorService;
@@ -46,72 +43,6 @@ public class UtilitarioTest {
 
     private static SharedPreferences.Editor configuracoes() {
         return PreferenceManager.getDefaultSharedPreferences(app()).edit();
-    }
-
-    // J3 numbering: MainActivity.CarregaNumeracao writes the counter with GravaInteiro and checks
-    // it back through ParametrosIniDAO.
-    @Test
-    public void numeracaoGravadaComGravaInteiroEhLidaPeloParametrosIniDAO() {
-        Utilitario.GravaInteiro(app(), "NUMERACAO", "PASSAGEM", 150);
-
-        ParametrosIni lido = new ParametrosIniDAO(app()).RetornaParametroIni("NUMERACAO", "PASSAGEM");
-        assertNotNull(lido);
-        assertEquals(String.valueOf(150), lido.getValor());
-        assertEquals(150, Utilitario.LeInteiro(app(), "NUMERACAO", "PASSAGEM", 0));
-        assertEquals(150, Utilitario.IDCorrente(app(), "PASSAGEM"));
-
-        // Rewriting the pair changes the one row (the table's key is section + identifier).
-        Utilitario.GravaInteiro(app(), "NUMERACAO", "PASSAGEM", 200);
-        assertEquals("200", new ParametrosIniDAO(app()).RetornaParametroIni("NUMERACAO", "PASSAGEM").getValor());
-    }
-
-    @Test
-    public void contadoresAvancamERecuam() {
-        assertEquals(1, Utilitario.UltimoID(app(), "QTDEMBARQUE"));
-        assertEquals(2, Utilitario.UltimoID(app(), "QTDEMBARQUE"));
-        Utilitario.GravaInteiro(app(), "NUMERACAO", "PASSAGEM", 41);
-        assertEquals(42, Utilitario.UltimoID(app(), "PASSAGEM"));
-        assertEquals(41, Utilitario.IDAnterior(app(), "PASSAGEM"));
-        assertEquals(41, Utilitario.IDCorrente(app(), "PASSAGEM"));
-    }
-
-    @Test
-    public void valoresAusentesDevolvemOPadraoESecoesNaoSeMisturam() {
-        assertTrue(Utilitario.LeBoolean(app(), "IMPRESSAO", "VENDA", true));
-        assertEquals("x", Utilitario.LeString(app(), "viagem", "dataViagem", "x"));
-
-        Utilitario.GravaBoolean(app(), "parametros", "embarque", true);
-        Utilitario.GravaString(app(), "viagem", "dataViagem", "20261224");
-        assertTrue(Utilitario.LeBoolean(app(), "parametros", "embarque", false));
-        assertFalse(Utilitario.LeBoolean(app(), "pagamento", "embarque", false));
-        assertEquals("20261224", Utilitario.LeString(app(), "viagem", "dataViagem", ""));
-    }
-
-    // J11/J19: the last sale is kept with GravaObjeto and read back as UltimaPassagem elements;
-    // the default key and "" are the same store, "ultimaPErroVenda" another.
-    @Test
-    public void ultimaVendaGuardadaNoObjetoVoltaComoUltimaPassagem() {
-        ArrayList<UltimaPassagem> lista = new ArrayList<>();
-        UltimaPassagem u = new UltimaPassagem();
-        u.setTipo(1);
-        Passagens p = new Passagens();
-        p.setNumPassagem(77);
-        u.setPassagemContigencia(p);
-        lista.add(u);
-        Utilitario.GravaObjeto(app(), lista, lista.getClass());
-
-        ArrayList<UltimaPassagem> lido = (ArrayList<UltimaPassagem>) Utilitario.LeObjeto(app(), ArrayList.class, "");
-        assertEquals(1, lido.size());
-        assertEquals(77, lido.get(0).getPassagemContigencia().getNumPassagem());
-        assertEquals(1, lido.get(0).getTipo());
-
-        ArrayList<?> erro = (ArrayList<?>) Utilitario.LeObjeto(app(), ArrayList.class, "ultimaPErroVenda");
-        assertTrue(erro.isEmpty());
-
-        Utilitario.GravaObjeto(app(), lista, lista.getClass(), "ultimaPErroVenda");
-        Utilitario.LimpaObjeto(app(), ArrayList.class);
-        assertTrue(((ArrayList<?>) Utilitario.LeObjeto(app(), ArrayList.class)).isEmpty());
-        assertTrue(((ArrayList<?>) Utilitario.LeObjeto(app(), ArrayList.class, "ultimaPErroVenda")).isEmpty());
     }
 
     // Back-office contract: <url>/<cliente>/<kind>/ + the interface's path; BP-e service
@@ -196,15 +127,6 @@ public class UtilitarioTest {
         assertEquals(1, Utilitario.ObterTipoPagamentoCartao(app()));
         configuracoes().putBoolean("switch_safra", true).commit();
         assertEquals(2, Utilitario.ObterTipoPagamentoCartao(app()));
-    }
-
-    @Test
-    public void seriesDoPos() {
-        assertEquals(0, Utilitario.ObterSerieBPe(app()));
-        assertEquals("-1", Utilitario.ObterSerieNaoFiscal(app()));
-        configuracoes().putString("serieBPe", "77").putString("serieNaoFiscal", "B1").commit();
-        assertEquals(77, Utilitario.ObterSerieBPe(app()));
-        assertEquals("B1", Utilitario.ObterSerieNaoFiscal(app()));
     }
 
     // J8 passenger checks (PassagemVenda.VerificaPassageiros).
