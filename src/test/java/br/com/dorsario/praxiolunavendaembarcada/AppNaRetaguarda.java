@@ -46,12 +46,24 @@ public class AppNaRetaguarda {
                 Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT);
     }
 
-    /** The sale state of BO.PassagemBO lives in static fields: each test starts it empty, as a new app process would. */
+    /**
+     * The sale state of BO.PassagemBO lives in static fields: each test starts it empty, as a new app process would.
+     * So does Material's SnackbarManager: a snackbar an earlier test left up (its timeout dropped with that test's
+     * looper) would stay current, and the next one would wait behind it held only weakly, lost to a GC meanwhile.
+     */
     private static void novoProcesso() throws ReflectiveOperationException {
         for (String campo : new String[]{"passagemVenda", "excessoBagagemVenda", "operadorDocRetorno", "linhaVenda", "parametros"}) {
             Field f = br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.class.getDeclaredField(campo);
             f.setAccessible(true);
             f.set(null, null);
+        }
+        Class<?> snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager");
+        java.lang.reflect.Method instancia = snackbars.getDeclaredMethod("getInstance");
+        instancia.setAccessible(true);
+        for (String campo : new String[]{"currentSnackbar", "nextSnackbar"}) {
+            Field f = snackbars.getDeclaredField(campo);
+            f.setAccessible(true);
+            f.set(instancia.invoke(null), null);
         }
     }
 

@@ -22,7 +22,6 @@ public class SelectLocalidadeFragmentTest {
 
     @Before
     public void inicia() throws Exception {
-        semSnackbarAnterior();
         venda = new VendaNaRetaguarda();
         venda.entra();
     }
@@ -30,22 +29,6 @@ public class SelectLocalidadeFragmentTest {
     @After
     public void encerra() throws Exception {
         venda.encerra();
-    }
-
-    /**
-     * Material's SnackbarManager is a static: a snackbar an earlier test left up (its timeout dropped with that test's
-     * looper) stays current, and the next one waits behind it held only weakly, so a GC meanwhile loses it. A new
-     * process starts with none.
-     */
-    private static void semSnackbarAnterior() throws ReflectiveOperationException {
-        Class<?> gerente = Class.forName("com.google.android.material.snackbar.SnackbarManager");
-        java.lang.reflect.Method instancia = gerente.getDeclaredMethod("getInstance");
-        instancia.setAccessible(true);
-        for (String campo : new String[]{"currentSnackbar", "nextSnackbar"}) {
-            java.lang.reflect.Field f = gerente.getDeclaredField(campo);
-            f.setAccessible(true);
-            f.set(instancia.invoke(null), null);
-        }
     }
 
     @Test
