@@ -29,13 +29,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.ViagensDAO;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ListaViagemFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.SobreFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityMenuTest {
@@ -89,9 +88,8 @@ public class MainActivityMenuTest {
         AppNaRetaguarda.aguarda(() -> !Utilitario.LeString(main, "viagem", "dataViagem", "").isEmpty() && atual() instanceof PrincipalFragment);
         assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(amanha.getTime()), Utilitario.LeString(main, "viagem", "dataViagem", ""));
 
-        // The trip list of line 1 then brings only the trip of the chosen day.
-        PassagemBO.linhaGetInstance().setIDCodigoLinha(1);
-        main.proximoFragmento(TipoFragmento.LISTA_LINHA);
+        // The trip list of line 1 (Venda, the first line) then brings only the trip of the chosen day.
+        new VendaNaRetaguarda(app, main).escolheLinha(0);
         AppNaRetaguarda.aguarda(() -> atual() instanceof ListaViagemFragment && new ViagensDAO(main).RetornaViagem(5002) != null);
         RecyclerView lista = atual().getView().findViewById(R.id.recycler_view_viagem);
         assertEquals(1, lista.getAdapter().getItemCount());

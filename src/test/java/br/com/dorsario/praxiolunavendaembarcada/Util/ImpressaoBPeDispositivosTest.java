@@ -112,7 +112,7 @@ public class ImpressaoBPeDispositivosTest {
         if (cupomEmbarque)
             venda.app.servidor.setConfigPos("39", "1");
         MainActivity main = venda.vendaAtePagamento(poltronas);
-        main.proximoFragmento(TipoFragmento.PGTO_CORTESIA);
+        venda.pagaCom(R.id.buttonCortesia);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
         if (impressoraBluetooth != null) {
             // a phone asks which paired printer to use

@@ -25,7 +25,6 @@ import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.Stone.ValidationActivity;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 import standin.Adquirente;
 import stone.application.enums.TransactionStatusEnum;
 import stone.database.transaction.TransactionObject;
@@ -54,7 +53,7 @@ public class PgoCartaoFragmentStoneTest {
 
     /** The sale on the payment-method screen paid by card on the Stone terminal, the customer copy printed too. */
     private MainActivity pagaNoCartaoStone(MainActivity main) throws Exception {
-        main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
+        venda.pagaCom(R.id.buttonCartao);
         Intent validacao = AppNaRetaguarda.proximaActivity(main);
         assertEquals(ValidationActivity.class.getName(), validacao.getComponent().getClassName());
         ValidationActivity validation = Robolectric.buildActivity(ValidationActivity.class, validacao).setup().get();

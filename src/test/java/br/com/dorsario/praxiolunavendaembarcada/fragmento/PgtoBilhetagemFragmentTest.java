@@ -21,7 +21,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoBilhetagemFragmentTest {
@@ -36,8 +35,10 @@ public class PgtoBilhetagemFragmentTest {
     @Test
     public void bilhetagemComValorMenorGravaAsDuasPassagensComODesconto() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
+        // ConfigPos 24: the ticketing card accepted on this POS
+        venda.app.servidor.setConfigPos("24", "1");
         MainActivity main = venda.vendaAtePagamento(3, 4);
-        main.proximoFragmento(TipoFragmento.PGTO_BILHETAGEM);
+        venda.pagaCom(R.id.buttonBilhetagem);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoBilhetagemFragment);
 
         // total 79,60; the ticketing card pays 70,00

@@ -20,7 +20,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoCartaoFragmentCieloLioTest {
@@ -36,7 +35,7 @@ public class PgtoCartaoFragmentCieloLioTest {
     public void creditoEm3xNaCieloLioGravaAsDuasPassagensComAsParcelas() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_cielolio");
         MainActivity main = venda.vendaAtePagamento(3, 4);
-        main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
+        venda.pagaCom(R.id.buttonCartao);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentCieloLio);
 
         // credit (the card kind shown first) in "3x"

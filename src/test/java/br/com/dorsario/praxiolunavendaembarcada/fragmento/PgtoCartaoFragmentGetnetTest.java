@@ -22,7 +22,7 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
+import br.com.dorsario.praxiolunavendaembarcada.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoCartaoFragmentGetnetTest {
@@ -38,7 +38,7 @@ public class PgtoCartaoFragmentGetnetTest {
     public void cartaoAprovadoPeloAppGetnetGravaAsDuasPassagens() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_getnet");
         MainActivity main = venda.vendaAtePagamento(3, 4);
-        main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
+        venda.pagaCom(R.id.buttonCartao);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentGetnet);
 
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);

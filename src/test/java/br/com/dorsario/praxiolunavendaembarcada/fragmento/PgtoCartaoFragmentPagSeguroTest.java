@@ -34,7 +34,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 import br.com.obnelia.pagseguro.plugpagservice.payment.PlugPagService;
 import br.com.obnelia.pagseguro.plugpagservice.wrapper.PlugPag;
 
@@ -59,7 +58,7 @@ public class PgtoCartaoFragmentPagSeguroTest {
         MainActivity main = venda.vendaAtePagamento(desconto, 3, 4);
         // the parameters the home screen loads carry the terminal's activation code
         AppNaRetaguarda.aguarda(() -> "403938".equals(new ParametrosDAO(main).RetornaParametro().getCodPagSeguro()));
-        main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
+        venda.pagaCom(R.id.buttonCartao);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentPagSeguro);
         return main;
     }

@@ -17,7 +17,7 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
+import br.com.dorsario.praxiolunavendaembarcada.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoCartaoFragmentSafraTest {
@@ -33,7 +33,7 @@ public class PgtoCartaoFragmentSafraTest {
     private MainActivity telaDoCartao(String desconto, String... chaves) throws Exception {
         venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
         MainActivity main = venda.vendaAtePagamento(desconto, 3, 4);
-        main.proximoFragmento(TipoFragmento.PGTO_CARTAO);
+        venda.pagaCom(R.id.buttonCartao);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentSafra);
         return main;
     }

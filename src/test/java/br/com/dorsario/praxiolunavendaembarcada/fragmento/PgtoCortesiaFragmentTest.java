@@ -21,7 +21,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoCortesiaFragmentTest {
@@ -37,7 +36,7 @@ public class PgtoCortesiaFragmentTest {
     public void cortesiaComMotivoGravaAsDuasPassagens() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
         MainActivity main = venda.vendaAtePagamento(3, 4);
-        main.proximoFragmento(TipoFragmento.PGTO_CORTESIA);
+        venda.pagaCom(R.id.buttonCortesia);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
 
         ((EditText) main.findViewById(R.id.editTextDescCortesia)).setText("Funcionario da empresa");

@@ -26,7 +26,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 import br.com.dorsario.praxiolunavendaembarcada.VTEletronicoNaRetaguarda;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +47,11 @@ public class PgtoVTEletronicoFragmentTest {
         vt.encerra();
     }
 
-    /** The sale of the given seats up to the voucher screen, with the SDK started (and authenticated) by it. */
+    /** The electronic voucher on in the POS configuration; the sale of the given seats up to its screen, the SDK started (and authenticated). */
     private MainActivity telaDoVT(int... poltronas) throws Exception {
+        VTEletronicoNaRetaguarda.ligaNaRetaguarda(venda.app.servidor);
         MainActivity main = venda.vendaAtePagamento(poltronas);
-        main.proximoFragmento(TipoFragmento.PGTO_VT_ELETRONICO);
+        venda.pagaCom(R.id.buttonVTEletronico);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoVTEletronicoFragment);
         // the reader is activated once the SDK has its token and keys: a QR read before that is refused
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual().getView().findViewById(R.id.buttonLeitor).isActivated());

@@ -21,7 +21,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoValeFragmentTest {
@@ -36,8 +35,10 @@ public class PgtoValeFragmentTest {
     @Test
     public void valeTransporteDePapelGravaAsDuasPassagens() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
+        // ConfigPos 23: the paper transport voucher accepted on this POS
+        venda.app.servidor.setConfigPos("23", "1");
         MainActivity main = venda.vendaAtePagamento(3, 4);
-        main.proximoFragmento(TipoFragmento.PGTO_VT);
+        venda.pagaCom(R.id.buttonVale);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoValeFragment);
 
         ((EditText) main.findViewById(R.id.editTextNumVale)).setText("778899");

@@ -21,7 +21,6 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.PagamentosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.TipoFragmento;
 
 @RunWith(RobolectricTestRunner.class)
 public class PgtoVoucherFragmentTest {
@@ -38,7 +37,7 @@ public class PgtoVoucherFragmentTest {
     public void voucherDoGerenciamentoGravaAsDuasPassagens() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
         MainActivity main = venda.vendaAtePagamento(3, 4);
-        main.proximoFragmento(TipoFragmento.PGTO_VOUCHER);
+        venda.pagaCom(R.id.buttonVoucher);
         AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoVoucherFragment);
 
         AutoCompleteTextView gerenciamentos = main.findViewById(R.id.autoCompleteTextViewGerenciamento);
@@ -88,7 +87,7 @@ public class PgtoVoucherFragmentTest {
             // 25.00 convênio fare + 4.10 boarding fee + 3.20 toll, per seat
             assertEquals(64.6, br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO.passagemVendaGetInstance().ValorTotalPoltrona(), 0.001);
 
-            main.proximoFragmento(TipoFragmento.PGTO_VOUCHER);
+            passos.pagaCom(R.id.buttonVoucher);
             passos.aguardaTela(PgtoVoucherFragment.class);
             AutoCompleteTextView gerenciamentos = main.findViewById(R.id.autoCompleteTextViewGerenciamento);
             gerenciamentos.getOnItemClickListener().onItemClick(null, null, 0, 0);

@@ -86,6 +86,12 @@ public class VendaNaRetaguarda {
 
     /** Drawer item "Venda", the line by its position, then the trip by its position: the origin/destination screen shows. */
     public void escolheLinhaEViagem(int linha, int viagem) throws Exception {
+        escolheLinha(linha);
+        toca(R.id.recycler_view_viagem, viagem);
+    }
+
+    /** Drawer item "Venda", then the line by its position: the trip list shows. */
+    public void escolheLinha(int linha) throws Exception {
         menu(main, R.id.nav_venda);
         // configPos 71 (carregarViagensD1) asks whether to load tomorrow's trips too: no.
         android.app.AlertDialog d1 = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
@@ -94,7 +100,6 @@ public class VendaNaRetaguarda {
         aguardaTela(ListaLinhaFragment.class);
         toca(R.id.recycler_view_linha, linha);
         aguardaTela(ListaViagemFragment.class);
-        toca(R.id.recycler_view_viagem, viagem);
     }
 
     /** Opens the side menu with the toolbar's button and taps the item with the given id: an item the menu hides fails. */
@@ -169,9 +174,17 @@ public class VendaNaRetaguarda {
         aguardaTela(FormaPgtoFragment.class);
     }
 
+    /** Taps a payment method's button on the payment-method screen: a method the screen hides fails. */
+    public void pagaCom(int idBotao) {
+        View botao = tela().getView().findViewById(idBotao);
+        if (botao.getVisibility() != View.VISIBLE)
+            throw new AssertionError(main.getResources().getResourceEntryName(idBotao) + " oculto na forma de pagamento");
+        botao.performClick();
+    }
+
     /** Cash: Dinheiro, the amount paid typed as on the POS money field (digits, the last two the cents), Pagar. */
     public void pagaDinheiro(String valor) throws InterruptedException {
-        clica(R.id.buttonDinheiro);
+        pagaCom(R.id.buttonDinheiro);
         aguardaTela(PgtoDinheiroFragment.class);
         digita(R.id.editTextValorPago, valor);
         clica(R.id.buttonPagar);
