@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.solsavio.mobipix.onboard.sdk.MobiPixOnboard;
 
 import org.junit.After;
@@ -101,8 +100,7 @@ public class MainActivitySincronizacaoTest {
         AppNaRetaguarda.aguarda(() -> mensagens().stream().anyMatch(m -> m.startsWith(main.getString(R.string.semRespostaNumeracao))));
         assertFalse(Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", true));
 
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_venda));
+        br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda.menu(main, R.id.nav_venda);
         assertEquals("Numeração da Passagem não carregada. Realize login novamente",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(SincronizacaoApoio.mostraPrincipal(main));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.preference.PreferenceManager;
 
-import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -62,8 +61,7 @@ public class ProcessaBpePendenteTaskTest {
         ExcessoNaRetaguarda.aguardaImpressora(0);
 
         urlRetaguarda(url);
-        NavigationView nav = venda.main.findViewById(R.id.nav_view);
-        venda.main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_bpe_pendente));
+        VendaNaRetaguarda.menu(venda.main, R.id.nav_bpe_pendente);
         AppNaRetaguarda.aguarda(() -> new PassagensDAO(venda.main).selectAllPassagens(true).isEmpty() && !VendaNaRetaguarda.ocupado());
 
         List<Passagens> passagens = new PassagensDAO(venda.main).selectAllPassagens();
@@ -87,8 +85,7 @@ public class ProcessaBpePendenteTaskTest {
         assertEquals(1, new PassagensDAO(venda.main).selectAllPassagens(true).get(0).getVoucher());
         assertFalse(venda.app.servidor.getLogAudit().toString().contains("Voucher 1/900 marcado como"));
 
-        NavigationView nav = venda.main.findViewById(R.id.nav_view);
-        venda.main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_bpe_pendente));
+        VendaNaRetaguarda.menu(venda.main, R.id.nav_bpe_pendente);
         AppNaRetaguarda.aguarda(() -> new PassagensDAO(venda.main).selectAllPassagens(true).isEmpty() && !VendaNaRetaguarda.ocupado());
         assertTrue(venda.app.servidor.getLogAudit().toString().contains("Voucher 1/900 marcado como"));
         assertEquals(100, new PassagensDAO(venda.main).selectAllPassagens().get(0).getcStat());

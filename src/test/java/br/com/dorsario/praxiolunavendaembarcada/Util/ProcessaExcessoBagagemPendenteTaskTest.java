@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 
@@ -78,7 +77,7 @@ public class ProcessaExcessoBagagemPendenteTaskTest {
 
         // the emission service is back: the pending record is emitted and recorded on the back office
         urlEmissao(base + "bpe/");
-        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_excesso_pendente));
+        VendaNaRetaguarda.menu(main, R.id.nav_excesso_pendente);
         AppNaRetaguarda.aguarda(() -> new ExcessoBagagemDAO(main).selectAllExcessosBagagens(true).isEmpty());
         ArrayList<ExcessoBagagens> gravados = new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false);
         assertEquals(1, gravados.size());

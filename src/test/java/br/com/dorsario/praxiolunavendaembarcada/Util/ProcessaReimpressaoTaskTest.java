@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
@@ -54,7 +53,7 @@ public class ProcessaReimpressaoTaskTest {
         String chave = new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe();
         ExcessoNaRetaguarda.aguardaImpressora(0);
 
-        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_reimpressao));
+        VendaNaRetaguarda.menu(main, R.id.nav_reimpressao);
         AlertDialog confirma = ShadowAlertDialog.getLatestAlertDialog();
         confirma.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         // the same ticket again, with its BP-e QR code; counted against the limit and recorded for the closing
@@ -62,7 +61,7 @@ public class ProcessaReimpressaoTaskTest {
         assertEquals(1, Utilitario.LeInteiro(main, "parametros", "qtdReimpressaoUltimaVenda", 0));
 
         // past the limit: refused, nothing printed nor recorded
-        main.onNavigationItemSelected(new RoboMenuItem(R.id.nav_reimpressao));
+        VendaNaRetaguarda.menu(main, R.id.nav_reimpressao);
         assertEquals(main.getString(R.string.quantidadeReimpressao),
                 String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         ExcessoNaRetaguarda.aguardaImpressora(0);

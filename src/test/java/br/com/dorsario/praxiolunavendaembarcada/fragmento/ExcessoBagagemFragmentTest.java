@@ -112,7 +112,7 @@ public class ExcessoBagagemFragmentTest {
     @Test
     public void passagemDesconhecidaERecusadaEAVendidaNoAparelhoAchadaOffline() throws Exception {
         MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
-        main.onNavigationItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.nav_excesso_bagagem));
+        VendaNaRetaguarda.menu(main, R.id.nav_excesso_bagagem);
         AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
         lanca(main, "1", "4242", "1", "1500");
         AppNaRetaguarda.aguarda(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -121,8 +121,7 @@ public class LayoutsNasTelasTest {
     private static void mapaDaViagem(VendaNaRetaguarda venda) throws Exception {
         venda.escolheLinhaEViagem(0, 0);
         venda.aguardaTela(SelectLocalidadeFragment.class);
-        venda.main.onNavigationItemSelected(((com.google.android.material.navigation.NavigationView) venda.main
-                .findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_relatorio));
+        VendaNaRetaguarda.menu(venda.main, R.id.nav_relatorio);
         venda.aguardaTela(RelatorioFragment.class);
         venda.clica(R.id.listMapaViagem);
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,8 +96,7 @@ public class ListaLinhaFragmentSelecaoTest {
     /** Venda de passagem in the drawer; the next-day trips question is answered no. */
     private static void vende(MainActivity main) throws Exception {
         AppNaRetaguarda.aguarda(() -> Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false));
-        NavigationView nav = main.findViewById(R.id.nav_view);
-        main.onNavigationItemSelected(nav.getMenu().findItem(R.id.nav_venda));
+        VendaNaRetaguarda.menu(main, R.id.nav_venda);
         AlertDialog d1 = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         d1.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     }
