@@ -32,6 +32,9 @@ import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.ReimpressaoDAO;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoNaRetaguarda;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.SelectLocalidadeFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 import standin.PrintedOutput;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +57,12 @@ public class ProcessaFechamentoOperadorTaskTest {
     public void fechamentoImprimeFechaOCaixaNaRetaguardaELimpaOAparelho() throws Exception {
         MainActivity main = app.principal("ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
-        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
-        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, true);
+        VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
+        venda.ateFormaPgto(4, 5);
+        venda.pagaDinheiro("7960");
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        ExcessoNaRetaguarda.aguardaImpressora(0);
+        PrintedOutput.clear();
         Utilitario.GravaBoolean(main, "parametros", "imprimirViaUnicaFechamento", true);
 
         RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
@@ -70,8 +77,9 @@ public class ProcessaFechamentoOperadorTaskTest {
         assertTrue(impresso.get(0), impresso.get(0).startsWith("[imagem "));
         JsonObject caixa = app.servidor.getCaixa(idCaixa);
         assertFalse(caixa.get("Aberto").getAsBoolean());
-        assertEquals(190.0, caixa.get("ValorFechamento").getAsDouble(), 0.001);
-        assertEquals(10.0, caixa.getAsJsonArray("Lancamentos").get(0).getAsJsonObject().get("Valor").getAsDouble(), 0.001);
+        // 2 x 39,80 sold less the operator's 5% commission (3,98), recorded as an entry
+        assertEquals(75.62, caixa.get("ValorFechamento").getAsDouble(), 0.001);
+        assertEquals(3.98, caixa.getAsJsonArray("Lancamentos").get(0).getAsJsonObject().get("Valor").getAsDouble(), 0.001);
         assertTrue(new PassagensDAO(main).selectAllPassagens().isEmpty());
         assertNull(new CaixaDAO(main).VerificaCaixa(10));
         assertFalse(Utilitario.LeBoolean(main, "FECHAMENTO", "FECHAMENTOPENDENTE", true));
@@ -101,7 +109,10 @@ public class ProcessaFechamentoOperadorTaskTest {
     public void fechamentoRecusadoComPassagemNaoSincronizada() throws Exception {
         MainActivity main = app.principal("ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
-        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, false);
+        VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
+        venda.ateFormaPgto(4);
+        venda.pagaDinheiroForaDaRetaguarda("3980");
+        ExcessoNaRetaguarda.aguardaImpressora(0);
 
         RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
         AlertDialog aviso = ShadowAlertDialog.getLatestAlertDialog();
@@ -114,7 +125,12 @@ public class ProcessaFechamentoOperadorTaskTest {
     public void fechamentoEmDuasViasLevaAsReimpressoesEZeraANumeracao() throws Exception {
         MainActivity main = app.principal("ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
-        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
+        VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
+        venda.ateFormaPgto(4);
+        venda.pagaDinheiro("3980");
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        ExcessoNaRetaguarda.aguardaImpressora(0);
+        PrintedOutput.clear();
         new ReimpressaoDAO(main).inserirReimpressao(1, "1", 1);
         Utilitario.GravaInteiro(main, "NUMERACAO", "PASSAGEM", 1);
 

@@ -112,6 +112,13 @@ public class ExcessoBagagemFragmentTest {
     @Test
     public void passagemDesconhecidaERecusadaEAVendidaNoAparelhoAchadaOffline() throws Exception {
         MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        // a ticket sold on this device
+        VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
+        venda.ateFormaPgto(4);
+        venda.pagaDinheiro("3980");
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        ExcessoNaRetaguarda.aguardaImpressora(0);
+        String vendida = String.valueOf(new br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO(main).selectAllPassagens().get(0).getNumPassagem());
         VendaNaRetaguarda.menu(main, R.id.nav_excesso_bagagem);
         AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
         lanca(main, "1", "4242", "1", "1500");
@@ -121,13 +128,12 @@ public class ExcessoBagagemFragmentTest {
         assertEquals(0, lista(main).getItemCount());
         assertTrue(new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false).isEmpty());
 
-        // offline, a ticket sold on this device is found in its own table (PASSAGENS)
-        br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda.vendaLocal(main, 5001, 4343, 4, 80.0, false);
+        // offline, the ticket sold on this device is found in its own table (PASSAGENS)
         org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        lanca(main, "1", "4343", "1", "1500");
+        lanca(main, "1", vendida, "1", "1500");
         AppNaRetaguarda.aguarda(() -> lista(main).getItemCount() == 1);
-        assertEquals("PASSAGEIRO 4343", PassagemBO.excessoBagagemGetInstance().getListaExcessoBagagem().get(0).getPassagem().getPassRetorno().getNomeCliente());
+        assertEquals("JOAO PEREIRA", PassagemBO.excessoBagagemGetInstance().getListaExcessoBagagem().get(0).getPassagem().getPassRetorno().getNomeCliente());
     }
 
     @Test

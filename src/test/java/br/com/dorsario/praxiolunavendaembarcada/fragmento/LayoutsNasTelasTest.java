@@ -23,7 +23,6 @@ import java.util.Collection;
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 
 /**
@@ -91,8 +90,10 @@ public class LayoutsNasTelasTest {
             }},
             {"view_holder_mapa_viagem_adicionais", R.id.textViewOperador, (Abre) venda -> {
                 Utilitario.GravaBoolean(venda.main, "parametros", "infoAdicionaisMapaViagem", true);
-                RelatoriosNaRetaguarda.vendaLocal(venda.main, 5001, 1, 4, 80.0, false);
-                mapaDaViagem(venda);
+                venda.ateFormaPgto(4);
+                venda.pagaDinheiro("3980");
+                venda.aguardaTela(SelectLocalidadeFragment.class);
+                abreMapa(venda);
                 venda.aguardaTela(MapaViagemFragment.class);
                 venda.toca(R.id.recycler_view_mapa_viagem, 0, false);
                 return ((RecyclerView) venda.tela().requireView().findViewById(R.id.recycler_view_mapa_viagem)).getChildAt(0);
@@ -121,6 +122,11 @@ public class LayoutsNasTelasTest {
     private static void mapaDaViagem(VendaNaRetaguarda venda) throws Exception {
         venda.escolheLinhaEViagem(0, 0);
         venda.aguardaTela(SelectLocalidadeFragment.class);
+        abreMapa(venda);
+    }
+
+    /** Relatórios → Mapa de viagem, of the trip chosen in the sale. */
+    private static void abreMapa(VendaNaRetaguarda venda) throws Exception {
         VendaNaRetaguarda.menu(venda.main, R.id.nav_relatorio);
         venda.aguardaTela(RelatorioFragment.class);
         venda.clica(R.id.listMapaViagem);

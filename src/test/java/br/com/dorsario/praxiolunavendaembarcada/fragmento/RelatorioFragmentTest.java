@@ -76,14 +76,15 @@ public class RelatorioFragmentTest {
     @Test
     public void relatoriosListamPassagensEmbarquesEExcessosEImprimemOMapaDaViagem() throws Exception {
         main = app.principal("ANA", "1234");
-        RelatoriosNaRetaguarda.carregaViagem(main, 5001);
-        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 1, 4, 80.0, true);
-        RelatoriosNaRetaguarda.vendaLocal(main, 5001, 2, 5, 120.0, false);
-        PassagemBO.passagemVendaGetInstance().getViagem().setIDViagem(5001);
-        PassagemBO.passagemVendaGetInstance().getViagem().setDataViagem(java.time.LocalDate.now() + "T00:00:00");
-        PassagemBO.passagemVendaGetInstance().getViagem().setHoraViagem("2330");
-        PassagemBO.passagemVendaGetInstance().getViagem().setIdVeiculo("101");
-        PassagemBO.linhaGetInstance().setNome("BELO HORIZONTE - CURVELO");
+        // two tickets of trip 5001 sold in cash: one recorded on the back office, one while it was out of reach
+        VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
+        venda.ateFormaPgto(4);
+        venda.pagaDinheiro("3980");
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        venda.ateFormaPgto(5);
+        venda.pagaDinheiroForaDaRetaguarda("3980");
+        ExcessoNaRetaguarda.aguardaImpressora(0);
+        PrintedOutput.clear();
         Passageiros embarque = new Passageiros();
         embarque.setIdViagem(5001);
         embarque.setPoltrona(7);
@@ -119,14 +120,14 @@ public class RelatorioFragmentTest {
 
         // Online: the back office's manifest of the trip plus the ticket not yet sent.
         Fragment mapa = abre(R.id.listMapaViagem, MapaViagemFragment.class);
-        AppNaRetaguarda.aguarda(() -> texto(mapa, R.id.textViewTotal).equals("Total Passageiro: 1"));
+        AppNaRetaguarda.aguarda(() -> texto(mapa, R.id.textViewTotal).equals("Total Passageiro: 2"));
         assertEquals(main.getString(R.string.list_mapa_viagem), texto(mapa, R.id.TextViewTitulo));
         imprime(mapa);
         Fragment resumido = abre(R.id.listMapaViagemResumido, MapaViagemResumidoFragment.class);
-        AppNaRetaguarda.aguarda(() -> texto(resumido, R.id.textViewTotal).startsWith("Total Passageiro: 1"));
+        AppNaRetaguarda.aguarda(() -> texto(resumido, R.id.textViewTotal).startsWith("Total Passageiro: 2"));
         imprime(resumido);
         Fragment modelo2 = abre(R.id.listMapaViagemResumidoModelo2, MapaViagemResumidoModelo2Fragment.class);
-        AppNaRetaguarda.aguarda(() -> texto(modelo2, R.id.textViewTotalPassageiro).startsWith("Total Passageiro: 1"));
+        AppNaRetaguarda.aguarda(() -> texto(modelo2, R.id.textViewTotalPassageiro).startsWith("Total Passageiro: 2"));
         imprime(modelo2);
 
         // Offline: the manifest from the local tables alone.

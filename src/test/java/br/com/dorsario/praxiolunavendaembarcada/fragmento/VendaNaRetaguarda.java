@@ -157,7 +157,9 @@ public class VendaNaRetaguarda {
 
     /** The same, with the operator's discount typed on the seat screen for the first seat (as the POS money field takes it). */
     public void ateFormaPgto(String desconto, int... poltronas) throws Exception {
-        escolheLinhaEViagem(0, 0);
+        // after a sale the app stays on the trip's origin/destination screen, where the next sale starts
+        if (!(tela() instanceof SelectLocalidadeFragment))
+            escolheLinhaEViagem(0, 0);
         aguardaTela(SelectLocalidadeFragment.class);
         trecho("100", "101");
         aguardaTela(PoltronasFragment.class);
@@ -188,6 +190,16 @@ public class VendaNaRetaguarda {
         aguardaTela(PgtoDinheiroFragment.class);
         digita(R.id.editTextValorPago, valor);
         clica(R.id.buttonPagar);
+    }
+
+    /** Cash paid while the back office is out of reach (its address leads nowhere): the ticket stays on the device, not synced; then it is back. */
+    public void pagaDinheiroForaDaRetaguarda(String valor) throws InterruptedException {
+        android.content.SharedPreferences configuracoes = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
+        String url = configuracoes.getString("url", "");
+        configuracoes.edit().putString("url", url + "fora/").commit();
+        pagaDinheiro(valor);
+        aguardaTela(SelectLocalidadeFragment.class);
+        configuracoes.edit().putString("url", url).commit();
     }
 
     /** Taps the row at the position once the list shows it. */
