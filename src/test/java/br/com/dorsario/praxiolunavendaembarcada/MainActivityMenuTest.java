@@ -76,7 +76,6 @@ public class MainActivityMenuTest {
 
     @Test
     public void dataDaViagemEscolhidaNoMenuFiltraAListaDeViagens() throws Exception {
-        Utilitario.GravaBoolean(RelatoriosNaRetaguarda.contexto(), "parametros", "selecionarDataViagem", true);
         main = app.principal("ANA", "1234");
         Calendar amanha = Calendar.getInstance();
         amanha.add(Calendar.DAY_OF_MONTH, 1);
