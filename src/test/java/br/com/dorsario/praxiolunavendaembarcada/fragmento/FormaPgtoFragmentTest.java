@@ -16,8 +16,6 @@ import br.com.dorsario.praxiolunavendaembarcada.R;
 
 import android.view.View;
 
-import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
-
 /** J9: the payment-method screen offers cash and the methods the settings enable, and opens the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class FormaPgtoFragmentTest {
@@ -27,7 +25,6 @@ public class FormaPgtoFragmentTest {
     @Before
     public void inicia() throws Exception {
         venda = new VendaNaRetaguarda();
-        venda.entra();
     }
 
     @After
@@ -37,9 +34,11 @@ public class FormaPgtoFragmentTest {
 
     @Test
     public void ofereceOsMeiosHabilitados() throws Exception {
-        Utilitario.GravaBoolean(venda.main, "pagamento", "cartao", true);
-        Utilitario.GravaBoolean(venda.main, "pagamento", "voucher", false);
-        Utilitario.GravaBoolean(venda.main, "pagamento", "cortesia", false);
+        // the back office's POS configuration: card (21) on, voucher (22) and courtesy (25) off
+        venda.app.servidor.setConfigPos("21", "1");
+        venda.app.servidor.setConfigPos("22", "0");
+        venda.app.servidor.setConfigPos("25", "0");
+        venda.entra();
         venda.ateFormaPgto(6);
 
         View tela = venda.tela().getView();
