@@ -43,8 +43,9 @@ public class ProcessaReimpressaoTaskTest {
 
     @Test
     public void reimprimeAUltimaVendaAteOLimiteDoParametro() throws Exception {
+        // the back office's POS configuration allows one reprint of the last sale (68)
+        venda.app.servidor.setConfigPos("68", "1");
         MainActivity main = venda.entra();
-        Utilitario.GravaString(main, "parametros", "maximoReimpressaoUltimaVenda", "1");
         venda.ateFormaPgto(5);
         venda.pagaDinheiro("3980");
         // the stored key is the contingency one until the BP-e is authorised: wait for the printed, authorised one
