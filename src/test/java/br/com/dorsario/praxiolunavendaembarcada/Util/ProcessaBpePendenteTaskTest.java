@@ -3,7 +3,9 @@ package br.com.dorsario.praxiolunavendaembarcada.Util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.preference.PreferenceManager;
 
 import com.google.gson.JsonObject;
@@ -13,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -22,6 +25,8 @@ import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.MarcarVoucherFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.ParametrosFragment;
+import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.SelectLocalidadeFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
@@ -75,8 +80,13 @@ public class ProcessaBpePendenteTaskTest {
 
     @Test
     public void voucherMarcadoParaASincronizacaoEhGravadoEEmitidoPeloCaminhoDosVouchers() throws Exception {
-        // the parameter keeps marked vouchers on the device (printed in contingency) until the pending sync
-        Utilitario.GravaBoolean(venda.main, "parametros", "enviarPassagensServidorSincronizacao", true);
+        // the local settings keep marked vouchers on the device (printed in contingency) until the pending sync
+        shadowOf(venda.main).clickMenuItem(R.id.action_settings_parametros);
+        venda.aguardaTela(ParametrosFragment.class);
+        venda.main.findViewById(R.id.switchEnviarPassagensServidorSincronizacaoo).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        venda.main.onBackPressed();
+        venda.aguardaTela(PrincipalFragment.class);
         venda.main.findViewById(R.id.cardViewVoucher).performClick();
         venda.aguardaTela(MarcarVoucherFragment.class);
         ((MarcarVoucherFragment) venda.tela()).editTextVoucher.setText("1");
