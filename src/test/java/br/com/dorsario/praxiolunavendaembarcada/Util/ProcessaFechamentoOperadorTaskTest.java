@@ -55,6 +55,8 @@ public class ProcessaFechamentoOperadorTaskTest {
 
     @Test
     public void fechamentoImprimeFechaOCaixaNaRetaguardaELimpaOAparelho() throws Exception {
+        // the back office's POS configuration prints the closing once (67)
+        app.servidor.setConfigPos("67", "1");
         MainActivity main = app.principal("ANA", "1234");
         int idCaixa = PassagemBO.operadorGetInstance().getIdCaixa();
         VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
@@ -63,7 +65,6 @@ public class ProcessaFechamentoOperadorTaskTest {
         venda.aguardaTela(SelectLocalidadeFragment.class);
         ExcessoNaRetaguarda.aguardaImpressora(0);
         PrintedOutput.clear();
-        Utilitario.GravaBoolean(main, "parametros", "imprimirViaUnicaFechamento", true);
 
         RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -129,10 +130,16 @@ public class ProcessaFechamentoOperadorTaskTest {
         venda.ateFormaPgto(4);
         venda.pagaDinheiro("3980");
         venda.aguardaTela(SelectLocalidadeFragment.class);
-        ExcessoNaRetaguarda.aguardaImpressora(0);
+        int impressas = ExcessoNaRetaguarda.aguardaImpressora(0).size();
+        int numPassagem = new PassagensDAO(main).selectAllPassagens().get(0).getNumPassagem();
+        // the ticket printed again from the side menu, recorded for the closing
+        VendaNaRetaguarda.menu(main, R.id.nav_reimpressao);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> new ReimpressaoDAO(main).RetornaReimpressoes().size() == 1);
+        ExcessoNaRetaguarda.aguardaImpressora(impressas);
         PrintedOutput.clear();
-        new ReimpressaoDAO(main).inserirReimpressao(1, "1", 1);
-        Utilitario.GravaInteiro(main, "NUMERACAO", "PASSAGEM", 1);
+        // the numbering loaded at the start of the shift
+        assertTrue(Utilitario.LeInteiro(main, "NUMERACAO", "PASSAGEM", 0) > 0);
 
         RelatoriosNaRetaguarda.menuLateral(main, R.id.nav_fechamento);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -144,7 +151,7 @@ public class ProcessaFechamentoOperadorTaskTest {
         assertEquals("duas vias do relatório de fechamento", 2, PrintedOutput.lines("usdk").size());
         JsonArray reimpressoes = app.servidor.getCaixa(idCaixa).getAsJsonArray("Reimpressoes");
         assertEquals(1, reimpressoes.size());
-        assertEquals(1, reimpressoes.get(0).getAsJsonObject().get("NumPassagem").getAsInt());
+        assertEquals(numPassagem, reimpressoes.get(0).getAsJsonObject().get("NumPassagem").getAsInt());
         assertTrue(new ReimpressaoDAO(main).RetornaReimpressoes().isEmpty());
         assertEquals(0, Utilitario.LeInteiro(main, "NUMERACAO", "PASSAGEM", -1));
     }
