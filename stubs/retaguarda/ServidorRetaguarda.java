@@ -637,6 +637,11 @@ public class ServidorRetaguarda {
         seed.getAsJsonObject("configPos").addProperty(item, valor);
     }
 
+    /** Changes one of the parameters handed out at the start of the shift (parametros), e.g. "ConfirmarVeiculoMotorista". */
+    public synchronized void setParametro(String nome, String valor) {
+        seed.getAsJsonObject("parametros").addProperty(nome, valor);
+    }
+
     private Object parametros(ParametrosDocEnvio e) {
         if (!sessaoValida(e.getIdSessaoOp())) {
             return doc(ParametrosDocRetorno.class, sessaoInvalida());

@@ -21,9 +21,7 @@ import java.util.Arrays;
 import java.util.Collection;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
-import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 
 /**
  * The layouts of the screens, dialogs and list rows no job test shows, inflated where the app inflates them:
@@ -41,6 +39,7 @@ public class LayoutsNasTelasTest {
     public static Collection<Object[]> telas() {
         return Arrays.asList(new Object[][]{
             {"fragment_lista_trechos_viagem + view_holder_lista_trechos_viagem", R.id.textViewDescricaoTrecho, (Abre) venda -> {
+                entra(venda);
                 venda.escolheLinhaEViagem(0, 0);
                 venda.aguardaTela(SelectLocalidadeFragment.class);
                 venda.clica(R.id.cardViewViagem);
@@ -49,8 +48,8 @@ public class LayoutsNasTelasTest {
                 return ((RecyclerView) venda.tela().requireView().findViewById(R.id.recycler_view_lista_trechos_viagem)).getChildAt(0);
             }},
             {"custom_numero_beneficio", R.id.editTextNumeroBeneficio, (Abre) venda -> {
-                Utilitario.GravaBoolean(venda.main, "parametros", "informarNumeroBeneficio", true);
-                Utilitario.GravaBoolean(venda.main, "tipopassageiro", "idoso100", true);
+                // POS configuration: the benefit number asked (77), the 100% elderly type sold (53)
+                entra(venda, "77", "1", "53", "1");
                 venda.escolheLinhaEViagem(0, 0);
                 venda.aguardaTela(SelectLocalidadeFragment.class);
                 venda.trecho("100", "101");
@@ -63,16 +62,19 @@ public class LayoutsNasTelasTest {
                 return dialogo(R.id.editTextNumeroBeneficio);
             }},
             {"custom_veiculo_motorista + row_autocomplete_veiculos", R.id.lbl_name_id, (Abre) venda -> {
-                PassagemBO.parametrosaGetInstance().setConfirmarVeiculoMotorista(1);
+                venda.app.servidor.setParametro("ConfirmarVeiculoMotorista", "true");
+                entra(venda);
                 venda.escolheLinhaEViagem(0, 0);
                 return linha(dialogo(R.id.autoCompleteTextViewNumVeiculo).findViewById(R.id.autoCompleteTextViewNumVeiculo));
             }},
             {"row_autocomplete_localidades", R.id.lbl_name, (Abre) venda -> {
+                entra(venda);
                 venda.escolheLinhaEViagem(0, 0);
                 venda.aguardaTela(SelectLocalidadeFragment.class);
                 return linha(venda.tela().requireView().findViewById(R.id.autoCompleteTextViewOrigem));
             }},
             {"row_autocomplete_poltronas", R.id.lbl_name, (Abre) venda -> {
+                entra(venda);
                 venda.escolheLinhaEViagem(0, 0);
                 venda.aguardaTela(SelectLocalidadeFragment.class);
                 venda.trecho("100", "101");
@@ -80,16 +82,19 @@ public class LayoutsNasTelasTest {
                 return linha(venda.tela().requireView().findViewById(R.id.autoCompleteNumeroPoltrona));
             }},
             {"custom_senha_config (MainActivity)", R.id.textViewDescPassageiro, (Abre) venda -> {
+                entra(venda);
                 shadowOf(venda.main).clickMenuItem(R.id.sync_solsavio);
                 return dialogo(R.id.textViewDescPassageiro);
             }},
             {"custom_lista_origens_viagem (MapaViagemFragment) + row_autocomplete_origens", R.id.lbl_name, (Abre) venda -> {
-                Utilitario.GravaBoolean(venda.main, "parametros", "mapaViagemOrigemSel", true);
+                // POS configuration: the trip map asks for the origin (85)
+                entra(venda, "85", "1");
                 mapaDaViagem(venda);
                 return linha(dialogo(R.id.autoCompleteTextViewOrigens).findViewById(R.id.autoCompleteTextViewOrigens));
             }},
             {"view_holder_mapa_viagem_adicionais", R.id.textViewOperador, (Abre) venda -> {
-                Utilitario.GravaBoolean(venda.main, "parametros", "infoAdicionaisMapaViagem", true);
+                // POS configuration: the trip map shows each sale's extra details (87)
+                entra(venda, "87", "1");
                 venda.ateFormaPgto(4);
                 venda.pagaDinheiro("3980");
                 venda.aguardaTela(SelectLocalidadeFragment.class);
@@ -99,6 +104,7 @@ public class LayoutsNasTelasTest {
                 return ((RecyclerView) venda.tela().requireView().findViewById(R.id.recycler_view_mapa_viagem)).getChildAt(0);
             }},
             {"layout_pin_hal_alvonia_mini (PinKBDActivity on the GPOS700 MINI)", android.R.id.content, (Abre) venda -> {
+                entra(venda);
                 org.robolectric.shadows.ShadowBuild.setModel("GPOS700 MINI");
                 android.app.Activity pin = org.robolectric.Robolectric.buildActivity(br.com.calnolio.posandroid.hal.weipass.pinpad.PinKBDActivity.class,
                         new android.content.Intent().putExtra("PIN_KBD_LAYOUT_ID", 1)).setup().get();
@@ -116,6 +122,13 @@ public class LayoutsNasTelasTest {
     public LayoutsNasTelasTest(String layout, int vista, Abre abre) {
         this.vista = vista;
         this.abre = abre;
+    }
+
+    /** ANA logs in, the back office's POS configuration having the given items (item, value, ...). */
+    private static void entra(VendaNaRetaguarda venda, String... configPos) throws Exception {
+        for (int i = 0; i < configPos.length; i += 2)
+            venda.app.servidor.setConfigPos(configPos[i], configPos[i + 1]);
+        venda.entra();
     }
 
     /** Trip 5001 chosen in the sale, then Relatórios → Mapa de viagem. */
@@ -150,7 +163,6 @@ public class LayoutsNasTelasTest {
     @Test
     public void layoutInflaNaTelaQueOUsa() throws Exception {
         venda = new VendaNaRetaguarda();
-        venda.entra();
         View tela = abre.tela(venda);
         assertNotNull(tela.findViewById(vista));
     }
