@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,17 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.RelatoriosNaRetaguarda;
-import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.ExcessoBagagemDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassageirosDAO;
-import br.com.dorsario.praxiolunavendaembarcada.DTO.ExcessoBagagens;
-import br.com.dorsario.praxiolunavendaembarcada.DTO.Passageiros;
-import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import standin.PrintedOutput;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,39 +77,59 @@ public class RelatorioFragmentTest {
 
     @Test
     public void relatoriosListamPassagensEmbarquesEExcessosEImprimemOMapaDaViagem() throws Exception {
+        // boarding checked without choosing a trip (the back office's POS configuration, 05) and, on the
+        // parameters screen, offline
+        app.servidor.setConfigPos("05", "1");
         main = app.principal("ANA", "1234");
+        shadowOf(main).clickMenuItem(R.id.action_settings_parametros);
+        AppNaRetaguarda.aguarda(() -> atual() instanceof ParametrosFragment);
+        main.findViewById(R.id.switchConferenciaEmbarqueOffline).performClick();
+        main.onBackPressed();
+        AppNaRetaguarda.aguarda(() -> atual() instanceof PrincipalFragment);
         // two tickets of trip 5001 sold in cash: one recorded on the back office, one while it was out of reach
         VendaNaRetaguarda venda = new VendaNaRetaguarda(app, main);
         venda.ateFormaPgto(4);
         venda.pagaDinheiro("3980");
         venda.aguardaTela(SelectLocalidadeFragment.class);
+        // the recorded ticket once its BP-e is authorised (the stored key is the contingency one until then)
+        AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1 && app.servidor.getVendas().stream()
+                .anyMatch(v -> v.has("Chave") && v.get("Chave").getAsString().equals(new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe())));
+        Passagens registrada = new PassagensDAO(main).selectAllPassagens(false).get(0);
         venda.ateFormaPgto(5);
         venda.pagaDinheiroForaDaRetaguarda("3980");
         ExcessoNaRetaguarda.aguardaImpressora(0);
+
+        // two bags of the recorded ticket sold on the excess-baggage screen, in cash
+        new ExcessoBagagemDAO(main).getWritableDatabase();
+        VendaNaRetaguarda.menu(main, R.id.nav_excesso_bagagem);
+        AppNaRetaguarda.aguarda(() -> atual() instanceof ExcessoBagagemFragment);
+        ((EditText) main.findViewById(R.id.editSerie)).setText(String.valueOf(registrada.getSerie()));
+        ((EditText) main.findViewById(R.id.editNumeroPassagem)).setText(String.valueOf(registrada.getNumPassagem()));
+        ((EditText) main.findViewById(R.id.editVolume)).setText("2");
+        ((EditText) main.findViewById(R.id.editValor)).setText("3000");
+        main.findViewById(R.id.buttonAddExcessoBagagem).performClick();
+        AppNaRetaguarda.aguarda(() -> ((RecyclerView) main.findViewById(R.id.listaExcessoBagagem)).getAdapter().getItemCount() == 1);
+        main.findViewById(R.id.buttonProsseguir).performClick();
+        AppNaRetaguarda.aguarda(() -> atual() instanceof FormaPgtoFragment);
+        main.findViewById(R.id.buttonDinheiro).performClick();
+        AppNaRetaguarda.aguarda(() -> atual() instanceof PgtoDinheiroFragment);
+        main.findViewById(R.id.buttonPagar).performClick();
+        AppNaRetaguarda.aguarda(() -> new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false).size() == 1 && atual() instanceof ExcessoBagagemFragment);
+
+        // the recorded ticket boarded on the boarding screen while the device is offline: kept to be sent later
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo rede = cm.getActiveNetworkInfo();
+        VendaNaRetaguarda.menu(main, R.id.nav_embarque);
+        AppNaRetaguarda.aguarda(() -> atual() instanceof BilheteEmbarqueFragment);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ((BilheteEmbarqueFragment) atual()).editTextChaveBpe.setText(registrada.getChaveBPe());
+        main.findViewById(R.id.buttonEnviar).performClick();
+        AppNaRetaguarda.aguarda(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> new PassageirosDAO(main).RetornaPassageiro(registrada.getChaveBPe()) != null);
+        shadowOf(cm).setActiveNetworkInfo(rede);
+        ExcessoNaRetaguarda.aguardaImpressora(0);
         PrintedOutput.clear();
-        Passageiros embarque = new Passageiros();
-        embarque.setIdViagem(5001);
-        embarque.setPoltrona(7);
-        embarque.setDescOrigem("BELO HORIZONTE");
-        embarque.setDescDestino("SETE LAGOAS");
-        embarque.setNome("EMBARCADO OFFLINE");
-        embarque.setDocumento("MG77");
-        embarque.setCpf("");
-        embarque.setEmbarcado("S");
-        embarque.setMsgErro("");
-        embarque.setSincronizado(3);
-        new PassageirosDAO(main).salvarPassageiro(embarque);
-        ExcessoBagagens excesso = new ExcessoBagagens();
-        excesso.setIdEstabelecimento(1);
-        excesso.setSerieBloco("1");
-        excesso.setNumPassagem(1);
-        excesso.setVolumeBagagem(2);
-        excesso.setValorBagagem(30.0);
-        excesso.setSincronizado(1);
-        excesso.setNomeCliente("PASSAGEIRO 1");
-        excesso.setIdCaixa(PassagemBO.operadorGetInstance().getIdCaixa());
-        excesso.setDataVenda(Utilitario.DataAtual());
-        new ExcessoBagagemDAO(main).salvarExcessoBagagem(excesso);
 
         Fragment vendidas = abre(R.id.listPassagemVendidas, PassagemBancoFragment.class);
         assertEquals("Total de Passagens: 2", texto(vendidas, R.id.textViewTotal3));
