@@ -23,7 +23,6 @@ public class ListaViagemFragmentTest {
     @Before
     public void inicia() throws Exception {
         venda = new VendaNaRetaguarda();
-        venda.entra();
     }
 
     @After
@@ -33,6 +32,7 @@ public class ListaViagemFragmentTest {
 
     @Test
     public void linhaEViagemEscolhidasCarregamOsTrechos() throws Exception {
+        venda.entra();
         venda.escolheLinhaEViagem(0, 0);
         venda.aguardaTela(SelectLocalidadeFragment.class);
 
@@ -44,36 +44,32 @@ public class ListaViagemFragmentTest {
     @Test
     public void confirmacaoDeVeiculoEMotoristaEnviaATrocaAoServidor() throws Exception {
         // the back office's parameter asks for the vehicle/driver confirmation
-        PassagemBO.parametrosaGetInstance().setConfirmarVeiculoMotorista(1);
+        venda.app.servidor.setParametro("ConfirmarVeiculoMotorista", "true");
+        venda.entra();
+        venda.escolheLinhaEViagem(0, 0);
+
         try {
-            venda.escolheLinhaEViagem(0, 0);
-
-            try {
-                AppNaRetaguarda.aguarda(() -> {
-                    android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-                    return d != null && d.isShowing() && d.findViewById(R.id.autoCompleteTextViewNumVeiculo) != null;
-                });
-            } catch (AssertionError e) {
-                throw new AssertionError(venda.avisos());
-            }
-            android.app.Dialog dialogo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            android.widget.AutoCompleteTextView numero = dialogo.findViewById(R.id.autoCompleteTextViewNumVeiculo);
-            numero.setText("102");
-            AppNaRetaguarda.aguarda(() -> numero.getAdapter().getCount() == 1);
-            // the user taps the one vehicle suggested
-            numero.showDropDown();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            android.widget.ListView sugestoes = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-            sugestoes.performItemClick(sugestoes.getChildAt(0), 0, sugestoes.getItemIdAtPosition(0));
-            dialogo.findViewById(R.id.buttonConfirmar).performClick();
-
-            venda.aguardaTela(SelectLocalidadeFragment.class);
-            assertEquals("102", PassagemBO.passagemVendaGetInstance().getViagem().getIdVeiculo());
-            assertEquals("DEF4G56", PassagemBO.passagemVendaGetInstance().getViagem().getPlacaVeiculo());
-            assertTrue(venda.app.servidor.getLogAudit().stream().anyMatch(l -> l.get("Record").getAsString().equals("Viagem 5001 veículo 102")));
-        } finally {
-            // the parameters are kept in memory: back to the back office's value for the next test
-            PassagemBO.parametrosaGetInstance().setConfirmarVeiculoMotorista(0);
+            AppNaRetaguarda.aguarda(() -> {
+                android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.autoCompleteTextViewNumVeiculo) != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(venda.avisos());
         }
+        android.app.Dialog dialogo = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.AutoCompleteTextView numero = dialogo.findViewById(R.id.autoCompleteTextViewNumVeiculo);
+        numero.setText("102");
+        AppNaRetaguarda.aguarda(() -> numero.getAdapter().getCount() == 1);
+        // the user taps the one vehicle suggested
+        numero.showDropDown();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView sugestoes = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        sugestoes.performItemClick(sugestoes.getChildAt(0), 0, sugestoes.getItemIdAtPosition(0));
+        dialogo.findViewById(R.id.buttonConfirmar).performClick();
+
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        assertEquals("102", PassagemBO.passagemVendaGetInstance().getViagem().getIdVeiculo());
+        assertEquals("DEF4G56", PassagemBO.passagemVendaGetInstance().getViagem().getPlacaVeiculo());
+        assertTrue(venda.app.servidor.getLogAudit().stream().anyMatch(l -> l.get("Record").getAsString().equals("Viagem 5001 veículo 102")));
     }
 }
