@@ -40,7 +40,7 @@ public final class Adquirente {
     }
 
     /** Records an approved payment; call only when motivoRecusa gave null. */
-    public static synchronized Pagamento aprovar(long valorCentavos, int parcelas, boolean credito) {
+    public static synchronized Pagamento aprovar(long valorCentavos, int parcelas) {
         long numero = ++ultimoNsu;
         String nsu = String.format("%06d", numero);
         String autorizacao = String.format("%06d", (numero * 7919 + valorCentavos) % 1000000);

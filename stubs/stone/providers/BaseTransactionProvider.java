@@ -11,7 +11,6 @@ import android.content.Context;
 import standin.Adquirente;
 import stone.application.enums.Action;
 import stone.application.enums.TransactionStatusEnum;
-import stone.application.enums.TypeOfTransactionEnum;
 import stone.application.interfaces.StoneActionCallback;
 import stone.database.transaction.TransactionObject;
 import stone.user.UserModel;
@@ -53,8 +52,7 @@ public abstract class BaseTransactionProvider extends BaseProvider {
             transactionObject.setTransactionStatus(TransactionStatusEnum.DECLINED);
         } else {
             Adquirente.Pagamento p = Adquirente.aprovar(centavos,
-                    transactionObject.getInstalmentTransaction().getCount(),
-                    transactionObject.getTypeOfTransaction() == TypeOfTransactionEnum.CREDIT);
+                    transactionObject.getInstalmentTransaction().getCount());
             messageFromAuthorize = "TRANSACAO APROVADA";
             transactionObject.setTransactionStatus(TransactionStatusEnum.APPROVED);
             transactionObject.setAuthorizationCode(p.autorizacao);

@@ -1,5 +1,5 @@
 // Stand-in for the Cielo LIO Order Manager SDK's cielo.orders.domain.CheckoutRequest (vendor SDK, not served): the
-// payment asked for an order (amount in cents, instalments, payment code), made through its Builder.
+// payment asked for an order (amount in cents, instalments; the payment code is not kept), made through its Builder.
 package cielo.orders.domain;
 
 import cielo.sdk.order.payment.PaymentCode;
@@ -9,13 +9,11 @@ public class CheckoutRequest {
     private final String orderId;
     private final long amount;
     private final int installments;
-    private final PaymentCode paymentCode;
 
     private CheckoutRequest(Builder builder) {
         this.orderId = builder.orderId;
         this.amount = builder.amount;
         this.installments = builder.installments;
-        this.paymentCode = builder.paymentCode;
     }
 
     public String getOrderId() {
@@ -30,15 +28,10 @@ public class CheckoutRequest {
         return installments;
     }
 
-    public PaymentCode getPaymentCode() {
-        return paymentCode;
-    }
-
     public static class Builder {
         private String orderId;
         private long amount;
         private int installments;
-        private PaymentCode paymentCode;
 
         public Builder orderId(String orderId) {
             this.orderId = orderId;
@@ -56,7 +49,6 @@ public class CheckoutRequest {
         }
 
         public Builder paymentCode(PaymentCode paymentCode) {
-            this.paymentCode = paymentCode;
             return this;
         }
 

@@ -18,7 +18,6 @@ import cielo.orders.domain.Credentials;
 import cielo.orders.domain.Order;
 import cielo.orders.domain.Payment;
 import cielo.orders.domain.Status;
-import cielo.sdk.order.payment.PaymentCode;
 import cielo.sdk.order.payment.PaymentError;
 import cielo.sdk.order.payment.PaymentListener;
 import standin.Adquirente;
@@ -91,8 +90,7 @@ public class OrderManager {
                 listener.onError(new PaymentError(recusa));
                 return;
             }
-            Adquirente.Pagamento p = Adquirente.aprovar(request.getAmount(), request.getInstallments(),
-                    request.getPaymentCode() != PaymentCode.DEBITO_AVISTA);
+            Adquirente.Pagamento p = Adquirente.aprovar(request.getAmount(), request.getInstallments());
             order.getPayments().add(new Payment(p.autorizacao, p.nsu, p.bandeira, p.valorCentavos, p.parcelas));
             order.setStatus(Status.PAID);
             listener.onPayment(order);

@@ -35,7 +35,7 @@ public class PagamentoDeeplinkStandIn extends Activity {
             resposta.putExtra("result", "1");
             resposta.putExtra("resultDetails", recusa);
         } else {
-            Adquirente.Pagamento pg = Adquirente.aprovar(centavos, parcelas, "credit".equals(pedido.getStringExtra("paymentType")));
+            Adquirente.Pagamento pg = Adquirente.aprovar(centavos, parcelas);
             resposta.putExtra("result", "0");
             resposta.putExtra("resultDetails", "TRANSACAO APROVADA");
             resposta.putExtra("nsu", pg.nsu);

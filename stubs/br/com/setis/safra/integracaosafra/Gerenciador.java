@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import br.com.setis.safra.integracaosafra.entidades.DadosAutomacao;
 import br.com.setis.safra.integracaosafra.entidades.EntradaTransacao;
-import br.com.setis.safra.integracaosafra.entidades.Operacoes;
 import br.com.setis.safra.integracaosafra.entidades.RequestApi;
 import br.com.setis.safra.integracaosafra.entidades.SaidaTransacao;
 import br.com.setis.safra.integracaosafra.listeners.TransacaoListenerCallback;
@@ -42,7 +41,7 @@ public class Gerenciador {
                 listener.transacaoFinalizada(new SaidaTransacao(valor <= 0 ? VALOR_INVALIDO : NEGADA, null, null, 0));
                 return;
             }
-            Adquirente.Pagamento p = Adquirente.aprovar(valor, 1, entrada.obtemOperacao() == Operacoes.VENDA_CREDITO);
+            Adquirente.Pagamento p = Adquirente.aprovar(valor, 1);
             listener.transacaoFinalizada(new SaidaTransacao(APROVADA, p.nsu, p.autorizacao, p.parcelas));
         });
     }

@@ -50,8 +50,6 @@ public class PlugPagService extends Service {
     static final int MAX_INSTALLMENTS = 12;
     static final int MIN_INSTALLMENT_CENTS = 500;
 
-    static final int TYPE_CREDITO = 1;
-
     static final int EVENT_CODE_CUSTOM_MESSAGE = -2;
     static final int EVENT_CODE_DIGIT_PASSWORD = 16;
 
@@ -159,7 +157,7 @@ public class PlugPagService extends Service {
             erro(fim, ERROR, recusa);
             return;
         }
-        Adquirente.Pagamento p = Adquirente.aprovar(valor, parcelas, pedido.getIntExtra("PP_PAYMENT_TYPE", 0) == TYPE_CREDITO);
+        Adquirente.Pagamento p = Adquirente.aprovar(valor, parcelas);
         Transacao t = new Transacao();
         t.nsu = p.nsu;
         t.codigo = p.autorizacao;

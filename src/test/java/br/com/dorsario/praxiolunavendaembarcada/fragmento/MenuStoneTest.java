@@ -53,7 +53,7 @@ public class MenuStoneTest {
     public void menuStoneAtivaOCodigoListaEDesfazTransacoesComErro() throws Exception {
         MainActivity main = app.principal("ANA", "1234");
         // A card payment that ended in error: approved at the acquirer, left pending reversal on the terminal.
-        Adquirente.Pagamento pagamento = Adquirente.aprovar(4500, 1, true);
+        Adquirente.Pagamento pagamento = Adquirente.aprovar(4500, 1);
         TransactionObject transacao = new TransactionObject();
         transacao.setAmount("4500");
         transacao.setAcquirerTransactionKey(pagamento.nsu);
