@@ -65,10 +65,6 @@ public class PagamentosNaRetaguarda extends VendaNaRetaguarda {
         }
     }
 
-    public Fragment fragmentoAtual() {
-        return tela();
-    }
-
     public static Fragment fragmentoAtual(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
     }

@@ -113,7 +113,7 @@ public class ImpressaoBPeDispositivosTest {
             venda.app.servidor.setConfigPos("39", "1");
         MainActivity main = venda.vendaAtePagamento(poltronas);
         venda.pagaCom(R.id.buttonCortesia);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoCortesiaFragment);
         if (impressoraBluetooth != null) {
             // a phone asks which paired printer to use
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -3,14 +3,12 @@ package br.com.dorsario.praxiolunavendaembarcada.Util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
@@ -19,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,10 +76,7 @@ public class ProcessaNaoEmbarqueViagemTaskTest {
             }
         }
         origens.findViewById(R.id.imageViewOrigens).performClick();
-        ListView itens = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().getListView();
-        itens.measure(0, 0);
-        itens.layout(0, 0, 1080, 1920);
-        itens.performItemClick(itens.getChildAt(posicao), posicao, adapter.getItemId(posicao));
+        VendaNaRetaguarda.tocaNaLista(posicao);
         origens.findViewById(R.id.buttonConfirmar).performClick();
 
         // the toast counts what the back office answered: one checked out, none refused

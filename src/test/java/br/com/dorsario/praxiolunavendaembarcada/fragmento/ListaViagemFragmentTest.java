@@ -62,9 +62,7 @@ public class ListaViagemFragmentTest {
         AppNaRetaguarda.aguarda(() -> numero.getAdapter().getCount() == 1);
         // the user taps the one vehicle suggested
         numero.showDropDown();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.ListView sugestoes = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-        sugestoes.performItemClick(sugestoes.getChildAt(0), 0, sugestoes.getItemIdAtPosition(0));
+        VendaNaRetaguarda.tocaNaLista(0);
         dialogo.findViewById(R.id.buttonConfirmar).performClick();
 
         venda.aguardaTela(SelectLocalidadeFragment.class);

@@ -39,7 +39,7 @@ public class PgtoBilhetagemFragmentTest {
         venda.app.servidor.setConfigPos("24", "1");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         venda.pagaCom(R.id.buttonBilhetagem);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoBilhetagemFragment);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoBilhetagemFragment);
 
         // total 79,60; the ticketing card pays 70,00
         ((EditText) main.findViewById(R.id.editTextValorPagar)).setText("70,00");

@@ -36,7 +36,7 @@ public class PgtoCartaoFragmentCieloLioTest {
         venda = new PagamentosNaRetaguarda("switch_cielolio");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         venda.pagaCom(R.id.buttonCartao);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentCieloLio);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoCartaoFragmentCieloLio);
 
         // credit (the card kind shown first) in "3x"
         Spinner parcelas = main.findViewById(R.id.installmentsSpinner);

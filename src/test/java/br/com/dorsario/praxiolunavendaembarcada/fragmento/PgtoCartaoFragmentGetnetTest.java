@@ -39,7 +39,7 @@ public class PgtoCartaoFragmentGetnetTest {
         venda = new PagamentosNaRetaguarda("switch_getnet");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         venda.pagaCom(R.id.buttonCartao);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentGetnet);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoCartaoFragmentGetnet);
 
         PagamentosNaRetaguarda.escolheBandeiraEEnvia(main);
         ShadowActivity.IntentForResult pedido = shadowOf(main).getNextStartedActivityForResult();

@@ -59,7 +59,7 @@ public class PgtoCartaoFragmentPagSeguroTest {
         // the parameters the home screen loads carry the terminal's activation code
         AppNaRetaguarda.aguarda(() -> "403938".equals(new ParametrosDAO(main).RetornaParametro().getCodPagSeguro()));
         venda.pagaCom(R.id.buttonCartao);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentPagSeguro);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoCartaoFragmentPagSeguro);
         return main;
     }
 

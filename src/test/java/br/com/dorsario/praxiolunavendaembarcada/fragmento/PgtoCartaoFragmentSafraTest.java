@@ -34,7 +34,7 @@ public class PgtoCartaoFragmentSafraTest {
         venda = new PagamentosNaRetaguarda(chaves[0], java.util.Arrays.copyOfRange(chaves, 1, chaves.length));
         MainActivity main = venda.vendaAtePagamento(desconto, 3, 4);
         venda.pagaCom(R.id.buttonCartao);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCartaoFragmentSafra);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoCartaoFragmentSafra);
         return main;
     }
 

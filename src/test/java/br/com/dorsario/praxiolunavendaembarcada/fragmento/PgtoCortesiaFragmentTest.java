@@ -37,7 +37,7 @@ public class PgtoCortesiaFragmentTest {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         venda.pagaCom(R.id.buttonCortesia);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoCortesiaFragment);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoCortesiaFragment);
 
         ((EditText) main.findViewById(R.id.editTextDescCortesia)).setText("Funcionario da empresa");
         main.findViewById(R.id.buttonPagar).performClick();

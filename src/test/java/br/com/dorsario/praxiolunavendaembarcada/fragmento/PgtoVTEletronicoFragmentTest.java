@@ -52,16 +52,16 @@ public class PgtoVTEletronicoFragmentTest {
         VTEletronicoNaRetaguarda.ligaNaRetaguarda(venda.app.servidor);
         MainActivity main = venda.vendaAtePagamento(poltronas);
         venda.pagaCom(R.id.buttonVTEletronico);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoVTEletronicoFragment);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoVTEletronicoFragment);
         // the reader is activated once the SDK has its token and keys: a QR read before that is refused
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual().getView().findViewById(R.id.buttonLeitor).isActivated());
+        AppNaRetaguarda.aguarda(() -> venda.tela().getView().findViewById(R.id.buttonLeitor).isActivated());
         return main;
     }
 
     /** The reader returns the rider's QR and the rider answers the security question. */
     private void pagaComQrDoPassageiro() throws Exception {
         Intent leitura = new Intent().putExtra("SCAN_RESULT", vt.qrDoPassageiro(carteira, 20000)).putExtra("SCAN_RESULT_FORMAT", "QR_CODE");
-        venda.fragmentoAtual().onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, leitura);
+        venda.tela().onActivityResult(IntentIntegrator.REQUEST_CODE, Activity.RESULT_OK, leitura);
         AppNaRetaguarda.aguarda(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.editTextResposta) != null);
         Dialog pergunta = ShadowDialog.getLatestDialog();

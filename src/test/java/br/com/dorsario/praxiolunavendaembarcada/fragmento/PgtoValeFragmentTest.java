@@ -39,7 +39,7 @@ public class PgtoValeFragmentTest {
         venda.app.servidor.setConfigPos("23", "1");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         venda.pagaCom(R.id.buttonVale);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoValeFragment);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoValeFragment);
 
         ((EditText) main.findViewById(R.id.editTextNumVale)).setText("778899");
         main.findViewById(R.id.buttonPagar).performClick();

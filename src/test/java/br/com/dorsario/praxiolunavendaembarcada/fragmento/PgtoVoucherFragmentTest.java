@@ -36,9 +36,7 @@ public class PgtoVoucherFragmentTest {
     /** Taps the arrow that opens the management drop-down, then the entry at the position. */
     private static void escolheGerenciamento(MainActivity main, int posicao) {
         main.findViewById(R.id.imageViewGerenciamento).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.ListView lista = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-        lista.performItemClick(lista.getChildAt(posicao - lista.getFirstVisiblePosition()), posicao, lista.getItemIdAtPosition(posicao));
+        VendaNaRetaguarda.tocaNaLista(posicao);
     }
 
     @Test
@@ -46,7 +44,7 @@ public class PgtoVoucherFragmentTest {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         venda.pagaCom(R.id.buttonVoucher);
-        AppNaRetaguarda.aguarda(() -> venda.fragmentoAtual() instanceof PgtoVoucherFragment);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoVoucherFragment);
 
         AutoCompleteTextView gerenciamentos = main.findViewById(R.id.autoCompleteTextViewGerenciamento);
         int posicao = -1;

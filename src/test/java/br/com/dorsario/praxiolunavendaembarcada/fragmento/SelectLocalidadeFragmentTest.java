@@ -49,9 +49,7 @@ public class SelectLocalidadeFragmentTest {
         AppNaRetaguarda.aguarda(() -> destino.getAdapter().getCount() == 1);
         // the user taps the one suggestion left
         destino.showDropDown();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.widget.ListView sugestoes = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
-        sugestoes.performItemClick(sugestoes.getChildAt(0), 0, sugestoes.getItemIdAtPosition(0));
+        VendaNaRetaguarda.tocaNaLista(0);
         assertEquals("102", ((android.widget.EditText) venda.tela().getView().findViewById(R.id.editTextDestino)).getText().toString());
         venda.clica(R.id.buttonNext);
         venda.aguardaTela(PoltronasFragment.class);

@@ -235,6 +235,15 @@ public class VendaNaRetaguarda {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Taps the entry at the position in the drop-down list on screen. */
+    public static void tocaNaLista(int posicao) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.ListView lista = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        lista.measure(0, 0);
+        lista.layout(0, 0, 1080, 1920);
+        lista.performItemClick(lista.getChildAt(posicao - lista.getFirstVisiblePosition()), posicao, lista.getItemIdAtPosition(posicao));
+    }
+
     public void digita(int id, String texto) {
         ((EditText) tela().getView().findViewById(id)).setText(texto);
     }
