@@ -4,15 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -109,6 +116,34 @@ public class AppNaRetaguarda {
         aguarda(() -> br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false)
                 && android.database.DatabaseUtils.queryNumEntries(new br.com.dorsario.praxiolunavendaembarcada.DAO.ParametrosDAO(main).getReadableDatabase(), "PARAMETROS") > 0
                 && android.database.DatabaseUtils.queryNumEntries(new br.com.dorsario.praxiolunavendaembarcada.DAO.GerenciamentoDAO(main).getReadableDatabase(), "GERENCIAMENTO") > 0);
+    }
+
+    /** Opens the settings screen as a technician does: the login's menu, then the super-user password. */
+    public ConfiguracaoPreference abreConfiguracoes() {
+        LoginActivity login = abreLogin().get();
+        shadowOf(login).clickMenuItem(R.id.action_settings);
+        android.app.Dialog senha = ShadowDialog.getLatestDialog();
+        ((EditText) senha.findViewById(R.id.editTextSenhaSuperUser)).setText("SENHA_SUPERUSUARIO");
+        senha.findViewById(R.id.btn_valida).performClick();
+        return Robolectric.buildActivity(ConfiguracaoPreference.class, shadowOf(login).getNextStartedActivity()).setup().get();
+    }
+
+    /** Taps the settings list's entry with the key. */
+    public static void toca(ConfiguracaoPreference tela, String chave) {
+        ListView lista = tela.findViewById(android.R.id.list);
+        ListAdapter itens = lista.getAdapter();
+        for (int i = 0; i < itens.getCount(); i++)
+            if (itens.getItem(i) instanceof Preference && chave.equals(((Preference) itens.getItem(i)).getKey()))
+                lista.performItemClick(null, i, itens.getItemId(i));
+    }
+
+    /** Taps the text entry with the key, types the value in the dialog it opens, and taps OK. */
+    public static void digita(ConfiguracaoPreference tela, String chave, String valor) {
+        toca(tela, chave);
+        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialogo.findViewById(android.R.id.edit)).setText(valor);
+        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next activity the given one started, or null. */

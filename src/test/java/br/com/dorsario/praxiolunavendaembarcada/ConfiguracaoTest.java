@@ -7,17 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
-import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.Switch;
 
 import com.google.android.material.navigation.NavigationView;
@@ -29,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoWebService;
@@ -59,24 +52,6 @@ public class ConfiguracaoTest {
         return PreferenceManager.getDefaultSharedPreferences(activity);
     }
 
-    /** Taps the settings list's entry with the key. */
-    private static void toca(ConfiguracaoPreference tela, String chave) {
-        ListView lista = tela.findViewById(android.R.id.list);
-        ListAdapter itens = lista.getAdapter();
-        for (int i = 0; i < itens.getCount(); i++)
-            if (itens.getItem(i) instanceof Preference && chave.equals(((Preference) itens.getItem(i)).getKey()))
-                lista.performItemClick(null, i, itens.getItemId(i));
-    }
-
-    /** Taps the text entry with the key, types the value in the dialog it opens, and taps OK. */
-    private static void digita(ConfiguracaoPreference tela, String chave, String valor) {
-        toca(tela, chave);
-        AlertDialog dialogo = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialogo.findViewById(android.R.id.edit)).setText(valor);
-        dialogo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void configuracoesSoComASenhaDoSuperUsuario() throws Exception {
         LoginActivity login = app.abreLogin().get();
@@ -99,11 +74,11 @@ public class ConfiguracaoTest {
         preferencias(login).edit().remove("url").remove("cliente").remove("urlEmissaoBPe").remove("serieBPe").commit();
         ConfiguracaoPreference configuracoes = Robolectric.buildActivity(ConfiguracaoPreference.class, intent).setup().get();
         String base = "http://127.0.0.1:" + app.servidor.getPort() + "/";
-        digita(configuracoes, "url", base);
-        digita(configuracoes, "cliente", app.servidor.getCliente());
-        digita(configuracoes, "urlEmissaoBPe", base + "bpe/");
-        digita(configuracoes, "serieBPe", "3");
-        toca(configuracoes, "switch_getnet");
+        AppNaRetaguarda.digita(configuracoes, "url", base);
+        AppNaRetaguarda.digita(configuracoes, "cliente", app.servidor.getCliente());
+        AppNaRetaguarda.digita(configuracoes, "urlEmissaoBPe", base + "bpe/");
+        AppNaRetaguarda.digita(configuracoes, "serieBPe", "3");
+        AppNaRetaguarda.toca(configuracoes, "switch_getnet");
         assertEquals(base + app.servidor.getCliente() + "/LOGIN/", Utilitario.ObterRetrofitServico(configuracoes, TipoWebService.LOGIN).baseUrl().toString());
         assertEquals(base + "bpe/ENVIAR_BPE/", Utilitario.ObterRetrofitServico(configuracoes, TipoWebServiceBpe.ENVIAR_BPE).baseUrl().toString());
         assertEquals(3, Utilitario.ObterSerieBPe(configuracoes));
