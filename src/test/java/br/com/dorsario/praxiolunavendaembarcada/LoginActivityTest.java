@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.ServerSocket;
@@ -69,17 +68,24 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void posNaoCadastradoRecusadoQuandoARetaguardaObrigaOCadastro() throws Exception {
-        // the back office requires ANA's POS to be registered, and this one (POS09) is not in its list
+    public void soEntraOPosCadastradoQuandoARetaguardaObrigaOCadastro() throws Exception {
+        // the back office requires ANA's POS to be registered: POS09 is not in its list, POS02 is (BP-e series 2)
         ServidorRetaguarda retaguarda = SincronizacaoApoio.retaguardaCom(seed ->
                 seed.getAsJsonArray("operadores").get(0).getAsJsonObject().addProperty("ObrigaCadastroPos", true));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("nomePos", "POS09").commit();
+        ConfiguracaoPreference tela = app.abreConfiguracoes();
+        AppNaRetaguarda.digita(tela, "nomePos", "POS09");
         LoginActivity login = app.abreLogin().get();
         AppNaRetaguarda.entra(login, "ANA", "1234");
         AppNaRetaguarda.aguarda(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "POS \"POS09\" não cadastrado".equals(
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertNull(AppNaRetaguarda.proximaActivity(login));
         assertNull(new br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO(login).VerificaCaixa(10));
+
+        AppNaRetaguarda.digita(tela, "nomePos", "POS02");
+        LoginActivity cadastrado = app.abreLogin().get();
+        AppNaRetaguarda.entra(cadastrado, "ANA", "1234");
+        AppNaRetaguarda.aguarda(() -> AppNaRetaguarda.proximaActivity(cadastrado) != null);
+        assertEquals(2, Utilitario.ObterSerieBPe(cadastrado));
         retaguarda.stop();
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceManager;
-
 import com.solsavio.mobipix.onboard.sdk.MobiPixOnboard;
 
 import org.junit.After;
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,7 +50,7 @@ public class MainActivitySincronizacaoTest {
             seed.getAsJsonObject("ultimoBPe").addProperty("900", 500);
             seed.getAsJsonObject("parametros").addProperty("UtilizarTarifaDiferenciadaPos", "true");
         });
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("nomePos", "POS01").commit();
+        AppNaRetaguarda.digita(app.abreConfiguracoes(), "nomePos", "POS01");
     }
 
     @After
