@@ -598,6 +598,7 @@ public class BilheteEmbarqueFragment extends Fragment {
                 textViewNome.setVisibility(View.INVISIBLE);
             } else {
                 textViewNome.setText(retornoPassageiro.getNome());
+                textViewDescNome.setVisibility(View.VISIBLE);
                 textViewNome.setVisibility(View.VISIBLE);
             }
 
@@ -606,6 +607,7 @@ public class BilheteEmbarqueFragment extends Fragment {
                 textViewDocumento.setVisibility(View.INVISIBLE);
             } else {
                 textViewDocumento.setText(retornoPassageiro.getDocumento());
+                textViewDescDocumento.setVisibility(View.VISIBLE);
                 textViewDocumento.setVisibility(View.VISIBLE);
             }
 

@@ -89,15 +89,21 @@ public class BilheteEmbarqueFragmentTest {
         String chave = venda.get("Chave").getAsString();
         assertTrue(EmbarqueNaRetaguarda.aEmbarcar(app).contains(chave));
         BilheteEmbarqueFragment f = abreEmbarque();
+        // an unknown ticket first: its popup hides name and document, labels included
+        f.editTextChaveBpe.setText("31" + "0".repeat(42));
+        ((Button) f.requireView().findViewById(R.id.buttonEnviar)).performClick();
+        popup(R.id.textViewObservacao, "Passagem não encontrada").findViewById(R.id.btn_close).performClick();
 
         f.editTextChaveBpe.setText(chave);
         ((Button) f.requireView().findViewById(R.id.buttonEnviar)).performClick();
 
         Dialog d = popup(R.id.textViewNome, "JOAO EMBARQUE");
         assertEquals("Poltrona: 7", texto(d, R.id.textViewPoltrona));
-        // the labels are the ones the app writes: none shown twice
-        for (String rotulo : new String[]{"Poltrona:", "Origem:", "Destino:"})
+        assertEquals("MG7", texto(d, R.id.textViewDocumento));
+        // each label shown once, with its value; no CPF label without a CPF
+        for (String rotulo : new String[]{"Poltrona:", "Origem:", "Destino:", "Nome:", "Documento:"})
             assertEquals(rotulo, 1, textos(d.getWindow().getDecorView()).stream().filter(t -> t.startsWith(rotulo)).count());
+        assertFalse(textos(d.getWindow().getDecorView()).contains("CPF:"));
         assertTrue(texto(d, R.id.textViewObservacao).startsWith("Embarque registrado"));
         Passageiros local = new PassageirosDAO(main).RetornaPassageiro(chave);
         assertNotNull(local.getEmbarcado());
