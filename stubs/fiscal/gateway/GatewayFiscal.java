@@ -44,6 +44,7 @@ public class GatewayFiscal {
         public String numero;
         public String serie;
         public String protocolo;
+        public String protocoloCancelamento;
         public String situacao;
         public String descricao;
         public String xml;
@@ -228,8 +229,10 @@ public class GatewayFiscal {
         }
         r.situacao = "101";
         r.descricao = "Cancelamento de NF-e homologado";
-        r.protocolo = protocolo(r.chave);
-        r.evento = xml;
+        r.protocoloCancelamento = protocolo(r.chave);
+        // the event as homologated: the event sent and the authority's answer with the cancellation protocol
+        r.evento = "<procEventoNFe>" + xml + "<retEvento><infEvento><cStat>135</cStat><nProt>" + r.protocoloCancelamento
+                + "</nProt></infEvento></retEvento></procEventoNFe>";
         return mensagem("100", "Processado", documentoRetorno(r, r.xml));
     }
 
@@ -346,7 +349,8 @@ public class GatewayFiscal {
         sb.append("<DocSerie>").append(r.serie).append("</DocSerie>");
         // an NFS-e has no 44-digit access key
         sb.append("<DocChaAcesso>").append("NFSe".equals(r.modelo) ? "" : r.chave).append("</DocChaAcesso>");
-        sb.append("<DocProtocolo>").append(r.protocolo == null ? "" : r.protocolo).append("</DocProtocolo>");
+        // a query answers with the note's authorisation protocol, the cancellation's answer with its own
+        sb.append("<DocProtocolo>").append(!consulta && r.protocoloCancelamento != null ? r.protocoloCancelamento : r.protocolo == null ? "" : r.protocolo).append("</DocProtocolo>");
         sb.append("<DocDhAut>").append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date())).append("</DocDhAut>");
         sb.append("<DocDigestValue>").append(digest(xml)).append("</DocDigestValue>");
         if (!consulta) {

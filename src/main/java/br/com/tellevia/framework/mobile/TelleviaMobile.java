@@ -6917,7 +6917,7 @@ public class TelleviaMobile
 				 StringBuffer buffer = new StringBuffer();
 
 				 /*Faz uma consulta para trazer o xml da NFCe*/
-				 String dadosConsultar              = nf.consultaNFCe_ReImprimir(strChave, strNumero, strSerie);
+				 String dadosConsultar              = nf.consultaNFCe_ReImprimir(strNumero, strSerie, strChave);
 				 // Only a declaration followed by exactly CRLF is removed. With any other line
 				 // ending the declaration stays in the payload.
 				 String dadoConsultarSemCabecalho   = dadosConsultar.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "");
@@ -6929,8 +6929,7 @@ public class TelleviaMobile
 					 												  "<PDFLink>N</PDFLink>"+
 					 												  "<Eventos>S</Eventos>"+
 			 		 					  							  		  "</ParametrosConsulta>";
-				 // One-element array whose first element is later passed as the cancellation
-				 // buffer when the note turns out to be cancelled.
+				 // One-element array that receives the query's answer.
 				 String ad[] = envioWSDadosXMLAuxiliar(dadoConsultarSemCabecalho, parametroConsultar, xmlEnvioCancelamento, true, true);
 				
 			     // Element 0 holds the returned XML, element 3 the cancellation XML and element 4
@@ -6945,13 +6944,13 @@ public class TelleviaMobile
 		         
 		         resultado = GerarArquivoFormatadoNF_NFCe("EnvioWS.xml",ad[0],48,0,buffer,nomeImpressora_Nfce.toString(),"");
 		         
-		         // On "101" a cancellation receipt is printed after the DANFE, and its result
-		         // replaces the DANFE result.
+		         // On "101" a cancellation receipt is printed after the DANFE, with the protocol of
+		         // the cancellation event, and its result replaces the DANFE result.
 		         if(vetorRet[4].equals("101")){
 		        	 String xmlCanceladoReImp = vetorRet[3];
 		        	 NFCe.apagarArquivo("XMl_Cancelamento.xml");
 		        	 NFCe.gerarArquivo(xmlCanceladoReImp, "XMl_Cancelamento.xml");
-		        	 resultado = GerarArquivoFormatadoCanc_NFCe("XMl_Cancelamento.xml", xmlEnvioCancelamento[0], nomeImpressora_Nfce.toString(), false);
+		        	 resultado = GerarArquivoFormatadoCanc_NFCe("XMl_Cancelamento.xml", xmlCanceladoReImp, nomeImpressora_Nfce.toString(), false);
 		         }
 
 			}else if (strChave.trim().isEmpty() && strNumero.trim().isEmpty() && strSerie.trim().isEmpty()){

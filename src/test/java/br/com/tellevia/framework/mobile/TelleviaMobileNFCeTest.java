@@ -135,27 +135,35 @@ public class TelleviaMobileNFCeTest {
         assertEquals(1, ret);
     }
 
-    /** The last note cancelled: the cancellation event reaches the gateway and the cancellation receipt is printed. */
+    /** The last note cancelled: the cancellation event reaches the gateway and the cancellation receipt is printed, once on reprinting the last document. */
     @Test
     public void cancelaUltimaNFCe() throws Exception {
         vendaDeUmItem();
         assertEquals(1, tm.tCFEncerrar_NFCe(""));
         GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
+        String autorizacao = "Protocolo de autorizacao: " + doc.protocolo;
         ShadowImpressoraBluetooth.impresso.reset();
 
         assertEquals(1, tm.tCFCancelar_NFCe("", "", "", "", ""));
         String evento = gateway.getRecebidos().get(gateway.getRecebidos().size() - 1);
         assertTrue(evento, evento.startsWith("<EnvioEvento>") && evento.contains("<ChaAcesso>" + doc.chave + "</ChaAcesso>"));
         assertEquals("101", doc.situacao);
+        String cancelamento = "Protocolo de cancelamento: " + doc.protocoloCancelamento;
         String comprovante = impresso();
         assertTrue(comprovante, comprovante.contains("CANCELAMENTO DE NFC-e"));
-        assertTrue(comprovante.contains("Protocolo de cancelamento: " + doc.protocolo));
+        assertTrue(comprovante.contains(cancelamento));
 
-        // the cancelled note reprinted by its key: the DANFE, then its cancellation receipt
         ShadowImpressoraBluetooth.impresso.reset();
-        assertEquals(1, tm.iCFReImprimir_NFCe("", "", doc.chave));
+        assertEquals(1, tm.iCFReImprimir_NFCe("", "", ""));
+        String ultimo = impresso();
+        assertTrue(ultimo, ultimo.contains(cancelamento) && ultimo.indexOf("CANCELAMENTO") == ultimo.lastIndexOf("CANCELAMENTO"));
+
+        // the cancelled note reprinted by its key, number and series: the DANFE with its authorisation, then its cancellation receipt
+        ShadowImpressoraBluetooth.impresso.reset();
+        assertEquals(1, tm.iCFReImprimir_NFCe(doc.chave, "101", "1"));
         String reimpresso = impresso();
-        assertTrue(reimpresso, reimpresso.contains("DANFE NFC-e") && reimpresso.contains("CANCELAMENTO DE NFC-e"));
+        int danfe = reimpresso.indexOf(autorizacao);
+        assertTrue(reimpresso, danfe > 0 && reimpresso.indexOf(cancelamento) > danfe && reimpresso.indexOf("CANCELAMENTO") == reimpresso.lastIndexOf("CANCELAMENTO"));
     }
 
     /** A note reprinted by its access key, with its authorisation protocol, and its XML recovered by emission date. */
@@ -166,7 +174,7 @@ public class TelleviaMobileNFCeTest {
         GatewayFiscal.Registro doc = gateway.getDocumentos().get(0);
         ShadowImpressoraBluetooth.impresso.reset();
 
-        assertEquals(1, tm.iCFReImprimir_NFCe("", "", doc.chave));
+        assertEquals(1, tm.iCFReImprimir_NFCe(doc.chave, "101", "1"));
         String danfe = impresso();
         assertTrue(danfe, danfe.contains("DANFE NFC-e") && danfe.contains("Protocolo de autorizacao: " + doc.protocolo));
         assertTrue(danfe.contains("2,000 UN x 10,50   21,00"));

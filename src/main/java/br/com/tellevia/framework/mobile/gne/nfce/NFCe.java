@@ -13076,10 +13076,6 @@ public class NFCe extends Utils
 
         }
 
-        // cancelarNFCe has already written this spool to the same file. This writes it again
-        // without deleting first.
-        gerarArquivo(String.valueOf(spool), "ultimaDanfe.bin");
-
 
         return tmpRet;
     }
