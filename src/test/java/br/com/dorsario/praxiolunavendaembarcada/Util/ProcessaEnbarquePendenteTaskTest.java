@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 
 
@@ -19,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
@@ -41,8 +39,8 @@ public class ProcessaEnbarquePendenteTaskTest {
     @Before
     public void inicia() throws Exception {
         app = new AppNaRetaguarda("switch_ingenico");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("conferenciaEmbarqueConfiguracoes", true).commit();
+        // the settings switch "Somente conferência de embarque"
+        AppNaRetaguarda.toca(app.abreConfiguracoes(), "conferenciaEmbarqueConfiguracoes");
         main = app.principal("ANA", "1234");
         // the parameters screen's "embarque off-line" switch, then back to the home screen
         shadowOf(main).clickMenuItem(R.id.action_settings_parametros);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
@@ -43,8 +41,7 @@ public class BilheteEmbarqueFragmentTest {
     public void inicia() throws Exception {
         app = new AppNaRetaguarda("switch_ingenico");
         // the settings switch "Somente conferência de embarque": boarding checked without choosing a trip first
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("conferenciaEmbarqueConfiguracoes", true).commit();
+        AppNaRetaguarda.toca(app.abreConfiguracoes(), "conferenciaEmbarqueConfiguracoes");
         main = app.principal("ANA", "1234");
     }
 
