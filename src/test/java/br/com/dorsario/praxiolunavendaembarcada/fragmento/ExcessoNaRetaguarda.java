@@ -26,9 +26,8 @@ public final class ExcessoNaRetaguarda {
 
     /** Logs ANA in and answers the home screen (PrincipalFragment shown). */
     public static MainActivity entraNaTelaPrincipal(AppNaRetaguarda app) throws Exception {
-        // the lines are "bloco eletrônico": the POS's non-fiscal series is set in the settings before the login
-        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
-                .putString("serieNaoFiscal", "2").commit();
+        // the lines are "bloco eletrônico": the POS's non-fiscal series is typed on the settings screen before the login
+        AppNaRetaguarda.digita(app.abreConfiguracoes(), "serieNaoFiscal", "2");
         return app.principal("ANA", "1234");
     }
 
