@@ -128,13 +128,14 @@ public class AppNaRetaguarda {
         return Robolectric.buildActivity(ConfiguracaoPreference.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
-    /** Taps the settings list's entry with the key. */
+    /** Taps the settings list's entry with the key; the list then shows the entries the tap adds or removes. */
     public static void toca(ConfiguracaoPreference tela, String chave) {
         ListView lista = tela.findViewById(android.R.id.list);
         ListAdapter itens = lista.getAdapter();
         for (int i = 0; i < itens.getCount(); i++)
             if (itens.getItem(i) instanceof Preference && chave.equals(((Preference) itens.getItem(i)).getKey()))
                 lista.performItemClick(null, i, itens.getItemId(i));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the text entry with the key, types the value in the dialog it opens, and taps OK. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.preference.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +30,7 @@ public class MainActivityBluetoothTest {
     @Before
     public void inicia() throws Exception {
         app = new AppNaRetaguarda("switch_smartphone");
-        PreferenceManager.getDefaultSharedPreferences(RelatoriosNaRetaguarda.contexto()).edit().putBoolean("switch_generico", true).commit();
+        AppNaRetaguarda.toca(app.abreConfiguracoes(), "switch_generico");
     }
 
     @After

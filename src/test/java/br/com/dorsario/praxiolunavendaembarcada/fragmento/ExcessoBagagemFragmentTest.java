@@ -142,8 +142,10 @@ public class ExcessoBagagemFragmentTest {
 
     @Test
     public void reciboDoExcessoNaImpressoraBluetoothDoTelefone() throws Exception {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("switch_ingenico", false).putBoolean("switch_smartphone", true).putBoolean("switch_leopardoA8", true).commit();
+        // the settings screen: the phone with its Bluetooth printer (the Ingenico switch goes off)
+        br.com.dorsario.praxiolunavendaembarcada.ConfiguracaoPreference configuracoes = app.abreConfiguracoes();
+        AppNaRetaguarda.toca(configuracoes, "switch_smartphone");
+        AppNaRetaguarda.toca(configuracoes, "switch_leopardoA8");
         android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
         android.bluetooth.BluetoothDevice impressora = adapter.getRemoteDevice("00:11:22:33:44:99");
         org.robolectric.Shadows.shadowOf(impressora).setName("IMPRESSORA BT");
