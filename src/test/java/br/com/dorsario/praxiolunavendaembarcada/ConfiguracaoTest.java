@@ -121,7 +121,6 @@ public class ConfiguracaoTest {
 
     @Test
     public void configPosDoServidorAplicadoNoLogin() throws Exception {
-        Utilitario.GravaBoolean(org.robolectric.RuntimeEnvironment.getApplication(), "parametros", "reimpressao", false);
         MainActivity main = app.principal("ANA", "1234");
         // seed configPos: 32 (reimpressao) 1, 80 (pix) 1, 68 (maximoReimpressaoUltimaVenda) 3
         assertTrue(Utilitario.LeBoolean(main, "parametros", "reimpressao", false));
