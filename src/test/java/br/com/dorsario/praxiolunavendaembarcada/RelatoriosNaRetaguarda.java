@@ -6,10 +6,6 @@ public final class RelatoriosNaRetaguarda {
     private RelatoriosNaRetaguarda() {
     }
 
-    public static android.content.Context contexto() {
-        return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
     /** Taps a drawer item. */
     public static void menuLateral(MainActivity main, int id) {
         br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda.menu(main, id);
