@@ -2,6 +2,8 @@ package br.com.alvonia.epwp;
 
 import android.os.RemoteException;
 
+import java.util.Arrays;
+
 import br.com.alvonia.epwp.util.Utils;
 
 import jalrarix.sdk4.emv.ICallbackListener;
@@ -25,9 +27,10 @@ public class Callback extends ICallbackListener.Stub
                 // Main.input before the kernel calls back with this command.
                 byte[] value = br.com.alvonia.epwp.util.Utils.int2Bytes((int) Main.input.getAmount());
 
-                // A zero byte followed by the amount as 4 bytes.
+                // A zero byte followed by the amount as 4 bytes, then 4 zero bytes.
                 result[0] = 0;
                 System.arraycopy(value, 0, result, 1, 4);
+                Arrays.fill(result, 5, 9, (byte) 0);
                 len[0] = 9;
 
                 String.format("[Callback] cmd=0x%X; result=%s", command, Utils.byteArrayToHexString(result, len[0]));
