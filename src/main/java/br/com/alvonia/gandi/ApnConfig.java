@@ -280,7 +280,7 @@ public class ApnConfig {
         }
 
         if ("IPv4".equals(pProtocol)) {
-            protocol = "IPv4";
+            protocol = "IP";
         }
 
         if ("IPv6".equals(pProtocol)) {
