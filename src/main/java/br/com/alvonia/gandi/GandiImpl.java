@@ -164,8 +164,11 @@ class GandiImpl implements IGandi {
      */
     private void deleteRecursively(File fileOrDirectory) {
         if (fileOrDirectory.isDirectory()) {
-            for (File child : fileOrDirectory.listFiles()) {
-                deleteRecursively(child);
+            File[] children = fileOrDirectory.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteRecursively(child);
+                }
             }
         }
         fileOrDirectory.delete();
@@ -336,14 +339,18 @@ class GandiImpl implements IGandi {
      * acquire() in CheckStatus and SystemReset blocks until a permit is released on it.
      */
     private void bindSystemService() {
+        m_semConn = new Semaphore(0);
         try {
             Intent implicitIntent = new Intent();
             implicitIntent.setAction("br.com.alvonia.service.SystemService");
             final Intent oIntent = new Intent(resolveServiceIntent(m_context, implicitIntent));
             boolean flag = this.m_context.bindService(oIntent, m_conn, Context.BIND_AUTO_CREATE);
-            m_semConn = new Semaphore(0);
+            if (!flag) {
+                m_semConn.release();
+            }
             Log.e(TAG, ("[bindService] flag= "+flag));
         } catch (Exception e) {
+            m_semConn.release();
             e.printStackTrace();
         }
     }
@@ -506,6 +513,8 @@ class GandiImpl implements IGandi {
                 new CheckStatusThread(this, temp, tempStatus).start();
             } else {
                 m_semConn.acquire();
+                if (mservice == null)
+                    throw new RemoteException("Service not bound");
                     this.m_bConnStatus = mservice.CheckStatus(temp, tempStatus);
             }
         }else{
@@ -835,6 +844,8 @@ class GandiImpl implements IGandi {
                 new SystemResetThread(this, resetValue).start();
             } else {
                 m_semConn.acquire();
+                if (mservice == null)
+                    throw new RemoteException("Service not bound");
                 GandiImpl.lastResetResult = mservice.SystemReset(resetValue);
             }
         }else{
@@ -1004,6 +1015,8 @@ class GandiImpl implements IGandi {
             }
         } catch (Exception e) {
             throw e;
+        } finally {
+            fis.close();
         }
         return 0;
     }
