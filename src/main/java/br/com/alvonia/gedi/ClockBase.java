@@ -86,7 +86,13 @@ public abstract class ClockBase implements ICLOCK {
 
     @Override
     public boolean TimeZoneSet(TimeZone t) {
-        return TimeZoneSet(t);
+        try {
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setTimeZone(t.getID());
+            return true;
+        } catch (Exception e) {
+            logger.info("[TimeZoneSet] Error.");
+            return false;
+        }
     }
 
 
