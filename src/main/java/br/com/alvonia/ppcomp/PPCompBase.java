@@ -527,7 +527,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		String retData = "";
 		if (res == 0) {
-			retData = new String(awszVersion);
+			retData = decodeLatin1(awszVersion);
 		}
 
 		PPCompException.checkResult(res);
