@@ -106,9 +106,10 @@ class LandiInstaller(properties: Map<String, Any>) : Installer(properties), Devi
             )
         )
 
-        // Waits 30 minutes at most. The await result is ignored, so on timeout this returns result
-        // as it stands, which is 0 unless the error callback ran.
-        latch.await(TIMES_TO_WAIT_IN_MINUTES, TimeUnit.MINUTES)
+        // Waits 30 minutes at most. If no callback arrives in that time, -1 is returned.
+        if (!latch.await(TIMES_TO_WAIT_IN_MINUTES, TimeUnit.MINUTES)) {
+            return -1
+        }
         return result
     }
 
