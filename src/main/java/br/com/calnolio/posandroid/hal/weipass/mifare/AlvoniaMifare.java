@@ -23,7 +23,7 @@ public class AlvoniaMifare extends Mifare {
     /**
      * powerOff clears this flag to stop the polling loop in detectCards.
      */
-    boolean detectCard = true;
+    volatile boolean detectCard = true;
 
     public AlvoniaMifare(Map<String, Object> properties) {
         super(properties);
@@ -36,11 +36,11 @@ public class AlvoniaMifare extends Mifare {
     public void detectCards(final MifareCardCallback mifareCardCallback) {
         // Polling runs on a background thread so the caller is not blocked. Results arrive only
         // through the callback.
+        detectCard = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    detectCard = true;
                     while (detectCard) {
                         try {
                             info = mReader.powerCardOn(500);
