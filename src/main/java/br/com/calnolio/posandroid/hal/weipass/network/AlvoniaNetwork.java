@@ -194,7 +194,7 @@ public class AlvoniaNetwork extends Network {
     }
 
     /**
-     * Returns true once ApnSet succeeds; the result of the switch that follows does not change it.
+     * Returns true once ApnSet succeeds and the new entry is found and switched to.
      */
     private boolean setAPN(ApnInfo apnInfo, ContentValues cv){
         if (mGandi == null) return false;
@@ -202,7 +202,8 @@ public class AlvoniaNetwork extends Network {
             mGandi.ApnSet(cv);
             // The ID of the new entry is not known until it is stored, so it is read back by name
             // before switching.
-            trocaApn(getIdApn(apnInfo));
+            int id = getIdApn(apnInfo);
+            if (id < 0 || !trocaApn(id)) return false;
         }catch (Exception e){
             e.printStackTrace();
             return false;
@@ -272,11 +273,11 @@ public class AlvoniaNetwork extends Network {
                 mnc = networkOperator.substring(3);
                 mcc = networkOperator.substring(0, 3);
                 // parseInt drops leading zeros and throws on non-digits, which makes the method
-                // return null. A one-digit MNC is padded back to two, so "05" becomes 5 and then
-                // "05".
+                // return null. The MNC is padded back to its original length, so "05" becomes 5 and
+                // then "05".
                 mnc = ("" + Integer.parseInt(mnc)).toString();
                 mcc = ("" + Integer.parseInt(mcc)).toString();
-                if (mnc.length() == 1) {
+                while (mnc.length() < networkOperator.length() - 3) {
                     mnc = "0" + mnc;
                 }
             }
@@ -345,6 +346,10 @@ public class AlvoniaNetwork extends Network {
             }
         }catch (RemoteException e){
             e.printStackTrace();
+        } finally {
+            if (networkStats != null) {
+                networkStats.close();
+            }
         }
 
         bucket = null;
