@@ -909,5 +909,11 @@ public class AlvoniaPinpad extends Pinpad {
             e.printStackTrace();
         }
         toneGen1.startTone(90, 200);
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        toneGen1.release();
     }
 }
