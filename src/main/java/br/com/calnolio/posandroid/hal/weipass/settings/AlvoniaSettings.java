@@ -136,11 +136,12 @@ public class AlvoniaSettings extends Settings {
 
         try{
             IGandi gandi = Gandi.getInstance(context);
-            // Always returns 0, even when the Gandi call throws.
+            // Returns 0 on success and -1 when the Gandi call throws.
             gandi.AppPowerSaveEnabled(s, false);
 
         }catch (Exception e){
             e.printStackTrace();
+            return -1;
         }
 
         return 0;
