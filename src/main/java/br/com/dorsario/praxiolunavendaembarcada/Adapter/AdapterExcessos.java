@@ -57,8 +57,8 @@ public class AdapterExcessos extends RecyclerView.Adapter {
         }
 
         // Payment type codes. Both 5 and 8 show cortesia. Any code not listed, and any card type
-        // other than 0 or 1, leaves the text untouched. A recycled holder then keeps the label
-        // from the row it showed before.
+        // other than 0 or 1, leaves the text empty.
+        viewHolderExcessosBanco.getTextViewTipoPagamento().setText("");
         switch(listExcessosBagagens.get(position).getTipoPgto()) {
             case 0: // dinheiro
                 viewHolderExcessosBanco.getTextViewTipoPagamento().setText(context.getString(R.string.dinheiro));
