@@ -65,8 +65,7 @@ public class AdapterGerenciamento
     }
 
     /**
-     * suggestions is one shared list. It is cleared and refilled on every pass, and the same
-     * object is returned as the results.
+     * Each pass builds a fresh suggestions list, and that list is returned as the results.
      */
     Filter nameFilter = new Filter() {
 
@@ -83,7 +82,7 @@ public class AdapterGerenciamento
             // A null constraint yields empty results with count 0, which publishResults ignores.
             if (constraint != null)
             {
-                suggestions.clear();
+                List<Gerenciamento> suggestions = new ArrayList<Gerenciamento>();
                 for (Gerenciamento gerenciamento : tempItems)
                 {
                     // Lowercasing uses the default locale. A null description throws here.
