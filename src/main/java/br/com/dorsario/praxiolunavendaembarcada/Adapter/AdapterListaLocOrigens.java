@@ -67,7 +67,7 @@ public class AdapterListaLocOrigens
     }
 
     /**
-     * suggestions is reused. Each pass clears it and returns the same object as results.values.
+     * Each pass builds a new suggestions list and returns it as results.values.
      */
     Filter nameFilter = new Filter() {
         @Override
@@ -83,7 +83,7 @@ public class AdapterListaLocOrigens
             // unchanged.
             if (constraint != null)
             {
-                suggestions.clear();
+                List<Localidades> suggestions = new ArrayList<Localidades>();
                 for(Localidades cidade : tempItems)
                 {
                     // Lowercasing uses the default locale. Any locality with a null description
