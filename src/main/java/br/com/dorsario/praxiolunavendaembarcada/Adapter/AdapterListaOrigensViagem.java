@@ -80,7 +80,7 @@ public class AdapterListaOrigensViagem extends ArrayAdapter<ListaOrigensViagem> 
             // Matching is a case-insensitive substring test, so "sao" matches "Terminal SAO". A
             // null constraint returns empty results with count 0.
             if (constraint != null) {
-                suggestions.clear();
+                suggestions = new ArrayList<>();
                 for (ListaOrigensViagem people : tempItems) {
                     if (people.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(people);
