@@ -74,7 +74,7 @@ public class AdapterLocalidades extends ArrayAdapter<Localidades> {
             // Case-insensitive substring match on the description. A null constraint gives empty
             // results with count 0.
             if (constraint != null) {
-                suggestions.clear();
+                List<Localidades> suggestions = new ArrayList<>();
                 for (Localidades people : tempItems) {
                     if (people.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(people);
