@@ -70,7 +70,7 @@ public class AdapterMotorista extends ArrayAdapter<OObjMotorista> {
             // A null constraint yields empty results with count 0, which publishResults treats as
             // "leave the list as it is".
             if (constraint != null) {
-                suggestions.clear();
+                ArrayList<OObjMotorista> suggestions = new ArrayList<OObjMotorista>();
                 for (OObjMotorista people : tempItems) {
                     // Example: typing "ana" matches "Mariana" and "ANA".
                     if (people.getNOME().toLowerCase().contains(constraint.toString().toLowerCase())){
