@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,9 @@ public class AdapterPassageiros extends RecyclerView.Adapter {
         final ViewHolderPassageiros viewHolderPassageiros = (ViewHolderPassageiros) holder;
 
         viewHolderPassageiros.getTextViewNumPoltrona().setText(String.valueOf(listaPoltrona.get(position).getPoltrona()));
+        removerWatcher(viewHolderPassageiros.getEditTextNomeCli());
+        removerWatcher(viewHolderPassageiros.getEditTextDocumentoCli());
+        removerWatcher(viewHolderPassageiros.getEditTextCpfCli());
         viewHolderPassageiros.getEditTextNomeCli().setText(listaPoltrona.get(position).getNomeCliente());
         viewHolderPassageiros.getEditTextDocumentoCli().setText(listaPoltrona.get(position).getDocumentoCliente());
         viewHolderPassageiros.getEditTextCpfCli().setText(listaPoltrona.get(position).getCpfCliente());
@@ -71,7 +75,7 @@ public class AdapterPassageiros extends RecyclerView.Adapter {
 
         // position is captured at bind time. Each keystroke copies the whole field text into the
         // seat at that position.
-        viewHolderPassageiros.getEditTextNomeCli().addTextChangedListener(new TextWatcher() {
+        viewHolderPassageiros.getEditTextNomeCli().addTextChangedListener(guardarWatcher(viewHolderPassageiros.getEditTextNomeCli(), new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -86,9 +90,9 @@ public class AdapterPassageiros extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        }));
 
-        viewHolderPassageiros.getEditTextDocumentoCli().addTextChangedListener(new TextWatcher() {
+        viewHolderPassageiros.getEditTextDocumentoCli().addTextChangedListener(guardarWatcher(viewHolderPassageiros.getEditTextDocumentoCli(), new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -103,9 +107,9 @@ public class AdapterPassageiros extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        }));
 
-        viewHolderPassageiros.getEditTextCpfCli().addTextChangedListener(new TextWatcher() {
+        viewHolderPassageiros.getEditTextCpfCli().addTextChangedListener(guardarWatcher(viewHolderPassageiros.getEditTextCpfCli(), new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -120,7 +124,7 @@ public class AdapterPassageiros extends RecyclerView.Adapter {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        }));
 
         // Tapping the birth-date field opens a date picker preset to today instead of typing.
         viewHolderPassageiros.getEditTextDataNascimento().setOnClickListener((view) -> {
@@ -148,6 +152,17 @@ public class AdapterPassageiros extends RecyclerView.Adapter {
 
         });
 
+    }
+
+    private TextWatcher guardarWatcher(TextView campo, TextWatcher watcher) {
+        campo.setTag(watcher);
+        return watcher;
+    }
+
+    private void removerWatcher(TextView campo) {
+        if (campo.getTag() instanceof TextWatcher) {
+            campo.removeTextChangedListener((TextWatcher) campo.getTag());
+        }
     }
 
     @Override
