@@ -67,7 +67,7 @@ public class AdapterVeiculoID extends ArrayAdapter<OObj> {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             if (constraint != null) {
-                suggestions.clear();
+                List<OObj> suggestions = new ArrayList<OObj>();
                 for (OObj veiculo : tempItems) {
                     if (texto(veiculo).toLowerCase().contains(constraint.toString().toLowerCase())) {
                         suggestions.add(veiculo);
