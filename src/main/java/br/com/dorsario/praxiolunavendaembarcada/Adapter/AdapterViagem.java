@@ -277,9 +277,10 @@ public class AdapterViagem extends RecyclerView.Adapter {
                     }
                 }
                 catch (Exception ex) {
-                    // Any exception during the tap is only printed. State set before it, such as
+                    // Any exception during the tap is printed and shown. State set before it, such as
                     // the loaded trip, stays as it was.
                     ex.printStackTrace();
+                    new MsgInformation(context, context.getString(R.string.app_name), ex.getMessage()).Execute();
                 }
             }
         });
@@ -697,8 +698,10 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                                 // or the server accepted the change, and to false
                                                                 // when the server refused it.
                                                                 if (veiculoAlterado && motoristaAlterado && empresaAlterada && filialAlterada) {
-                                                                    dialogVeiculoMotorista.dismiss();
-                                                                    comunicacaoFragmento.proximoFragmento(tipo);
+                                                                    ContextCompat.getMainExecutor(context).execute(() -> {
+                                                                        dialogVeiculoMotorista.dismiss();
+                                                                        comunicacaoFragmento.proximoFragmento(tipo);
+                                                                    });
                                                                 } else {
                                                                     // Any refused step closes the dialog and clears the
                                                                     // pending vehicle and the trip ID. Steps already
@@ -962,7 +965,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     // A change counts as accepted only when the HTTP code is 200, the body is not
-                    // empty and the error ID equals the empty string. Every other case reports
+                    // empty and the error ID is null or the empty string. Every other case reports
                     // false.
                     if (response.code() == 200) {
                         String jsonRetorno = response.body();
@@ -970,7 +973,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                             Gson gson = new Gson();
                             AlterarVeiculoDocRetorno retorno = gson.fromJson(jsonRetorno, AlterarVeiculoDocRetorno.class);
 
-                            if (retorno.getIdErro().equals("")) {
+                            if (retorno.getIdErro() == null || retorno.getIdErro().equals("")) {
                                 alterarVeiculoCallback.onResponse(true);
                             } else {
                                 alterarVeiculoCallback.onResponse(false);
@@ -1020,7 +1023,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                             Gson gson = new Gson();
                             AlterarMotoristaDocRetorno retorno = gson.fromJson(jsonRetorno, AlterarMotoristaDocRetorno.class);
 
-                            if (retorno.getIdErro().equals("")) {
+                            if (retorno.getIdErro() == null || retorno.getIdErro().equals("")) {
                                 alterarMotoristaCallback.onResponse(true);
                             } else {
                                 alterarMotoristaCallback.onResponse(false);
@@ -1068,7 +1071,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                             Gson gson = new Gson();
                             AlterarEmpresaDocRetorno retorno = gson.fromJson(jsonRetorno, AlterarEmpresaDocRetorno.class);
 
-                            if (retorno.getIdErro().equals("")) {
+                            if (retorno.getIdErro() == null || retorno.getIdErro().equals("")) {
                                 alterarEmpresaCallback.onResponse(true);
                             } else {
                                 alterarEmpresaCallback.onResponse(false);
@@ -1116,7 +1119,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                             Gson gson = new Gson();
                             AlterarFilialDocRetorno retorno = gson.fromJson(jsonRetorno, AlterarFilialDocRetorno.class);
 
-                            if (retorno.getIdErro().equals("")) {
+                            if (retorno.getIdErro() == null || retorno.getIdErro().equals("")) {
                                 alterarFilialCallback.onResponse(true);
                             } else {
                                 alterarFilialCallback.onResponse(false);
