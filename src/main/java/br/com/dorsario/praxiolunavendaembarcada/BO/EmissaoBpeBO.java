@@ -217,7 +217,8 @@ public class EmissaoBpeBO {
                             if (doc.getIdErro().equals("") && (doc.getListaPassagem().size() <= 0
                                     || doc.getListaPassagem().get(0).getIdErro().equals(""))) {
                                 passagens.setSincronizado(1);
-                                passagens.setNumPassagem(doc.getListaPassagem().get(0).getNumPassagem());
+                                if (doc.getListaPassagem().size() > 0)
+                                    passagens.setNumPassagem(doc.getListaPassagem().get(0).getNumPassagem());
                                 passagensDAO.atualizaSincronizado(passagens);
 
                                 // This has to be set before EmitirBpe runs, because EmitirBpe
@@ -226,7 +227,7 @@ public class EmissaoBpeBO {
                                 // line, so they leave the flag as it was.
                                 passagens.setContigencia(registraSemEmissao);
 
-                                if (doc.getListaPassagem().get(0).getChaveBloco() != null && !doc.getListaPassagem().get(0).getChaveBloco().equals("")) {
+                                if (doc.getListaPassagem().size() > 0 && doc.getListaPassagem().get(0).getChaveBloco() != null && !doc.getListaPassagem().get(0).getChaveBloco().equals("")) {
                                     passagens.setChaveBloco(doc.getListaPassagem().get(0).getChaveBloco());
                                     passagensDAO.atualizaChaveBloco(passagens);
                                 }
@@ -693,7 +694,7 @@ public class EmissaoBpeBO {
                                     // catch. Outside synchronization, that catch undoes the
                                     // voucher through ExcluiPassagem.
                                     synchronized (worker) {
-                                        worker.wait();
+                                        if (worker.isAlive()) worker.wait();
                                     }
                                 }
                                 else {
@@ -715,7 +716,7 @@ public class EmissaoBpeBO {
                                     worker.start();
 
                                     synchronized (worker) {
-                                        worker.wait();
+                                        if (worker.isAlive()) worker.wait();
                                     }
                                 }
                             }
