@@ -164,9 +164,13 @@ public class ConfiguracaoPreference extends AppCompatPreferenceActivity implemen
                 preferenceStoneSdk.setChecked(false);
 
                 screenPagamento.removePreference(prefPagamento);
-                // The Smartphone listener adds the Bluetooth entry back. Every other device
-                // listener removes it.
-                screenDispostivoBluetooth.addPreference(prefDispostivoBluetooth);
+                // The Smartphone listener adds the Bluetooth entry back when switched on, and
+                // removes it when switched off. Every other device listener removes it.
+                if ((Boolean) newValue) {
+                    screenDispostivoBluetooth.addPreference(prefDispostivoBluetooth);
+                } else {
+                    screenDispostivoBluetooth.removePreference(prefDispostivoBluetooth);
+                }
 
                 return true;
             }
