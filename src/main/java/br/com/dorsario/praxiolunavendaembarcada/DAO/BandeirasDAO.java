@@ -94,6 +94,7 @@ public class BandeirasDAO extends SQLiteOpenHelper {
             bandeira.FORMATO = c.getString(c.getColumnIndex(FORMATO));
         }
 
+        c.close();
         return bandeira;
     }
 
@@ -121,6 +122,7 @@ public class BandeirasDAO extends SQLiteOpenHelper {
 
         }
 
+        cursor.close();
         return lstBandeiras;
     }
 
