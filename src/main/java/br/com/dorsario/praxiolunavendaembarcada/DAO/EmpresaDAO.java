@@ -203,6 +203,7 @@ public class EmpresaDAO extends SQLiteOpenHelper {
             empresa.setTelefone(cursor.getString(cursor.getColumnIndex(TELEFONE)));
             empresaList.add(empresa);
         }
+        cursor.close();
         return empresaList;
     }
 
