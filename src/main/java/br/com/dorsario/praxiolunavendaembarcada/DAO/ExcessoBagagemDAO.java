@@ -273,13 +273,17 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
         // is allowed.
         String sql = "select COUNT(*) QTD from " + TABELA + " where " + SINCRONIZADO + " = 0";
         Cursor cursor = getWritableDatabase().rawQuery(sql, null);
-        if (cursor.moveToFirst()){
-            // QTD is the alias given to COUNT(*) in the query above.
-            if (cursor.getInt(cursor.getColumnIndexOrThrow("QTD")) > 0)
-                return false;
-            else return true;
-        } else {
-            return true;
+        try {
+            if (cursor.moveToFirst()){
+                // QTD is the alias given to COUNT(*) in the query above.
+                if (cursor.getInt(cursor.getColumnIndexOrThrow("QTD")) > 0)
+                    return false;
+                else return true;
+            } else {
+                return true;
+            }
+        } finally {
+            cursor.close();
         }
     }
 
@@ -288,9 +292,13 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
         String sql = "select * from " + TABELA + " where " + NUM_PASSAGEM + " = " + numPassagem + " " +
                 "and (upper(" + SERIE_BLOCO + ") = ? or " + SERIE_ANTIGA + " = " + (Utilitario.isInteger(serieBlPe) ? Integer.parseInt(serieBlPe) : 0) + ")";
         Cursor cursor = getWritableDatabase().rawQuery(sql, new String[]{String.valueOf(serieBlPe)});
-        if (cursor.moveToFirst())
-            return true;
-        else return false;
+        try {
+            if (cursor.moveToFirst())
+                return true;
+            else return false;
+        } finally {
+            cursor.close();
+        }
     }
 
     /*function que grava os dados de emissao do BP-e no excesso de bagagem*/
@@ -397,7 +405,7 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
             int volumeTotalCartaoDebito = 0;
 
             if (isRelatorioCaixa) {
-                fechamento.setIdCaixa(PassagemBO.operadorGetInstance().getIdCaixa());
+                fechamento.setIdCaixa(cursorFormaPgto.getInt(cursorFormaPgto.getColumnIndexOrThrow(ID_CAIXA)));
 
                 sqlSomarTotais = "SELECT " + TIPO_PGTO + ", " +
                         "SUM(" + VOLUME_BAGAGEM + ") as " + VOLUME_BAGAGEM + ", " +
@@ -510,6 +518,7 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
                 formaPgto.setVolume(cursorTotais.getInt(cursorTotais.getColumnIndexOrThrow(VOLUME_BAGAGEM)));
                 fechamento.getListaFormaPgtoExcesso().add(formaPgto);
             }
+            cursorTotais.close();
 
             // "Total" and "Valor Total Geral" carry the same figures and are stored in two
             // different fields of the report.
@@ -591,6 +600,7 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
             listaFechamentoRetorno.add(fechamento);
         }
 
+        cursorFormaPgto.close();
         return listaFechamentoRetorno;
     }
 
@@ -642,6 +652,7 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
             excesso.setDataPgto(cursorPessoas.getString(cursorPessoas.getColumnIndexOrThrow(DATA_PGTO)));
             excesso.setTipoPgto(cursorPessoas.getInt(cursorPessoas.getColumnIndexOrThrow(TIPO_PGTO)));
             excesso.setIdCaixa(cursorPessoas.getInt(cursorPessoas.getColumnIndexOrThrow(ID_CAIXA)));
+            excesso.setDataVenda(cursorPessoas.getString(cursorPessoas.getColumnIndexOrThrow(DATA_VENDA)));
             return excesso;
         } else {
             return null;
@@ -691,7 +702,8 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
                 DESC_CORTESIA,
                 DATA_PGTO,
                 TIPO_PGTO,
-                ID_CAIXA
+                ID_CAIXA,
+                DATA_VENDA
         };
         String where = "";
         String[] args = null;
@@ -747,6 +759,7 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
             excesso.setDataPgto(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(DATA_PGTO)));
             excesso.setTipoPgto(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(TIPO_PGTO)));
             excesso.setIdCaixa(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID_CAIXA)));
+            excesso.setDataVenda(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(DATA_VENDA)));
 
             listaExcesso.add(excesso);
         }

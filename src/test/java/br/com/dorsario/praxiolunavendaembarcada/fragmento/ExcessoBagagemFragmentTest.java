@@ -109,6 +109,8 @@ public class ExcessoBagagemFragmentTest {
         assertEquals(2, gravado.getVolumeBagagem());
         assertFalse(gravado.getChaveBPe().isEmpty());
         assertFalse(gravado.getXmlBPe().isEmpty());
+        // the emission's update keeps the sale date that the closing by date groups on
+        assertEquals(br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario.DataAtual(), gravado.getDataVenda());
         assertTrue(app.servidor.getLogAudit().stream().anyMatch(l -> l.toString().contains("Excesso 1 da passagem 1/" + numero)));
         assertFalse(standin.PrintedOutput.lines("usdk").isEmpty());
     }
