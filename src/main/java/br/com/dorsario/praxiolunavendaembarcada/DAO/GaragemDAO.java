@@ -133,6 +133,7 @@ public class GaragemDAO extends SQLiteOpenHelper {
 
             list.add(retornoGaragen);
         }
+        cursor.close();
         // An empty table gives an empty list.
         return list;
     }
