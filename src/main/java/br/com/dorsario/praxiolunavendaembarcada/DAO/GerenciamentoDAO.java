@@ -87,8 +87,10 @@ public class GerenciamentoDAO extends SQLiteOpenHelper {
             retornoGerenciamento.setIdGerenciamento(cursor.getInt(cursor.getColumnIndex(ID)));
             retornoGerenciamento.setDescricao(cursor.getString(cursor.getColumnIndex(DESCRICAO)));
 
+            cursor.close();
             return retornoGerenciamento;
         }
+        cursor.close();
         return null;
     }
 
@@ -135,6 +137,7 @@ public class GerenciamentoDAO extends SQLiteOpenHelper {
             dadosgerenciamento.setDescricao(cursor.getString(cursor.getColumnIndex(DESCRICAO)));
             list.add(dadosgerenciamento);
         }
+        cursor.close();
         // Returns an empty list, not null, when no row passes the filter.
         return list;
     }
