@@ -284,6 +284,8 @@ public class HistoricoTarifasConvenioDAO extends SQLiteOpenHelper {
             historicoTarifasConvenio.add(historicoTarifas);
         }
 
+        cursor.close();
+
         return historicoTarifasConvenio;
     }
 }
