@@ -307,6 +307,7 @@ public class LinhasDAO extends SQLiteOpenHelper {
 
             linhas.add(linha);
         }
+        cursor.close();
 
         return linhas;
     }
