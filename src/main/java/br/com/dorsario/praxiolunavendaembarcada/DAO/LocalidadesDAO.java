@@ -134,6 +134,7 @@ public class LocalidadesDAO extends SQLiteOpenHelper {
             localidade.setUf(cursor.getString(cursor.getColumnIndex(UF)));
             localidades.add(localidade);
         }
+        cursor.close();
 
         return localidades;
     }
