@@ -178,6 +178,7 @@ public class OperadorDAO extends SQLiteOpenHelper
 
 			operador.add(operadorRetorno);
 		}
+		cursor.close();
 
 		return operador;
 	}
