@@ -43,7 +43,7 @@ public class ParametrosIniDAO extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) { // Função para atualizar a estrutura do banco de acordo com a nova versão.
-        String sql = "DROP TABLE IS EXISTS "+TABELA;
+        String sql = "DROP TABLE IF EXISTS "+TABELA;
         db.execSQL(sql);
         onCreate(db);
     }
