@@ -157,18 +157,18 @@ public class PartidasDAO extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         StringBuilder sql = new StringBuilder();
 
-        // Cases from 3 on have no break, so an install at version n runs its own step and every
+        // Cases before 15 have no break, so an install at version n runs its own step and every
         // later one through case 15. A new column needs a new case here, the same column in
         // onCreate, and a higher VERSION.
         switch (oldVersion) {
             case 1:
                 sql.append("ALTER TABLE PARTIDAS ADD COLUMN CCLI INTEGER;");
                 db.execSQL(sql.toString());
-                break;
+                sql.setLength(0);
             case 2:
                 sql.append("ALTER TABLE PARTIDAS ADD COLUMN CPOL INTEGER;");
                 db.execSQL(sql.toString());
-                break;
+                sql.setLength(0);
             // A database at version 3 gets ARREDONDAMENTO and then falls through to every later
             // step.
             case 3:
@@ -392,9 +392,9 @@ public class PartidasDAO extends SQLiteOpenHelper {
                     // condition holds only in string order, which matches time order only if the
                     // stored strings sort lexically, for example fixed-width, zero-padded, most
                     // significant part first.
-                    query += " and (DATA_PARTIDA >= ? " +
-                            "and HORA_PARTIDA >= ?)";
-                    queryArgs = new String[]{trechoUltimaVenda.getDataPartida(), trechoUltimaVenda.getHoraPartida()};
+                    query += " and (DATA_PARTIDA > ? " +
+                            "or (DATA_PARTIDA = ? and HORA_PARTIDA >= ?))";
+                    queryArgs = new String[]{trechoUltimaVenda.getDataPartida(), trechoUltimaVenda.getDataPartida(), trechoUltimaVenda.getHoraPartida()};
             }
         }
 
@@ -447,8 +447,8 @@ public class PartidasDAO extends SQLiteOpenHelper {
                 partida.setTxEmbIdoso50(cursor.getInt(cursor.getColumnIndex(TX_EMB_IDOSO50)));
                 partida.setTxEmbIdoso100(cursor.getInt(cursor.getColumnIndex(TX_EMB_IDOSO100)));
                 partida.setTxEmbPasseLivre(cursor.getInt(cursor.getColumnIndex(TX_EMB_PASSELIVRE)));
-                partida.setPedagioIdoso50(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO100)));
-                partida.setPedagioIdoso100(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO50)));
+                partida.setPedagioIdoso50(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO50)));
+                partida.setPedagioIdoso100(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO100)));
                 partida.setCCLI(cursor.getInt(cursor.getColumnIndex(CCLI)));
                 partida.setCPOL(cursor.getInt(cursor.getColumnIndex(CPOL)));
                 partida.setArredondamento(cursor.getInt(cursor.getColumnIndex(ARREDONDAMENTO)));
@@ -503,9 +503,9 @@ public class PartidasDAO extends SQLiteOpenHelper {
             TrechoUltimaVendaDAO trechoUltimaVendadao = new TrechoUltimaVendaDAO(this.context);
             TrechoUltimaVenda trechoUltimaVenda = trechoUltimaVendadao.RetornaTrechoUltimaVenda(_idViagem);
             if (trechoUltimaVenda != null && !trechoUltimaVenda.getDataPartida().equals("") && !trechoUltimaVenda.getHoraPartida().equals("")) {
-                    query += " and (DATA_PARTIDA >= ? " +
-                            "and HORA_PARTIDA >= ?)";
-                    queryArgs = new String[]{trechoUltimaVenda.getDataPartida(), trechoUltimaVenda.getHoraPartida()};
+                    query += " and (DATA_PARTIDA > ? " +
+                            "or (DATA_PARTIDA = ? and HORA_PARTIDA >= ?))";
+                    queryArgs = new String[]{trechoUltimaVenda.getDataPartida(), trechoUltimaVenda.getDataPartida(), trechoUltimaVenda.getHoraPartida()};
             }
         }
 
@@ -538,8 +538,8 @@ public class PartidasDAO extends SQLiteOpenHelper {
                 partida.setTxEmbIdoso50(cursor.getInt(cursor.getColumnIndex(TX_EMB_IDOSO50)));
                 partida.setTxEmbIdoso100(cursor.getInt(cursor.getColumnIndex(TX_EMB_IDOSO100)));
                 partida.setTxEmbPasseLivre(cursor.getInt(cursor.getColumnIndex(TX_EMB_PASSELIVRE)));
-                partida.setPedagioIdoso50(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO100)));
-                partida.setPedagioIdoso100(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO50)));
+                partida.setPedagioIdoso50(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO50)));
+                partida.setPedagioIdoso100(cursor.getInt(cursor.getColumnIndex(PEDAGIO_IDOSO100)));
                 partida.setCCLI(cursor.getInt(cursor.getColumnIndex(CCLI)));
                 partida.setCPOL(cursor.getInt(cursor.getColumnIndex(CPOL)));
                 partida.setArredondamento(cursor.getInt(cursor.getColumnIndex(ARREDONDAMENTO)));
@@ -585,15 +585,15 @@ public class PartidasDAO extends SQLiteOpenHelper {
     public ArrayList<Localidades> RetornaLocalidadesPartidas(int idviagem){
         String query =
                 "select distinct LOCALIDADES.ID_LOCALIDADE, LOCALIDADES.DESCRICAO " +
-                        "from (select "+ID_ORIGEM+" as ID_LOCALIDADE, "+DESC_ORIGEM+" as DESCRICAO from "+TABELA+" union " +
-                        "select "+ID_DESTINO+" as ID_LOCALIDADE, "+DESC_DESTINO+" as DESCRICAO from "+TABELA+") as LOCALIDADES";
+                        "from (select "+ID_ORIGEM+" as ID_LOCALIDADE, "+DESC_ORIGEM+" as DESCRICAO from "+TABELA+" where "+ID_VIAGEM+" = ? union " +
+                        "select "+ID_DESTINO+" as ID_LOCALIDADE, "+DESC_DESTINO+" as DESCRICAO from "+TABELA+" where "+ID_VIAGEM+" = ?) as LOCALIDADES";
 
         Cursor cursor = null;
         Localidades localidades = null;
         ArrayList<Localidades> lista = null;
 
         try {
-            cursor = this.getWritableDatabase().rawQuery(query, null);
+            cursor = this.getWritableDatabase().rawQuery(query, new String[]{String.valueOf(idviagem), String.valueOf(idviagem)});
             lista = new ArrayList<>();
             while (cursor.moveToNext()) {
                 localidades = new Localidades();
