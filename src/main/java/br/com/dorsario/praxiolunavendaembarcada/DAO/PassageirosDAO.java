@@ -172,22 +172,22 @@ public class PassageirosDAO extends SQLiteOpenHelper {
     }
 
     /**
-     * The lookup matches CHAVE_BPE or CHAVE_BLOCO, but the update matches CHAVE_BPE only. The
-     * returned object holds the values read before the update, so its EMBARCADO is the old one.
+     * The lookup matches CHAVE_BPE or CHAVE_BLOCO, and the update targets the row found, by its ID.
+     * The returned object holds the values read before the update, so its EMBARCADO is the old one.
      */
     public Passageiros embarcaPassageiro(String chaveBPe) {
 
         Passageiros passageiro = RetornaPassageiro(chaveBPe);
 
         if (passageiro != null) {
-            //UPDATE PASSAGEIROS SET EMBARCADO = 1 WHERE CHAVE_BPE = CHAVE;
+            //UPDATE PASSAGEIROS SET EMBARCADO = 1 WHERE ID_PASSAGEIRO = ID;
             ContentValues values = new ContentValues();
             values.put(EMBARCADO, 1);
 
             SQLiteDatabase db = getWritableDatabase();
 
-            String where = CHAVE_BPE + "=?";
-            String[] args = {chaveBPe};
+            String where = ID + "=?";
+            String[] args = {String.valueOf(passageiro.getIdPassageiro())};
 
             db.update(TABELA, values, where, args);// Efetua a alteração no banco de dados
         }
@@ -197,7 +197,7 @@ public class PassageirosDAO extends SQLiteOpenHelper {
 
     /**
      * With Embarcados false the empty where deletes every row. With true, only rows whose
-     * EMBARCADO equals the bound argument are deleted. Returns the count deleted.
+     * EMBARCADO is NULL or empty are deleted. Returns the count deleted.
      */
     public long excluirTodosPassageiros(boolean Embarcados){
 
@@ -206,8 +206,8 @@ public class PassageirosDAO extends SQLiteOpenHelper {
         String[] args = null;
 
         if (Embarcados){
-            where = EMBARCADO + " = ? ";
-            args = new String[]{"''"};
+            where = "(" + EMBARCADO + " IS NULL OR " + EMBARCADO + " = ?) ";
+            args = new String[]{""};
         }
 
         db = getWritableDatabase();
@@ -225,6 +225,7 @@ public class PassageirosDAO extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("select COUNT(*) QTD from "+TABELA+" where "+SINCRONIZADO+" = 3",null);
 
         permitir = cursor.moveToFirst() == false || cursor.getInt(cursor.getColumnIndex("QTD")) <= 0;
+        cursor.close();
 
         return permitir;
     }
@@ -303,8 +304,10 @@ public class PassageirosDAO extends SQLiteOpenHelper {
             p.setIdViagemEmbarque(cursor.getInt(cursor.getColumnIndex(ID_VIAGEM_EMBARQUE)));
             p.setChaveBloco(cursor.getString(cursor.getColumnIndex(CHAVE_BLOCO)));
 
+            cursor.close();
             return p;
         }
+        cursor.close();
         return null;
     }
 
@@ -368,6 +371,7 @@ public class PassageirosDAO extends SQLiteOpenHelper {
 
             result.add(p);
         }
+        cursor.close();
         return result;
     }
 }
