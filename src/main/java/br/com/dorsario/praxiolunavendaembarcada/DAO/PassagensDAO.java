@@ -247,26 +247,22 @@ public class PassagensDAO extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         StringBuilder ddl = new StringBuilder();
-        // A partir da versão 5 cada caso aplica também as alterações das versões seguintes
+        // Cada caso aplica também as alterações das versões seguintes
         switch (oldVersion) {
             case 1:
                 ddl.append("ALTER TABLE " + TABELA + " ADD COLUMN " + AUTORIZACAO + " TEXT;");
                 db.execSQL(ddl.toString());
-                break;
             case 2:
-                ddl.append("ALTER TABLE " + TABELA + " ADD COLUMN " + DATA_VENDA + " TEXT;");
+                ddl.replace(0, ddl.length(), "ALTER TABLE " + TABELA + " ADD COLUMN " + DATA_VENDA + " TEXT;");
                 db.execSQL(ddl.toString());
-                break;
             case 3:
-                ddl.append("ALTER TABLE " + TABELA + " ADD COLUMN " + VOUCHER + " INTEGER;");
+                ddl.replace(0, ddl.length(), "ALTER TABLE " + TABELA + " ADD COLUMN " + VOUCHER + " INTEGER;");
                 db.execSQL(ddl.toString());
-                break;
             case 4:
-                ddl.append("ALTER TABLE " + TABELA + " ADD COLUMN " + DESCONTO + " REAL;");
+                ddl.replace(0, ddl.length(), "ALTER TABLE " + TABELA + " ADD COLUMN " + DESCONTO + " REAL;");
                 db.execSQL(ddl.toString());
-                break;
             case 5:
-                ddl.append("ALTER TABLE " + TABELA + " ADD COLUMN " + ID_CAIXA + " INTEGER;");
+                ddl.replace(0, ddl.length(), "ALTER TABLE " + TABELA + " ADD COLUMN " + ID_CAIXA + " INTEGER;");
                 db.execSQL(ddl.toString());
             // No break from here on: each case also runs every case below it.
             case 6:
@@ -338,6 +334,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
 
         int qtd = 0;
         if (cursor.moveToFirst()) { qtd = cursor.getInt(cursor.getColumnIndexOrThrow(QTD_REIMPRESSAO)); }
+        cursor.close();
 
         return qtd;
     }
@@ -738,6 +735,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
         else{
             dadosOperdaorVenda.setPermiteLogin(true);
         }
+        cursor.close();
 
         return dadosOperdaorVenda;
     }
@@ -770,6 +768,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
         else{
             br = true;
         }
+        cursor.close();
 
         return br;
     }
@@ -810,6 +809,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
             totaisLocalidade.setQtd(cursor.getInt(cursor.getColumnIndexOrThrow("QTD")));
             totaisLocalidadeArrayList.add(totaisLocalidade);
         }
+        cursor.close();
 
         return totaisLocalidadeArrayList;
     }
@@ -850,6 +850,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
             totaisLocalidade.setQtdEmbarque(cursor.getInt(cursor.getColumnIndexOrThrow("QTD")));
             totaisLocalidadeArrayList.add(totaisLocalidade);
         }
+        cursor.close();
 
         return totaisLocalidadeArrayList;
     }
@@ -1167,7 +1168,9 @@ public class PassagensDAO extends SQLiteOpenHelper {
         SQLiteDatabase  db = getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, null);
 
-        return cursor.moveToFirst();
+        Boolean existe = cursor.moveToFirst();
+        cursor.close();
+        return existe;
     }
 
     /**
@@ -1179,7 +1182,9 @@ public class PassagensDAO extends SQLiteOpenHelper {
         SQLiteDatabase  db = getWritableDatabase();
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(numPassagemV)});
 
-        return cursor.moveToFirst();
+        Boolean existe = cursor.moveToFirst();
+        cursor.close();
+        return existe;
     }
 
     /**
@@ -1206,6 +1211,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
             // SUM over no rows is NULL, and getFloat reads NULL as 0.
             valor = cursor.getFloat(cursor.getColumnIndexOrThrow(VALOR));
         }
+        cursor.close();
         return valor;
     }
 
@@ -1408,6 +1414,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
                     MontaResumoViagensFechamento(relatorioCaixa, finalRegistroResumo, qtds, valores, viagensFechmento, viagens, finalIdCaixa, finalDataVenda);
                 }
             }
+            cursorViagens.close();
 
             if(relatorioCaixa){
                 // Reprinted tickets of the group: one entry per row with QTD_REIMPRESSAO above 0.
@@ -1463,6 +1470,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
 
                     fechamentoOperador.getListaTotalTipoPassageiro().add(totalTipoPassageiro);
                 }
+                cursorTipoPassageiro.close();
             }
 
             PassageirosDAO passageirosDAO = new PassageirosDAO(context);
@@ -1476,6 +1484,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
 
             fechamentoOperadorOArrayList.add(fechamentoOperador);
         }
+        cursorDatas.close();
 
         // No rows at all. One placeholder report is built with the configured fiscal series, the
         // non-fiscal series unless it is '-1', zero ranges, 'Sem movimento' and every payment
@@ -1701,6 +1710,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
 
                 viagensFechmento.getListaFormaPgto().add(formaPgto);
             }
+            cursor.close();
 
             // Per-trip total, kept apart from the group arrays.
             FormaPgto formaPgto = new FormaPgto();
@@ -1769,62 +1779,62 @@ public class PassagensDAO extends SQLiteOpenHelper {
             registroResumo.getListaViagensFechmento().add(viagensFechmento);
         }
         else {
-            // The trip was not found, even after loading. All nine group totals are set to zero
-            // here and nothing is added to the trip list. The arrays keep their sums, so a later
-            // trip that is found sets the totals from them again.
+            // The trip was not found, even after loading. All nine group totals are set from the
+            // running arrays, which hold the sums of earlier trips (zero if none), and nothing is
+            // added to the trip list.
             FormaPgto formaPgto = new FormaPgto();
             formaPgto.setDescricao("Valor Total");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[0]);
+            formaPgto.setValor(valores[0]);
 
             registroResumo.setTotalFechamento(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("Dinheiro");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[1]);
+            formaPgto.setValor(valores[1]);
             registroResumo.setTotalFechamentoDinheiro(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("Vale Transporte");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[2]);
+            formaPgto.setValor(valores[2]);
             registroResumo.setTotalFechamentoVT(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("Voucher");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[3]);
+            formaPgto.setValor(valores[3]);
             registroResumo.setTotalFechamentoVoucher(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("Cartão Credito");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[4]);
+            formaPgto.setValor(valores[4]);
             registroResumo.setTotalFechamentoCartao(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("Cortesia");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[5]);
+            formaPgto.setValor(valores[5]);
             registroResumo.setTotalFechamentoCortesia(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("Bilhetagem");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[6]);
+            formaPgto.setValor(valores[6]);
             registroResumo.setTotalFechamentoOtimo(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("PIX");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[7]);
+            formaPgto.setValor(valores[7]);
             registroResumo.setTotalFechamentoPIX(formaPgto);
 
             formaPgto = new FormaPgto();
             formaPgto.setDescricao("Cartão Debito");
-            formaPgto.setQtd(0);
-            formaPgto.setValor(0);
+            formaPgto.setQtd(qtds[8]);
+            formaPgto.setValor(valores[8]);
             registroResumo.setTotalFechamentoCartaoDebito(formaPgto);
 
         }
@@ -2076,6 +2086,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
 
             passagensArrayList.add(passagens);
         }
+        cursor.close();
 
         return passagensArrayList;
     }
