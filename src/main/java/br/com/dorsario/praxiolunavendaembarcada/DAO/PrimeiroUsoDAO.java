@@ -31,7 +31,7 @@ public class PrimeiroUsoDAO extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String sql = "DROP TABLE IS EXISTS "+TABELA;
+        String sql = "DROP TABLE IF EXISTS "+TABELA;
         db.execSQL(sql);
         onCreate(db);
     }
