@@ -122,6 +122,7 @@ public class ReimpressaoDAO  extends SQLiteOpenHelper {
                 lstReimpressoes.add(r);
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return lstReimpressoes;
     }
 }
