@@ -96,8 +96,10 @@ public class SelecaoLinhasDAO extends SQLiteOpenHelper {
             ListaLinha linha = new ListaLinha();
             linha.setIDLinha(c.getString(c.getColumnIndex(ID_LINHA)));
             linha.setIDCodigoLinha(c.getInt(c.getColumnIndex(ID_CODIGO_LINHA)));
+            c.close();
             return linha;
         } else {
+            c.close();
             return null;
         }
     }
@@ -116,6 +118,7 @@ public class SelecaoLinhasDAO extends SQLiteOpenHelper {
              operador = c.getInt(c.getColumnIndex(ID_OPERADOR));
         }
 
+        c.close();
         return operador;
     }
 
