@@ -380,6 +380,14 @@ public class Linha {
         this.dadosEstabelecimento = dadosEstabelecimento;
     }
 
+    public Integer getTxEmbMilitar100() {
+        return txEmbMilitar100;
+    }
+
+    public void setTxEmbMilitar100(Integer txEmbMilitar100) {
+        this.txEmbMilitar100 = txEmbMilitar100;
+    }
+
     public Integer getBlocoEletronico() {
         return blocoEletronico;
     }
