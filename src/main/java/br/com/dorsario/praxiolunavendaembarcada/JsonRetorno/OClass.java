@@ -160,11 +160,10 @@ public class OClass <Type> {
 
     /**
      * Returns a primitive, so the Boolean is unboxed. If Sucesso was missing or null in the JSON,
-     * this call throws NullPointerException. Make sure the response carried the key before relying
-     * on it.
+     * this call returns false.
      */
     public boolean getSucesso() {
-        return sucesso;
+        return sucesso != null && sucesso;
     }
 
     public void setSucesso(Boolean sucesso) {
