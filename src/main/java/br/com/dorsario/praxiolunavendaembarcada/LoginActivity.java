@@ -316,7 +316,13 @@ public class LoginActivity extends AppCompatActivity {
                                                                                     VerificarCaixa(progressDialog, objRetorno);
                                                                                 }
                                                                             }
+                                                                        } else {
+                                                                            progressDialog.dismiss();
+                                                                            new MsgInformation(LoginActivity.this, getString(R.string.app_name), "Erro ao buscar cadastro de POS").Execute();
                                                                         }
+                                                                    } else {
+                                                                        progressDialog.dismiss();
+                                                                        new MsgInformation(LoginActivity.this, getString(R.string.app_name), "Erro ao buscar cadastro de POS").Execute();
                                                                     }
                                                                 }
 
