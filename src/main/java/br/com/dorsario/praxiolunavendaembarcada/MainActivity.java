@@ -667,9 +667,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     /**
      * Replaces the locally stored parameters with the server's set (ParametrosExtras requested)
      * and loads them into PassagemBO's in-memory parameters. The excluirTodosParametros call
-     * happens before any field is read. If any getter below returns null or a number fails to
-     * parse, the catch shows the message and the table keeps no row until the next successful
-     * load.
+     * happens after every field is read. If any getter below returns null or a number fails to
+     * parse, the catch shows the message and the stored row is kept.
      */
     private void CarregarParametros(){
         try {
@@ -696,7 +695,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 ParametrosDocRetorno retorno = gson.fromJson(responseBody, new TypeToken<ParametrosDocRetorno>() {
                                 }.getType());
 
-                                parametrosDAO.excluirTodosParametros();
                                 br.com.dorsario.praxiolunavendaembarcada.DTO.Parametros parametros =new br.com.dorsario.praxiolunavendaembarcada.DTO.Parametros();
                                 // Boolean fields arrive as text. Only the exact, case-sensitive
                                 // "true" maps to 1 and anything else maps to 0. AmbienteProducao
@@ -737,8 +735,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 parametros.setExibeVoucherTempo(retorno.getXml().getParametros().getExibeVoucherTempo().equals("true") ? 1 : 0);
                                 // TempoExibeVoucher, ValorLimiteVt, QtdParcelasPos and
                                 // Venda99SomenteCriancaPOS must be numeric text. An empty string
-                                // throws NumberFormatException, which ends in the catch after the
-                                // table was already emptied.
+                                // throws NumberFormatException, which ends in the catch before the
+                                // table is emptied.
                                 parametros.setTempoExibeVoucher(Integer.parseInt(retorno.getXml().getParametros().getTempoExibeVoucher()));
                                 parametros.setSenhaMarcarVoucher(retorno.getXml().getParametros().getSenhaMarcarVoucher().equals("true") ? 1 : 0);
                                 parametros.setValorLimiteVt(Float.parseFloat(retorno.getXml().getParametros().getValorLimiteVt()));
@@ -750,6 +748,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 parametros.setNaoCobraTxEmbIdoso50Pos(retorno.getXml().getParametros().getNaoCobraTxEmbIdoso50Pos().equals("true") ? 1 : 0);
                                 parametros.setNaoCobraTxEmbJovem50Pos(retorno.getXml().getParametros().getNaoCobraTxEmbJovem50Pos().equals("true") ? 1 : 0);
 
+                                parametrosDAO.excluirTodosParametros();
                                 parametrosDAO.salvarParametro(parametros);
 
                                 // The in-memory parameters must be loaded before
@@ -1192,6 +1191,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if(ObterTipoDispositivoBluetooth(this) == 2) {
                 // A new handler is created and registered with WorkService each time, and
                 // removeCallbacksAndMessages runs on it before it is handed over.
+                if (mHandler != null) WorkService.delHandler(mHandler);
                 mHandler = null;
                 mHandler = new MHandler(this);
                 mHandler.removeCallbacksAndMessages(null);
@@ -1503,6 +1503,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         boolean isConnected = false;
 
                         if(ObterTipoDispositivoBluetooth(this) == 2) {
+                            if (mHandler != null) WorkService.delHandler(mHandler);
                             mHandler = null;
                             mHandler = new MHandler(this);
                             mHandler.removeCallbacksAndMessages(null);
@@ -1682,6 +1683,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                     boolean isConnected = false;
 
                                     if(ObterTipoDispositivoBluetooth(MainActivity.this) == 2) {
+                                        if (mHandler != null) WorkService.delHandler(mHandler);
                                         mHandler = null;
                                         mHandler = new MHandler(MainActivity.this);
                                         mHandler.removeCallbacksAndMessages(null);

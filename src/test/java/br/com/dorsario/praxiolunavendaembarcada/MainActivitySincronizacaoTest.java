@@ -87,6 +87,18 @@ public class MainActivitySincronizacaoTest {
     }
 
     @Test
+    public void parametrosQueNaoSeLeemGuardamOsDoTurnoAnterior() throws Exception {
+        MainActivity turno = SincronizacaoApoio.entraNaPrincipal(app);
+        AppNaRetaguarda.aguardaCargaInicial(turno);
+        // the back office's voucher time limit is left blank: the next start of shift cannot read the parameters
+        retaguarda.setParametro("TempoLimiteNaoExibirVoucher", "");
+        MainActivity main = SincronizacaoApoio.entraNaPrincipal(app);
+        AppNaRetaguarda.aguarda(() -> mensagens().stream().anyMatch(m -> m.contains("For input string")));
+
+        assertEquals("parâmetros do turno anterior", 3, new ParametrosDAO(main).RetornaParametro().getQtdParcelasPos());
+    }
+
+    @Test
     public void semRespostaDaNumeracaoAVendaFicaBloqueada() throws Exception {
         LoginActivity login = app.abreLogin().get();
         AppNaRetaguarda.entra(login, "ANA", "1234");
