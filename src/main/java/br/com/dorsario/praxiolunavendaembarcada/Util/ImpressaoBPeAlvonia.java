@@ -1041,7 +1041,7 @@ public class ImpressaoBPeAlvonia implements IntImpressaoBPe {
 
                 tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "FiraMono.otf", false, false, false, fontSize,
                         Utilitario.PadRightSpaces("Valor Líquido: ", 19)
-                                + Utilitario.PadLeftZeros(" ", 3)
+                                + Utilitario.PadLeftSpaces(" ", 3)
                                 + Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorLiquido), 10));
 
             }
@@ -1084,7 +1084,7 @@ public class ImpressaoBPeAlvonia implements IntImpressaoBPe {
 
                     tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "FiraMono.otf", false, false, false, fontSize,
                             Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 17)
-                                    + Utilitario.PadLeftZeros(" ", 3)
+                                    + Utilitario.PadLeftSpaces(" ", 3)
                                     + Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorLiquido), 9)));
                     tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "NORMAL", false, false, false, fontSize, "\n");
                 }
@@ -1325,7 +1325,7 @@ public class ImpressaoBPeAlvonia implements IntImpressaoBPe {
             // excess-baggage constructor assigns.
             iprntr = iGedi.getPRNTR();
             tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "NORMAL", false, false, false, fontSize, Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeFantasia()));
-            tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "NORMAL", false, false, false, fontSize, Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()));
+            tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "NORMAL", false, false, false, fontSize, Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()));
             tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "NORMAL", false, false, false, fontSize, Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getEndereco() + ", " + PassagemBO.operadorGetInstance().getEmpresaXml().getNumero()) + " " + Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getBairro()));
             tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "NORMAL", false, false, false, fontSize, Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeCidade() + "-" + PassagemBO.operadorGetInstance().getEmpresaXml().getUf()));
             tPRNTR.DrawString(context, iprntr, "LEFT", 0, 0, "NORMAL", false, false, false, fontSize, Utilitario.removerAcentos("Fone: " + PassagemBO.operadorGetInstance().getEmpresaXml().getTelefone()));
