@@ -55,6 +55,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     private final Boolean blocoEletronico;
     private Result result;
     private Handler mHandler;
+    private static Handler handlerRegistrado;
     private BluetoothAdapter btAdapter;
     protected BluetoothDevice mBtDevice;
 
@@ -224,10 +225,6 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                         write();
                         setText(Utilitario.removerAcentos(passagem.getDadosEstabelecimento().getEndereco() + ", " +
                                 passagem.getDadosEstabelecimento().getNumero()) + "\n", NORMAL, false);
-                        write();
-                        setText(Utilitario.removerAcentos(passagem.getDadosEstabelecimento().getBairro() + " " +
-                                passagem.getDadosEstabelecimento().getNomeCidade() + "-" +
-                                passagem.getDadosEstabelecimento().getUf()) + "\n", NORMAL, false);
                         write();
                         setText(Utilitario.removerAcentos(passagem.getDadosEstabelecimento().getBairro() + " " +
                                 passagem.getDadosEstabelecimento().getNomeCidade() + "-" +
@@ -1400,7 +1397,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                                 Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorComissao), 10)) + "\n", NORMAL, false);
                         write();
                         setText(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 18) +
-                                Utilitario.PadLeftZeros(" ", 3) +
+                                Utilitario.PadLeftSpaces(" ", 3) +
                                 Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorLiquido), 12)) + "\n", NORMAL, false);
                         write();
                     }
@@ -1445,7 +1442,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                             float valorLiquido = (float) operador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() - (valorComissao);
                             setText(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Comissão Exc.: ", 18) + Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao() + "%", 3)
                                     + Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorComissao), 10)) + "\n", NORMAL, false);
-                            setText(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 18) + Utilitario.PadLeftZeros(" ", 3)
+                            setText(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 18) + Utilitario.PadLeftSpaces(" ", 3)
                                     + Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorLiquido), 10)) + "\n", NORMAL, false);
                             write();
                         }
@@ -1725,7 +1722,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                 mPrinter.addNewLine();
                 mPrinter.setBold(false);
                 mPrinter.setAlign(102);
-                mPrinter.printText(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()));
+                mPrinter.printText(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()));
                 mPrinter.addNewLine();
                 mPrinter.setBold(false);
                 mPrinter.setAlign(102);
@@ -1947,8 +1944,11 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                 // Remove todos os objetos messages pendentes da message queue
                 mHandler.removeCallbacksAndMessages(null);
                 // Stays registered until a print method that completes calls
-                // WorkService.delHandler.
+                // WorkService.delHandler, or the next printer object registers its own.
+                if (handlerRegistrado != null)
+                    WorkService.delHandler(handlerRegistrado);
                 WorkService.addHandler(mHandler);
+                handlerRegistrado = mHandler;
             }
         });
     }
