@@ -564,12 +564,12 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
         printer.appendPrnStr(removerAcentos("Versão: " + Utilitario.LeString(context, "NUMERACAO", "VERSAO", "")), fontAscMYuen12x24, AlignEnum.CENTER);
 
 
-        // The callback always reports success, whatever the result code. It is also called from
+        // The callback reports success only for a zero result code. It is also called from
         // the printer listener directly, not posted to the UI thread.
         printer.startPrint(true, new OnPrintListener() {
             @Override
             public void onPrintResult(int i) {
-                callback.onResponse(true, "");
+                callback.onResponse(i == 0, "");
             }
         });
     }
@@ -864,7 +864,7 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResponse(true);
+                        callback.onResponse(retCode == 0);
                     }
                 });
             }
@@ -945,7 +945,7 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onResponse(true);
+                        callback.onResponse(retCode == 0);
                     }
                 });
             }
@@ -1179,7 +1179,7 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
                     fontAscMYuenBold12x24, AlignEnum.LEFT);
             // The blank three-column field keeps the net value under the commission value.
             printer.appendPrnStr(PadRightSpaces("Valor Líquido: ", 19) +
-                            PadLeftZeros(" ", 3) +
+                            PadLeftSpaces(" ", 3) +
                             PadLeftSpaces(FormataValor(liquido), 10),
                     fontAscMYuenBold12x24, AlignEnum.LEFT);
         }
@@ -1231,7 +1231,7 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
                                 PadLeftSpaces(Utilitario.FormataValor(comissao), 8),
                         fontAscMYuenBold12x24, AlignEnum.LEFT);
                 printer.appendPrnStr(PadRightSpaces("Valor Líquido: ", 19) +
-                                PadLeftZeros(" ", 3) +
+                                PadLeftSpaces(" ", 3) +
                                 PadLeftSpaces(FormataValor(liquido), 8),
                         fontAscMYuenBold12x24, AlignEnum.LEFT);
             }
@@ -1539,7 +1539,7 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
         printer.setLetterSpacing(5);
         //Cabeçalho
         printer.appendPrnStr(removerAcentos(operadorGetInstance().getEmpresaXml().getNomeFantasia()), fontAscMYuen12x24, AlignEnum.LEFT);
-        printer.appendPrnStr(removerAcentos(FormataCNPJ(operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " + removerAcentos("I.E.: " + operadorGetInstance().getEmpresaXml().getIEstadual()), fontAscMYuen12x24, AlignEnum.LEFT);
+        printer.appendPrnStr(removerAcentos(FormataCNPJ(operadorGetInstance().getEmpresaXml().getCnpj())) + "  " + removerAcentos("I.E.: " + operadorGetInstance().getEmpresaXml().getIEstadual()), fontAscMYuen12x24, AlignEnum.LEFT);
         printer.appendPrnStr(removerAcentos(operadorGetInstance().getEmpresaXml().getEndereco() + ", " + operadorGetInstance().getEmpresaXml().getNumero()) + " " + removerAcentos(operadorGetInstance().getEmpresaXml().getBairro()), fontAscMYuen12x24, AlignEnum.LEFT);
         printer.appendPrnStr(removerAcentos(operadorGetInstance().getEmpresaXml().getNomeCidade() + "-" + operadorGetInstance().getEmpresaXml().getUf()), fontAscMYuen12x24, AlignEnum.LEFT);
         printer.appendPrnStr(removerAcentos("Fone: " + operadorGetInstance().getEmpresaXml().getTelefone()), fontAscMYuen12x24, AlignEnum.LEFT);
@@ -1603,9 +1603,9 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
         printer.startPrint(true, new OnPrintListener() {
             @Override
             public void onPrintResult(final int retCode) {
-                // The callback always reports success, whatever the result code, and is not posted
-                // to the UI thread.
-                callback.onResponse(true, "");
+                // The callback reports success only for a zero result code, and is not posted to
+                // the UI thread.
+                callback.onResponse(retCode == 0, "");
             }
         });
     }
