@@ -1017,7 +1017,7 @@ public class ImpressaoBpeCieloLio implements IntImpressaoBPe {
                 printerManager.printText("PASSAGEIRO - " + tipoDoc + ": " + passagem.getDocCliente(), alignLeft20, printerListener);
 
                 if (passagem.getCpfCliente() != null && !passagem.getCpfCliente().equals(""))
-                    printerManager.printText("PASSAGEIRO - " + context.getString(R.string.cnpj) + ": " + FormataCPF(passagem.getCpfCliente()), alignLeft20, printerListener);
+                    printerManager.printText("PASSAGEIRO - " + context.getString(R.string.cpf) + ": " + FormataCPF(passagem.getCpfCliente()), alignLeft20, printerListener);
 
             } else {
                 printerManager.printText("PASSAGEIRO NÃO IDENTIFICADO", alignCenter20, printerListener);
@@ -1301,7 +1301,7 @@ public class ImpressaoBpeCieloLio implements IntImpressaoBPe {
                     }
                 }
             }
-            if (!passagem.getMensagem2().equals("")) {
+            if (passagem.getMensagem2() != null && !passagem.getMensagem2().equals("")) {
                 printerManager.printText(" ", alignCenter20, printerListener);
                 printerManager.printText(passagem.getMensagem2(), alignCenter20, printerListener);
             }
@@ -1521,7 +1521,7 @@ public class ImpressaoBpeCieloLio implements IntImpressaoBPe {
 
             listPrinterCielo.add(new PrinterCielo("Documento: " + passagem.getDocCliente(), alignCenter20));
             if (passagem.getCpfCliente() != null && !passagem.getCpfCliente().equals(""))
-                listPrinterCielo.add(new PrinterCielo(context.getString(R.string.cnpj) + ": " + passagem.getCpfCliente(), alignCenter20));
+                listPrinterCielo.add(new PrinterCielo(context.getString(R.string.cpf) + ": " + passagem.getCpfCliente(), alignCenter20));
         } else {
             listPrinterCielo.add(new PrinterCielo("Passageiro não identificado", alignCenter20));
 
@@ -1677,6 +1677,7 @@ public class ImpressaoBpeCieloLio implements IntImpressaoBPe {
 
         double outros = (
                 (passagem.getExecessoBagagem() == null ? 0 : passagem.getExecessoBagagem()) +
+                        (passagem.getAcrescimo() == null ? 0 : passagem.getAcrescimo()) +
                         (passagem.getOutros() == null ? 0 : passagem.getOutros())
         );
 
@@ -2014,7 +2015,7 @@ public class ImpressaoBpeCieloLio implements IntImpressaoBPe {
 
             listPrinterCielo.add(new PrinterCielo(
                     PadRightSpaces("Valor Líquido: ", 30)
-                            + PadLeftZeros(" ", 3)
+                            + PadLeftSpaces(" ", 3)
                             + PadLeftSpaces(FormataValor(totalLiquido), 10)
                     , alignLeft20
                     )
@@ -2073,7 +2074,7 @@ public class ImpressaoBpeCieloLio implements IntImpressaoBPe {
 
                 listPrinterCielo.add(new PrinterCielo(
                         PadRightSpaces("Valor Líquido: ", 28)
-                                + PadLeftZeros(" ", 3)
+                                + PadLeftSpaces(" ", 3)
                                 + PadLeftSpaces(FormataValor(totalLiquidoExcesso), 8)
                         , alignLeft20
                         )
@@ -2319,7 +2320,7 @@ public class ImpressaoBpeCieloLio implements IntImpressaoBPe {
         try {
             setStyles();
             listPrinterCielo.add(new PrinterCielo(removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeFantasia()), alignLeft20));
-            listPrinterCielo.add(new PrinterCielo(removerAcentos(FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " + removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), alignLeft20));
+            listPrinterCielo.add(new PrinterCielo(removerAcentos(FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  " + removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), alignLeft20));
             listPrinterCielo.add(new PrinterCielo(removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getEndereco() + ", " + PassagemBO.operadorGetInstance().getEmpresaXml().getNumero()) + " " + removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getBairro()), alignLeft20));
 
             listPrinterCielo.add(new PrinterCielo(removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeCidade() + "-" + PassagemBO.operadorGetInstance().getEmpresaXml().getUf()), alignLeft20));
