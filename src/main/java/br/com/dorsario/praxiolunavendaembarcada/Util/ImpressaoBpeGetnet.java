@@ -362,7 +362,7 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
             String tipoPassageiro = lstPassagens.getTipoPassageiro() == null ? "" : lstPassagens.getTipoPassageiro() == 14 ||
                 lstPassagens.getTipoPassageiro() == 8 ?
                 "Outros" : "";
-            switch (lstPassagens.getTipoPassageiro()) {
+            switch (lstPassagens.getTipoPassageiro() == null ? -1 : lstPassagens.getTipoPassageiro()) {
                 case 1:
                     tipoPassageiro = "Idoso";
                     break;
@@ -511,7 +511,7 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
 
             // Types 1 and 2, labelled "Idoso" and "Deficiente" above, get the gratuity boarding
             // notice.
-            if (lstPassagens.getTipoPassageiro() == 1 || lstPassagens.getTipoPassageiro() == 2) {
+            if (lstPassagens.getTipoPassageiro() != null && (lstPassagens.getTipoPassageiro() == 1 || lstPassagens.getTipoPassageiro() == 2)) {
                 PosDigital.getInstance().getPrinter().setGray(10);
                 PosDigital.getInstance().getPrinter().addText(1, QuebraLinha(Utilitario.removerAcentos("O beneficiário de gratuidade deve comparecer ao ponto de embarque até 30(trinta) minutos antes da hora marcada para o início da viagem")));
                 PosDigital.getInstance().getPrinter().setGray(2);
@@ -668,7 +668,7 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
                 lstPassagens.getTipoPassageiro() == 8 ?
                 "Outros" : "";
 
-            switch (lstPassagens.getTipoPassageiro()) {
+            switch (lstPassagens.getTipoPassageiro() == null ? -1 : lstPassagens.getTipoPassageiro()) {
                 case 1:
                     tipoPassageiro = "Idoso";
                     break;
@@ -789,7 +789,7 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
             PosDigital.getInstance().getPrinter().addText(1, QuebraLinha(Utilitario.FormataDataHora(Utilitario.DataHoraAtual())));
             PosDigital.getInstance().getPrinter().addText(0, " ");
 
-            if (lstPassagens.getTipoPassageiro() == 1 || lstPassagens.getTipoPassageiro() == 2) {
+            if (lstPassagens.getTipoPassageiro() != null && (lstPassagens.getTipoPassageiro() == 1 || lstPassagens.getTipoPassageiro() == 2)) {
                 PosDigital.getInstance().getPrinter().setGray(10);
                 PosDigital.getInstance().getPrinter().addText(1, QuebraLinha(Utilitario.removerAcentos("O beneficiário de gratuidade deve comparecer ao ponto de embarque até 30(trinta) minutos antes da hora marcada para o início da viagem")));
                 PosDigital.getInstance().getPrinter().setGray(2);
@@ -1191,7 +1191,7 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
                     Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao().toString(), 3) +
                     Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlrComissao), 8));
                 PosDigital.getInstance().getPrinter().addText(0, Utilitario.PadRightSpaces("Valor Líquido: ", 19) +
-                    Utilitario.PadLeftZeros("", 3) +
+                    Utilitario.PadLeftSpaces("", 3) +
                     Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlrLiquido), 9));
             }
 
@@ -1209,14 +1209,14 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
                     PosDigital.getInstance().getPrinter().addText(0, Utilitario.removerAcentos(Utilitario.PadRightSpaces(formaPgtoExcesso.getDescricao() + ": ", 17) +
                         Utilitario.PadLeftZeros(String.valueOf(formaPgtoExcesso.getQtd()), 3) + " " +
                         Utilitario.PadLeftZeros(String.valueOf(formaPgtoExcesso.getVolume()), 3) +
-                        Utilitario.PadLeftSpaces(Utilitario.FormataValor(formaPgtoExcesso.getValor()), 9)));
+                        Utilitario.PadLeftSpaces(Utilitario.FormataValor(formaPgtoExcesso.getValor()), 8)));
                 }
 
                 PosDigital.getInstance().getPrinter().addText(0, "________________ ___ ___ _______");
                 PosDigital.getInstance().getPrinter().addText(0, Utilitario.removerAcentos(Utilitario.PadRightSpaces(fechamentoOperador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getDescricao() + ": ", 17) +
                     Utilitario.PadLeftZeros(String.valueOf(fechamentoOperador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getQtd()), 3) + " " +
                     Utilitario.PadLeftZeros(String.valueOf(fechamentoOperador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getVolume()), 3) +
-                    Utilitario.PadLeftSpaces(Utilitario.FormataValor(fechamentoOperador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor()), 9)));
+                    Utilitario.PadLeftSpaces(Utilitario.FormataValor(fechamentoOperador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor()), 8)));
 
                 PosDigital.getInstance().getPrinter().addText(0, " ");
 
@@ -1230,7 +1230,7 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
                         Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao() + "%", 3) + " " +
                         Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlrComissao), 9)));
                     PosDigital.getInstance().getPrinter().addText(0, Utilitario.PadRightSpaces("Valor Líquido: ", 17) +
-                        Utilitario.PadLeftZeros("", 3) +
+                        Utilitario.PadLeftSpaces("", 3) +
                         Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlrLiquido), 9));
                 }
 
@@ -1480,7 +1480,7 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
             // The header always uses the company data from the operator's XML. The stored
             // establishment is added below only if the local table has it.
             PosDigital.getInstance().getPrinter().addText(0, QuebraLinha(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeFantasia())));
-            PosDigital.getInstance().getPrinter().addText(0, QuebraLinha(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " +
+            PosDigital.getInstance().getPrinter().addText(0, QuebraLinha(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  " +
                 Utilitario.removerAcentos(("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()))));
             PosDigital.getInstance().getPrinter().addText(0, QuebraLinha(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getEndereco() +
                 ", " + PassagemBO.operadorGetInstance().getEmpresaXml().getNumero()) + " " + Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getBairro())));
@@ -1568,16 +1568,16 @@ public class ImpressaoBpeGetnet implements IntImpressaoBPe {
 
     /**
      * Inserts a newline so text fits the 32-character paper width. The first break is at index 32,
-     * and each later one is 34 further on. Counting the inserted newline, that leaves 33
-     * characters on each later line. Example: a 70-character text becomes three lines of 32, 33
-     * and 5 characters. Newlines already in the text are not taken into account. A null message
+     * and each later one is 33 further on. Counting the inserted newline, that leaves 32
+     * characters on each later line. Example: a 70-character text becomes three lines of 32, 32
+     * and 6 characters. Newlines already in the text are not taken into account. A null message
      * throws on length(); the print methods catch this and report failure.
      */
     private String QuebraLinha(String mensagem) {
         int tamanhoMensagem = 32;
         while (tamanhoMensagem < mensagem.length()) {
             mensagem = mensagem.substring(0, tamanhoMensagem) + "\n" + mensagem.substring(tamanhoMensagem, mensagem.length());
-            tamanhoMensagem += 34;
+            tamanhoMensagem += 33;
         }
         return mensagem;
     }
