@@ -306,7 +306,7 @@ public class ImpressaoBpeIngenico implements IntImpressaoBPe {
                 }
                 printer.addVectorText("PASSAGEIRO - " + labelDocumento + ": " + listaPassagem.getDocCliente(), vFormatNormalLeft);
                 if (listaPassagem.getCpfCliente() != null && !listaPassagem.getCpfCliente().equals("")) {
-                    printer.addVectorText("PASSAGEIRO - " + context.getString(R.string.cnpj) + ": " + Utilitario.FormataCPF(listaPassagem.getCpfCliente()), vFormatNormalLeft);
+                    printer.addVectorText("PASSAGEIRO - " + context.getString(R.string.cpf) + ": " + Utilitario.FormataCPF(listaPassagem.getCpfCliente()), vFormatNormalLeft);
                 }
             } else {
                 printer.addVectorText("PASSAGEIRO NÃO IDENTIFICADO", vFormatHighlightCenter);
@@ -1095,7 +1095,7 @@ public class ImpressaoBpeIngenico implements IntImpressaoBPe {
                         Utilitario.PadLeftSpaces(Utilitario.FormataValor(totalComissao), 10));
 
                 printer.addText(0, Utilitario.PadRightSpaces("Valor Líquido: ", 19) +
-                        Utilitario.PadLeftZeros("", 3) +
+                        Utilitario.PadLeftSpaces("", 3) +
                         Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorLiquido), 10));
             }
 
@@ -1132,7 +1132,7 @@ public class ImpressaoBpeIngenico implements IntImpressaoBPe {
                             Utilitario.PadLeftSpaces(Utilitario.FormataValor(totalComissaoExc), 9)));
 
                     printer.addText(0, Utilitario.PadRightSpaces("Valor Líquido: ", 17) +
-                            Utilitario.PadLeftZeros("", 3) +
+                            Utilitario.PadLeftSpaces("", 3) +
                             Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorLiquidoExc), 9));
                 }
                 printer.addText(0, "_____________________ __________");
@@ -1373,7 +1373,7 @@ public class ImpressaoBpeIngenico implements IntImpressaoBPe {
             VectorFormat vFormatNormalLeft = new VectorFormat(Layout.Alignment.ALIGN_NORMAL);
 
             printer.addVectorText(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeFantasia()), vFormatNormalLeft);
-            printer.addVectorText(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), vFormatNormalLeft);
+            printer.addVectorText(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), vFormatNormalLeft);
             printer.addVectorText(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getEndereco() + ", " + PassagemBO.operadorGetInstance().getEmpresaXml().getNumero()) + " " + Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getBairro()), vFormatNormalLeft);
             printer.addVectorText(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeCidade() + "-" + PassagemBO.operadorGetInstance().getEmpresaXml().getUf()), vFormatNormalLeft);
             printer.addVectorText(Utilitario.removerAcentos("Fone: " + PassagemBO.operadorGetInstance().getEmpresaXml().getTelefone()), vFormatNormalLeft);
