@@ -73,6 +73,10 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
      * so each new print overwrites it.
      */
     private Thread threadPrincipal;
+    /**
+     * Set by printFile: true only when the printer reported a result of 0.
+     */
+    private volatile boolean impressaoConcluida;
 
     /**
      * Leaves passagem and dadosEmissao null. The closing report and the trip map use only their
@@ -452,12 +456,14 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
             // folder, and printFile reads from that same path. Two prints running at once would
             // share one file.
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/PagSeguro.jpg");
-            receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream saida = new FileOutputStream(file)) {
+                receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, saida);
+            }
         } catch (Exception e) {
             e.printStackTrace();
-            // A failure here reports false, but the method still goes on to the print attempt
-            // below.
+            // A failure here reports false and ends the method without a print attempt.
             impressaoCallback.onResponse(imprimiu, "");
+            return;
         }
 
         try {
@@ -474,11 +480,12 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
 
             // wait() returns when printFile calls notify after a result of 0. By Java's Thread
             // contract it also returns when the worker thread terminates, because a dying thread
-            // calls notifyAll on itself. Whenever the wait returns, imprimiu is set to true.
+            // calls notifyAll on itself. When the wait returns, imprimiu takes the result recorded
+            // by printFile.
             synchronized (thread) {
                 thread.wait();
             }
-            imprimiu = true;
+            imprimiu = impressaoConcluida;
             impressaoCallback.onResponse(imprimiu, "");
         } catch (Exception e) {
             impressaoCallback.onResponse(imprimiu, "");
@@ -690,14 +697,14 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
             float vlCom = fechamentoOperador.getTotalFechamento().getValor() * PassagemBO.operadorGetInstance().getComissao() /100;
             float vlLiq = fechamentoOperador.getTotalFechamento().getValor() - vlCom;
             AdicionarConteudoImagem(receipt, Utilitario.PadRightSpaces("Comissão: ", 14) + Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao() + "%", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlCom), 7), "fonts/RobotoMono-Bold.ttf", left, tamanho);
-            AdicionarConteudoImagem(receipt, Utilitario.PadRightSpaces("Valor Líquido: ", 14) + Utilitario.PadLeftZeros(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlLiq), 9), "fonts/RobotoMono-Bold.ttf", left, tamanho);
+            AdicionarConteudoImagem(receipt, Utilitario.PadRightSpaces("Valor Líquido: ", 14) + Utilitario.PadLeftSpaces(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlLiq), 9), "fonts/RobotoMono-Bold.ttf", left, tamanho);
         }
 
         if (fechamentoOperador.getListaExcessoBagagem() != null && fechamentoOperador.getListaExcessoBagagem().size() > 0) {
             AdicionarConteudoImagem(receipt, "\n", "fonts/RobotoMono-Regular.ttf", left, tamanho);
             AdicionarConteudoImagem(receipt, "Excessos de Bagagens", "fonts/RobotoMono-Bold.ttf", center, tamanho);
             AdicionarConteudoImagem(receipt, "\n", "fonts/RobotoMono-Regular.ttf", left, tamanho);
-            AdicionarConteudoImagem(receipt, "Forma Pgto  Vol Qtd Valor ", "fonts/RobotoMono-Regular.ttf", left, tamanho);
+            AdicionarConteudoImagem(receipt, "Forma Pgto  Qtd Vol Valor ", "fonts/RobotoMono-Regular.ttf", left, tamanho);
             AdicionarConteudoImagem(receipt, "___________ ___ ___ ______", "fonts/RobotoMono-Regular.ttf", left, tamanho);
             for (FormaPgto fPgtoExcesso : fechamentoOperador.getListaExcessoBagagem().get(0).getListaFormaPgtoExcesso()) {
                 String valor = "";
@@ -723,7 +730,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
                 float vlCom = fechamentoOperador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() * PassagemBO.operadorGetInstance().getComissao() /100;
                 float vlLiq = fechamentoOperador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() - vlCom;
                 AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(Utilitario.PadRightSpaces("Comissão Exc.: ", 11) + Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao() + "%", 3) + " " + Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlCom), 8)), "fonts/RobotoMono-Regular.ttf", left, tamanho);
-                AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 12) + Utilitario.PadLeftZeros(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlLiq), 8)), "fonts/RobotoMono-Bold.ttf", left, tamanho);
+                AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 12) + Utilitario.PadLeftSpaces(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(vlLiq), 8)), "fonts/RobotoMono-Bold.ttf", left, tamanho);
                 AdicionarConteudoImagem(receipt, "\n", "fonts/RobotoMono-Regular.ttf", left, tamanho);
             }
 
@@ -832,13 +839,16 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
 
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/PagSeguro.jpg");
-            receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream saida = new FileOutputStream(file)) {
+                receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, saida);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResponse(false);
             // PERMITEFECHAMENTO records whether the closing report printed. It is cleared on
-            // failure and set after the wait returns.
+            // failure and, after the wait returns, set from the result recorded by printFile.
             Utilitario.GravaBoolean(context, "FECHAMENTO", "PERMITEFECHAMENTO", false);
+            return;
         }
 
         try {
@@ -851,8 +861,8 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
             synchronized (thread) {
                 thread.wait();
             }
-            Utilitario.GravaBoolean(context, "FECHAMENTO", "PERMITEFECHAMENTO", true);
-            callback.onResponse(true);
+            Utilitario.GravaBoolean(context, "FECHAMENTO", "PERMITEFECHAMENTO", impressaoConcluida);
+            callback.onResponse(impressaoConcluida);
         } catch (Exception e) {
             Utilitario.GravaBoolean(context, "FECHAMENTO", "PERMITEFECHAMENTO", false);
             callback.onResponse(false);
@@ -926,7 +936,9 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
 
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/PagSeguro.jpg");
-            receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream saida = new FileOutputStream(file)) {
+                receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, saida);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1195,10 +1207,13 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
 
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/PagSeguro.jpg");
-            receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream saida = new FileOutputStream(file)) {
+                receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, saida);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             impressaoCallback.onResponse(imprimiu);
+            return;
         }
 
         try {
@@ -1212,7 +1227,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
             synchronized (thread) {
                 thread.wait();
             }
-            imprimiu = true;
+            imprimiu = impressaoConcluida;
             impressaoCallback.onResponse(imprimiu);
         } catch (Exception e) {
             impressaoCallback.onResponse(imprimiu);
@@ -1288,10 +1303,13 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
 
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/PagSeguro.jpg");
-            receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream saida = new FileOutputStream(file)) {
+                receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, saida);
+            }
         } catch (Exception e){
             e.printStackTrace();
             impressaoCallback.onResponse(imprimiu);
+            return;
         }
 
         try {
@@ -1305,7 +1323,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
             synchronized (thread) {
                 thread.wait();
             }
-            imprimiu = true;
+            imprimiu = impressaoConcluida;
             impressaoCallback.onResponse(imprimiu);
         } catch (Exception e){
             impressaoCallback.onResponse(imprimiu);
@@ -1319,7 +1337,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
 
         receipt.setMargin(0,0);
         AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeFantasia()), "fonts/RobotoMono-Bold.ttf", left, tamanho);
-        AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), "fonts/RobotoMono-Regular.ttf", left, tamanho);
+        AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), "fonts/RobotoMono-Regular.ttf", left, tamanho);
         AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getEndereco() + ", " + PassagemBO.operadorGetInstance().getEmpresaXml().getNumero()) + " " + Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getBairro()), "fonts/RobotoMono-Regular.ttf", left, tamanho);
         AdicionarConteudoImagem(receipt, Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeCidade() + "-" + PassagemBO.operadorGetInstance().getEmpresaXml().getUf()), "fonts/RobotoMono-Regular.ttf", left, tamanho);
         AdicionarConteudoImagem(receipt, Utilitario.removerAcentos("Fone: " +  PassagemBO.operadorGetInstance().getEmpresaXml().getTelefone()), "fonts/RobotoMono-Regular.ttf", left, tamanho);
@@ -1362,10 +1380,13 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
 
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/PagSeguro.jpg");
-            receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+            try (FileOutputStream saida = new FileOutputStream(file)) {
+                receipt.build().compress(Bitmap.CompressFormat.JPEG, 100, saida);
+            }
         } catch (Exception e){
             e.printStackTrace();
             impressaoCallback.onResponse(imprimiu, "");
+            return;
         }
 
         try {
@@ -1379,7 +1400,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
             synchronized (thread) {
                 thread.wait();
             }
-            imprimiu = true;
+            imprimiu = impressaoConcluida;
             impressaoCallback.onResponse(imprimiu, "");
         } catch (Exception e){
             impressaoCallback.onResponse(imprimiu, "");
@@ -1392,6 +1413,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
      * caller, and it relies on threadPrincipal already holding that thread.
      */
     public void printFile() {
+        impressaoConcluida = false;
         PlugPag plugPag = new PlugPag(context);
         PlugPagPrinterListener listener = new PlugPagPrinterListener() {
             @Override
@@ -1427,6 +1449,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
             // threadPrincipal was set to the worker thread, which is this same thread. The waiting
             // caller is blocked on that object, so this notify releases it. The notify is reached
             // only when result is 0.
+            impressaoConcluida = true;
             synchronized (threadPrincipal){
                 threadPrincipal.notify();
             }
