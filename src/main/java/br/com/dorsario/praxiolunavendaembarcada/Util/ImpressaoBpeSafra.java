@@ -1058,7 +1058,7 @@ public class ImpressaoBpeSafra implements IntImpressaoBPe {
                 float ValorComissao = fechamento.getTotalFechamento().getValor() * PassagemBO.operadorGetInstance().getComissao() / 100;
                 float ValorLiquido = fechamento.getTotalFechamento().getValor() - ValorComissao;
                 p.addStringLine(Utilitario.PadRightSpaces("Comissão: ", 19) + Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao() + "%", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(ValorComissao), 8), PrinterTextSize.LARGE, PrinterTextStyle.BOLD, PrinterTextAlignment.LEFT, false);
-                p.addStringLine(Utilitario.PadRightSpaces("Valor Líquido: ", 19) + Utilitario.PadLeftZeros(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(ValorLiquido), 10), PrinterTextSize.LARGE, PrinterTextStyle.BOLD, PrinterTextAlignment.LEFT, false);
+                p.addStringLine(Utilitario.PadRightSpaces("Valor Líquido: ", 19) + Utilitario.PadLeftSpaces(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(ValorLiquido), 10), PrinterTextSize.LARGE, PrinterTextStyle.BOLD, PrinterTextAlignment.LEFT, false);
             }
             if ((fechamento.getListaExcessoBagagem() != null && !fechamento.getListaExcessoBagagem().isEmpty())) {
                 p.addStringLine(" ", PrinterTextSize.LARGE, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
@@ -1093,7 +1093,7 @@ public class ImpressaoBpeSafra implements IntImpressaoBPe {
                             PrinterTextSize.LARGE, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
                     p.addStringLine(
                             Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 17)
-                                    + Utilitario.PadLeftZeros(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(ValorLiquidoExc), 9)),
+                                    + Utilitario.PadLeftSpaces(" ", 3) + Utilitario.PadLeftSpaces(Utilitario.FormataValor(ValorLiquidoExc), 9)),
                             PrinterTextSize.LARGE, PrinterTextStyle.BOLD, PrinterTextAlignment.LEFT, false);
                     p.addStringLine(" ", PrinterTextSize.LARGE, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
                     p.addStringLine(ESPACAMENTO_FORMA_QTD, PrinterTextSize.LARGE, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
@@ -1308,7 +1308,7 @@ public class ImpressaoBpeSafra implements IntImpressaoBPe {
 
         try {
             p.addStringLine(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeFantasia()), PrinterTextSize.MEDIUM, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
-            p.addStringLine(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  IE.: " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), PrinterTextSize.MEDIUM, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
+            p.addStringLine(Utilitario.removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().getCnpj())) + "  " + Utilitario.removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().getIEstadual()), PrinterTextSize.MEDIUM, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
             p.addStringLine(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getEndereco() + ", " + PassagemBO.operadorGetInstance().getEmpresaXml().getNumero()) + " " + Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getBairro()), PrinterTextSize.MEDIUM, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
             p.addStringLine(Utilitario.removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeCidade() + "-" + PassagemBO.operadorGetInstance().getEmpresaXml().getUf()), PrinterTextSize.MEDIUM, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
             p.addStringLine(Utilitario.removerAcentos("Fone: " + PassagemBO.operadorGetInstance().getEmpresaXml().getTelefone()), PrinterTextSize.MEDIUM, PrinterTextStyle.NORMAL, PrinterTextAlignment.LEFT, false);
