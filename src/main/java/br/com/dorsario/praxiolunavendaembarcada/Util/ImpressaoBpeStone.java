@@ -903,7 +903,7 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
                             + PadLeftSpaces(FormataValor(valorComissao), 10),
                     "fonts/RobotoMono-Bold.ttf", left, FONTE_NORMAL);
             AdicionarConteudoImagem(builder,
-                    PadRightSpaces("Valor Líquido: ", 16) + PadLeftZeros(" ", 3)
+                    PadRightSpaces("Valor Líquido: ", 16) + PadLeftSpaces(" ", 3)
                             + PadLeftSpaces(FormataValor(valorLiquido), 12),
                     "fonts/RobotoMono-Bold.ttf", left, FONTE_NORMAL);
         }
@@ -913,10 +913,10 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
             AdicionarConteudoImagem(builder, "\n", "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
             AdicionarConteudoImagem(builder, "Excessos de Bagagens", "fonts/RobotoMono-Bold.ttf", center, FONTE_NORMAL);
             AdicionarConteudoImagem(builder, "\n", "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
-            AdicionarConteudoImagem(builder, "Forma Pgto    Vol Qtd   Valor  ", "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
+            AdicionarConteudoImagem(builder, "Forma Pgto    Qtd Vol   Valor  ", "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
             AdicionarConteudoImagem(builder, "_____________ ___ ___ _________", "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
             // Excess rows use 14 + 3 + 1 + 3 + 10 = 31 characters. Quantity comes before volume,
-            // although the header lists Vol before Qtd.
+            // as in the header.
             for (FormaPgto formaPgto : listaFechamento.getListaExcessoBagagem().get(0).getListaFormaPgtoExcesso()) {
                 AdicionarConteudoImagem(builder,
                         removerAcentos(PadRightSpaces(formaPgto.getDescricao() + ": ", 14) +
@@ -951,7 +951,7 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
                                 + PadLeftSpaces(FormataValor(valorComissaoExcesso), 10)),
                         "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
                 AdicionarConteudoImagem(builder,
-                        removerAcentos(PadRightSpaces("Valor Líquido: ", 16) + PadLeftZeros(" ", 3)
+                        removerAcentos(PadRightSpaces("Valor Líquido: ", 16) + PadLeftSpaces(" ", 3)
                                 + PadLeftSpaces(FormataValor(valorLiquidoExcesso), 10)),
                         "fonts/RobotoMono-Bold.ttf", left, FONTE_NORMAL);
                 AdicionarConteudoImagem(builder, "\n", "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
@@ -1741,7 +1741,7 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
         AdicionarConteudoImagem(builder, removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getNomeFantasia()),
             "fonts/RobotoMono-Bold.ttf", left, FONTE_NORMAL);
         AdicionarConteudoImagem(builder, removerAcentos(Utilitario.FormataCNPJ(PassagemBO.operadorGetInstance().getEmpresaXml().
-                getCnpj())) + "  IE.: " + removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().
+                getCnpj())) + "  " + removerAcentos("I.E.: " + PassagemBO.operadorGetInstance().getEmpresaXml().
                 getIEstadual()), "fonts/RobotoMono-Regular.ttf", left, FONTE_NORMAL);
         AdicionarConteudoImagem(builder, removerAcentos(PassagemBO.operadorGetInstance().getEmpresaXml().getEndereco() + ", " +
                 PassagemBO.operadorGetInstance().getEmpresaXml().getNumero()) + " " + removerAcentos(PassagemBO.operadorGetInstance().
