@@ -132,7 +132,7 @@ public class ProcessaEnbarquePendenteTask extends AsyncTask<Void, Void, Void> {
                     // A network failure skips only this passenger.
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            Toast.makeText(activity, activity.getString(R.string.naoExisteEmbarquesPendente), Toast.LENGTH_LONG).show();
+                            Toast.makeText(activity, activity.getString(R.string.ocorreuErroEmbarquePendente) + e.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
                 }
