@@ -78,10 +78,11 @@ public class ProcessaExcessoBagagemPendenteTask extends AsyncTask<Void, Void, Vo
                                 Gson gson = new Gson();
                                 Type listType = new TypeToken<VerificaPassagemExcessoBagagemDocRetorno>() {}.getType();
                                 VerificaPassagemExcessoBagagemDocRetorno verificaRetorno = gson.fromJson(ret, listType);
-                                // Every outcome except VNE005 and VNE006 goes on to recording,
-                                // including other error codes. Only those two codes, and the
-                                // session codes, reach the else branch.
-                                if(verificaRetorno.getSucesso() || !(verificaRetorno.getIdErro().equals("VNE005") || verificaRetorno.getIdErro().equals("VNE006"))){
+                                // Every outcome except VNE005, VNE006 and the session codes goes
+                                // on to recording, including other error codes. Only those two
+                                // codes, and the session codes, reach the else branch.
+                                if(verificaRetorno.getSucesso() || !(verificaRetorno.getIdErro().equals("VNE005") || verificaRetorno.getIdErro().equals("VNE006")
+                                        || verificaRetorno.getIdErro().equals("SES001") || verificaRetorno.getIdErro().equals("SES002"))){
                                     // Emission data is filled from the check result only while
                                     // getcNPJPrincipal() is still null, so an existing value is
                                     // never overwritten.
@@ -113,7 +114,11 @@ public class ProcessaExcessoBagagemPendenteTask extends AsyncTask<Void, Void, Vo
                                     // A session error aborts the whole run. Records not yet
                                     // reached stay pending, and onPostExecute still runs.
                                     if(verificaRetorno.getIdErro().equals("SES001") || verificaRetorno.getIdErro().equals("SES002")){
-                                        new MsgInformation(this.activity, this.activity.getString(R.string.app_name), verificaRetorno.getMensagem()).Execute();
+                                        this.activity.runOnUiThread(new Runnable() {
+                                            public void run() {
+                                                new MsgInformation(activity, activity.getString(R.string.app_name), verificaRetorno.getMensagem()).Execute();
+                                            }
+                                        });
                                         return null;
                                     }
                                     else{
@@ -129,7 +134,7 @@ public class ProcessaExcessoBagagemPendenteTask extends AsyncTask<Void, Void, Vo
                         // A network failure skips only this record.
                         activity.runOnUiThread(new Runnable() {
                             public void run() {
-                                Toast.makeText(activity, activity.getString(R.string.naoExisteExcessosPendente), Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity, activity.getString(R.string.ocorreuErroExcessosPendente) + e.getMessage(), Toast.LENGTH_LONG).show();
                             }
                         });
                     }
