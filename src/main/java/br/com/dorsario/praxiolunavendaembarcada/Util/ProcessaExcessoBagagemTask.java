@@ -44,8 +44,8 @@ public class ProcessaExcessoBagagemTask extends AsyncTask<Void, Void, Void>  imp
 
     @Override
     protected void onPostExecute(Void result) {
-        // This flag is set as soon as any one item is saved. The success toast therefore also
-        // shows when a later item stopped the loop.
+        // This flag is set as soon as any one item is saved and cleared again when a later item
+        // stops the loop, so the success toast shows only when every item was handled.
         if (excessoBagagemProcessado) {
             Toast.makeText(activity, "Excesso bagagem processado com sucesso.", Toast.LENGTH_LONG).show();
         }
@@ -211,6 +211,7 @@ public class ProcessaExcessoBagagemTask extends AsyncTask<Void, Void, Void>  imp
                                 Toast.makeText(activity, activity.getString(R.string.gravarExcessoBagagem), Toast.LENGTH_LONG).show();
                             }
                         });
+                        excessoBagagemProcessado = false;
                         return null;
                     }
 
@@ -223,6 +224,7 @@ public class ProcessaExcessoBagagemTask extends AsyncTask<Void, Void, Void>  imp
                             Toast.makeText(activity, erro.getMessage(), Toast.LENGTH_LONG).show();
                         }
                     });
+                    excessoBagagemProcessado = false;
                     return null;
                 }
             }
@@ -232,6 +234,7 @@ public class ProcessaExcessoBagagemTask extends AsyncTask<Void, Void, Void>  imp
             proximoFragmento (TipoFragmento.EXCESSO_BAGAGEM_FRAGMENT);
         } catch (Exception e)
         {
+            excessoBagagemProcessado = false;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
