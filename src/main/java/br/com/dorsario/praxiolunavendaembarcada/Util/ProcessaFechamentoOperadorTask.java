@@ -230,6 +230,11 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                     if ((i+1) <= listaFechamentoExcesso.size())
                         somaTotal += listaFechamentoExcesso.get(i).getTotalFechamento().getValor();
 
+                    // On the last closing, excess entries left over after the pairing are added too.
+                    if (i == listaFechamentoOperador.size() - 1)
+                        for (int j = i + 1; j < listaFechamentoExcesso.size(); j++)
+                            somaTotal += listaFechamentoExcesso.get(j).getTotalFechamento().getValor();
+
                     // bloqRelatoriosImpFechamento skips printing only. Totals are still summed for
                     // the server close.
                     if(!Utilitario.LeBoolean(activity, "parametros", "bloqRelatoriosImpFechamento",false)) {
@@ -453,13 +458,15 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                 }
                             });
 
-                            // inicia a execucao da thread
-                            SubThread.start();
 
                             // Blocks the background thread until the printer callback notifies the
                             // SubThread monitor, so copies and closings print one at a time. The
                             // wait must stay synchronized on the same object the callbacks notify.
+                            // The thread is started while the monitor is held, so no notify can
+                            // happen before the wait begins.
                             synchronized (SubThread) {
+                                // inicia a execucao da thread
+                                SubThread.start();
                                 //para a main Thread até que a impressão termine na sub Thread
                                 SubThread.wait();
                             }
