@@ -16,6 +16,7 @@ import br.com.dorsario.praxiolunavendaembarcada.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Builds a voucher ticket from the first released item in liberacoesDocRetorno, saves it locally,
@@ -155,20 +156,17 @@ public class ProcessaGravaLiberacaoTask extends AsyncTask<Void, Void, Void> impl
                 // instead.
                 if (!Utilitario.LeBoolean(activity, "parametros", "enviarPassagensServidorSincronizacao", false)) {
 
-                    // threadOld is this worker thread itself, so it is the same object the
-                    // background thread waits on below. The callback's notify on it is what
-                    // releases that wait.
+                    // The callback counts down envioConcluido, which is what releases the wait
+                    // below.
+                    final CountDownLatch envioConcluido = new CountDownLatch(1);
                     thread = new Thread(() -> {
-                        final Thread threadOld = Thread.currentThread();
                         new EmissaoBpeBO(activity, progressDialog, 1, false, true).GravaVoucherRetarguarda(
                                 passagem, false,
                                 new EmissaoBpeBO.GravaPassagemRetarguardaCallback() {
                                     @Override
                                     public void onResponse(Boolean FinalizaComSucesso) {
 
-                                        synchronized(threadOld) {
-                                            threadOld.notify();
-                                        }
+                                        envioConcluido.countDown();
                                     }
                                 });
                     });
@@ -176,9 +174,7 @@ public class ProcessaGravaLiberacaoTask extends AsyncTask<Void, Void, Void> impl
 
                     // Blocks doInBackground until the send callback fires, so the backup, dialog
                     // dismissal and navigation happen only after the send finishes.
-                    synchronized (thread) {
-                        thread.wait();
-                    }
+                    envioConcluido.await();
 
 
                     // The passenger database is backed up only on these device types.
@@ -203,8 +199,8 @@ public class ProcessaGravaLiberacaoTask extends AsyncTask<Void, Void, Void> impl
                     activity.runOnUiThread(() -> {
                         progressDialog.setMessage(activity.getString(R.string.aguardeImpressaoContingencia));
                     });
+                    final CountDownLatch impressaoConcluida = new CountDownLatch(1);
                     thread = new Thread(() -> {
-                        final Thread threadOld = Thread.currentThread();
                         EmissaoBpeBO emissaoBpeBO = new EmissaoBpeBO(activity, progressDialog, 1, false, true);
                         emissaoBpeBO.ImprimirContingencia(null, passagem, new ImprimirCallback() {
                             @Override
@@ -240,26 +236,20 @@ public class ProcessaGravaLiberacaoTask extends AsyncTask<Void, Void, Void> impl
                                     emissaoBpeBO.ImprimirContingencia(null, passagem, new ImprimirCallback() {
                                         @Override
                                         public void onResponse(Boolean FinalizaComSucesso, String respostaSefaz) {
-                                            synchronized(threadOld) {
-                                                threadOld.notify();
-                                            }
+                                            impressaoConcluida.countDown();
                                          }
                                     });
                                 } else {
                                     // With no lap passenger there is nothing more to print, so
                                     // release the waiting background thread now.
-                                    synchronized (threadOld) {
-                                        threadOld.notify();
-                                    }
+                                    impressaoConcluida.countDown();
                                 }
                             }
                         });
                     });
                     thread.start();
 
-                    synchronized (thread) {
-                        thread.wait();
-                    }
+                    impressaoConcluida.await();
                     if ((Utilitario.ObterTipoDispositivo(activity) == 0) || (Utilitario.ObterTipoDispositivo(activity) == 6) ||
                             (Utilitario.ObterTipoDispositivo(activity) == 3) || (Utilitario.ObterTipoDispositivo(activity) == 2)
                             || (Utilitario.ObterTipoDispositivo(activity) == 7)) {
