@@ -187,6 +187,7 @@ public class ProcessaLocalidadesTask extends AsyncTask<Void, Void, Void> impleme
                                             lThread.start();
                                         }
                                         localidadesProcessada = true;
+                                        Toast.makeText(context, "Localidades processadas com sucesso.", Toast.LENGTH_LONG).show();
                                         // The flag is written as soon as the trip-loading thread
                                         // is started, not when loading completes.
                                         if (Utilitario.LeBoolean(context, "parametros", "naoRecarregarPartidasOnline", false)) {
