@@ -505,7 +505,7 @@ public class ProcessaNaoEmbarqueViagemTask extends AsyncTask<Void, Void, Void> i
                             NaoEmbarqueDocRetorno naoEmbarqueDocRetorno = gson.fromJson(strJson, NaoEmbarqueDocRetorno.class);
                             // Only the first Result is consulted. Only a cstat equal to "135" goes
                             // on to checkout; any other value reports false with no checkout.
-                            if (naoEmbarqueDocRetorno.getResult().get(0).getCstat().equals("135")) {
+                            if (!naoEmbarqueDocRetorno.getResult().isEmpty() && naoEmbarqueDocRetorno.getResult().get(0).getCstat().equals("135")) {
                                 // The Result from the não embarque response is passed on, so
                                 // checkout carries its cstat, descricao, XML and protocol with
                                 // isBlocoEletronico false.
