@@ -22,6 +22,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
     private Activity activity;
     private ProgressDialog progressDialog;
     private Boolean erroImpressaoVenda;//Se houve terro de impressora na venda.
+    private volatile Boolean impressaoOk;
 
     /**
      * erroImpressaoVenda selects which stored list is reprinted: the one saved under
@@ -138,7 +139,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                         // thread below.
                         Thread threadOld = Thread.currentThread();
                         // Values 0 to 9 each pick a printer implementation, and 3 and 7 share one.
-                        // Any other value starts no print and sends no notify, so the worker
+                        // Any other value starts no print, so the answer is false and the worker
                         // simply ends.
                         switch (Utilitario.ObterTipoDispositivo(activity)) {
                             case 0:
@@ -156,6 +157,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBpeBematech.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         // The boarding coupon is printed only when the
                                         // "imprimirCupomEmbarque" parameter is true, and it
                                         // defaults to false when unset. requireNonNull throws if
@@ -207,6 +209,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBPeAlvonia.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque",false)) {
                                             //region Impressão Cupom Embarque
                                             try {
@@ -251,6 +254,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                     impressaoBPeBluetoothTellevia.Imprimir(new ImprimirCallback() {
                                         @Override
                                         public void onResponse(Boolean success, String obs) {
+                                            impressaoOk = Boolean.TRUE.equals(success);
                                             //region Impressão Cupom Embarque
                                             try {
                                                 // This 5.5 s pause runs even when the coupon is off.
@@ -306,6 +310,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                     impressaoBPeBluetooth.Imprimir(new ImprimirCallback() {
                                         @Override
                                         public void onResponse(Boolean success, String obs) {
+                                            impressaoOk = Boolean.TRUE.equals(success);
                                             //region Impressão Cupom Embarque
                                             try {
                                                 // This has the same 5.5 s pause as the Tellevia
@@ -358,6 +363,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                     impressaoBPeBluetoothGenerica.Imprimir(new ImprimirCallback() {
                                         @Override
                                         public void onResponse(Boolean success, String obs) {
+                                            impressaoOk = Boolean.TRUE.equals(success);
                                             // Unlike the two other Bluetooth branches, the generic
                                             // branch has no 5.5 s pauses, only the 1 s gap before
                                             // the coupon.
@@ -403,6 +409,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBpeIngenico.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque",false)) {
                                             //region Impressão Cupom Embarque
                                             try {
@@ -441,6 +448,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBpeCieloLio.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque",false)) {
                                             //region Impressão Cupom Embarque
                                             try {
@@ -479,6 +487,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBpeGetnet.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque",false)) {
                                             //region Impressão Cupom Embarque
                                             try {
@@ -520,6 +529,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBpePagSeguro.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque",false)) {
                                             //region Impressão Cupom Embarque
                                             try {
@@ -558,6 +568,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBpeSafra.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque",false)) {
                                             //region Impressão Cupom Embarque
                                             try {
@@ -596,6 +607,7 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 impressaoBpeStone.Imprimir(new ImprimirCallback() {
                                     @Override
                                     public void onResponse(Boolean success, String obs) {
+                                        impressaoOk = Boolean.TRUE.equals(success);
                                         if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque",false)) {
                                             //region Impressão Cupom Embarque
                                             try {
@@ -622,21 +634,29 @@ public class ProcessaReimpressaoTask extends AsyncTask< Void, Void, Void  > {
                                 //endregion
                                 //endregion
                                 break;
+                            default:
+                                impressaoOk = false;
+                                break;
                         }
                     });
                     // wait releases the lock on thread and blocks until one of the callbacks
                     // notifies that same object. By the Thread contract it also returns when the
                     // worker terminates, since a terminating thread calls notifyAll on itself.
                     // The worker starts under the lock, so its notify cannot come before the wait.
+                    // A printer that answers on its own thread does so after the worker ended, so
+                    // the wait loops until the ticket callback has answered.
+                    impressaoOk = null;
                     synchronized (thread) {
                         thread.start();
-                        thread.wait();
+                        while (impressaoOk == null)
+                            thread.wait();
                     }
-                    // This runs only after wait returns. The success flags from the callbacks are
-                    // never checked, so the reprint is recorded whatever the printer reported. The
+                    // This runs only after the answer. The reprint is recorded only when the
+                    // ticket callback reported success. The
                     // same three keys are used for both DAOs.
+                    if (!impressaoOk) continue;
                     new PassagensDAO(activity).atualizaReimpressao(IDEstabelecimento, serieBilhete, numPassagem);//Atualiza a impressão no banco
-                    // Each pass through the loop inserts one reprint row, so reprinting the same
+                    // Each printed pass through the loop inserts one reprint row, so reprinting the same
                     // ticket twice gives two rows.
                     new ReimpressaoDAO(activity).inserirReimpressao(IDEstabelecimento, serieBilhete, numPassagem);//Registra a reimpressão.
                 }

@@ -3,6 +3,7 @@ package br.com.dorsario.praxiolunavendaembarcada.Util;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
@@ -68,5 +70,30 @@ public class ProcessaReimpressaoTaskTest {
         ExcessoNaRetaguarda.aguardaImpressora(0);
         assertEquals(2, vezesImpresso(chave));
         assertEquals(1, new ReimpressaoDAO(main).RetornaReimpressoes().size());
+    }
+
+    @Test
+    public void reimpressaoSemPapelNaoERegistrada() throws Exception {
+        venda.app.servidor.setConfigPos("68", "1");
+        MainActivity main = venda.entra();
+        venda.ateFormaPgto(5);
+        venda.pagaDinheiro("3980");
+        AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1
+                && vezesImpresso(new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe()) == 1);
+        String chave = new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe();
+        ExcessoNaRetaguarda.aguardaImpressora(0);
+
+        // the printer is out of paper: the reprint prints nothing, so none is recorded for the closing
+        System.setProperty("stubs.printer.semPapel", "true");
+        try {
+            VendaNaRetaguarda.menu(main, R.id.nav_reimpressao);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            Dialog aguarde = ShadowDialog.getLatestDialog();
+            AppNaRetaguarda.aguarda(() -> !aguarde.isShowing());
+        } finally {
+            System.clearProperty("stubs.printer.semPapel");
+        }
+        assertEquals(1, vezesImpresso(chave));
+        assertEquals(0, new ReimpressaoDAO(main).RetornaReimpressoes().size());
     }
 }
