@@ -130,7 +130,7 @@ public class ProcessaVendaTask extends AsyncTask<Void, Void, Void> implements Co
                                     });
                         } catch (RuntimeException erro) {
                             respondeu[0] = true;
-                            throw erro;
+                            activity.runOnUiThread(new ExibirErroRetaguardaRunnable(this, erro));
                         }
                     });
                     aguardaResposta(thread, respondeu);
@@ -152,7 +152,7 @@ public class ProcessaVendaTask extends AsyncTask<Void, Void, Void> implements Co
                                     });
                         } catch (RuntimeException erro) {
                             respondeu[0] = true;
-                            throw erro;
+                            activity.runOnUiThread(new ExibirErroRetaguardaRunnable(this, erro));
                         }
                     });
                     aguardaResposta(thread, respondeu);
