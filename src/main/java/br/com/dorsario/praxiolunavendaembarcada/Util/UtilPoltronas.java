@@ -106,17 +106,17 @@ public class UtilPoltronas {
                             // serializeNulls only changes how Gson writes JSON. Parsing the
                             // response is not affected by it.
                             Gson gson = new GsonBuilder().serializeNulls().create();
+                            PoltronaDocRetorno retorno;
                             try{
-                                PoltronaDocRetorno retorno = gson.fromJson(jsonString, PoltronaDocRetorno.class);
-                                apiCallback.onResponse(retorno);
+                                retorno = gson.fromJson(jsonString, PoltronaDocRetorno.class);
                             }
                             catch (Exception e){
                                 progressDialog.dismiss();
-                                PoltronaDocRetorno retorno = new PoltronaDocRetorno();
+                                retorno = new PoltronaDocRetorno();
                                 retorno.setMarcada(false);
                                 retorno.setMensagem(e.getMessage());
-                                apiCallback.onResponse(retorno);
                             }
+                            apiCallback.onResponse(retorno);
                         }
                         else{
                             progressDialog.dismiss();
@@ -312,16 +312,16 @@ public class UtilPoltronas {
                         String jsonString = response.body();
                         if(!jsonString.equals("")){
                             Gson gson = new GsonBuilder().serializeNulls().create();
+                            RetornaPoltronasDocRetorno retorno;
                             try{
-                                RetornaPoltronasDocRetorno retorno = gson.fromJson(jsonString, RetornaPoltronasDocRetorno.class);
-                                callback.onResponse(retorno);
+                                retorno = gson.fromJson(jsonString, RetornaPoltronasDocRetorno.class);
                             }
                             catch (Exception e){
                                 progressDialog.dismiss();
-                                RetornaPoltronasDocRetorno retorno = new RetornaPoltronasDocRetorno();
+                                retorno = new RetornaPoltronasDocRetorno();
                                 retorno.setMensagem(e.getMessage());
-                                callback.onResponse(retorno);
                             }
+                            callback.onResponse(retorno);
                         }
                         else{
                             progressDialog.dismiss();
