@@ -210,7 +210,7 @@ public class UtilViagens
                     Date dataViagemOperador = Utilitario.FormataStringDate(Utilitario.LeString(context, "viagem", "dataViagem", "") + "000000", "");
 
                     // Verifica se a data de viagem salva é vigente, para fazer o filtro
-                    if(dataViagemOperador.after(new Date()))
+                    if(!dataViagemOperador.before(Utilitario.FormataStringDate(Utilitario.DataAtual().replace("-", "") + "000000", "")))
                     {
                         listaViagensEnvio.setDataViagem(dataViagemOperador);
                     }
