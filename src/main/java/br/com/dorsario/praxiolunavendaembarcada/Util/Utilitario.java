@@ -510,6 +510,10 @@ public class Utilitario {
                         HistoricoTarifasDocRetorno doc = new Gson().fromJson(corpo, HistoricoTarifasDocRetorno.class);
                         List<OObj> lista = doc.getOObj() != null ? doc.getOObj() : new ArrayList<OObj>();
                         if (tipo == 1) {
+                            if (doc.getOObj() == null) {
+                                retorno.onResponse(false);
+                                return;
+                            }
                             HistoricoTarifasConvenioDAO dao = new HistoricoTarifasConvenioDAO(context);
                             dao.excluirTodasHistoricoTarifasConvenio();
                             for (OObj item : lista) {

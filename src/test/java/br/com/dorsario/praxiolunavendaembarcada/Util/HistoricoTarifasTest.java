@@ -43,6 +43,9 @@ public class HistoricoTarifasTest {
             + "{\"ID_CODIGO_LINHA\":7,\"CODIGO_ORIGEM\":1,\"CODIGO_DESTINO\":2,\"DT_INI_VALID\":\"2026-06-01T00:00:00\",\"TARIFA\":45.5,"
             + "\"TX_EMB_IDA\":2.0,\"SEGURO\":0.0,\"PEDAGIO\":3.0,\"DESCONTO\":0.0,\"EXCESSO_BAGAGEM\":0.0,\"ID_MOEDA\":1,\"ID_GERENCIAMENTO\":5}]}";
 
+    /** What the back office answers; an expired session's reply carries no oObj. */
+    private volatile String resposta = HISTORICO;
+
     private static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -54,7 +57,7 @@ public class HistoricoTarifasTest {
             synchronized (pedidos) {
                 pedidos.add(new String(troca.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             }
-            byte[] corpo = HISTORICO.getBytes(StandardCharsets.UTF_8);
+            byte[] corpo = resposta.getBytes(StandardCharsets.UTF_8);
             troca.sendResponseHeaders(200, corpo.length);
             try (OutputStream out = troca.getResponseBody()) {
                 out.write(corpo);
@@ -95,6 +98,30 @@ public class HistoricoTarifasTest {
         assertEquals(2, guardado.size());
         assertEquals(7, guardado.get(0).ID_CODIGO_LINHA);
         assertTrue(pedidos.get(0).contains("\"CondicaoWhere\":\"\""));
+    }
+
+    @Test
+    public void respostaDeErroNoInicioDoTurnoMantemOHistoricoLocal() throws Exception {
+        final Boolean[] primeira = new Boolean[1];
+        Utilitario.RetornaHistoricoTarifas(0, 0, 0, "", 0d, app(), 1, new Utilitario.RetornaHistoricoTarifasCallback() {
+            @Override
+            public void onResponse(Boolean finalizado) {
+                primeira[0] = finalizado;
+            }
+        });
+        assertEquals(Boolean.TRUE, espera(primeira));
+
+        // The next shift's request meets an expired session: the stored fares stay.
+        resposta = "{\"IdErro\":\"SES001\",\"Mensagem\":\"Sessão do operador inválida ou expirada\",\"Sucesso\":false}";
+        final Boolean[] segunda = new Boolean[1];
+        Utilitario.RetornaHistoricoTarifas(0, 0, 0, "", 0d, app(), 1, new Utilitario.RetornaHistoricoTarifasCallback() {
+            @Override
+            public void onResponse(Boolean finalizado) {
+                segunda[0] = finalizado;
+            }
+        });
+        assertFalse(espera(segunda));
+        assertEquals(2, new HistoricoTarifasConvenioDAO(app()).selectAllHistoricoTarifasConvenio().size());
     }
 
     @Test
