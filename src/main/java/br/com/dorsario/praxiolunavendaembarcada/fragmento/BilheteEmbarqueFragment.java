@@ -276,7 +276,8 @@ public class BilheteEmbarqueFragment extends Fragment {
             passageiroGravado = true;
             // The local record gets its boarding timestamp before the server is contacted. It
             // stays marked even if the request later fails.
-            retornoPassageiro.setEmbarcado(Utilitario.DataHoraAtual()); //atualiza o banco local
+            if (retornoPassageiro.getSincronizado() != 3)
+                retornoPassageiro.setEmbarcado(Utilitario.DataHoraAtual()); //atualiza o banco local
             if (gravarViagemEmbarque)
                 retornoPassageiro.setIdViagemEmbarque(PassagemBO.passagemVendaGetInstance().getViagem().getIDViagem());
             passageirosDAO.alterarPassageiro(retornoPassageiro);
@@ -484,6 +485,7 @@ public class BilheteEmbarqueFragment extends Fragment {
                 build.setNegativeButton(android.R.string.no, new Dialog.OnClickListener() {// define a botão como negativo.
                     @Override
                     public void onClick(DialogInterface arg0, int arg1) {
+                        progressDialog.dismiss();
                     }
                 });
 
@@ -644,7 +646,9 @@ public class BilheteEmbarqueFragment extends Fragment {
             Toast.makeText(getActivity(), retornoEmbarque, Toast.LENGTH_LONG).show();
             // The scanner's own beep is disabled, so this 200 ms tone at volume 100 is the only
             // audible signal when the popup is skipped.
-            new ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(ToneGenerator.TONE_PROP_BEEP, 200);
+            ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 100);
+            toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 200);
+            new Handler().postDelayed(toneGenerator::release, 200);
             this.getPermissions();
         }
     }
@@ -773,7 +777,7 @@ public class BilheteEmbarqueFragment extends Fragment {
                 int totalLimite = tamInicio + 44;
                 // In the bloco case totalLimite is 44 and the content has at least 44 characters,
                 // so this check only filters the "chBPe=" case.
-                if (totalLimite <= retornoLeitorChaveBPe.length())
+                if (tamInicio >= tamIndexOf && totalLimite <= retornoLeitorChaveBPe.length())
                 {
                     try {
                         if (!blocoEletronico)
