@@ -13,10 +13,10 @@ public class CustomCaptureActivity extends CaptureActivity {
 
     
     /**
-     * Starts true whatever the preference says, so the first volume press always calls
-     * setTorchOff.
+     * Tracks whether the torch is lit; set from the preference in onCreate so the first
+     * volume press toggles the real state.
      */
-    private boolean flashOn = true;
+    private boolean flashOn = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,7 +26,8 @@ public class CustomCaptureActivity extends CaptureActivity {
 
        // The torch is lit at start only when the "AcenderLanternaQrCode" flag in "parametros" is
        // true. It defaults to false.
-       if (Utilitario.LeBoolean(this, "parametros", "AcenderLanternaQrCode", false))
+       flashOn = Utilitario.LeBoolean(this, "parametros", "AcenderLanternaQrCode", false);
+       if (flashOn)
             decoratedBarcodeView.setTorchOn();
     }
 
