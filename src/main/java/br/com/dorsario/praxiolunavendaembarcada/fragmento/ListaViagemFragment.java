@@ -208,10 +208,10 @@ public class ListaViagemFragment extends Fragment {
                                         // Stored trips are cleared before the new ones are saved.
                                         viagensDAO.excluirTodasViagens(false);
 
-                                        // requireActivity throws IllegalStateException if the
-                                        // fragment is detached when the response arrives. The
-                                        // catch below reports it.
-                                        if (!Utilitario.LeBoolean(requireActivity(), "parametros", "salvarApenasViagemSelecionada", false)) {
+                                        // Uses the activity captured in onCreateView, so the
+                                        // check still works if the fragment is detached when the
+                                        // response arrives.
+                                        if (!Utilitario.LeBoolean(activity, "parametros", "salvarApenasViagemSelecionada", false)) {
                                             // Salvar dados no banco de dados, viagens
                                             for (ListaViagen viagem : listaViagemDocRetorno.getListaViagens()) {
                                                 // Skips ids already stored, so a trip repeated in
@@ -267,7 +267,7 @@ public class ListaViagemFragment extends Fragment {
                                         }
 
                                         if (Utilitario.LeBoolean(activity, "parametros", "selecionarDataViagem", false) && !Utilitario.LeBoolean(activity, "viagem", "dataViagemConfirmada", false)) {
-                                            mainView.CarregaDialogDataViagem(activity, false);
+                                            (mainView != null ? mainView : (MainView) activity).CarregaDialogDataViagem(activity, false);
                                         }
 
                                         adapterViagem = new AdapterViagem(listaViagemDocRetorno.getListaViagens(), selecaoLinhas,
@@ -278,7 +278,7 @@ public class ListaViagemFragment extends Fragment {
                                         recyclerViewViagem.addItemDecoration(
                                                 new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
 
-                                        if (!Utilitario.LeBoolean(requireActivity(), "parametros", "salvarApenasViagemSelecionada", false)) {
+                                        if (!Utilitario.LeBoolean(activity, "parametros", "salvarApenasViagemSelecionada", false)) {
 
                                             // Second dialog; it shadows the request dialog, which
                                             // is already dismissed at this point.
