@@ -103,6 +103,7 @@ public class MapaViagemResumidoFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mapa_viagem_resumido, container, false);
+        activity = getActivity();
         fabImprimir = (FloatingActionButton) view.findViewById(R.id.fabImprimir);
         fabImprimir.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -375,6 +376,7 @@ public class MapaViagemResumidoFragment extends Fragment {
                 btn_fechar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dialogListaLocOrigens.dismiss();
                         Toast.makeText(requireActivity(),
                                 "Nenhuma Localidade selecionada", Toast.LENGTH_LONG).show();
                         carregaMapa(0);
@@ -384,6 +386,7 @@ public class MapaViagemResumidoFragment extends Fragment {
                 btn_closeListaOrigens.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        dialogListaLocOrigens.dismiss();
                         Toast.makeText(requireActivity(),
                                 "Nenhuma Localidade selecionada", Toast.LENGTH_LONG).show();
                         carregaMapa(0);
@@ -484,10 +487,13 @@ public class MapaViagemResumidoFragment extends Fragment {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     myDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.code() != 200){
-                        // A non-200 reply falls back to the offline map with origin 0, not with
-                        // the origin the caller passed.
-                        MapaViagemResumidoOffline(0);
+                        // A non-200 reply falls back to the offline map with the origin the
+                        // caller passed.
+                        MapaViagemResumidoOffline(idOrigem);
                     }
                     else {
 
@@ -574,9 +580,12 @@ public class MapaViagemResumidoFragment extends Fragment {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     myDialog.dismiss();
-                    // A network failure falls back to the offline map with origin 0, whatever
-                    // origin was requested.
-                    MapaViagemResumidoOffline(0);
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // A network failure falls back to the offline map with the origin that was
+                    // requested.
+                    MapaViagemResumidoOffline(idOrigem);
                 }
             });
         }
