@@ -134,6 +134,7 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                                         // through the shared WorkService thread. Other subtypes
                                         // always ask for a printer.
                                         if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
+                                            activity = getActivity();
                                             mHandler = null;
                                             mHandler = new MapaViagemFragment.MHandler(activity);
                                             mHandler.removeCallbacksAndMessages(null);
@@ -253,7 +254,7 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                                                     }
                                                     else if(Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
                                                         ImpressaoBPeBluetooth impressaoWp = new ImpressaoBPeBluetooth(getActivity());
-                                                        impressaoWp.ImprimirMapaViagem(retornoManifesto, true);
+                                                        impressaoWp.ImprimirMapaViagemResumidoModelo2(retornoManifesto);
                                                         // esperar finalizar a impresão
                                                         try {
                                                             Thread.sleep(500 * retornoManifesto.getManifestoPassageiros().getTotaisLocalidades().size());
@@ -625,7 +626,7 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                         verificaDispacho.setQtdDesembarque(qtd.getQtdEmbarque() + verificaDispacho.getQtdDesembarque());
                         verificaDispacho.setQtd(ZERO);
                     } else {
-                        verificaDispacho.setQtdDesembarque(qtd.getQtdEmbarque());
+                        verificaDispacho.setQtdDesembarque(qtd.getQtdEmbarque() + verificaDispacho.getQtdDesembarque());
                         // Provisional load: existing boardings plus this row, minus alightings.
                         // The running balance recomputes it after sorting.
                         verificaDispacho.setQtd((verificaDispacho.getQtdEmbarque() + qtd.getQtdEmbarque()) - verificaDispacho.getQtdDesembarque());
