@@ -241,7 +241,13 @@ public class MarcarVoucherFragment extends Fragment {
         liberacoesDocEnvio.setIdEstabelecimento(PassagemBO.operadorGetInstance().getEstabelecimentoXml().getIDEstabelecimento());
         // idVoucher must be plain digits within int range, or parseInt throws. The progress dialog
         // is already showing at this point.
-        liberacoesDocEnvio.setIdLiberacao(Integer.parseInt(idVoucher));
+        try {
+            liberacoesDocEnvio.setIdLiberacao(Integer.parseInt(idVoucher));
+        } catch (NumberFormatException e) {
+            progressDialog.dismiss();
+            Toast.makeText(getActivity(), getResources().getString(R.string.chaveNaoEncontrada), Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         // The expired flag is set only when this parameter is on. Otherwise the request keeps its
         // default.

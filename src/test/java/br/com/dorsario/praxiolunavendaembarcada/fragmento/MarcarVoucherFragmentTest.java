@@ -73,6 +73,13 @@ public class MarcarVoucherFragmentTest {
     }
 
     @Test
+    public void chaveDeVoucherComLetrasMostraChaveNaoEncontrada() throws Exception {
+        marca("ABC", true);
+        assertEquals("Chave não encontrada.", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof MarcarVoucherFragment);
+    }
+
+    @Test
     public void voucherVendidoHaMaisDoPrazoPedeOSuperUsuario() throws Exception {
         AppNaRetaguarda.aguarda(() -> PassagemBO.parametrosaGetInstance().getSenhaMarcarVoucher() == 1);
         marca("2", true);
