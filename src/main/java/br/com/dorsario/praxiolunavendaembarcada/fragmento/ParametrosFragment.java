@@ -467,6 +467,9 @@ public class ParametrosFragment extends Fragment {
 
         Switch switchDesmembrarVoucherImpEstabelecimento = (Switch) view.findViewById(R.id.switchDesmembrarVoucherImpEstabelecimento);
         switchDesmembrarVoucherImpEstabelecimento.setChecked(Utilitario.LeBoolean(requireActivity(), "parametros", "DesmembrarVoucherImpEstabelecimento", false));
+        switchDesmembrarVoucherImpEstabelecimento.setOnCheckedChangeListener((compoundButton, b) -> {
+            Utilitario.GravaBoolean(getActivity(), "parametros", "DesmembrarVoucherImpEstabelecimento", b);
+        });
 
 
         // This switch is loaded late, after the full receipt listener that refers to it is already
