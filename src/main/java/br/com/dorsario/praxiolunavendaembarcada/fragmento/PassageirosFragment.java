@@ -123,9 +123,12 @@ public class PassageirosFragment extends Fragment {
                             // atualiza os dados do cliente do json.
                             listaPoltronas = PassagemBO.passagemVendaGetInstance().getListaPoltrona();
                             // The edited name, CPF and document are copied back into the same
-                            // release object before the task receives it.
+                            // release object before the task receives it. A CPF left blank
+                            // keeps the original value when that value was not shown as a CPF.
                             liberacoesDocRetorno.getoObj().get(0).getPassagem().setNomeCliente(listaPoltronas.get(0).getNomeCliente() );
-                            liberacoesDocRetorno.getoObj().get(0).getPassagem().setCpfCnpj(listaPoltronas.get(0).getCpfCliente() );
+                            String cpfOriginal = liberacoesDocRetorno.getoObj().get(0).getPassagem().getCpfCnpj();
+                            String cpfEditado = listaPoltronas.get(0).getCpfCliente();
+                            liberacoesDocRetorno.getoObj().get(0).getPassagem().setCpfCnpj((cpfEditado == null || cpfEditado.isEmpty()) && cpfOriginal.length() > 11 ? cpfOriginal : cpfEditado );
                             liberacoesDocRetorno.getoObj().get(0).getPassagem().setDocCliente(listaPoltronas.get(0).getDocumentoCliente() );
                             ProcessaGravaLiberacaoTask task = new ProcessaGravaLiberacaoTask( getActivity(), liberacoesDocRetorno, true, false );
                             task.execute( );
