@@ -149,6 +149,8 @@ public class PgtoBilhetagemFragment extends Fragment {
             if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
                 // mHandler is static, so each new view replaces the previous instance. onDetach
                 // unregisters it under the same device-type checks.
+                if (mHandler != null)
+                    WorkService.delHandler(mHandler);
                 mHandler = null;
                 mHandler = new MHandler(this);
                 mHandler.removeCallbacksAndMessages(null);
