@@ -1,5 +1,5 @@
 // Stand-in for the Cielo LIO Order Manager SDK's cielo.orders.domain.Order (vendor SDK, not served): an order with
-// its status and the payments made for it (its items are taken and not kept).
+// its status and the payments made for it and its items.
 package cielo.orders.domain;
 
 import java.util.ArrayList;
@@ -10,6 +10,7 @@ public class Order {
 
     private final String id = UUID.randomUUID().toString();
     private final List<Payment> payments = new ArrayList<>();
+    private final List<String> items = new ArrayList<>();
     private Status status = Status.DRAFT;
 
     public Order(String reference) {
@@ -20,6 +21,11 @@ public class Order {
     }
 
     public void addItem(String name, String description, long unitPrice, int quantity, String unitOfMeasure) {
+        items.add(name);
+    }
+
+    public List<String> getItems() {
+        return items;
     }
 
     public List<Payment> getPayments() {

@@ -252,6 +252,8 @@ public class PgtoCartaoFragmentCieloLio extends Fragment {
         }
 
         if (order != null) {
+            if (order.getItems() != null && order.getItems().size() > 0)
+                order = orderManager.createDraftOrder("REFERENCIA DA ORDEM");
             order.addItem(itemName,
                     itemDescription,
                     valor,
@@ -371,12 +373,13 @@ public class PgtoCartaoFragmentCieloLio extends Fragment {
                                     order =null;
                                     // Fazendo unbind do servico
                                     orderManager.unbind();
+                                    orderManagerServiceBinded = false;
 
                                     // Limita nsu e autorização ao tamanho máximo aceito
                                     if(nsu.length()>75)
-                                        nsu = nsu.substring(0,74);
+                                        nsu = nsu.substring(0,75);
                                     if(autorizacao.length()>15)
-                                        autorizacao = autorizacao.substring(0,14);
+                                        autorizacao = autorizacao.substring(0,15);
 
                                     // Stores the payment data on the same instance chosen by
                                     // excessoBagagem, then hands off to the matching processing
@@ -446,6 +449,15 @@ public class PgtoCartaoFragmentCieloLio extends Fragment {
         }catch (ClassCastException e){
             throw new ClassCastException(context.toString() + " deve implementar a interface ComunicacaoFragmento");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (orderManager != null && orderManagerServiceBinded) {
+            orderManager.unbind();
+            orderManagerServiceBinded = false;
+        }
+        super.onDestroyView();
     }
 
     public  String ObterValorCentavosTranscao() {
