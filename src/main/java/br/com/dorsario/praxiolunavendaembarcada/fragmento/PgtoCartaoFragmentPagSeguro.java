@@ -200,6 +200,18 @@ public class PgtoCartaoFragmentPagSeguro extends Fragment {
                     }
                 });
             }
+        } else {
+            progressDialog.dismiss();
+            getActivity().runOnUiThread(new Runnable() {
+                public void run() {
+                    erro = new MsgInformation(
+                            getActivity(),
+                            getString(R.string.app_name),
+                            getString(R.string.falha_forma_pgto)
+                    );
+                    erro.Execute();
+                }
+            });
         }
     }
 
@@ -392,6 +404,7 @@ public class PgtoCartaoFragmentPagSeguro extends Fragment {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
         progressDialog.setCancelable(false);
+        countPassword = 0;
         try {
             int selectedInstallmentType = installmentType;
             int selectedPaymentType = paymentType;
@@ -404,11 +417,11 @@ public class PgtoCartaoFragmentPagSeguro extends Fragment {
         }
 
         // Runs as soon as the thread is started, not after the payment finishes. The value is
-        // taken from the spinner for debit as well.
+        // the installment number sent to the terminal.
         if (excessoBagagem) {
-            PassagemBO.excessoBagagemGetInstance().setParcelas(installmentsSpinner.getSelectedItemPosition() + 1);
+            PassagemBO.excessoBagagemGetInstance().setParcelas(number);
         } else {
-            PassagemBO.passagemVendaGetInstance().setParcelas(installmentsSpinner.getSelectedItemPosition() + 1);
+            PassagemBO.passagemVendaGetInstance().setParcelas(number);
         }
     }
 
