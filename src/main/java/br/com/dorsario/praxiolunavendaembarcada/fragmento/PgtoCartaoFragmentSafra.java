@@ -13,6 +13,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.gridlayout.widget.GridLayout;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
@@ -372,7 +373,8 @@ public class PgtoCartaoFragmentSafra extends Fragment {
     protected void showToastOnUiThread(String message, final int length) {
 
         try {
-            requireActivity().runOnUiThread(() -> Toast.makeText(requireActivity(), message, length).show());
+            final FragmentActivity activity = requireActivity();
+            activity.runOnUiThread(() -> Toast.makeText(activity, message, length).show());
         } catch (Exception exc) {
             FirebaseCrashlytics.getInstance().log("showToastOnUiThread: " + exc.getMessage());
             FirebaseCrashlytics.getInstance().recordException(exc);
