@@ -77,6 +77,9 @@ public class PgtoCortesiaFragment extends Fragment {
                 // mHandler is static and replaced on every view creation. It is registered with
                 // WorkService here and removed in onDetach under the same two checks, so those
                 // conditions must stay in step.
+                if (mHandler != null) {
+                    WorkService.delHandler(mHandler);
+                }
                 mHandler = null;
                 mHandler = new MHandler(this);
                 mHandler.removeCallbacksAndMessages(null);        // é pra remover todos os callbacks e mensagens.
