@@ -127,6 +127,8 @@ public class PgtoVTEletronicoFragment extends Fragment {
 
         if (Utilitario.ObterTipoDispositivo(getActivity()) == 2) {
             if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) { //BlueToolKit
+                if (mHandler != null)
+                    WorkService.delHandler(mHandler);
                 mHandler = null;
                 mHandler = new MHandler(this);
                 // Clears any queued messages before the handler is registered with WorkService.
@@ -223,6 +225,8 @@ public class PgtoVTEletronicoFragment extends Fragment {
                         MobiPixOnboard.init(requireActivity(), AMBIENTE, APP_ID, APP_KEY, serial, new OnboardCallback<MobiPixResponseDTO<InitResponseDTO>>() {
                             @Override
                             public void onSuccess(MobiPixResponseDTO<InitResponseDTO> mobiPixResponseDTO) {
+                                if (comunicacaoFragmentoListener == null)
+                                    return;
                                 switch (mobiPixResponseDTO.getResponse().getStatus()) {
                                     // buttonLeitor is activated only on INITIALIZED. Activated is
                                     // a visual state, and the click listener set in onCreateView
@@ -241,6 +245,8 @@ public class PgtoVTEletronicoFragment extends Fragment {
 
                             @Override
                             public void onError(MobiPixResponseDTO<InitResponseDTO> mobiPixResponseDTO) {
+                                if (comunicacaoFragmentoListener == null)
+                                    return;
                                 buttonLeitor.setActivated(false);
                                 if (mobiPixResponseDTO != null && mobiPixResponseDTO.getMessageKey() != null && mobiPixResponseDTO.getMessageKey().equals("com.solsavio.mobipix.onboard.sdk.connection.error")) {
                                     // A connection error on the first init triggers exactly one
@@ -249,6 +255,8 @@ public class PgtoVTEletronicoFragment extends Fragment {
                                     MobiPixOnboard.init(requireActivity(), AMBIENTE, APP_ID, APP_KEY, serial, new OnboardCallback<MobiPixResponseDTO<InitResponseDTO>>() {
                                         @Override
                                         public void onSuccess(MobiPixResponseDTO<InitResponseDTO> mobiPixResponseDTO) {
+                                            if (comunicacaoFragmentoListener == null)
+                                                return;
                                             switch (mobiPixResponseDTO.getResponse().getStatus()) {
                                                 case INITIALIZED -> buttonLeitor.setActivated(true);
                                                 default -> {
@@ -264,6 +272,8 @@ public class PgtoVTEletronicoFragment extends Fragment {
 
                                         @Override
                                         public void onError(MobiPixResponseDTO<InitResponseDTO> mobiPixResponseDTO) {
+                                            if (comunicacaoFragmentoListener == null)
+                                                return;
                                             buttonLeitor.setActivated(false);
                                             if (mobiPixResponseDTO != null && mobiPixResponseDTO.getErrorDetails() != null)
                                                 Toast.makeText(getActivity(), mobiPixResponseDTO.getErrorDetails(), Toast.LENGTH_SHORT).show();
@@ -509,6 +519,13 @@ public class PgtoVTEletronicoFragment extends Fragment {
                                                                             @Override
                                                                             public void onSuccess(MobiPixResponseDTO<ChargeRiderResponseDTO> responseDto) {
                                                                                 progressDialog.dismiss();
+                                                                                if (responseDto.getResponse().getLocalTransactionStatus() == null) {
+                                                                                    if (responseDto.getResponse().getMessage() != null && !responseDto.getResponse().getMessage().equals(""))
+                                                                                        new MsgInformation(getActivity(), "VT Eletrônico", responseDto.getResponse().getMessage()).Execute();
+                                                                                    else
+                                                                                        Toast.makeText(getActivity(), "Retorno não tratado.", Toast.LENGTH_LONG).show();
+                                                                                    return;
+                                                                                }
                                                                                 switch (responseDto.getResponse().getLocalTransactionStatus()) {
                                                                                     case AUTHORIZED:
                                                                                         // The auth code and both discount values come from
