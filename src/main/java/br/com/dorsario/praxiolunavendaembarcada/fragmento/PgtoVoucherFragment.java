@@ -135,12 +135,12 @@ public class PgtoVoucherFragment extends Fragment {
         Button buttonPagar = (Button) view.findViewById(R.id.buttonPagar);
         buttonPagar.setOnClickListener(v -> {
 
-            // Checks run in this order: a real selection (neither 0 nor -1), then a non-empty
-            // voucher number, then a connection for id -99. Only the first failing check is
-            // reported.
+            // Checks run in this order: a real selection (neither 0 nor -1), then a voucher
+            // number that is a valid integer, then a connection for id -99. Only the first
+            // failing check is reported.
             if(idSelecionado[0] == 0 || idSelecionado[0] == -1)
                 Snackbar.make(layout, getString(R.string.erroPgtoGerenciamento), Snackbar.LENGTH_LONG).show();
-            else if(editTextNumVoucher.getText().toString().equals(""))
+            else if(!numVoucherValido(editTextNumVoucher.getText().toString()))
                 Snackbar.make(layout, getString(R.string.erroPgtoNumVoucher), Snackbar.LENGTH_LONG).show();
             else if(idSelecionado[0] == -99 && !Utilitario.VerificaConexao(requireActivity()))
                 Snackbar.make(layout, getString(R.string.erroPgtoConexaoGerenciamento), Snackbar.LENGTH_LONG).show();
@@ -153,8 +153,8 @@ public class PgtoVoucherFragment extends Fragment {
                     else {
                         PassagemBO.excessoBagagemGetInstance().setTipoPagamento(TipoPagamento.VOUCHER);
                         PassagemBO.excessoBagagemGetInstance().setIdGerenciamento(idSelecionado[0]);
-                        // Only empty text is rejected above, so the field must hold a plain
-                        // integer for Integer.parseInt.
+                        // Text that is not a plain integer is rejected above, so
+                        // Integer.parseInt succeeds here.
                         PassagemBO.excessoBagagemGetInstance().setNumVoucher(Integer.parseInt(editTextNumVoucher.getText().toString()));
                         // Card fields get neutral values so a voucher payment carries no card
                         // type, brand, installments, card number or NSU. All of them are set
@@ -190,6 +190,15 @@ public class PgtoVoucherFragment extends Fragment {
         });
 
         return view;
+    }
+
+    private static boolean numVoucherValido(String texto) {
+        try {
+            Integer.parseInt(texto);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // Função para garantir que a actitivty contenha a nossa interface criada

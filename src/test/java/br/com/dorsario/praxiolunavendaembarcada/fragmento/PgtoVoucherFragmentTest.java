@@ -63,6 +63,24 @@ public class PgtoVoucherFragmentTest {
         assertEquals(4521, passagens.get(0).getNumVoucher());
     }
 
+    /** The voucher number field takes any text: letters are refused with the message, and no sale is made. */
+    @Test
+    public void numeroDeVoucherComLetrasERecusadoSemVenda() throws Exception {
+        venda = new PagamentosNaRetaguarda("switch_ingenico");
+        MainActivity main = venda.vendaAtePagamento(3, 4);
+        venda.pagaCom(R.id.buttonVoucher);
+        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoVoucherFragment);
+
+        escolheGerenciamento(main, 0);
+        ((EditText) main.findViewById(R.id.editTextNumVoucher)).setText("AB12");
+        main.findViewById(R.id.buttonPagar).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(main.getString(R.string.erroPgtoNumVoucher), venda.snackbar());
+        assertEquals(true, venda.tela() instanceof PgtoVoucherFragment);
+        assertEquals(0, new PassagensDAO(main).selectAllPassagens().size());
+    }
+
     /** A company that prices its fares on the POS (convênio): the seats take its fare from the history loaded at the start. */
     @Test
     public void tarifaDeConvenioCarregadaNoInicioPrecificaAsPoltronasPagasNoVoucher() throws Exception {
