@@ -233,6 +233,7 @@ public class PoltronasFragment extends Fragment {
         ((TextView) view.findViewById(R.id.textViewValorPedagio)).setText(NumberFormat.getCurrencyInstance().format(PassagemBO.passagemVendaGetInstance().getPartidas().getValorPegagio()));
         ((TextView) view.findViewById(R.id.textViewValorOutros)).setText(NumberFormat.getCurrencyInstance().format(PassagemBO.passagemVendaGetInstance().getPartidas().getOutros()));
 
+        listPoltronasDisp.clear();
         // Suggestions load only with a connection. In liberação mode they also require
         // enviarPassagensServidorSincronizacao to be off.
         if (Utilitario.VerificaConexao(getActivity()) && (jsonLiberacao == null ||
@@ -449,9 +450,10 @@ public class PoltronasFragment extends Fragment {
             // Pedágio and desconto from the first liberação overwrite the shared partidas values.
             // This runs after the summary and the breakdown dialog were filled, so those still
             // show the earlier values. Later reads of partidas, such as the pedágio on add, see
-            // the new ones, while the desconto field was already set at 194.
+            // the new ones, and the desconto field is refreshed from the new value.
             PassagemBO.passagemVendaGetInstance().getPartidas().setValorPegagio(Float.valueOf(Double.toString(liberacoesDocRetorno.getoObj().get(0).getPassagem().getPedagio())));
             PassagemBO.passagemVendaGetInstance().getPartidas().setValorDesconto(Float.valueOf(Double.toString(liberacoesDocRetorno.getoObj().get(0).getPassagem().getDesconto())));
+            desconto = PassagemBO.passagemVendaGetInstance().getPartidas().getValorDesconto();
         }
 
         buttonAddPoltrona.setOnClickListener(new View.OnClickListener() {
@@ -467,7 +469,7 @@ public class PoltronasFragment extends Fragment {
                     // && binds tighter than ||, so this reads as (parameter on and operator
                     // permission "true") or descontoOperador > 0.
                     if (PassagemBO.parametrosaGetInstance().getDescontoManualPos() == 1 &&
-                            PassagemBO.operadorGetInstance().getPermDescManualOperador().equals("true") || //desconto manual deverá ser configurado no parâmetro
+                            "true".equals(PassagemBO.operadorGetInstance().getPermDescManualOperador()) || //desconto manual deverá ser configurado no parâmetro
                             descontoOperador > 0
                     )
                     {
@@ -551,15 +553,13 @@ public class PoltronasFragment extends Fragment {
                     // where -1 means no cap. Once the count reaches the cap, idDesconto drops to 0
                     // and desconto falls back to the plain valorDesconto. Example: cap 2 with 2
                     // already counted clears it. With idDesconto at 0, this block is skipped for
-                    // later seats until a swipe-remove restores it. The count is taken here,
-                    // before adicionaPoltrona decides whether the seat is really added.
+                    // later seats until a swipe-remove restores it. The count rises only when
+                    // adicionaPoltrona really adds the seat.
                     if(descontoOperador == 0 && idDesconto > 0 && PassagemBO.passagemVendaGetInstance().getPartidas().getQtdDescontoPoltronas() != -1){
                         if (qtdDescontoPoltronas >= PassagemBO.passagemVendaGetInstance().getPartidas().getQtdDescontoPoltronas()) {
                             idDesconto = 0;
                             desconto = PassagemBO.passagemVendaGetInstance().getPartidas().getValorDesconto();
                         }
-                        else
-                            qtdDescontoPoltronas++;
                     }
 
                     // A one-element array lets the value be built in several steps and still be
@@ -819,6 +819,12 @@ public class PoltronasFragment extends Fragment {
         return v;
     }
 
+    private void adicionaItemPoltrona(Poltrona poltrona) {
+        if (descontoOperador == 0 && poltrona.getIdDesconto() > 0 && PassagemBO.passagemVendaGetInstance().getPartidas().getQtdDescontoPoltronas() != -1)
+            qtdDescontoPoltronas++;
+        adapterPoltrona.addItem(poltrona);
+    }
+
     // Método para adicionar uma Poltrona
     private void adicionaPoltrona(final int numPoltrona, final String txEmb, final String seguro, final double[] valorPoltrona, final String numeroBeneficio, final boolean aplicarIdDesconto) {
         // verificaPoltrona returning false means the number is already in the list. Seat 99 skips
@@ -839,7 +845,7 @@ public class PoltronasFragment extends Fragment {
                             // rounding do not reach it. In both cases idDesconto and desconto are
                             // read when this callback runs, not when the button was pressed.
                             Poltrona p1 = new Poltrona(numPoltrona, txEmb, seguro, valorPoltrona[0], tipoPassageiro, idDesconto, desconto, numeroBeneficio, aplicarIdDesconto);
-                            adapterPoltrona.addItem(p1);
+                            adicionaItemPoltrona(p1);
                             tipoPassageiro = 0;
                         } else {
                             // If the server call does not return a usable reply, this callback
@@ -848,7 +854,7 @@ public class PoltronasFragment extends Fragment {
                                 @Override
                                 public void onResponse(ValorTipoPassageiroDocRetorno retorno) {
                                     Poltrona p1 = new Poltrona(numPoltrona, retorno.getTxEmbarque(), retorno.getTxSeguro(), retorno.getValor(), tipoPassageiro, idDesconto, desconto, numeroBeneficio, aplicarIdDesconto);
-                                    adapterPoltrona.addItem(p1);
+                                    adicionaItemPoltrona(p1);
                                     tipoPassageiro = 0;
                                 }
                             });
@@ -864,14 +870,14 @@ public class PoltronasFragment extends Fragment {
                                 public void onClick(View v) {
                                     if (tipoPassageiro == 0) {
                                         Poltrona p1 = new Poltrona(99, txEmb, seguro, valorPoltrona[0], tipoPassageiro, idDesconto, desconto, numeroBeneficio, aplicarIdDesconto);
-                                        adapterPoltrona.addItem(p1);
+                                        adicionaItemPoltrona(p1);
                                         tipoPassageiro = 0;
                                     } else {
                                         ValorTipoPassageiro(tipoPassageiro, txEmb, seguro, new TipoPassageiroCallback() {
                                             @Override
                                             public void onResponse(ValorTipoPassageiroDocRetorno retorno) {
                                                 Poltrona p1 = new Poltrona(99, retorno.getTxEmbarque(), retorno.getTxSeguro(), retorno.getValor(), tipoPassageiro, idDesconto, desconto, numeroBeneficio, aplicarIdDesconto);
-                                                adapterPoltrona.addItem(p1);
+                                                adicionaItemPoltrona(p1);
                                                 tipoPassageiro = 0;
                                             }
                                         });
@@ -899,14 +905,14 @@ public class PoltronasFragment extends Fragment {
             // ValorTipoPassageiroContigencia, not by the server.
             if (tipoPassageiro == 0) {
                 Poltrona p1 = new Poltrona(99, txEmb, seguro, valorPoltrona[0], tipoPassageiro, idDesconto, desconto, numeroBeneficio, aplicarIdDesconto);
-                adapterPoltrona.addItem(p1);
+                adicionaItemPoltrona(p1);
                 tipoPassageiro = 0;
             } else {
                 ValorTipoPassageiroContigencia(tipoPassageiro, txEmb, seguro, new TipoPassageiroContigenciaCallback() {
                     @Override
                     public void onResponse(ValorTipoPassageiro retorno) {
                         Poltrona p1 = new Poltrona(99, retorno.getTxEmbarque(), retorno.getTxSeguro(), retorno.getValor(), tipoPassageiro, idDesconto, desconto, numeroBeneficio, aplicarIdDesconto);
-                        adapterPoltrona.addItem(p1);
+                        adicionaItemPoltrona(p1);
                         tipoPassageiro = 0;
                     }
                 });
