@@ -378,8 +378,9 @@ public class SelectLocalidadeFragment extends Fragment {
                     bJaExiste = true;
             }
 
-            if (!bJaExiste)
-                listOrigem.add(localidadesDAO.RetornaLocalidade(partidas.getIdOrigem()));
+            Localidades localidadeOrigem = bJaExiste ? null : localidadesDAO.RetornaLocalidade(partidas.getIdOrigem());
+            if (localidadeOrigem != null)
+                listOrigem.add(localidadeOrigem);
         }
 
 
@@ -441,8 +442,9 @@ public class SelectLocalidadeFragment extends Fragment {
                     bJaExiste = true;
             }
 
-            if (!bJaExiste)
-                listDestino.add(localidadesDAO.RetornaLocalidade(partidas.getIdDestino()));
+            Localidades localidadeDestino = bJaExiste ? null : localidadesDAO.RetornaLocalidade(partidas.getIdDestino());
+            if (localidadeDestino != null)
+                listDestino.add(localidadeDestino);
         }
 
         autoCompleteTextViewDestino.setThreshold(1);
