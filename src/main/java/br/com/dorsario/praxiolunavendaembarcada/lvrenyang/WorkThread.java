@@ -147,7 +147,15 @@ public class WorkThread extends Thread {
                 BluetoothDevice device = adapter.getRemoteDevice(mac);
                 adapter.cancelDiscovery();
                 BluetoothSocket s = device.createRfcommSocketToServiceRecord(SPP_UUID);
-                s.connect();
+                try {
+                    s.connect();
+                } catch (IOException e) {
+                    try {
+                        s.close();
+                    } catch (IOException ignored) {
+                    }
+                    throw e;
+                }
                 socket = s;
                 outputStream = s.getOutputStream();
                 sucesso = true;
