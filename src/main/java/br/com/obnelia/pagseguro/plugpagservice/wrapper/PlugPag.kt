@@ -237,8 +237,11 @@ open class PlugPag : IPlugPagWrapper {
         val serviceConnection = NFCServiceConnection(readMessage)
         readMessage.replyTo = serviceConnection.incoming
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
-        serviceConnection.await()
-        context.unbindService(serviceConnection)
+        try {
+            serviceConnection.await()
+        } finally {
+            context.unbindService(serviceConnection)
+        }
         return serviceConnection.result
     }
 
@@ -250,8 +253,11 @@ open class PlugPag : IPlugPagWrapper {
         val serviceConnection = NFCServiceConnection(writeMessage)
         writeMessage.replyTo = serviceConnection.incoming
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
-        serviceConnection.await()
-        context.unbindService(serviceConnection)
+        try {
+            serviceConnection.await()
+        } finally {
+            context.unbindService(serviceConnection)
+        }
         return serviceConnection.result
     }
 
@@ -263,8 +269,11 @@ open class PlugPag : IPlugPagWrapper {
         val serviceConnection = NFCServiceConnection(writeMessage)
         writeMessage.replyTo = serviceConnection.incoming
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
-        serviceConnection.await()
-        context.unbindService(serviceConnection)
+        try {
+            serviceConnection.await()
+        } finally {
+            context.unbindService(serviceConnection)
+        }
         return serviceConnection.result
     }
 
