@@ -34,8 +34,13 @@ public class PolylineUtils {
 			}
 			
 			// Latitude is the second number of each pair, longitude the first.
+			// An optional altitude may follow the latitude after another comma.
+			int latEnd = text.indexOf(",", div + 1);
+			if ((latEnd == -1) || (latEnd > space)) {
+				latEnd = space;
+			}
 			LatLng pos = new LatLng(
-					Double.parseDouble(text.substring(div + 1, space)),
+					Double.parseDouble(text.substring(div + 1, latEnd)),
 					Double.parseDouble(text.substring(i, div)));
 			
 			pOpt.add(pos);

@@ -33,6 +33,14 @@ public class RotaTest {
     }
 
     @Test
+    public void leOsPontosDoKmlComAltitude() {
+        PolylineOptions linha = PolylineUtils.parseKML(
+                "<kml><coordinates>-46.0,-23.0,760.0 -47.0,-22.0,540.0</coordinates></kml>");
+
+        assertEquals(List.of(new LatLng(-23.0, -46.0), new LatLng(-22.0, -47.0)), linha.getPoints());
+    }
+
+    @Test
     public void leARotaDasDirecoes() throws Exception {
         byte[] resposta = ("{\"routes\":[{\"legs\":[{\"steps\":["
                 + "{\"polyline\":{\"points\":\"_p~iF~ps|U_ulLnnqC\"}},"
