@@ -19,8 +19,8 @@ import android.widget.TextView;
 public class AboutPoweredBy {
 	private static String appName;
 	/**
-	 * Kept static so the contact click listener can read the context and app name after this
-	 * method returns.
+	 * Holds the application context of the last call; the contact click listener uses the
+	 * context and app name of its own dialog.
 	 */
 	private static Context _ctx;
 	/**
@@ -51,9 +51,9 @@ public class AboutPoweredBy {
 	 * @param owner_contact Texto de contato
 	 */
 	public static void showAbout(Context ctx, CharSequence desc, CharSequence subtitle, CharSequence owner, CharSequence owner_contact) {
-		// Each call replaces the shared context and name used by listeners of dialogs already
-		// shown.
-		_ctx = ctx;
+		// Each call replaces the shared context and name; listeners of dialogs already shown
+		// keep their own.
+		_ctx = ctx.getApplicationContext();
 		
 		var pm = ctx.getPackageManager();
 		var pn = ctx.getPackageName();
@@ -89,6 +89,7 @@ public class AboutPoweredBy {
         if(icon == null && appInfo != null)
         	icon = pm.getApplicationIcon(appInfo);
         
+        final String subjectName = appName;
         OnClickListener contactClick = new OnClickListener() {
 			@Override
         	public void onClick(View v) {
@@ -101,10 +102,10 @@ public class AboutPoweredBy {
         		if(email != null && !email.equals("")){
         			Intent i = new Intent(android.content.Intent.ACTION_SEND);
         			i.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{ email });
-        			i.putExtra(android.content.Intent.EXTRA_SUBJECT, appName+" - Contato");
+        			i.putExtra(android.content.Intent.EXTRA_SUBJECT, subjectName+" - Contato");
         			// This type limits the chooser to email apps.
         			i.setType("message/rfc822");
-        			_ctx.startActivity(Intent.createChooser(i, "Enviar email"));
+        			v.getContext().startActivity(Intent.createChooser(i, "Enviar email"));
         		}
         	}
         };
