@@ -49,7 +49,7 @@ public class AsyncImageView extends ImageView {
 	public void setImageURI(Uri uri) {
 		if(uri == null){
 			super.setImageBitmap(null);	
-		}else if(uri.toString().contains("http://")){
+		}else if(uri.toString().contains("http://") || uri.toString().contains("https://")){
 			//verifica se a imagem já foi baixada
 			File f = cacheFile(uri.toString());
 			
@@ -76,7 +76,7 @@ public class AsyncImageView extends ImageView {
 	
 	private File cacheFile(String url) {
 		File base = context.getCacheDir();
-		File f = new File(base + "/" + url.replaceFirst("http://", ""));
+		File f = new File(base + "/" + url.replaceFirst("https?://", ""));
 		try {
 			if(f.getCanonicalPath().startsWith(base.getCanonicalPath() + File.separator))
 				return f;
@@ -94,7 +94,7 @@ public class AsyncImageView extends ImageView {
 			if(cacheFile(url) == null)
 				return null;
 			
-			return DownloadManager.downloadImage(context, url, url.replaceFirst("http://", ""));
+			return DownloadManager.downloadImage(context, url, url.replaceFirst("https?://", ""));
 		}
 
 		@Override
@@ -104,7 +104,7 @@ public class AsyncImageView extends ImageView {
 			EXEC_COUNTER--;
 			
 			//verifica se existe alguma view na fila de espera
-			if(STACK_URI.size() > 0){
+			while(STACK_URI.size() > 0 && EXEC_COUNTER < EXEC_MAX){
 				// Takes the last entry, so the most recent request is served first.
 				var v = STACK_REF.get(STACK_REF.size() - 1);
 				var uri = STACK_URI.get(STACK_URI.size() - 1);
