@@ -24,6 +24,7 @@ import com.google.zxing.WriterException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -566,12 +567,20 @@ public class TelleviaMobile
 				Thread.sleep( 100 );
 			}
 	
-			// Discovery is cancelled as soon as it reports running. The list is built from bonded
-			// devices only, not from discovered ones.
+			// Discovery is cancelled as soon as it reports running, or after about one second if it
+			// does not start. The list is built from bonded devices only, not from discovered ones.
 			btAdapter.startDiscovery();
 			
+			cont = 1;
 			while( !btAdapter.isDiscovering() )
 			{
+				if( cont > 10 )
+				{
+					break;
+				}
+				
+				cont++;
+				Thread.sleep( 100 );
 			}
 			
 			btAdapter.cancelDiscovery();
@@ -1293,12 +1302,12 @@ public class TelleviaMobile
 			}
 
 			// largura (bytes 18-21) e altura (bytes 22-25) do cabecalho BMP
-			String strHexaLargura = Integer.toHexString(arquivoBMPEmIntegers[21]) + Integer.toHexString(arquivoBMPEmIntegers[20]) + Integer.toHexString(arquivoBMPEmIntegers[19])
-					+ Integer.toHexString(arquivoBMPEmIntegers[18]);
+			String strHexaLargura = String.format("%02x%02x%02x%02x", arquivoBMPEmIntegers[21], arquivoBMPEmIntegers[20], arquivoBMPEmIntegers[19],
+					arquivoBMPEmIntegers[18]);
 			int nLargura = Integer.valueOf(strHexaLargura, 16);
 
-			String strHexaAltura = Integer.toHexString(arquivoBMPEmIntegers[25]) + Integer.toHexString(arquivoBMPEmIntegers[24]) + Integer.toHexString(arquivoBMPEmIntegers[23])
-					+ Integer.toHexString(arquivoBMPEmIntegers[22]);
+			String strHexaAltura = String.format("%02x%02x%02x%02x", arquivoBMPEmIntegers[25], arquivoBMPEmIntegers[24], arquivoBMPEmIntegers[23],
+					arquivoBMPEmIntegers[22]);
 			int nAltura = Integer.valueOf(strHexaAltura, 16);
 
 			int nValorPular = arquivoBMPEmIntegers.length / nAltura;
@@ -4635,13 +4644,14 @@ public class TelleviaMobile
 			if(e.toString().contains("500")){
 				return 0;//erro 500
 			}
-			// The status this returns is dropped. If it returns without throwing and TRATAEXCECAO
-			// is not "FALSE", control falls through to the success return of 0.
-			fnVerificarExceptionWS(e,bTrataExcecao);
+			// If it returns without throwing and TRATAEXCECAO is not "FALSE", the status it
+			// returns is passed back to the caller.
+			int status = fnVerificarExceptionWS(e,bTrataExcecao);
 			
 			if(mpConstFramework.get("TRATAEXCECAO").equals("FALSE")){
 				return -1;
 			}
+			return status;
 		}
 		
 		log(1,"Verificacao de Status feita com sucesso");
@@ -4695,7 +4705,7 @@ public class TelleviaMobile
 			{
 				// On a timed-out cancellation, the cancel is repeated offline from the saved XML.
 				// Status 1 is reported as -16 and returned without throwing.
-				if(getTipoEnvio().equals("CANC")){
+				if("CANC".equals(getTipoEnvio())){
 					log(16,"TIMEOUT do servidor, resposta nao encontrada");
 					String sCanc = Utils.fnLerLocalArquivo("XMl_Cancelamento.xml", Utils.pesquisarValor("CONFIGURACAO\\LocalArquivos", 1), 1);
 					status = tCFCancelarOffLine_NFCe(Utils.fnRetornarValorTagXML(sCanc, "NtfNumero"),
@@ -6563,7 +6573,7 @@ public class TelleviaMobile
 				// reply.
 				iResult = -1;
 				String Comando = nf.fnGerarDescarteSubstituicao(NumeroNFe, Serie);
-				envioWSDadosXMLAuxiliar(Comando, "", null, false, false);
+				envioWSDadosXMLAuxiliar(Comando, "", new String[1], false, false);
 			} else if ((NumeroNFe.contains(";") && !Serie.contains(";")) ||
 					(!NumeroNFe.contains(";") && Serie.contains(";"))) {
 
@@ -6574,7 +6584,7 @@ public class TelleviaMobile
 			} else if (FlagDescarte.equals("CI") || FlagDescarte.equals("")) {
 				iResult = -1;
 				String Comando = nf.fnGerarDescarte(NumeroNFe, Serie);
-				envioWSDadosXMLAuxiliar(Comando, "", null, false, false);
+				envioWSDadosXMLAuxiliar(Comando, "", new String[1], false, false);
 			}
 			// deve-se cancelar o(s) XML(s) informado(s) 
 
@@ -7375,7 +7385,11 @@ public class TelleviaMobile
 						
 						erro = 1;
 						
-					}catch (Exception e) {}
+					}catch (TelleviaException e) {
+						throw e;
+					}catch (Exception e) {
+						throw new  TelleviaException(0,"Falha na comunicacao com a impressora");
+					}
 					
 				}else
 					throw new  TelleviaException(0,"Falha na comunicacao com a impressora");
@@ -9499,10 +9513,19 @@ public class TelleviaMobile
 			}
 			
 			Bitmap image = null;
+			FileInputStream fisLogo = null;
 			try {
-				image = BitmapFactory.decodeStream(new FileInputStream(new File(dir)));
+				fisLogo = new FileInputStream(new File(dir));
+				image = BitmapFactory.decodeStream(fisLogo);
 			} catch (FileNotFoundException e) {
 				return 1;
+			} finally {
+				if (fisLogo != null) {
+					try {
+						fisLogo.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 			
 			BitSet bits = bmp.getBitsImageData(image);
@@ -9645,14 +9668,17 @@ public class TelleviaMobile
         	this.logs = new String[tam];
         	
         	int ini = this.iniFila;
-        	for (i = 0; i<tam; i++){
+        	for (i = 0; i < tam - 1 && ini != this.finFila; i++){
         		this.logs[i] = logs[ini];
         		ini = ++ini % this.capacidade;
         		
             	if (ini == this.finFila){
+            		i++;
             		break;
             	}
         	}
+        	this.iniFila = 0;
+        	this.finFila = i;
         	
         	this.capacidade = tam;
         }

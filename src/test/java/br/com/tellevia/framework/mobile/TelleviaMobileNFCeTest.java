@@ -273,6 +273,17 @@ public class TelleviaMobileNFCeTest {
         assertEquals("30", new String(dias).trim());
     }
 
+    /** Service status with the gateway out of reach: the status reports the connection error, not success. */
+    @Test
+    public void statusComGatewayForaDoAr() throws Exception {
+        int porta;
+        try (java.net.ServerSocket livre = new java.net.ServerSocket(0)) {
+            porta = livre.getLocalPort();
+        }
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\EnderecoServidor", "http://127.0.0.1:" + porta + "/");
+        assertEquals(-14, tm.rStatusWS_NFCe());
+    }
+
     /** Gateway answers 108 (authority unavailable): the note goes again at once in contingency (tpEmis 9) and is printed as such. */
     @Test
     public void contingenciaOnlineQuandoAutoridadeIndisponivel() throws Exception {
