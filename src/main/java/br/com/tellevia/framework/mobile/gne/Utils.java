@@ -269,9 +269,9 @@ public class Utils {
 		String openTag = "<" + aTag + ">";
 		String closeTag = "</" + aTag + ">";
 
-		int Init = xml.indexOf(openTag) + openTag.length();
+		int Init = xml.indexOf(openTag);
 		int end = xml.indexOf(closeTag);
-		String aux = (Init != -1) && (end != -1) ? xml.substring(Init, end) : "";
+		String aux = (Init != -1) && (end != -1) ? xml.substring(Init + openTag.length(), end) : "";
 		return aux;
 	}
 
@@ -308,7 +308,7 @@ public class Utils {
 		String aux = value;
 		if (operacao == 1) {
 			if (aux.contains("<") || aux.contains(">") || aux.contains("&") || aux.contains("\"") || aux.contains("'")) {
-				aux = aux.replace("&", "&amp;").replace("<", "&amp;lt;").replace(">", "&amp;gt;").replace("\"", "&amp;quot;").replace("'", "&amp;#39;");
+				aux = aux.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 			} else {
 				return value;
 			}
@@ -492,7 +492,7 @@ public class Utils {
 		try {
 			tipos[1] = "EAN13";
 			tipos[2] = "EAN8";
-			tipos[3] = "S20F5";
+			tipos[3] = "S2OF5";
 			tipos[4] = "I2OF5";
 			tipos[5] = "CODE128";
 			tipos[6] = "CODE39";
@@ -776,7 +776,7 @@ public class Utils {
 			if (tamLinhaSemAsterisco == 0) {
 				qtdEspacos = 1;
 			} else if (negativo) {
-				qtdEspacos = tamLinhaSemAsterisco / (tamVetor - 1);
+				qtdEspacos = (tamVetor > 1) ? tamLinhaSemAsterisco / (tamVetor - 1) : tamLinhaSemAsterisco;
 			} else {
 				qtdEspacos = tamLinhaSemAsterisco / tamVetor;
 			}
@@ -979,7 +979,7 @@ public class Utils {
 	protected String[] retornarArrayConfig(String entrada, String[] saida) throws TelleviaException {
 		int j;
 		try {
-			String[] auxParam = entrada.split("|");
+			String[] auxParam = entrada.split("\\|");
 			j = 0;
 
 			for (int i = 0; i < auxParam.length; i++) {
@@ -1147,7 +1147,11 @@ public class Utils {
 
 				FileOutputStream out = new FileOutputStream(reg);
 
-				b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				try {
+					b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+				} finally {
+					out.close();
+				}
 
 			}
 
@@ -1248,6 +1252,7 @@ public class Utils {
 						byte[] buffer = new byte[(int) file.length()];
 
 						in.read(buffer);
+						in.close();
 
 						data.add(buffer);
 						i++;
@@ -1566,7 +1571,12 @@ public class Utils {
 					arq.createNewFile();
 				}
 
-				xmlOutput.output(doc, new FileWriter(arq));
+				FileWriter writer = new FileWriter(arq);
+				try {
+					xmlOutput.output(doc, writer);
+				} finally {
+					writer.close();
+				}
 
 			} catch (Exception e) {
 
@@ -1579,7 +1589,12 @@ public class Utils {
 					arq.createNewFile();
 				}
 
-				xmlOutput.output(doc, new FileWriter(arq));
+				FileWriter writer = new FileWriter(arq);
+				try {
+					xmlOutput.output(doc, writer);
+				} finally {
+					writer.close();
+				}
 			}
 
 			return xmlOutput.outputString(doc);
@@ -1940,7 +1955,7 @@ public class Utils {
 				if ((Aux.length > 1) && (Aux[0].equals(tag))) {
 					return Aux[1];
 				} else
-					break;
+					continue;
 			}
 		}
 		return "";
@@ -2306,13 +2321,17 @@ public class Utils {
 			msg.setText(text);
 
 			Transport transport = session.getTransport("smtp");
-			transport.connect(mailSMTPHost, Integer.valueOf(mailSMTPPort), username, password);
+			try {
+				transport.connect(mailSMTPHost, Integer.valueOf(mailSMTPPort), username, password);
 
-			transport.sendMessage(msg, msg.getAllRecipients());
-			transport.close();
+				transport.sendMessage(msg, msg.getAllRecipients());
+			} finally {
+				transport.close();
+			}
 
 		} catch (MessagingException e) {
 			e.printStackTrace();
+			throw new TelleviaException(D_RET_ERRO_CONEXAO, "Erro ao enviar email: " + e.getMessage());
 		}
 
 	}
