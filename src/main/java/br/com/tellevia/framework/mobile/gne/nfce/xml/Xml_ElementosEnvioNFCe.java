@@ -2976,7 +2976,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 				&& fnTaVazio(strMunicipioTransportador) && fnTaVazio(strEstadoTransportador)) {
 			gerarTransp.append("<transp><modFrete>9</modFrete></transp>"); //dados do transportador não são obrigatorios
 		} else {
-			gerarTransp.append("<transp><modFrete>9</modFrete></transp><transporta>");
+			gerarTransp.append("<transp><modFrete>9</modFrete><transporta>");
 
 			// The cleaned number must be exactly 11 digits for CPF or 14 for CNPJ. Any other
 			// length, including an empty number sent with other carrier data, throws
@@ -3012,6 +3012,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 			gerarTransp.append(escaparTextoXml(strEstadoTransportador));
 			gerarTransp.append("</UF>");
 			gerarTransp.append("</transporta>");
+			gerarTransp.append("</transp>");
 		}
 
 		return gerarTransp.toString();
@@ -3214,7 +3215,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 						}
 						String strVFCPST = getTotalFCPST();
 						if(!fnTaVazio(strVFCPST)){
-							strInfoFCP = strInfoFCP + " vFCPST: " + strVFCPST;
+							strInfoFCP = (strInfoFCP.length() == 0 ? "; " : strInfoFCP + " ") + "vFCPST: " + strVFCPST;
 						}
 					}
 					String infoFCP = strInfoFCP.trim();
