@@ -94,7 +94,8 @@ public class Layout {
         sb.append(data(texto(ide, "dEmi"), texto(ide, "hEmi"))).append('\n');
         sb.append(agrupar(chave)).append('\n');
         String qr = chave + "|" + texto(ide, "dEmi") + texto(ide, "hEmi") + "|" + texto(grupo("total"), "vCFe") + "|"
-                + texto(grupo("dest"), "CPF") + "|" + texto(ide, "assinaturaQRCODE");
+                + (texto(grupo("dest"), "CPF").isEmpty() ? texto(grupo("dest"), "CNPJ") : texto(grupo("dest"), "CPF"))
+                + "|" + texto(ide, "assinaturaQRCODE");
         sb.append(Utils.montaQrCode(qr, "M", "3")).append('\n');
         sb.append(impressora.centDesliga).append("\n\n\n");
     }
