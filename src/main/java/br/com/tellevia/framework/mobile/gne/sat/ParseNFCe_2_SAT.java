@@ -452,7 +452,7 @@ public class ParseNFCe_2_SAT {
 			// getValorFromXML unchanged.
 			throw new TelleviaException(-121, "Formatacao de tag NFCe invalida." + 
 					" Verifique os valores contido na tag <prod>." + 
-					" [CAUSA: '" + e.getCause() + "']");
+					" [CAUSA: '" + e.getMessage() + "']");
 		}
 		
 		sb.append( "</prod>" );
