@@ -120,6 +120,9 @@ public class Sat extends Utils {
 	 */
 	public boolean abrirComunicacao(Context ctx) {
 		fnIdentificarSAT();
+		if (getObjSat() == null) {
+			throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ marcaSAT ]");
+		}
 		return getObjSat().abreComunicacao(ctx);
     }
 
@@ -240,13 +243,22 @@ public class Sat extends Utils {
      */
     public String retornarInfoEstendida(String indice){
         String retornoInfoEst;
-        int indi = Integer.valueOf(indice);
+        int indi;
+        try {
+            indi = Integer.valueOf(indice);
+        } catch (NumberFormatException e) {
+            Utils.erro = -99;
+            throw new TelleviaException("Parametro invalido ou ponteiro nulo de parametro");
+        }
 
         try {
             if (indi <= 7){
                 preencherInfoRetSAT();
             }
             retornoInfoEst = indicesInfoEstSAT[indi];
+        } catch (ArrayIndexOutOfBoundsException e) {
+            Utils.erro = -99;
+            throw new TelleviaException("Parametro invalido ou ponteiro nulo de parametro");
         } catch (TelleviaException e) {
             if(indi < 8 && !indice.equals("")){
                 Utils.erro = 0;
@@ -302,7 +314,7 @@ public class Sat extends Utils {
             for (int i = 0; i < serro; i++) {
                 strErros = strErros + erros[i] + "|";
             }
-            throw new TelleviaException("Alguma(s) nota(s) nao foram autorizada(s). Chave(s) de acesso(s) e retorno WS: " + Arrays.toString(erros));
+            throw new TelleviaException("Alguma(s) nota(s) nao foram autorizada(s). Chave(s) de acesso(s) e retorno WS: " + strErros);
         }
     }
 
