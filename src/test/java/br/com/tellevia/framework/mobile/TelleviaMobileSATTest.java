@@ -99,6 +99,17 @@ public class TelleviaMobileSATTest {
         assertEquals(1, ret);
     }
 
+    /** A product name with '&': the CF-e keeps its escaped entity, so it is stored, printed and uploaded. */
+    @Test
+    public void vendaComEComercialNoProduto() throws Exception {
+        int ret = tm.tCFeEnviar_SAT(VENDA.replace("CAFE TORRADO", "CAFE &amp; LEITE"));
+
+        String impresso = new String(ShadowImpressoraBluetooth.impresso.toByteArray(), StandardCharsets.ISO_8859_1);
+        assertTrue(impresso, impresso.contains("CAFE & LEITE"));
+        assertEquals(1, gateway.getDocumentos().size());
+        assertEquals(1, ret);
+    }
+
     /** The last sale cancelled on the SAT (cancel call with SAT enabled): the device answers 07000 and the cancellation is printed. */
     @Test
     public void cancelaUltimaVendaNoSat() throws Exception {

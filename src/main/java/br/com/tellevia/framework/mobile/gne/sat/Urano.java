@@ -37,6 +37,7 @@ public class Urano extends Interface_Sat{
         		this.URANO = new SAT(new CanalConcentrador());
         		log(1, "abreComunicacao(CANAL GERADO, CONCENTRADOR USB SAT)");
         	    }
+        	    status = true;
         	}
             
         } catch (Exception e) {
@@ -44,7 +45,7 @@ public class Urano extends Interface_Sat{
             throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT");
         }
         log(16, "abreComunicacao(1)");
-        return false; 
+        return true; 
     }
 	
     @Override
@@ -62,7 +63,10 @@ public class Urano extends Interface_Sat{
 
         try {
             retEnviarDadosVenda = URANO.EnviarDadosVenda(numeroSessao(), ativacao, conteudo);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            log(16, "enviaDados(-7) " + e);
+            throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT: " + e.getMessage());
+        }
 
         Utils.apagarArquivo("EnvioWS.xml");
 
@@ -83,10 +87,6 @@ public class Urano extends Interface_Sat{
             byte[] caracteres = Base64.decode(retEnviarDadosVenda.split("\\|")[6]);
             String xmlArquivo = new String(caracteres);
 
-            // "&amp;" is turned back into '&' in the XML that is saved and returned.
-            if(xmlArquivo.contains("&amp;")){
-                xmlArquivo = xmlArquivo.replace("&amp;", "&");
-            }
 
             // The stored key becomes the default for a later cancellation request.
             String chaveConsulta = retEnviarDadosVenda.split("\\|")[8];
@@ -136,7 +136,10 @@ public class Urano extends Interface_Sat{
 
         try {
             retCancelaUltimaVenda = URANO.CancelarUltimaVenda(numeroSessao(), ativacao, chaveConsulta, xml);
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            log(16, "cancelaUltimaVenda(-7) " + e);
+            throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT: " + e.getMessage());
+        }
 
         int tipoSaida = Integer.parseInt(retCancelaUltimaVenda.split("\\|")[0]);
         int aEstadoRetorno = Integer.parseInt(retCancelaUltimaVenda.split("\\|")[1]);
