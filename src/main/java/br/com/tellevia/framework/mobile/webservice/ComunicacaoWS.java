@@ -117,7 +117,13 @@ public class ComunicacaoWS extends Utils
                 , 1);
 
         if(fnTaVazio(strUrlEndereco))
+        {
+            if(!strTipoAmbiente.equals("1") && !strTipoAmbiente.equals("2"))
+                throw new TelleviaException(-99
+                        , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
+
             strUrlEndereco = lugaresEndereco[Integer.parseInt(strTipoAmbiente)];
+        }
 
         fnAuditar("Endpoint de envio [ " + strUrlEndereco + " ]");
 
