@@ -9,6 +9,8 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * Bulk USB link to the SAT device. The constructor opens it at once, so construction throws when
  * no matching device is attached or an interface cannot be claimed.
@@ -92,6 +94,9 @@ public class Usb
         catch (Throwable t)
         {
             // falha na abertura: conexao fica invalida
+            if (mConnection != null)
+                mConnection.close();
+
             mConnection = null;
 
             throw t;
@@ -222,6 +227,7 @@ public class Usb
             // This is an idle deadline. A non-empty read pushes it out another 1000 ms, while
             // empty reads do not, so one second without data ends the loop.
             long lngIniLeitura = System.currentTimeMillis() + iTimeoutRead;
+            ByteArrayOutputStream bytesLidos = new ByteArrayOutputStream();
 
             // le ate encontrar ETX ou esgotar o tempo sem dados
             while (lngIniLeitura > System.currentTimeMillis())
@@ -242,9 +248,9 @@ public class Usb
                     continue;
                 }
 
-                // The whole 1024-byte array is decoded, and trim drops the trailing zero bytes. It
-                // also drops leading or trailing spaces in the data.
-                byRef.append(new String(buffer, "UTF-8").trim());
+                // Only the bytes received are kept; the whole response is decoded once the loop
+                // ends, and trim then drops the STX/ETX framing at its two ends.
+                bytesLidos.write(buffer, 0, intTransferidos);
 
                 if (UTIL.fnEncontrarETX(buffer))
                     break;
@@ -253,6 +259,8 @@ public class Usb
 
                 intTotalLerDados++;
             }
+
+            byRef.append(new String(bytesLidos.toByteArray(), "UTF-8").trim());
 
             UTIL.fnAuditar("Quantidade de leituras realizadas = [" + intTotalLerDados + "]", LVL_FUNC);
 
@@ -285,6 +293,7 @@ public class Usb
             int intTransferidos = 0
                 , intTotalLerDados = 0;
             long lngIniLeitura = System.currentTimeMillis() + Buffer;
+            ByteArrayOutputStream bytesLidos = new ByteArrayOutputStream();
 
             while (lngIniLeitura > System.currentTimeMillis())
             {
@@ -305,7 +314,7 @@ public class Usb
                     continue;
                 }
 
-                byRef.append(new String(buffer, "UTF-8").trim());
+                bytesLidos.write(buffer, 0, intTransferidos);
 
                 if (UTIL.fnEncontrarETX(buffer))
                     break;
@@ -316,6 +325,8 @@ public class Usb
 
                 Thread.sleep(20);
             }
+
+            byRef.append(new String(bytesLidos.toByteArray(), "UTF-8").trim());
 
             UTIL.fnAuditar("Quantidade de leituras realizadas = [" + intTotalLerDados + "]", LVL_FUNC);
 
