@@ -86,6 +86,7 @@ public class Utils {
         szLog.append(fnLevelFuncao(nLevel)).append(">>> ").append(szFuncao).append("(");
 
         int x = 0;
+        int nSeparador = -1;
         // Empty strings are skipped, so ("7", "", "x") logs "(7, x)". A null entry throws
         // NullPointerException at isEmpty.
         while (x < szParametros.length) {
@@ -101,7 +102,12 @@ public class Utils {
                 break;
             }
             szLog.append(", ");
+            nSeparador = szLog.length();
             ++x;
+        }
+        // A separator followed only by empty parameters is removed.
+        if (nSeparador == szLog.length()) {
+            szLog.setLength(nSeparador - 2);
         }
         szLog.append(")");
 
