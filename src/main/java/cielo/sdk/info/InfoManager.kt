@@ -18,13 +18,15 @@ class InfoManager {
             Uri.parse("content://cielo.merchant.consult.provider/merchantInfo"), null, null, null, null
         )
         // No cursor or no rows yields default Settings.
-        if(cursor != null && cursor.moveToFirst()){
-            val paramName = "MERCHANT_DATA";
-            val dataIndex: Int = cursor.getColumnIndex(paramName)
-            val data: String = cursor.getString(dataIndex)
-            cursor.close()
-            // Only the first row's MERCHANT_DATA JSON is used.
-            return Gson().fromJson(data, Settings::class.java)
+        cursor?.use {
+            if(cursor.moveToFirst()){
+                val paramName = "MERCHANT_DATA";
+                val dataIndex: Int = cursor.getColumnIndex(paramName)
+                val data: String = cursor.getString(dataIndex)
+                cursor.close()
+                // Only the first row's MERCHANT_DATA JSON is used.
+                return Gson().fromJson(data, Settings::class.java)
+            }
         }
 
         return Settings()
