@@ -19,6 +19,7 @@ public class CanalConcentrador implements Canal {
 
     private void buscaServidor() throws IOException {
         DatagramSocket socket = new DatagramSocket();
+        try {
         socket.setBroadcast(true);
         for (int i = 0; i < 3; i++) {
             String _msg = "S|0|0|1|1|0|hello|" + i + "\0";
@@ -38,7 +39,9 @@ public class CanalConcentrador implements Canal {
 
             }
         }
+        } finally {
         socket.close();
+        }
     }
 
     @Override
@@ -49,6 +52,7 @@ public class CanalConcentrador implements Canal {
             buscaServidor();
             if (portaServidor == 0) return null;
             Socket sockToServer = new Socket(serverAddr, portaServidor);
+            try {
             if (sockToServer.isConnected()) {
                 PrintWriter pw = new PrintWriter(new BufferedWriter(new OutputStreamWriter(sockToServer.getOutputStream())), true);
                 BufferedReader br = new BufferedReader(new InputStreamReader(sockToServer.getInputStream()));
@@ -68,9 +72,12 @@ public class CanalConcentrador implements Canal {
                     break;
                 }
             }
+            } finally {
             sockToServer.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            res = null;
         }
         return res;
     }
