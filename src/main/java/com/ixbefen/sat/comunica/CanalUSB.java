@@ -135,8 +135,8 @@ public class CanalUSB implements Canal {
             synchronized (ftDev) {
                 if (true == ftDev.isOpen()) {
                     ftDev.close();
-                    ftDev = null;
                 }
+                ftDev = null;
             }
         }
     }
@@ -256,6 +256,8 @@ public class CanalUSB implements Canal {
             byteout.close();
 
         } catch (IOException e) {
+            Log.i("CanalUSB", "dzipmsg() falha na descompressao");
+            return null;
         }
 
         byte[] ddata = byteout.toByteArray();
@@ -458,6 +460,7 @@ public class CanalUSB implements Canal {
                     // Verifica se a resposta possue o dado inicial
                     if (bufferLeitura[0] != STX) {
                         // Fora de sincronia
+                        leDados(5, chTimeOut * 1000);
                         recState = estadoRecebeComando.recEsperandoHeader;
                         continue;
                     }
@@ -546,6 +549,9 @@ public class CanalUSB implements Canal {
                     // A string foi recebida em UTF8
                     if (frameCount > 1) {
                         byte[] repostaFinal = dzipmsg(respostaBuffer.toByteArray());
+                        if (repostaFinal == null) {
+                            return -1;
+                        }
                         dadosRecebidos = new String(repostaFinal, Charset.forName("UTF8"));
                     }
                     return (int) frameCount;
