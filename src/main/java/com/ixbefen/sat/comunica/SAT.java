@@ -31,6 +31,10 @@ public class SAT {
         if(campos.length >= 2) {
             numeroComando = Integer.parseInt(campos[0]);
             numeroSessao = Integer.parseInt(campos[1]);
+            // AtivarSAT carries the session number in its last field.
+            if(numeroComando == 1) {
+                numeroSessao = Integer.parseInt(campos[campos.length - 1]);
+            }
         }
             
         // Only commands 3 and 4 carry the extra 0000 field after the code.
