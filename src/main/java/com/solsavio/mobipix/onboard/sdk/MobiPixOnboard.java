@@ -155,6 +155,7 @@ public class MobiPixOnboard {
 			// Releases the previous instance before replacing it
 			instance.unregisterNetworkCallbackListener(context);
 			instance.executeSyncServerTasks(context);
+			instance.scheduleTaskExecutor.shutdown();
 			instance = new MobiPixOnboard(context, environment, appId, appKey, pos, lazyCallback, newInstance);
 		}
 
