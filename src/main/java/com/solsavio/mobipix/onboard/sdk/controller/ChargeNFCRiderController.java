@@ -113,11 +113,11 @@ public class ChargeNFCRiderController {
                     buUcert.setUid(ByteString.copyFrom(uid));
                     newcert = buUcert.build();
                     ok = CryptographyECUtils.verifySignatureTest(newcert.toByteArray(), signature, rsapkey, algorithm);
-                    // On success the certificate is returned without the card UID added. On
+                    // On success the certificate is returned with the card UID added. On
                     // failure the code falls through and verifies the certificate exactly as
                     // stored.
                     if (ok) {
-                        return ucertificate;
+                        return newcert;
                     }
                 } else if (!Arrays.equals(ucertificate.getUid().toByteArray(), uid)) {
                     Log.e(TAG, "verifyX4Message(UID): " + SdkStringUtils.bytesToHex(ucertificate.getUid().toByteArray()) + " != " + SdkStringUtils.bytesToHex(uid));
