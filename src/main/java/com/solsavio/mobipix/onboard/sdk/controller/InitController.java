@@ -74,7 +74,7 @@ public class InitController {
         long jwtTokenExpSync = JwtUtils.getJWTTokenExpSync(context);
 
         // For security purposes, we will hold only some chars of the JWT token
-        String holdedJwtToken = token == null ? null :  token.substring(0, 5);
+        String holdedJwtToken = token == null ? null :  token.substring(0, Math.min(5, token.length()));
 
         setInitParams(mobiPixApiId, mobiPixApiKey, androidId, deviceLabel, token, jwtTokenExpSync, isJwtTokenExpired);
 
