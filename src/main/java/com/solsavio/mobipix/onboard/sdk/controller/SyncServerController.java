@@ -173,7 +173,7 @@ public class SyncServerController {
 
     private Integer syncTransactions(String jwt, MobiPixService service) {
         // Only transactions of a handled type are counted. An unhandled type is flagged with a
-        // local error status and is not sent.
+        // sync status of ERROR and is not sent.
         Integer count = 0;
         synchronized (lock) {
 
@@ -212,7 +212,7 @@ public class SyncServerController {
                         String errorMsg = "Unhandled Transaction Type: " + mobiPixTransaction.getTransactionType();
                         Log.e(TAG, errorMsg);
                         mobiPixTransaction.setServerMsg(errorMsg);
-                        mobiPixTransaction.setLocalStatus(SynchronizationStatus.ERROR.toString());
+                        mobiPixTransaction.setSyncStatus(SynchronizationStatus.ERROR.toString());
                         databaseController.getMobiPixTransactionDAO().doUpdateTransaction(mobiPixTransaction);
                     }
                 }
