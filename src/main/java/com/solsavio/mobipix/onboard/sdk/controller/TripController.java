@@ -286,9 +286,10 @@ public class TripController {
     }
 
     /**
-     * Asynchronous counterpart of syncTripEvent, used for a fresh command. A 2xx reply goes to
-     * onSuccess as SENT. Other codes go to onError as ERROR, or PENDING for 502. A transport
-     * failure is handled as offline and reported through onSuccess.
+     * Asynchronous counterpart of syncTripEvent, used for a fresh command. A 2xx reply with a
+     * body goes to onSuccess as SENT. Other codes, and a 2xx reply without a body, go to onError
+     * as ERROR, or PENDING for 502. A transport failure is handled as offline and reported
+     * through onSuccess.
      */
     public void sendCommands(final String jwtToken,
                              final MobiPixService mobiPixService,
@@ -306,7 +307,7 @@ public class TripController {
                 // 404 from 502 in the error response.
                 serverResponse.setStatus(response.code());
 
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && response.body() != null) {
                     Log.i(TAG, "Command sent successfully.");
                     CustomTripDTO tripDTO = response.body();
                     tripDTO.setSyncTripStatus(SynchronizationStatus.SENT);
