@@ -54,7 +54,7 @@ public class ParseUserDataController {
 
         try {
             return doParseUserData(content, context);
-        } catch (InvalidProtocolBufferException e) {
+        } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
             throw new ParseUserDataException(e.getMessage(), e);
         }
     }
