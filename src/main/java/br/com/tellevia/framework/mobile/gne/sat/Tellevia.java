@@ -76,7 +76,7 @@ public class Tellevia extends Interface_Sat {
         if (estado != codigoSucesso) {
             throw new TelleviaException(estado, "Erro retornado pelo SAT: " + (campos.length > 3 ? campos[3] : ""));
         }
-        String xmlArquivo = new String(Base64.decode(campos[6])).replace("&amp;", "&");
+        String xmlArquivo = new String(Base64.decode(campos[6]));
         String chave = campos[8];
         RegAlterarValor("CONFIGURACAO\\chaveConsulta", chave, 2);
         String copia = pesquisarValor("CONFIGURACAO\\CopiaSeguranca", 2);
