@@ -129,7 +129,7 @@ import retrofit2.Retrofit;
                             // with the next one.
                             activity.runOnUiThread(new Runnable() {
                                 public void run() {
-                                    Toast.makeText(activity, activity.getString(R.string.naoExistePassagemPendente), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, activity.getString(R.string.ocorreuErroBPePendente) + e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             });
                         }
