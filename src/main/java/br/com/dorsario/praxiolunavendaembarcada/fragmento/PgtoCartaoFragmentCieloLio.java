@@ -267,12 +267,12 @@ public class PgtoCartaoFragmentCieloLio extends Fragment {
         } else {
             Toast.makeText(activity,"Erro ao criar ordem.",Toast.LENGTH_SHORT).show();
         }
-        // This runs even when the order is null, and it stores position + 1. "A Vista" is
-        // therefore recorded as 1, while the SDK receives 0 installments.
+        // This runs even when the order is null, and it stores the installments sent, with
+        // "A Vista" and debit, sent as 0, recorded as 1.
         if(excessoBagagem)
-            PassagemBO.excessoBagagemGetInstance().setParcelas(installmentsSpinner.getSelectedItemPosition()+1);
+            PassagemBO.excessoBagagemGetInstance().setParcelas(installments > 0 ? installments : 1);
         else
-            PassagemBO.passagemVendaGetInstance().setParcelas(installmentsSpinner.getSelectedItemPosition()+1);
+            PassagemBO.passagemVendaGetInstance().setParcelas(installments > 0 ? installments : 1);
     }
 
     protected void configSDK() {
