@@ -244,10 +244,10 @@ public class PgtoCartaoFragmentSafra extends Fragment {
                         showToastOnUiThread("Pagamento aprovado!", Toast.LENGTH_LONG);
 
                         String auth = "";
-                        // Authorization codes longer than 15 characters are cut to their first 14.
-                        // A code of exactly 15 is kept whole, and a null code stays null.
+                        // Authorization codes longer than 15 characters are cut to their first 15.
+                        // A null code stays null.
                         if (saidaTransacao.obtemAut() != null && saidaTransacao.obtemAut().length() > 15) {
-                            auth = saidaTransacao.obtemAut().substring(0, 14);
+                            auth = saidaTransacao.obtemAut().substring(0, 15);
                         } else {
                             auth = saidaTransacao.obtemAut();
                         }
