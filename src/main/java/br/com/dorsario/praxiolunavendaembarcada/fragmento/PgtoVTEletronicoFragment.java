@@ -372,8 +372,8 @@ public class PgtoVTEletronicoFragment extends Fragment {
         if (excessoBagagem) {
             PassagemBO.excessoBagagemGetInstance().setTipoPagamento(TipoPagamento.VT);
             // numVale is the nsu unchanged up to 20 characters; a longer nsu is cut to its first
-            // 19. setNsu below still stores the full nsu.
-            String numVale = nsu.length() > 20 ? nsu.substring(0, 19) : nsu;
+            // 20. setNsu below still stores the full nsu.
+            String numVale = nsu.length() > 20 ? nsu.substring(0, 20) : nsu;
             PassagemBO.excessoBagagemGetInstance().setNumVale(numVale);
             PassagemBO.excessoBagagemGetInstance().setNsu(nsu);
             // VT payments carry no card data, so card type, flag, installments and card number are
@@ -389,7 +389,7 @@ public class PgtoVTEletronicoFragment extends Fragment {
             PassagemBO.ProcessaExcessoBagagem(getActivity());
         } else {
             PassagemBO.passagemVendaGetInstance().setTipoPagamento(TipoPagamento.VT);
-            String numVale = nsu.length() > 20 ? nsu.substring(0, 19) : nsu;
+            String numVale = nsu.length() > 20 ? nsu.substring(0, 20) : nsu;
             PassagemBO.passagemVendaGetInstance().setNumVale(numVale);
             PassagemBO.passagemVendaGetInstance().setNsu(nsu);
             PassagemBO.passagemVendaGetInstance().setTipoCartao(TipoCartao.NENHUM);
