@@ -83,6 +83,8 @@ public class MarcarVoucherFragment extends Fragment {
 
             if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
                 // Inicia o servico da impressora
+                if (mHandler != null)
+                    WorkService.delHandler(mHandler);
                 mHandler = null;
                 mHandler = new MHandler(this);
                 mHandler.removeCallbacksAndMessages(null);
