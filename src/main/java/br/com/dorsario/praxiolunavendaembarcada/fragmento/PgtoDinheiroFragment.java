@@ -106,6 +106,8 @@ public class PgtoDinheiroFragment extends Fragment {
         if (Utilitario.ObterTipoDispositivo(getActivity()) == 2) {
             int impresa = 0;
             if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
+                if (mHandler != null)
+                    WorkService.delHandler(mHandler);
                 mHandler = new MHandler(this);
                 mHandler.removeCallbacksAndMessages(null);
                 WorkService.addHandler(mHandler);
