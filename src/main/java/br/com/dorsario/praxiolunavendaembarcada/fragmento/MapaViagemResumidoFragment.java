@@ -128,6 +128,8 @@ public class MapaViagemResumidoFragment extends Fragment {
                                     {
                                         boolean connected = false;
                                         if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
+                                            if (mHandler != null)
+                                                WorkService.delHandler(mHandler);
                                             mHandler = null;
                                             mHandler = new MapaViagemFragment.MHandler(activity);
                                             mHandler.removeCallbacksAndMessages(null);
