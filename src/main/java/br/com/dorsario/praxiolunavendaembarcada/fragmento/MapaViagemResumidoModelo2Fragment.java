@@ -135,6 +135,8 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                                         // always ask for a printer.
                                         if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
                                             activity = getActivity();
+                                            if (mHandler != null)
+                                                WorkService.delHandler(mHandler);
                                             mHandler = null;
                                             mHandler = new MapaViagemFragment.MHandler(activity);
                                             mHandler.removeCallbacksAndMessages(null);
@@ -403,8 +405,11 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                 @Override
                 public void onResponse(Call<String> call, Response<String> retorno) {
                     progressDialog.dismiss();
-                    // Any status other than 200 falls back to the local computation, always with
-                    // origin 0 whatever idOrigem was.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // Any status other than 200 falls back to the local computation with the
+                    // origin the caller passed.
                     if (retorno.code() == 200) {
                         String resposta = retorno.body();
                         if (!resposta.equals("")) {
@@ -500,7 +505,7 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                             msgInformation.Execute();
                         }
                     } else {
-                        MapaViagemResumidoModelo2Offline(0);
+                        MapaViagemResumidoModelo2Offline(idOrigem);
                     }
                 }
 
@@ -508,8 +513,11 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
                     progressDialog.dismiss();
-                    // A network failure also falls back to local data for origin 0.
-                    MapaViagemResumidoModelo2Offline(0);
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // A network failure also falls back to local data for the requested origin.
+                    MapaViagemResumidoModelo2Offline(idOrigem);
                 }
             });
 
