@@ -129,6 +129,8 @@ public class MapaViagemFragment extends Fragment {
                                         // printing.
                                         boolean isConected = false;
                                         if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
+                                            if (mHandler != null)
+                                                WorkService.delHandler(mHandler);
                                             mHandler = null;
                                             // The handler field is static, so each print request
                                             // replaces the handler shared by every instance of
@@ -506,6 +508,9 @@ public class MapaViagemFragment extends Fragment {
                         @Override
                         public void onResponse(Call<String> call, final Response<String> response) {
                             progressDialog.dismiss();
+                            if (getActivity() == null) {
+                                return;
+                            }
                             if (response.code() == 200) {
                                 final String retorno = response.body();
                                 // An empty body gets its own message instead of going to Gson.
@@ -583,15 +588,19 @@ public class MapaViagemFragment extends Fragment {
                                 }
                             } else {
                                 // Any status other than 200 falls back to the local list with
-                                // origin 0, so no origin filter is applied in that case.
-                                MapaViagemOffline(0);
+                                // the origin the caller passed.
+                                MapaViagemOffline(idOrigem);
                             }
                         }
 
                         @Override
                         public void onFailure(Call<String> call, Throwable t) {
-                            // Network failures also fall back to the local list with origin 0.
-                            MapaViagemOffline(0);
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            // Network failures also fall back to the local list with the
+                            // requested origin.
+                            MapaViagemOffline(idOrigem);
                         }
                     });
 
