@@ -930,7 +930,7 @@ public class ImpressaoBPeBluetoothTellevia implements IntImpressaoBPe {
 
             textoImpressao.append(Utilitario.PadRightSpaces("Comissao: ", 19)  +  (Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao()+"%", 3))+(Utilitario.PadLeftSpaces(Utilitario.FormataValor(dblComissao), 8)));
             textoImpressao.append(PuloDeLinha);
-            textoImpressao.append(Utilitario.PadRightSpaces("Valor Líquido: ", 19)  +  (Utilitario.PadLeftZeros(" ", 3))+ (Utilitario.PadLeftSpaces(Utilitario.FormataValor(dblValorApurado), 10)));
+            textoImpressao.append(Utilitario.PadRightSpaces("Valor Líquido: ", 19)  +  (Utilitario.PadLeftSpaces(" ", 3))+ (Utilitario.PadLeftSpaces(Utilitario.FormataValor(dblValorApurado), 10)));
             textoImpressao.append(PuloDeLinha);
         }
 
@@ -952,7 +952,7 @@ public class ImpressaoBPeBluetoothTellevia implements IntImpressaoBPe {
                 float dblValorApurado = fechamento.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() - dblComissao;
 
                 textoImpressao.append(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Comissão Exc.: ", 17) + (Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao()+"%", 3))+ " "+ (Utilitario.PadLeftSpaces(Utilitario.FormataValor(dblComissao), 9))));
-                textoImpressao.append(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: " , 17) + (Utilitario.PadLeftZeros(" ", 3))+ (Utilitario.PadLeftSpaces(Utilitario.FormataValor(dblValorApurado), 9))));
+                textoImpressao.append(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: " , 17) + (Utilitario.PadLeftSpaces(" ", 3))+ (Utilitario.PadLeftSpaces(Utilitario.FormataValor(dblValorApurado), 9))));
                 textoImpressao.append(PuloDeLinha);
             }
 
