@@ -102,6 +102,27 @@ public class MainActivityMenuTest {
     }
 
     @Test
+    public void dataDeHojeEscolhidaNoMenuFiltraAListaDeViagens() throws Exception {
+        main = app.principal("ANA", "1234");
+        Calendar hoje = Calendar.getInstance();
+
+        shadowOf(main).clickMenuItem(R.id.action_settings_data_viagem);
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialogo.findViewById(R.id.datePickerViagem)).updateDate(hoje.get(Calendar.YEAR), hoje.get(Calendar.MONTH), hoje.get(Calendar.DAY_OF_MONTH));
+        dialogo.findViewById(R.id.buttonConfirmar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> !Utilitario.LeString(main, "viagem", "dataViagem", "").isEmpty() && atual() instanceof PrincipalFragment);
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(hoje.getTime()), Utilitario.LeString(main, "viagem", "dataViagem", ""));
+
+        // Today's date filters too: the trip list of line 1 brings only today's trip, not tomorrow's.
+        new VendaNaRetaguarda(app, main).escolheLinha(0);
+        AppNaRetaguarda.aguarda(() -> atual() instanceof ListaViagemFragment && new ViagensDAO(main).RetornaViagem(5001) != null);
+        RecyclerView lista = atual().getView().findViewById(R.id.recycler_view_viagem);
+        assertEquals(1, lista.getAdapter().getItemCount());
+        assertNull(new ViagensDAO(main).RetornaViagem(5002));
+    }
+
+    @Test
     public void sincronizacaoForcadaDoVTSoComASenha() throws Exception {
         VTEletronicoNaRetaguarda vt = new VTEletronicoNaRetaguarda();
         try {

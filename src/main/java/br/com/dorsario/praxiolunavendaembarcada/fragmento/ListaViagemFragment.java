@@ -142,15 +142,14 @@ public class ListaViagemFragment extends Fragment {
             final ListaViagemDocEnvio viagemDocEnvio = new ListaViagemDocEnvio();
             viagemDocEnvio.setIdSessaoOp(PassagemBO.operadorGetInstance().getIdSessaoOp());
             // A date is sent only when date selection is enabled, a date is stored, and that date
-            // is later than now. The appended "000000" gives it a zero time part, so today's date
-            // compares as before now and is never sent.
+            // is today or later. The appended "000000" gives it a zero time part.
             if (Utilitario.LeBoolean(activity, "parametros", "selecionarDataViagem", false)
                     && !Utilitario.LeString(activity, "viagem", "dataViagem", "").equals("")) {
                 Date dataViagem = Utilitario.FormataStringDate(
                         Utilitario.LeString(activity, "viagem",
                                 "dataViagem", "") + "000000", "");
-                Date hoje = new Date();
-                if (dataViagem.after(hoje))
+                Date hoje = Utilitario.FormataStringDate(Utilitario.DataAtual().replace("-", "") + "000000", "");
+                if (!dataViagem.before(hoje))
                     viagemDocEnvio.setDataViagem(dataViagem);
             }
             // Both flags must be set for next-day trips to be requested.
