@@ -43,11 +43,8 @@ public class ProcessaReimpressaoTaskTest {
         return standin.PrintedOutput.lines("usdk").stream().filter(l -> l.startsWith("[qrcode") && l.contains("chBPe=" + chave)).count();
     }
 
-    @Test
-    public void reimprimeAUltimaVendaAteOLimiteDoParametro() throws Exception {
-        // the back office's POS configuration allows one reprint of the last sale (68)
-        venda.app.servidor.setConfigPos("68", "1");
-        MainActivity main = venda.entra();
+    /** Sells one cash ticket and waits until its authorised BP-e is printed; returns the ticket's key. */
+    private String vendeEImprime(MainActivity main) throws Exception {
         venda.ateFormaPgto(5);
         venda.pagaDinheiro("3980");
         // the stored key is the contingency one until the BP-e is authorised: wait for the printed, authorised one
@@ -55,6 +52,15 @@ public class ProcessaReimpressaoTaskTest {
                 && vezesImpresso(new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe()) == 1);
         String chave = new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe();
         ExcessoNaRetaguarda.aguardaImpressora(0);
+        return chave;
+    }
+
+    @Test
+    public void reimprimeAUltimaVendaAteOLimiteDoParametro() throws Exception {
+        // the back office's POS configuration allows one reprint of the last sale (68)
+        venda.app.servidor.setConfigPos("68", "1");
+        MainActivity main = venda.entra();
+        String chave = vendeEImprime(main);
 
         VendaNaRetaguarda.menu(main, R.id.nav_reimpressao);
         AlertDialog confirma = ShadowAlertDialog.getLatestAlertDialog();
@@ -76,12 +82,7 @@ public class ProcessaReimpressaoTaskTest {
     public void reimpressaoSemPapelNaoERegistrada() throws Exception {
         venda.app.servidor.setConfigPos("68", "1");
         MainActivity main = venda.entra();
-        venda.ateFormaPgto(5);
-        venda.pagaDinheiro("3980");
-        AppNaRetaguarda.aguarda(() -> new PassagensDAO(main).selectAllPassagens(false).size() == 1
-                && vezesImpresso(new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe()) == 1);
-        String chave = new PassagensDAO(main).selectAllPassagens(false).get(0).getChaveBPe();
-        ExcessoNaRetaguarda.aguardaImpressora(0);
+        String chave = vendeEImprime(main);
 
         // the printer is out of paper: the reprint prints nothing, so none is recorded for the closing
         System.setProperty("stubs.printer.semPapel", "true");
