@@ -351,9 +351,9 @@ public class MobiPixTransactionDAO {
         // The isNull check keeps an absent multiplier as null rather than 0.0. A zero multiplier
         // and no multiplier stay distinguishable.
         final Double discountPolicyPercentageMultiplier = cursor.isNull(cursor.getColumnIndex("discount_policy_pm")) ? null : cursor.getDouble(cursor.getColumnIndex("discount_policy_pm"));
-        Integer discountValue = cursor.getInt(cursor.getColumnIndex("discount_value"));
-        Integer grossValue = cursor.getInt(cursor.getColumnIndex("gross_value"));
-        Integer discountPercentage = cursor.getInt(cursor.getColumnIndex("discount_percentage"));
+        Integer discountValue = DatabaseCursorUtils.getNullableInt(cursor, "discount_value");
+        Integer grossValue = DatabaseCursorUtils.getNullableInt(cursor, "gross_value");
+        Integer discountPercentage = DatabaseCursorUtils.getNullableInt(cursor, "discount_percentage");
 
         MobiPixTransaction mobiPixTransaction = new MobiPixTransaction();
 
@@ -636,7 +636,8 @@ public class MobiPixTransactionDAO {
             transaction.setDiscountValue(originalTransaction.getDiscountValue());
             transaction.setDiscountPercentage(originalTransaction.getDiscountPercentage());
             transaction.setDiscountPolicyPercentageMultiplier(originalTransaction.getDiscountPolicyPercentageMultiplier());
-            transaction.setDiscountValue(originalTransaction.getDiscountValue());
+            transaction.setGrossValue(originalTransaction.getGrossValue());
+            transaction.setDiscountPolicy(originalTransaction.getDiscountPolicy());
             transaction.setIdentificationMethodType(originalTransaction.getIdentificationMethodType());
             transaction.setReconciliationCode(originalTransaction.getReconciliationCode());
             transaction.setLineId(originalTransaction.getLineId());
@@ -675,9 +676,9 @@ public class MobiPixTransactionDAO {
                         response.getSyncRollbackTransactionStatus().toString()
         );
         mobiPixTransaction.setRideFare(response.getAmount());
-        // Replaces the stored local_auth_code with the UUID from the void response. Later lookups
-        // by the old code no longer find this row.
-        mobiPixTransaction.setLocalAuthCode(response.getTransactionUuid().toString());
+        // Replaces the stored local_auth_code with the UUID from the void response, when it has
+        // one. Later lookups by the old code then no longer find this row.
+        mobiPixTransaction.setLocalAuthCode(response.getTransactionUuid() != null ? response.getTransactionUuid().toString() : null);
         mobiPixTransaction.setLocalMsg(response.getMessage());
         mobiPixTransaction.setLocalMsgKey(mobiPixResponse.getMessageKey());
         mobiPixTransaction.setHttpStatusCode(mobiPixResponse.getStatus());
