@@ -296,6 +296,14 @@ public class SQLiteMobipixHelper extends SQLiteOpenHelper {
             }
         }
 
+        if (oldVersion < DATABASE_VERSION_15) {
+            final String fareTableTableQuery = "CREATE TABLE " + FARE_TABLE_TABLE + "(" +
+                    FARE_TABLE_ID + " integer primary key autoincrement, " +
+                    FARE_TABLE_NAME + " text, " +
+                    FARE_TABLE_TRANSIT_AGENCY_ID + " integer " +
+                    ")";
+            db.execSQL(fareTableTableQuery);
+        }
 
         if (oldVersion < DATABASE_VERSION_16) {
             String query = "ALTER TABLE " + TRANSACTION_TABLE + " ADD COLUMN " + TRANSACTION_FIELD_DISCOUNT_POLICY_TYPE + " text ";
