@@ -306,7 +306,6 @@ public class TripEventDAO {
         int colNote = cursor.getColumnIndex("note");
         int colActualDriverUuid = cursor.getColumnIndex("actual_driver_uuid");
         int colActualCollectorUuid = cursor.getColumnIndex("actual_collector_uuid");
-        int colActualVehicleId = cursor.getColumnIndex("actual_vehicle_id");
         int colQrCodeContentData = cursor.getColumnIndex("qr_code_content_data");
 
         Integer id = cursor.getInt(colId);
@@ -335,7 +334,7 @@ public class TripEventDAO {
 
         String actualDriverUuid = cursor.getString(colActualDriverUuid);
         String actualCollectorUuid = cursor.getString(colActualCollectorUuid);
-        Integer actualVehicleId = cursor.getInt(colActualVehicleId);
+        Integer actualVehicleId = DatabaseCursorUtils.getNullableInt(cursor, "actual_vehicle_id");
         Integer fareTableId = DatabaseCursorUtils.getNullableInt(cursor, "fare_table_id");
         String qrCodeContentData = cursor.getString(colQrCodeContentData);
 
@@ -450,7 +449,6 @@ public class TripEventDAO {
 
         if (trip.getActualDriver() != null) {
             tripEvent.setActualDriverUuid(trip.getActualDriver().getUuid());
-            tripEvent.setCrewUuid(trip.getScheduledDriver().getUuid());
         }
 
         if (trip.getActualCollector() != null) {
