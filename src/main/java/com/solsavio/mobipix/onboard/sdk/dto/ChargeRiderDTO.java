@@ -1,5 +1,7 @@
 package com.solsavio.mobipix.onboard.sdk.dto;
 
+import static com.solsavio.mobipix.onboard.sdk.utils.SdkStringUtils.escapeJson;
+
 import com.solsavio.mobipix.onboard.sdk.controller.userdata.DiscountPolicyType;
 
 import java.math.BigDecimal;
@@ -402,30 +404,5 @@ public class ChargeRiderDTO
                 "\"reconciliationCode\": \"" + escapeJson(reconciliationCode) + '\"' + "," +
                 "\"fareTableId\": \"" + fareTableId + '\"' +
                 "}";
-    }
-
-    /**
-     * Escapes a value for use inside a JSON string literal; null becomes "null".
-     */
-    private static String escapeJson(String value) {
-        if (value == null) {
-            return "null";
-        }
-        // The initial capacity is the input length. Escapes only lengthen the output, so the
-        // builder may grow once.
-        StringBuilder builder = new StringBuilder(value.length());
-        for (int i = 0; i < value.length(); i++) {
-            char c = value.charAt(i);
-            // Quote and backslash are the printable characters that JSON requires to be escaped.
-            // For example, a"b becomes a\"b.
-            if (c == '"' || c == '\\') {
-                builder.append('\\').append(c);
-            } else if (c < 0x20) {
-                builder.append(String.format("\\u%04x", (int) c));
-            } else {
-                builder.append(c);
-            }
-        }
-        return builder.toString();
     }
 }

@@ -138,6 +138,31 @@ public class SdkStringUtils {
 
 		return s_left_right;
 	}
+
+	/**
+	 * Escapes a value for use inside a JSON string literal; null becomes "null".
+	 */
+	public static String escapeJson(String value) {
+		if (value == null) {
+			return "null";
+		}
+		// The initial capacity is the input length. Escapes only lengthen the output, so the
+		// builder may grow once.
+		StringBuilder builder = new StringBuilder(value.length());
+		for (int i = 0; i < value.length(); i++) {
+			char c = value.charAt(i);
+			// Quote and backslash are the printable characters that JSON requires to be escaped.
+			// For example, a"b becomes a\"b.
+			if (c == '"' || c == '\\') {
+				builder.append('\\').append(c);
+			} else if (c < 0x20) {
+				builder.append(String.format("\\u%04x", (int) c));
+			} else {
+				builder.append(c);
+			}
+		}
+		return builder.toString();
+	}
 	
 	
 	public static final byte[] UUIDtoByteArray(UUID uuid) {

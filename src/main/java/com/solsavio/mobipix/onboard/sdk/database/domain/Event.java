@@ -1,5 +1,7 @@
 package com.solsavio.mobipix.onboard.sdk.database.domain;
 
+import static com.solsavio.mobipix.onboard.sdk.utils.SdkStringUtils.escapeJson;
+
 import com.solsavio.mobipix.onboard.sdk.SynchronizationStatus;
 import com.solsavio.mobipix.onboard.sdk.database.SQLiteMobipixHelper;
 import com.solsavio.mobipix.onboard.sdk.database.domain.enums.EventType;
@@ -95,9 +97,9 @@ public class Event {
         return "{" +
                 "\"id\":" + id +
                 ", " + "\"ts\":" + ts +
-                ", " + "\"tag\":\"" + tag + "\"" +
+                ", " + "\"tag\":\"" + escapeJson(tag) + "\"" +
                 ", " + "\"type\":\"" + type + "\"" +
-                ", " + "\"description\":\"" + description + "\"" +
+                ", " + "\"description\":\"" + escapeJson(description) + "\"" +
                 ", " + "\"sdkVersionName\":\"" + sdkVersionName + "\"" +
                 ", " + "\"syncStatus\":\"" + syncStatus + "\"" +
                 '}';
