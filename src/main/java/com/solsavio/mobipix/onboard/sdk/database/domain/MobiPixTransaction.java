@@ -1,5 +1,7 @@
 package com.solsavio.mobipix.onboard.sdk.database.domain;
 
+import static com.solsavio.mobipix.onboard.sdk.utils.SdkStringUtils.escapeJson;
+
 import com.solsavio.mobipix.onboard.sdk.controller.userdata.DiscountPolicyType;
 
 import java.io.Serializable;
@@ -346,7 +348,7 @@ public class MobiPixTransaction implements Serializable {
     }
     @Override
     public int hashCode() {
-        return Objects.hash(id, remoteId, localStatus, riderData, rideFare, localAuthCode);
+        return Objects.hash(id, remoteId, localStatus, riderData, rideFare);
     }
 
 
@@ -387,7 +389,7 @@ public class MobiPixTransaction implements Serializable {
                 ", latitude="+latitude+
                 ", longitude="+longitude+
                 ", offlineBalance="+offlineBalance+
-                ", reconciliationCode="+reconciliationCode+
+                ", reconciliationCode='"+reconciliationCode+
                 "', discountPolicy='"+discountPolicy+'\''+
                 ", discountPolicyType='"+ discountPolicyType+ '\''+
                 ", discountPolicyPercentageMultiplier='"+discountPolicyPercentageMultiplier+ '\''+
@@ -406,40 +408,40 @@ public class MobiPixTransaction implements Serializable {
     public String toJson() {
         return  "{"+
                 "\"id\": "+ id +
-                ", \"syncStatus\": \"" + syncStatus +
+                ", \"syncStatus\": \"" + escapeJson(syncStatus) +
                 "\", \"createdAt\": "+ createdAt +
                 ", \"updatedAt\": "+ updatedAt +
-                ", \"localStatus\": \"" + localStatus +
-                "\", \"localAuthCode\": \"" + localAuthCode +
-                "\", \"localMsg\": \"" + localMsg +
-                "\", \"localMsgKey\": \"" + localMsgKey +
-                "\", \"transactionType\": \"" + transactionType +
-                "\", \"transactionReferenceId\": \"" + transactionReferenceId +
-                "\", \"expectedAnswer\": \"" + expectedAnswer +
-                "\", \"remoteStatus\": \"" + remoteStatus +
-                "\", \"remoteId\": \"" + remoteId +
-                "\", \"serverMsg\": \"" + serverMsg +
-                "\", \"serverMsgKey\": \"" + serverMsgKey +
+                ", \"localStatus\": \"" + escapeJson(localStatus) +
+                "\", \"localAuthCode\": \"" + escapeJson(localAuthCode) +
+                "\", \"localMsg\": \"" + escapeJson(localMsg) +
+                "\", \"localMsgKey\": \"" + escapeJson(localMsgKey) +
+                "\", \"transactionType\": \"" + escapeJson(transactionType) +
+                "\", \"transactionReferenceId\": \"" + escapeJson(transactionReferenceId) +
+                "\", \"expectedAnswer\": \"" + escapeJson(expectedAnswer) +
+                "\", \"remoteStatus\": \"" + escapeJson(remoteStatus) +
+                "\", \"remoteId\": \"" + escapeJson(remoteId) +
+                "\", \"serverMsg\": \"" + escapeJson(serverMsg) +
+                "\", \"serverMsgKey\": \"" + escapeJson(serverMsgKey) +
                 "\", \"httpStatusCode\": "+ httpStatusCode +
                 ", \"retries\": "+ retries +
-                ", \"riderData\": \"" + riderData +
+                ", \"riderData\": \"" + escapeJson(riderData) +
                 "\", \"rideFare\": "+ rideFare +
-                ", \"discountPolicy\": \"" + discountPolicy +
+                ", \"discountPolicy\": \"" + escapeJson(discountPolicy) +
                 "\", \"discountPolicyType\": \"" + discountPolicyType +
                 "\", \"discountPolicyPercentageMultiplier\": \"" + discountPolicyPercentageMultiplier +
                 "\", \"discountValue\": "+ discountValue +
                 ", \"grossValue\": "+ grossValue +
                 ", \"discountPercentage\": " + discountPercentage +
-                ", \"lineName\": \"" + lineName +
+                ", \"lineName\": \"" + escapeJson(lineName) +
                 "\", \"lineId\": "+ lineId +
-                ", \"driverIdentification\": \"" + driverIdentification +
-                "\", \"transportModal\": \"" + transportModal +
-                "\", \"identificationMethodType\": \"" + identificationMethodType +
-                "\", \"guiBrCode\": \"" + guiBrCode +
+                ", \"driverIdentification\": \"" + escapeJson(driverIdentification) +
+                "\", \"transportModal\": \"" + escapeJson(transportModal) +
+                "\", \"identificationMethodType\": \"" + escapeJson(identificationMethodType) +
+                "\", \"guiBrCode\": \"" + escapeJson(guiBrCode) +
                 "\", \"latitude\": "+ latitude +
                 ", \"longitude\": "+ longitude +
                 ", \"offlineBalance\": "+ offlineBalance +
-                ", \"reconciliationCode\": \"" + reconciliationCode +
+                ", \"reconciliationCode\": \"" + escapeJson(reconciliationCode) +
                 "\"}";
     }
 
