@@ -65,6 +65,6 @@ public class CommandTripDTO {
                 ",\"tripUuid\": " + "\"" + tripUuid + "\"" +
                 ",\"vehicleQRCodePayload\": " + "\"" + vehicleQRCodePayload + "\"" +
                 ",\"crewUuid\": " + "\"" + crewUuid + "\"" +
-                ",}";
+                "}";
     }
 }
