@@ -256,7 +256,7 @@ public class SyncTransactionDTO implements Serializable {
         if (o == null || getClass() != o.getClass()) return false;
         SyncTransactionDTO that = (SyncTransactionDTO) o;
         // Integer.equals compares values, so two separate Integer objects holding 150 still match.
-        return riderQrCodeData.equals(that.riderQrCodeData) && rideFare.equals(that.rideFare) && localAuthCode.equals(that.localAuthCode) && driverIdentification.equals(that.driverIdentification);
+        return Objects.equals(riderQrCodeData, that.riderQrCodeData) && Objects.equals(rideFare, that.rideFare) && Objects.equals(localAuthCode, that.localAuthCode) && Objects.equals(driverIdentification, that.driverIdentification);
     }
 
     @Override
