@@ -1,5 +1,7 @@
 package com.solsavio.mobipix.onboard.sdk.dto;
 
+import static com.solsavio.mobipix.onboard.sdk.utils.SdkStringUtils.escapeJson;
+
 import com.solsavio.mobipix.onboard.sdk.RemoteTransactionStatus;
 import com.solsavio.mobipix.onboard.sdk.SynchronizationStatus;
 
@@ -204,7 +206,7 @@ public class VoidTransactionResponseDTO implements Serializable {
                        "\", \"rollbackTransactionStatus\": \"" + rollbackTransactionStatus +
                        "\", \"syncRollbackTransactionStatus\": \"" + syncRollbackTransactionStatus +
                        "\", \"amount\": \"" + amount +
-                       "\", \"message\": \"" + message +
-                       "\", \"messageKey\": \"" + messageKey + "\"}";
+                       "\", \"message\": \"" + escapeJson(message) +
+                       "\", \"messageKey\": \"" + escapeJson(messageKey) + "\"}";
     }
 }
