@@ -1,5 +1,7 @@
 package com.solsavio.mobipix.onboard.sdk.dto.custom;
 
+import static com.solsavio.mobipix.onboard.sdk.utils.SdkStringUtils.escapeJson;
+
 import com.solsavio.mobipix.onboard.sdk.SynchronizationStatus;
 import com.solsavio.mobipix.onboard.sdk.database.domain.enums.TripDirection;
 import com.solsavio.mobipix.onboard.sdk.database.domain.enums.TripStatus;
@@ -295,32 +297,32 @@ public class CustomTripDTO {
 	public String toJson() {
 		StringBuilder jsonBuffer = new StringBuilder("{\"id\": ")
 				                           .append(id)
-				                           .append(", \"uuid\": \"").append(uuid)
+				                           .append(", \"uuid\": \"").append(escapeJson(uuid))
 				                           .append("\", \"status\": \"").append(status)
-				                           .append("\", \"note\": \"").append(note)
+				                           .append("\", \"note\": \"").append(escapeJson(note))
 				                           .append("\", \"direction\": \"").append(direction)
-				                           .append("\", \"tablePosition\": \"").append(tablePosition)
+				                           .append("\", \"tablePosition\": \"").append(escapeJson(tablePosition))
 				                           .append("\", \"tripRemoteId\": ").append(tripRemoteId)
 				                           .append(", \"fareTableId\": ").append(fareTableId)
-				                           .append(", \"qrcodeContentData\": \"").append(qrcodeContentData)
+				                           .append(", \"qrcodeContentData\": \"").append(escapeJson(qrcodeContentData))
 				                           .append("\"");
 
 		// Times and nested objects appear only when set. For example, with only actualStart set,
 		// the output holds "actualStart" and no other time key.
 		if (this.scheduledStart != null) {
-			jsonBuffer.append(", \"scheduledStart\": \"").append(scheduledStart).append("\"");
+			jsonBuffer.append(", \"scheduledStart\": \"").append(escapeJson(scheduledStart)).append("\"");
 		}
 
 		if (this.actualStart != null) {
-			jsonBuffer.append(", \"actualStart\": \"").append(actualStart).append("\"");
+			jsonBuffer.append(", \"actualStart\": \"").append(escapeJson(actualStart)).append("\"");
 		}
 
 		if (this.scheduledEnd != null) {
-			jsonBuffer.append(", \"scheduledEnd\": \"").append(scheduledEnd).append("\"");
+			jsonBuffer.append(", \"scheduledEnd\": \"").append(escapeJson(scheduledEnd)).append("\"");
 		}
 
 		if (this.actualEnd != null) {
-			jsonBuffer.append(", \"actualEnd\": \"").append(actualEnd).append("\"");
+			jsonBuffer.append(", \"actualEnd\": \"").append(escapeJson(actualEnd)).append("\"");
 		}
 
 		// Nested objects are embedded unquoted through their own toJson; the result parses only if
@@ -355,7 +357,7 @@ public class CustomTripDTO {
 
 		// Appended last and unconditionally; this append closes the object with the final brace.
 		return jsonBuffer.append(", \"syncTripStatus\": \"").append(syncTripStatus)
-				       .append("\", \"message\": \"").append(message)
-				       .append("\", \"messageKey\": \"").append(messageKey).append("\"}").toString();
+				       .append("\", \"message\": \"").append(escapeJson(message))
+				       .append("\", \"messageKey\": \"").append(escapeJson(messageKey)).append("\"}").toString();
 	}
 }
