@@ -30,9 +30,9 @@ public class EMVCallbackHelper {
         String hexStr = ByteUtil.bytes2HexString(callbackData);
 
         String countString = hexStr.substring(0, 2);
-        // The third byte holds the entry count. Its two hex digits are parsed as decimal, so 0x03
-        // gives 3, and a digit A–F throws NumberFormatException.
-        int aidCandidateNum = Integer.parseInt(hexStr.substring(4, 6));
+        // The third byte holds the entry count. Its two hex digits are parsed as hex, so 0x03
+        // gives 3 and 0x0A gives 10.
+        int aidCandidateNum = Integer.parseInt(hexStr.substring(4, 6), 16);
 
         Log.d(TAG, "(getAidCandidateList)aidCandidateNum= " + aidCandidateNum);
 
@@ -114,8 +114,7 @@ public class EMVCallbackHelper {
         callbackAIDListBean callbackAIDListBeanObj = new callbackAIDListBean();
         String hexStr = ByteUtil.bytes2HexString(callbackData);
 
-        // Byte 0 is the timeout. It is converted hex to bytes to int, unlike the decimal parse
-        // used for the count.
+        // Byte 0 is the timeout. It is converted hex to bytes to int.
         String azTimeOut = hexStr.substring(0, 2);
         Log.e(TAG, "azTimeOut:" + azTimeOut);
         int dTimeOut = ByteUtil.bytes2Int(ByteUtil.hexString2Bytes(azTimeOut));
@@ -130,8 +129,8 @@ public class EMVCallbackHelper {
         callbackAIDListBeanObj.setTryCnt(dTryCnt);
 
 
-        // Same decimal parse of the third byte as in getAidCandidateList.
-        int aidCandidateNum = Integer.parseInt(hexStr.substring(4, 6));
+        // Same hex parse of the third byte as in getAidCandidateList.
+        int aidCandidateNum = Integer.parseInt(hexStr.substring(4, 6), 16);
         Log.d(TAG, "(getAidCandidateList)aidCandidateNum= " + aidCandidateNum);
 
         String[] appData = hexStr.substring(6).split("000A");
