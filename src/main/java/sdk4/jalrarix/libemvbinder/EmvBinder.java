@@ -43,7 +43,7 @@ public class EmvBinder {
      * These fields are static, so every EmvBinder and subclass shares one pool and one set of
      * interfaces. A subclass that assigns its slot replaces it for all instances.
      */
-    public static IBinderPool mBinderPool;
+    public static volatile IBinderPool mBinderPool;
 
     public static IEmvAppListInterface mIEmvAppListInterface;
     public static ICAPKInterface mICAPKInterface;
@@ -54,7 +54,7 @@ public class EmvBinder {
     public static IPayPassPreProcInterInfoInterface mIPayPassPreProcInterInfo;
     public static IEmvCoreInterface mIEmvCoreInterface;
 
-    public static EmvBinder mInstance;
+    public static volatile EmvBinder mInstance;
 
     public Context mContext;
     public boolean mBinderConnected = false;
@@ -117,16 +117,19 @@ public class EmvBinder {
 
 
     /**
-     * Blocks the caller until the latch is counted down, with a fresh latch each call. bindService
-     * delivers its connection callbacks on the main thread, so a call from the main thread never
-     * returns.
+     * Blocks the caller until the latch is counted down, with a fresh latch each call; returns at
+     * once, with no pool, when bindService fails. bindService delivers its connection callbacks on
+     * the main thread, so a call from the main thread never returns.
      */
     public final synchronized void connectBinderPoolService() {
         mCountDownLatch = new CountDownLatch(1);
 
         Intent service = new Intent("jalrarix.sdk4.emv.service.BinderPoolService");
         service.setPackage("jalrarix.sdk4.emv");
-        mContext.bindService(service, mBinderPoolConnection, Context.BIND_AUTO_CREATE);
+        if (!mContext.bindService(service, mBinderPoolConnection, Context.BIND_AUTO_CREATE)) {
+            Log.e(TAG, "mBinderPoolConnection connectBinderPoolService bindService failed --->>>");
+            return;
+        }
 
         Log.e(TAG, "mBinderPoolConnection connectBinderPoolService start 1 --->>>");
         try {
