@@ -53,7 +53,7 @@ public class VectorPage extends Page {
   }
 
   /**
-   * Leaves lines null. prepare renders from lines and overwrites bmpBytes.
+   * Leaves lines null. prepare keeps the supplied bmpBytes.
    */
   public VectorPage(UPrinter printer, int index, byte[] bmpBytes) {
     super(printer);
@@ -172,7 +172,7 @@ public class VectorPage extends Page {
         sizeDiff = twc.rightFormat.size - twc.leftFormat.size;
       }
 
-      height = leftContainer.getHeight() + sizeDiff;
+      height = leftContainer.getHeight() + sizeDiff + lineSpace;
 
     } else {
       rightContainer = VectorPrinting.buildStaticLayout(twc.right, twc.rightFormat, VectorPrinting
@@ -237,6 +237,9 @@ public class VectorPage extends Page {
 
   @Override
   public Single<VectorPage> prepare() {
+    if (lines == null) {
+      return Single.just(this);
+    }
     return generateBmpBytes();
   }
 
