@@ -336,7 +336,7 @@ public class MobiPixTransactionDAO {
         final Integer httpStatusCode = cursor.getInt(cursor.getColumnIndex("http_status_code"));
         final Integer retries = cursor.getInt(cursor.getColumnIndex("retries"));
         final Integer createdAt = cursor.getInt(cursor.getColumnIndex("created_at"));
-        final Integer updatedAt = cursor.getInt(cursor.getColumnIndex("updated_at"));
+        final Integer updatedAt = DatabaseCursorUtils.getNullableInt(cursor, "updated_at");
         final String transactionType = cursor.getString(cursor.getColumnIndex("transaction_type"));
         final String transactionReferenceId = cursor.getString(cursor.getColumnIndex("transaction_reference_id"));
         final String expectedAnswer = cursor.getString(cursor.getColumnIndex("expected_answer"));
