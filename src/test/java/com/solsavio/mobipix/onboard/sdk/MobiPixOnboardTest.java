@@ -227,6 +227,25 @@ public class MobiPixOnboardTest {
     }
 
     @Test
+    public void estornoSemConexaoGuardaValorBrutoDaCobranca() throws Exception {
+        MobiPixOnboard onboard = support.init();
+        String qrCode = riderQrCode(1000);
+        support.server.setOnline(false);
+        ChargeRiderResponseDTO cobrada = charge(onboard, qrCode, "200", ValidationQuestionWeight.NEVER, ValidationQuestionWeight.NEVER);
+        Result<MobiPixResponseDTO<VoidTransactionResponseDTO>> estorno = new Result<>();
+        onboard.voidTransaction(support.app, cobrada.getLocalAuthCode(), estorno);
+        await(estorno);
+
+        // the queued void carries the charge's gross value, which the sync sends on
+        Result<MobiPixResponseDTO<TransactionListResponseDTO>> salvas = new Result<>();
+        onboard.getAllSavedTransactions(salvas);
+        assertEquals(2, salvas.value.getResponse().getTransactions().size());
+        for (MobiPixTransaction transaction : salvas.value.getResponse().getTransactions()) {
+            assertEquals(transaction.getTransactionType(), Integer.valueOf(200), transaction.getGrossValue());
+        }
+    }
+
+    @Test
     public void sincronizacoesForcadasReenviamTudo() throws Exception {
         MobiPixOnboard onboard = support.init();
         charge(onboard, riderQrCode(1000), "450", ValidationQuestionWeight.NEVER, ValidationQuestionWeight.NEVER);
