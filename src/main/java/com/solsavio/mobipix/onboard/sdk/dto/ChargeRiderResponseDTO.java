@@ -1,5 +1,7 @@
 package com.solsavio.mobipix.onboard.sdk.dto;
 
+import static com.solsavio.mobipix.onboard.sdk.utils.SdkStringUtils.escapeJson;
+
 import com.solsavio.mobipix.onboard.sdk.LocalTransactionStatus;
 import com.solsavio.mobipix.onboard.sdk.RemoteTransactionStatus;
 import com.solsavio.mobipix.onboard.sdk.SynchronizationStatus;
@@ -238,7 +240,7 @@ public class ChargeRiderResponseDTO implements Serializable {
                 ", \"localTransactionStatus\": " + "\"" + localTransactionStatus + "\"" +
                 ", \"transactionStatus\": " + "\"" + transactionStatus + "\"" +
                 ", \"synchronizationStatus\": " + "\"" + synchronizationStatus + "\"" +
-                ", \"message\": " + "\"" + message + "\"" +
+                ", \"message\": " + "\"" + escapeJson(message) + "\"" +
                 ", \"chargedValue\": " + chargedValue +
                 ", \"discountValue\": " + discountValue +
                 ", \"grossValue\": " + grossValue +
