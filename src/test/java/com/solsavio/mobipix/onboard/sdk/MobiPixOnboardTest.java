@@ -12,10 +12,12 @@ import com.solsavio.mobipix.onboard.sdk.MobiPixTestSupport.Result;
 import com.solsavio.mobipix.onboard.sdk.constants.Constants;
 import com.solsavio.mobipix.onboard.sdk.constants.ValidationQuestionWeight;
 import com.solsavio.mobipix.onboard.sdk.controller.userdata.UserDataDTO;
+import com.solsavio.mobipix.onboard.sdk.database.domain.Event;
 import com.solsavio.mobipix.onboard.sdk.database.domain.FarePeriod;
 import com.solsavio.mobipix.onboard.sdk.database.domain.MobiPixTransaction;
 import com.solsavio.mobipix.onboard.sdk.database.domain.enums.TripStatus;
 import com.solsavio.mobipix.onboard.sdk.dto.DeniedRiderDTO;
+import com.solsavio.mobipix.onboard.sdk.dto.EventDTO;
 import com.solsavio.mobipix.onboard.sdk.dto.FareResponseDTO;
 import com.solsavio.mobipix.onboard.sdk.dto.SdkStateSummaryDTO;
 import com.solsavio.mobipix.onboard.sdk.dto.TransactionListResponseDTO;
@@ -33,6 +35,9 @@ import com.solsavio.mobipix.onboard.server.MobiPixServer;
 
 import android.nfc.tech.MifareClassic;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -187,6 +193,29 @@ public class MobiPixOnboardTest {
         assertFalse(repetido.success);
         assertEquals(409, repetido.value.getStatus());
         assertEquals(1000, support.server.getWallet(wallet).balance);
+    }
+
+    @Test
+    public void jsonDoEstornoRecusadoEDosEventosGuardaAsMensagens() throws Exception {
+        MobiPixOnboard onboard = support.init();
+        ChargeRiderResponseDTO cobrada = charge(onboard, riderQrCode(1000), "450", ValidationQuestionWeight.NEVER, ValidationQuestionWeight.NEVER);
+        Result<MobiPixResponseDTO<VoidTransactionResponseDTO>> estorno = new Result<>();
+        onboard.voidTransaction(support.app, cobrada.getLocalAuthCode(), estorno);
+        assertTrue(await(estorno).success);
+        Result<MobiPixResponseDTO<VoidTransactionResponseDTO>> repetido = new Result<>();
+        onboard.voidTransaction(support.app, cobrada.getLocalAuthCode(), repetido);
+        // the refused void's message is the server's reply, a text with double quotes
+        VoidTransactionResponseDTO recusado = await(repetido).value.getResponse();
+        assertEquals(recusado.getMessage(), JsonParser.parseString(recusado.toJson()).getAsJsonObject().get("message").getAsString());
+
+        // the charge's debug event holds the request's JSON in its description
+        Result<MobiPixResponseDTO<EventDTO>> eventos = new Result<>();
+        onboard.getAllEvents(eventos);
+        List<Event> lista = eventos.value.getResponse().getEvents();
+        JsonArray json = JsonParser.parseString(eventos.value.getResponse().toJson()).getAsJsonArray();
+        for (int i = 0; i < lista.size(); i++) {
+            assertEquals(lista.get(i).getDescription(), json.get(i).getAsJsonObject().get("description").getAsString());
+        }
     }
 
     @Test
