@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import jalrarix.sdk4.emv.service.BinderPoolService;
+import sdk4.jalrarix.libemvbinder.utils.ByteUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmvCoreTest {
@@ -84,5 +85,21 @@ public class EmvCoreTest {
         org.junit.Assert.assertArrayEquals(new byte[]{0}, service.kernel.spParams.get(7));
         org.junit.Assert.assertArrayEquals(new byte[]{0x12, 0x34}, service.kernel.spParams.get(4));
         assertEquals(EmvCore.ERROR, core.setWTX(new byte[300], 300));
+    }
+
+    @Test
+    public void dezCandidatosNoByteDeContagem0x0AVoltamDezNomes() {
+        // timeout 30, try count 1, count 0x0A, then "APP0".."APP9" separated by 00 0A
+        StringBuilder hex = new StringBuilder("1E010A");
+        for (int i = 0; i < 10; i++) {
+            hex.append(i > 0 ? "000A" : "").append("415050").append(Integer.toHexString(0x30 + i));
+        }
+        byte[] dados = ByteUtil.hexString2Bytes(hex.toString());
+
+        assertEquals(10, EMVCallbackHelper.getAidCandidateList(dados).length);
+        EMVCallbackHelper.callbackAIDListBean lista = EMVCallbackHelper.getAidCandidateListEx(dados);
+        assertEquals(10, lista.getAidStrArray().length);
+        assertEquals("APP9", lista.getAidStrArray()[9]);
+        assertEquals(30, lista.getTimeout());
     }
 }
