@@ -70,6 +70,22 @@ public class VectorPageTest {
     }
 
     @Test
+    public void linhaDeDuasColunasComEspacamentoOcupaOMesmoQueUmaLinhaDeTexto() throws Exception {
+        VectorPrinting.init(384, Typeface.DEFAULT, Typeface.DEFAULT_BOLD);
+        VectorFormat formato = new VectorFormat(24, 6, false, Layout.Alignment.ALIGN_NORMAL);
+        List<byte[]> impressos = new ArrayList<>();
+
+        new VectorPage(impressora(impressos), Arrays.<VectorLine>asList(
+                new TextLine("POLTRONA", formato), new TextLine("VALOR", formato))).prepare().blockingGet().push();
+        new VectorPage(impressora(impressos), Arrays.<VectorLine>asList(
+                new TwoColumnLine("POLTRONA", "12", formato, formato), new TextLine("VALOR", formato))).prepare().blockingGet().push();
+
+        // "12" fits beside "POLTRONA", so the row is as tall as the text line and VALOR is not cut off
+        int altura = ByteBuffer.wrap(impressos.get(0)).order(ByteOrder.LITTLE_ENDIAN).getInt(22);
+        assertEquals(altura, ByteBuffer.wrap(impressos.get(1)).order(ByteOrder.LITTLE_ENDIAN).getInt(22));
+    }
+
+    @Test
     public void paginaDeImagemProntaChegaAImpressoraDoTerminal() throws Exception {
         VectorPrinting.init(384, Typeface.DEFAULT, Typeface.DEFAULT_BOLD);
         PrintedOutput.clear();
