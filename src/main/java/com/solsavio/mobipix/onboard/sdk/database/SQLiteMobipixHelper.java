@@ -231,13 +231,7 @@ public class SQLiteMobipixHelper extends SQLiteOpenHelper {
         // creates both tables in that order.
         createFarePeriodTable(db);
 
-        final String fareTableTableQuery = "CREATE TABLE " + FARE_TABLE_TABLE + "(" +
-                FARE_TABLE_ID + " integer primary key autoincrement, " +
-                FARE_TABLE_NAME + " text, " +
-                FARE_TABLE_TRANSIT_AGENCY_ID + " integer " +
-                ")";
-
-        db.execSQL(fareTableTableQuery);
+        createFareTableTable(db);
 
         createTripEventsTable(db);
     }
@@ -297,12 +291,7 @@ public class SQLiteMobipixHelper extends SQLiteOpenHelper {
         }
 
         if (oldVersion < DATABASE_VERSION_15) {
-            final String fareTableTableQuery = "CREATE TABLE " + FARE_TABLE_TABLE + "(" +
-                    FARE_TABLE_ID + " integer primary key autoincrement, " +
-                    FARE_TABLE_NAME + " text, " +
-                    FARE_TABLE_TRANSIT_AGENCY_ID + " integer " +
-                    ")";
-            db.execSQL(fareTableTableQuery);
+            createFareTableTable(db);
         }
 
         if (oldVersion < DATABASE_VERSION_16) {
@@ -368,6 +357,19 @@ public class SQLiteMobipixHelper extends SQLiteOpenHelper {
      */
     public static int getTimestampInSecs(long timestampInMillis) {
         return (int) (timestampInMillis/1000);
+    }
+
+    /**
+     * Creates fare_table, and is shared by onCreate and the version 15 step.
+     */
+    private void createFareTableTable(SQLiteDatabase db) {
+        final String fareTableTableQuery = "CREATE TABLE " + FARE_TABLE_TABLE + "(" +
+                FARE_TABLE_ID + " integer primary key autoincrement, " +
+                FARE_TABLE_NAME + " text, " +
+                FARE_TABLE_TRANSIT_AGENCY_ID + " integer " +
+                ")";
+
+        db.execSQL(fareTableTableQuery);
     }
 
     /**
