@@ -188,31 +188,25 @@ public class PgtoCartaoFragmentPagSeguro extends Fragment {
                 }
             } else {
                 // A failed payment leaves the NSU empty and shows the terminal's message.
-                progressDialog.dismiss();
-                getActivity().runOnUiThread(new Runnable() {
-                    public void run() {
-                        erro = new MsgInformation(
-                                getActivity(),
-                                getString(R.string.app_name),
-                                effectPayment.getMessage()
-                        );
-                        erro.Execute();
-                    }
-                });
+                mostraErro(effectPayment.getMessage());
             }
         } else {
-            progressDialog.dismiss();
-            getActivity().runOnUiThread(new Runnable() {
-                public void run() {
-                    erro = new MsgInformation(
-                            getActivity(),
-                            getString(R.string.app_name),
-                            getString(R.string.falha_forma_pgto)
-                    );
-                    erro.Execute();
-                }
-            });
+            mostraErro(getString(R.string.falha_forma_pgto));
         }
+    }
+
+    private void mostraErro(final String mensagem) {
+        progressDialog.dismiss();
+        getActivity().runOnUiThread(new Runnable() {
+            public void run() {
+                erro = new MsgInformation(
+                        getActivity(),
+                        getString(R.string.app_name),
+                        mensagem
+                );
+                erro.Execute();
+            }
+        });
     }
 
     /**
