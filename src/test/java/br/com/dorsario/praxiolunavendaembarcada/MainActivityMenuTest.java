@@ -84,13 +84,7 @@ public class MainActivityMenuTest {
         android.view.Menu opcoes = ((androidx.appcompat.widget.Toolbar) main.findViewById(R.id.toolbar)).getMenu();
         assertTrue(opcoes.findItem(R.id.action_settings_data_viagem).isVisible());
         assertFalse(opcoes.findItem(R.id.testar_impressao).isVisible());
-        shadowOf(main).clickMenuItem(R.id.action_settings_data_viagem);
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        ((DatePicker) dialogo.findViewById(R.id.datePickerViagem)).updateDate(amanha.get(Calendar.YEAR), amanha.get(Calendar.MONTH), amanha.get(Calendar.DAY_OF_MONTH));
-        dialogo.findViewById(R.id.buttonConfirmar).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppNaRetaguarda.aguarda(() -> !Utilitario.LeString(main, "viagem", "dataViagem", "").isEmpty() && atual() instanceof PrincipalFragment);
-        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(amanha.getTime()), Utilitario.LeString(main, "viagem", "dataViagem", ""));
+        escolheDataNoMenu(amanha);
 
         // The trip list of line 1 (Venda, the first line) then brings only the trip of the chosen day.
         new VendaNaRetaguarda(app, main).escolheLinha(0);
@@ -101,18 +95,23 @@ public class MainActivityMenuTest {
         assertNotNull(lista);
     }
 
+    /** Picks the day in the travel-date dialog of the options menu, confirms, and waits for the saved date. */
+    private void escolheDataNoMenu(Calendar dia) throws Exception {
+        shadowOf(main).clickMenuItem(R.id.action_settings_data_viagem);
+        Dialog dialogo = ShadowDialog.getLatestDialog();
+        ((DatePicker) dialogo.findViewById(R.id.datePickerViagem)).updateDate(dia.get(Calendar.YEAR), dia.get(Calendar.MONTH), dia.get(Calendar.DAY_OF_MONTH));
+        dialogo.findViewById(R.id.buttonConfirmar).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppNaRetaguarda.aguarda(() -> !Utilitario.LeString(main, "viagem", "dataViagem", "").isEmpty() && atual() instanceof PrincipalFragment);
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(dia.getTime()), Utilitario.LeString(main, "viagem", "dataViagem", ""));
+    }
+
     @Test
     public void dataDeHojeEscolhidaNoMenuFiltraAListaDeViagens() throws Exception {
         main = app.principal("ANA", "1234");
         Calendar hoje = Calendar.getInstance();
 
-        shadowOf(main).clickMenuItem(R.id.action_settings_data_viagem);
-        Dialog dialogo = ShadowDialog.getLatestDialog();
-        ((DatePicker) dialogo.findViewById(R.id.datePickerViagem)).updateDate(hoje.get(Calendar.YEAR), hoje.get(Calendar.MONTH), hoje.get(Calendar.DAY_OF_MONTH));
-        dialogo.findViewById(R.id.buttonConfirmar).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppNaRetaguarda.aguarda(() -> !Utilitario.LeString(main, "viagem", "dataViagem", "").isEmpty() && atual() instanceof PrincipalFragment);
-        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(hoje.getTime()), Utilitario.LeString(main, "viagem", "dataViagem", ""));
+        escolheDataNoMenu(hoje);
 
         // Today's date filters too: the trip list of line 1 brings only today's trip, not tomorrow's.
         new VendaNaRetaguarda(app, main).escolheLinha(0);

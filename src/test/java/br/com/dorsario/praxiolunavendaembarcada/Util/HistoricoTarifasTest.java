@@ -83,16 +83,21 @@ public class HistoricoTarifasTest {
         return resposta[0];
     }
 
-    @Test
-    public void inicioDoTurnoGuardaOHistoricoLocal() throws Exception {
-        final Boolean[] resposta = new Boolean[1];
+    /** The start-of-shift request (no line, mode 1), as the shift opening makes it; its answer. */
+    private static Boolean inicioDoTurno() throws InterruptedException {
+        final Boolean[] retorno = new Boolean[1];
         Utilitario.RetornaHistoricoTarifas(0, 0, 0, "", 0d, app(), 1, new Utilitario.RetornaHistoricoTarifasCallback() {
             @Override
             public void onResponse(Boolean finalizado) {
-                resposta[0] = finalizado;
+                retorno[0] = finalizado;
             }
         });
-        assertEquals(Boolean.TRUE, espera(resposta));
+        return espera(retorno);
+    }
+
+    @Test
+    public void inicioDoTurnoGuardaOHistoricoLocal() throws Exception {
+        assertEquals(Boolean.TRUE, inicioDoTurno());
 
         ArrayList<HistoricoTarifas> guardado = new HistoricoTarifasConvenioDAO(app()).selectAllHistoricoTarifasConvenio();
         assertEquals(2, guardado.size());
@@ -102,25 +107,11 @@ public class HistoricoTarifasTest {
 
     @Test
     public void respostaDeErroNoInicioDoTurnoMantemOHistoricoLocal() throws Exception {
-        final Boolean[] primeira = new Boolean[1];
-        Utilitario.RetornaHistoricoTarifas(0, 0, 0, "", 0d, app(), 1, new Utilitario.RetornaHistoricoTarifasCallback() {
-            @Override
-            public void onResponse(Boolean finalizado) {
-                primeira[0] = finalizado;
-            }
-        });
-        assertEquals(Boolean.TRUE, espera(primeira));
+        assertEquals(Boolean.TRUE, inicioDoTurno());
 
         // The next shift's request meets an expired session: the stored fares stay.
         resposta = "{\"IdErro\":\"SES001\",\"Mensagem\":\"Sessão do operador inválida ou expirada\",\"Sucesso\":false}";
-        final Boolean[] segunda = new Boolean[1];
-        Utilitario.RetornaHistoricoTarifas(0, 0, 0, "", 0d, app(), 1, new Utilitario.RetornaHistoricoTarifasCallback() {
-            @Override
-            public void onResponse(Boolean finalizado) {
-                segunda[0] = finalizado;
-            }
-        });
-        assertFalse(espera(segunda));
+        assertFalse(inicioDoTurno());
         assertEquals(2, new HistoricoTarifasConvenioDAO(app()).selectAllHistoricoTarifasConvenio().size());
     }
 

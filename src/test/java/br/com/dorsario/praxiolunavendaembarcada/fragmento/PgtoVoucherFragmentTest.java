@@ -39,12 +39,18 @@ public class PgtoVoucherFragmentTest {
         VendaNaRetaguarda.tocaNaLista(posicao);
     }
 
-    @Test
-    public void voucherDoGerenciamentoGravaAsDuasPassagens() throws Exception {
+    /** Sells seats 3 and 4 up to the payment screen and taps Voucher. */
+    private MainActivity abreVoucher() throws Exception {
         venda = new PagamentosNaRetaguarda("switch_ingenico");
         MainActivity main = venda.vendaAtePagamento(3, 4);
         venda.pagaCom(R.id.buttonVoucher);
         AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoVoucherFragment);
+        return main;
+    }
+
+    @Test
+    public void voucherDoGerenciamentoGravaAsDuasPassagens() throws Exception {
+        MainActivity main = abreVoucher();
 
         AutoCompleteTextView gerenciamentos = main.findViewById(R.id.autoCompleteTextViewGerenciamento);
         int posicao = -1;
@@ -66,10 +72,7 @@ public class PgtoVoucherFragmentTest {
     /** The voucher number field takes any text: letters are refused with the message, and no sale is made. */
     @Test
     public void numeroDeVoucherComLetrasERecusadoSemVenda() throws Exception {
-        venda = new PagamentosNaRetaguarda("switch_ingenico");
-        MainActivity main = venda.vendaAtePagamento(3, 4);
-        venda.pagaCom(R.id.buttonVoucher);
-        AppNaRetaguarda.aguarda(() -> venda.tela() instanceof PgtoVoucherFragment);
+        MainActivity main = abreVoucher();
 
         escolheGerenciamento(main, 0);
         ((EditText) main.findViewById(R.id.editTextNumVoucher)).setText("AB12");
