@@ -42,7 +42,7 @@ public class ChargeRiderOnlineController {
      * validateTransactionServerRequest set, no request is sent and ValidateTransactionController
      * handles the callback.
      */
-    public void chargePassengerOnline(String authorizationHeader,
+    public void chargePassengerOnline(String jwtToken,
                                       OnboardCallback<MobiPixResponseDTO<ChargeRiderResponseDTO>> callback,
                                       UserDataDTO userDataDTO,
                                       ChargeRiderDTO chargeRiderDTO,
@@ -56,7 +56,7 @@ public class ChargeRiderOnlineController {
         }
 
         MobiPixService mobiPixService = restServiceFactory.buildMobiPixService(context);
-        Call<ChargeRiderResponseDTO> call = mobiPixService.chargeRider("Bearer " + authorizationHeader, chargeRiderDTO);
+        Call<ChargeRiderResponseDTO> call = mobiPixService.chargeRider("Bearer " + jwtToken, chargeRiderDTO);
         call.enqueue(new Callback<ChargeRiderResponseDTO>() {
 
             @Override
