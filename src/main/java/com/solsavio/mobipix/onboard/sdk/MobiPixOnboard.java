@@ -693,14 +693,14 @@ public class MobiPixOnboard {
 		}
 	}
 
-	public void getCurrentFarePeriod(Context context, Date currentDateTime, Long fareTableId, Long lineId, String lineName,
+	public void getCurrentFarePeriod(Context context, Date currentDateTime, Long transitAgencyId, Long fareTableId, String paymentMethod,
 									 final OnboardCallback<MobiPixResponseDTO<FareResponseDTO>> callback) {
 		eventController.info(TAG,
-				"METHOD=getCurrentFarePeriod;PARAMS=" + currentDateTime + "," + fareTableId + "," + lineId + "," + lineName);
+				"METHOD=getCurrentFarePeriod;PARAMS=" + currentDateTime + "," + transitAgencyId + "," + fareTableId + "," + paymentMethod);
 		MobiPixResponseDTO<FareResponseDTO> response = new MobiPixResponseDTO<>();
 		// The arguments are passed to the controller unchanged and may be null.
 		try {
-			FareResponseDTO fareresp = farePeriodController.getCurrentFarePeriod(currentDateTime, fareTableId, lineId, lineName);
+			FareResponseDTO fareresp = farePeriodController.getCurrentFarePeriod(currentDateTime, transitAgencyId, fareTableId, paymentMethod);
 			response.setStatus(200);
 			response.setResponse(fareresp);
 			callback.onSuccess(response);
@@ -713,10 +713,10 @@ public class MobiPixOnboard {
 		}
 	}
 
-	public void startTrip(Context context, String tripRestrictions,
-						  String walletType, String driverIdentification, final OnboardCallback<MobiPixResponseDTO<CustomTripDTO>> callback) {
-		eventController.info(TAG, "METHOD=startTrip;PARAMS=" + tripRestrictions + "," + walletType + "," + driverIdentification);
-		tripController.startTrip(context, tripRestrictions, walletType, driverIdentification, callback);
+	public void startTrip(Context context, String tripUuid,
+						  String vehicleQrCodePayload, String crewUuid, final OnboardCallback<MobiPixResponseDTO<CustomTripDTO>> callback) {
+		eventController.info(TAG, "METHOD=startTrip;PARAMS=" + tripUuid + "," + vehicleQrCodePayload + "," + crewUuid);
+		tripController.startTrip(context, tripUuid, vehicleQrCodePayload, crewUuid, callback);
 	}
 
 	public void endTrip(Context context, String uuid, final OnboardCallback<MobiPixResponseDTO<CustomTripDTO>> callback) {
