@@ -373,27 +373,27 @@ public class MobiPixOnboard {
 	/**
 	 * @param rideValue Valor total que o passageiro paga
 	 * @param driverIdentification Identificação do motorista
-	 * @param currency tipo de carteira
+	 * @param walletType tipo de carteira
 	 * @param fareTableId Id da tabela tarifária
 	 * @param lineName Nome da linha
 	 * @param lineId Id da linha que está sendo realizada a transação
 	 * @param latitude localização da transação
 	 * @param longitude localização da transação
 	 */
-	public void receiveManualPayment(Context context, Integer rideValue, String driverIdentification, String currency,
+	public void receiveManualPayment(Context context, Integer rideValue, String driverIdentification, String walletType,
 			Long fareTableId, String lineName, Integer tripId, Long lineId, Double latitude, Double longitude,
 			final OnboardCallback<MobiPixResponseDTO<ChargeRiderResponseDTO>> callback) {
 		eventController.info(TAG, "METHOD=receiveCashPayment;RIDE_VALUE=" + rideValue + ";DRIVER_IDENTIFICATION="
 				+ driverIdentification
 
-				+ ";WALLET_TYPE=" + currency
+				+ ";WALLET_TYPE=" + walletType
 				+ ";FARE_TABLE_ID=" + fareTableId
 				+ ";LINE_NAME=" + lineName
 				+ ";LINE_ID=" + lineId
 				+ ";TRIP_ID=" + tripId
 				+ ";LATITUDE=" + latitude
 				+ ";LONGITUDE=" + longitude);
-		receiveManualPaymentController.receiveManualPayment(context, rideValue, driverIdentification, currency,
+		receiveManualPaymentController.receiveManualPayment(context, rideValue, driverIdentification, walletType,
 				fareTableId, lineName, tripId, lineId, latitude, longitude, callback);
 	}
 

@@ -46,16 +46,16 @@ public class ReceiveManualPaymentController {
 
     /**
      * fareValue is sent as both ride fare and gross value with a zero discount. A null
-     * transportModalType becomes the "SINGLE_PASS" wallet type.
+     * walletType becomes the "SINGLE_PASS" wallet type.
      */
     public void receiveManualPayment(final Context context,
                                      Integer fareValue,
                                      String driverIdentification,
-                                     String transportModalType,
+                                     String walletType,
                                      Long fareTableId,
-                                     String lineVariantCode,
-                                     Integer directionInModalVariant,
-                                     Long modalVariantId,
+                                     String lineName,
+                                     Integer tripId,
+                                     Long lineId,
                                      final Double lat,
                                      final Double lng,
                                      final OnboardCallback<MobiPixResponseDTO<ChargeRiderResponseDTO>> callback) {
@@ -71,16 +71,16 @@ public class ReceiveManualPaymentController {
         // The identification method is anonymous, so the QR code field is filled with a random
         // UUID rather than real rider data.
         chargeRiderDTO.setRiderQrCodeData(UUID.randomUUID().toString());
-        chargeRiderDTO.setWalletType(transportModalType != null ? transportModalType : "SINGLE_PASS");
+        chargeRiderDTO.setWalletType(walletType != null ? walletType : "SINGLE_PASS");
         chargeRiderDTO.setFareTableId(fareTableId);
-        chargeRiderDTO.setLineId(modalVariantId);
+        chargeRiderDTO.setLineId(lineId);
         chargeRiderDTO.setRideFare(fareValue);
         chargeRiderDTO.setGrossValue(fareValue);
         chargeRiderDTO.setDiscountValue(0);
 
         chargeRiderDTO.setDriverIdentification(driverIdentification);
-        chargeRiderDTO.setLineName(lineVariantCode);
-        chargeRiderDTO.setTripId(directionInModalVariant);
+        chargeRiderDTO.setLineName(lineName);
+        chargeRiderDTO.setTripId(tripId);
         chargeRiderDTO.setTransportModal(TransportModalUtils.getCurrentTransportModal(context));
         chargeRiderDTO.setLocalAuthCode(localAuthCode);
         chargeRiderDTO.setLat(lat);
