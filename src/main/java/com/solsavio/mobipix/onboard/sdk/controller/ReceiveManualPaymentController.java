@@ -163,12 +163,12 @@ public class ReceiveManualPaymentController {
                     Log.i(ReceiveManualPaymentController.TAG, "Transaction processed successfully.");
 
                     // In case of success the local and synchronization status follow the remote status
-                    final ChargeRiderResponseDTO response1 = mobiPixResponseDTO.getResponse();
-                    response1.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
+                    final ChargeRiderResponseDTO responseDTO = mobiPixResponseDTO.getResponse();
+                    responseDTO.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
                     // On success both local and synchronization status are derived from the
                     // server's transactionStatus.
-                    response1.setLocalTransactionStatus(LocalTransactionStatus.resolveFrom(response1.getTransactionStatus()));
-                    response1.setSynchronizationStatus(SynchronizationStatus.resolveFrom(response1.getTransactionStatus()));
+                    responseDTO.setLocalTransactionStatus(LocalTransactionStatus.resolveFrom(responseDTO.getTransactionStatus()));
+                    responseDTO.setSynchronizationStatus(SynchronizationStatus.resolveFrom(responseDTO.getTransactionStatus()));
                     mobiPixTransactionDAO.updateTransactionByResponse(transactionId, mobiPixResponseDTO);
 
                     callback.onSuccess(mobiPixResponseDTO);
@@ -177,20 +177,20 @@ public class ReceiveManualPaymentController {
                     mobiPixResponseDTO.setErrorDetails(ErrorUtils.extractErrorDetails(TAG, response));
 
                     // In case of failure we treat DENIED for local status
-                    final ChargeRiderResponseDTO response1 = mobiPixResponseDTO.getResponse();
-                    response1.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
+                    final ChargeRiderResponseDTO responseDTO = mobiPixResponseDTO.getResponse();
+                    responseDTO.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
 
                     // The status is defaulted to FAILED so the synchronization status below is
                     // resolved from a non-null value when the server body carried none.
-                    if (response1.getTransactionStatus() == null) {
-                        response1.setTransactionStatus(RemoteTransactionStatus.FAILED);
+                    if (responseDTO.getTransactionStatus() == null) {
+                        responseDTO.setTransactionStatus(RemoteTransactionStatus.FAILED);
                     }
-                    response1.setLocalTransactionStatus(LocalTransactionStatus.DENIED);
-                    response1.setSynchronizationStatus(SynchronizationStatus.resolveFrom(response1.getTransactionStatus()));
+                    responseDTO.setLocalTransactionStatus(LocalTransactionStatus.DENIED);
+                    responseDTO.setSynchronizationStatus(SynchronizationStatus.resolveFrom(responseDTO.getTransactionStatus()));
 
                     // The error details become the message only when the server gave none.
-                    if (response1.getMessage() == null) {
-                        response1.setMessage(mobiPixResponseDTO.getErrorDetails());
+                    if (responseDTO.getMessage() == null) {
+                        responseDTO.setMessage(mobiPixResponseDTO.getErrorDetails());
                     }
                     mobiPixTransactionDAO.updateTransactionByResponse(transactionId, mobiPixResponseDTO);
 
@@ -222,24 +222,24 @@ public class ReceiveManualPaymentController {
         mobiPixResponseDTO.setStatus(200);
         mobiPixResponseDTO.setMessageKey("com.solsavio.mobipix.onboard.sdk.success.offline.chargerider.valid.rider");
 
-        final ChargeRiderResponseDTO response1 = new ChargeRiderResponseDTO();
-        response1.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
-        response1.setLocalTransactionStatus(LocalTransactionStatus.AUTHORIZED);
-        response1.setSynchronizationStatus(SynchronizationStatus.PENDING);
-        response1.setMessage("Cobrança offline registrada com sucesso.");
-        response1.setMessageKey("com.solsavio.mobipix.onboard.sdk.success.offline.chargerider.valid.rider");
+        final ChargeRiderResponseDTO responseDTO = new ChargeRiderResponseDTO();
+        responseDTO.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
+        responseDTO.setLocalTransactionStatus(LocalTransactionStatus.AUTHORIZED);
+        responseDTO.setSynchronizationStatus(SynchronizationStatus.PENDING);
+        responseDTO.setMessage("Cobrança offline registrada com sucesso.");
+        responseDTO.setMessageKey("com.solsavio.mobipix.onboard.sdk.success.offline.chargerider.valid.rider");
         // Amounts in the offline response are copied from the request, not computed, so they match
         // what was stored as pending.
-        response1.setChargedValue(chargeRiderDTO.getRideFare());
-        response1.setDiscountPercentage(chargeRiderDTO.getDiscountPercentage());
-        response1.setDiscountValue(chargeRiderDTO.getDiscountValue());
-        response1.setGrossValue(chargeRiderDTO.getGrossValue());
-        response1.setDiscountPolicy(chargeRiderDTO.getDiscountPolicy());
-        response1.setDiscountPolicyType(chargeRiderDTO.getDiscountPolicyType());
-        response1.setDiscountPolicyPercentageMultiplier(chargeRiderDTO.getDiscountPolicyPercentageMultiplier());
-        response1.setReconciliationCode(chargeRiderDTO.getReconciliationCode());
-        response1.setFareTableId(chargeRiderDTO.getFareTableId());
-        mobiPixResponseDTO.setResponse(response1);
+        responseDTO.setChargedValue(chargeRiderDTO.getRideFare());
+        responseDTO.setDiscountPercentage(chargeRiderDTO.getDiscountPercentage());
+        responseDTO.setDiscountValue(chargeRiderDTO.getDiscountValue());
+        responseDTO.setGrossValue(chargeRiderDTO.getGrossValue());
+        responseDTO.setDiscountPolicy(chargeRiderDTO.getDiscountPolicy());
+        responseDTO.setDiscountPolicyType(chargeRiderDTO.getDiscountPolicyType());
+        responseDTO.setDiscountPolicyPercentageMultiplier(chargeRiderDTO.getDiscountPolicyPercentageMultiplier());
+        responseDTO.setReconciliationCode(chargeRiderDTO.getReconciliationCode());
+        responseDTO.setFareTableId(chargeRiderDTO.getFareTableId());
+        mobiPixResponseDTO.setResponse(responseDTO);
 
         mobiPixTransactionDAO.updateTransactionLocal(transactionId, mobiPixResponseDTO, null);
 

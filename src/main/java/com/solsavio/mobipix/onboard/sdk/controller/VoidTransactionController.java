@@ -129,16 +129,16 @@ public class VoidTransactionController extends AbstractOfflineController {
                     if (mobiPixResponse.getResponse() == null) {
                         mobiPixResponse.setResponse(new VoidTransactionResponseDTO());
                     }
-                    VoidTransactionResponseDTO response1 = mobiPixResponse.getResponse();
-                    response1.setTransactionUuid(referenceTransactionUUID);
-                    response1.setTransactionStatus(RemoteTransactionStatus.FAILED);
+                    VoidTransactionResponseDTO responseDTO = mobiPixResponse.getResponse();
+                    responseDTO.setTransactionUuid(referenceTransactionUUID);
+                    responseDTO.setTransactionStatus(RemoteTransactionStatus.FAILED);
                     // This rollback UUID is generated locally. Nothing here ties it to an id
                     // issued by the server.
-                    response1.setRollbackTransactionUuid(UUID.randomUUID());
-                    response1.setRollbackTransactionStatus(RemoteTransactionStatus.FAILED);
-                    response1.setSyncRollbackTransactionStatus(SynchronizationStatus.ERROR);
-                    response1.setMessage(mobiPixResponse.getErrorDetails());
-                    response1.setMessageKey("com.solsavio.mobipix.onboard.sdk.error.rollbacktransaction");
+                    responseDTO.setRollbackTransactionUuid(UUID.randomUUID());
+                    responseDTO.setRollbackTransactionStatus(RemoteTransactionStatus.FAILED);
+                    responseDTO.setSyncRollbackTransactionStatus(SynchronizationStatus.ERROR);
+                    responseDTO.setMessage(mobiPixResponse.getErrorDetails());
+                    responseDTO.setMessageKey("com.solsavio.mobipix.onboard.sdk.error.rollbacktransaction");
 
                     mobipixTransactionDAO.updateTransactionByRollbackResponse(0, mobiPixResponse);
                     callback.onError(mobiPixResponse);
