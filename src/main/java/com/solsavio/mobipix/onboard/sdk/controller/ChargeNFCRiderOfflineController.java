@@ -60,26 +60,26 @@ public class ChargeNFCRiderOfflineController extends AbstractOfflineController {
                 this.validateRiderOffline(transactionId, ucert, chargeRiderDTO);
             } catch (RiderValidationException e) {
                 this.eventController.warn(TAG, "METHOD=chargePassengerOffline;DETAILS=Offline Rider Validation: invalid rider!;ERROR_MESSAGE=" + e.getMessage());
-                MobiPixResponseDTO<ChargeRiderResponseDTO> chargeRiderResponseDTO = new MobiPixResponseDTO<>();
-                chargeRiderResponseDTO.setStatus(400);
-                chargeRiderResponseDTO.setErrorDetails(e.getMessage());
-                chargeRiderResponseDTO.setMessageKey(e.getMessageKey());
+                MobiPixResponseDTO<ChargeRiderResponseDTO> failureResponse = new MobiPixResponseDTO<>();
+                failureResponse.setStatus(400);
+                failureResponse.setErrorDetails(e.getMessage());
+                failureResponse.setMessageKey(e.getMessageKey());
 
 
-                ChargeRiderResponseDTO crd = new ChargeRiderResponseDTO();
-                crd.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
-                crd.setLocalTransactionStatus(LocalTransactionStatus.DENIED);
-                crd.setSynchronizationStatus(SynchronizationStatus.PENDING);
-                crd.setChargedValue(chargeRiderDTO.getRideFare());
-                crd.setDiscountPercentage(chargeRiderDTO.getDiscountPercentage());
-                crd.setDiscountValue(chargeRiderDTO.getDiscountValue());
-                crd.setGrossValue(chargeRiderDTO.getGrossValue());
-                crd.setMessage( e.getMessage() );
+                ChargeRiderResponseDTO chargeRiderResponseDTO = new ChargeRiderResponseDTO();
+                chargeRiderResponseDTO.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
+                chargeRiderResponseDTO.setLocalTransactionStatus(LocalTransactionStatus.DENIED);
+                chargeRiderResponseDTO.setSynchronizationStatus(SynchronizationStatus.PENDING);
+                chargeRiderResponseDTO.setChargedValue(chargeRiderDTO.getRideFare());
+                chargeRiderResponseDTO.setDiscountPercentage(chargeRiderDTO.getDiscountPercentage());
+                chargeRiderResponseDTO.setDiscountValue(chargeRiderDTO.getDiscountValue());
+                chargeRiderResponseDTO.setGrossValue(chargeRiderDTO.getGrossValue());
+                chargeRiderResponseDTO.setMessage( e.getMessage() );
 
-                chargeRiderResponseDTO.setResponse(crd);
+                failureResponse.setResponse(chargeRiderResponseDTO);
 
-                mobiPixTransactionDAO.updateTransactionByResponse(transactionId, chargeRiderResponseDTO);
-                callback.onError(chargeRiderResponseDTO);
+                mobiPixTransactionDAO.updateTransactionByResponse(transactionId, failureResponse);
+                callback.onError(failureResponse);
                 return;
             }
         }
@@ -91,25 +91,25 @@ public class ChargeNFCRiderOfflineController extends AbstractOfflineController {
         } else {
 
             Log.i(TAG, "Offline Rider Validation: ok!");
-            MobiPixResponseDTO<ChargeRiderResponseDTO> chargeRiderResponseDTO = new MobiPixResponseDTO<>();
-            chargeRiderResponseDTO.setStatus(200);
-            chargeRiderResponseDTO.setMessageKey("com.solsavio.mobipix.onboard.sdk.success.offline.chargerider.valid.rider");
+            MobiPixResponseDTO<ChargeRiderResponseDTO> offlineResponse = new MobiPixResponseDTO<>();
+            offlineResponse.setStatus(200);
+            offlineResponse.setMessageKey("com.solsavio.mobipix.onboard.sdk.success.offline.chargerider.valid.rider");
 
-            ChargeRiderResponseDTO crd = new ChargeRiderResponseDTO();
-            crd.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
-            crd.setLocalTransactionStatus(LocalTransactionStatus.AUTHORIZED);
-            crd.setSynchronizationStatus(SynchronizationStatus.PENDING);
-            crd.setMessage("Cobrança offline registrada com sucesso.");
-            crd.setMessageKey("com.solsavio.mobipix.onboard.sdk.success.offline.chargerider.valid.rider");
-            crd.setChargedValue(chargeRiderDTO.getRideFare());
-            crd.setDiscountPercentage(chargeRiderDTO.getDiscountPercentage());
-            crd.setDiscountValue(chargeRiderDTO.getDiscountValue());
-            crd.setGrossValue(chargeRiderDTO.getGrossValue());
-            chargeRiderResponseDTO.setResponse(crd);
+            ChargeRiderResponseDTO chargeRiderResponseDTO = new ChargeRiderResponseDTO();
+            chargeRiderResponseDTO.setLocalAuthCode(chargeRiderDTO.getLocalAuthCode());
+            chargeRiderResponseDTO.setLocalTransactionStatus(LocalTransactionStatus.AUTHORIZED);
+            chargeRiderResponseDTO.setSynchronizationStatus(SynchronizationStatus.PENDING);
+            chargeRiderResponseDTO.setMessage("Cobrança offline registrada com sucesso.");
+            chargeRiderResponseDTO.setMessageKey("com.solsavio.mobipix.onboard.sdk.success.offline.chargerider.valid.rider");
+            chargeRiderResponseDTO.setChargedValue(chargeRiderDTO.getRideFare());
+            chargeRiderResponseDTO.setDiscountPercentage(chargeRiderDTO.getDiscountPercentage());
+            chargeRiderResponseDTO.setDiscountValue(chargeRiderDTO.getDiscountValue());
+            chargeRiderResponseDTO.setGrossValue(chargeRiderDTO.getGrossValue());
+            offlineResponse.setResponse(chargeRiderResponseDTO);
             // The offline authorization is stored as AUTHORIZED with synchronization PENDING
             // before the callback is notified.
-            mobiPixTransactionDAO.updateTransactionLocal(transactionId, chargeRiderResponseDTO, null);
-            callback.onSuccess(chargeRiderResponseDTO);
+            mobiPixTransactionDAO.updateTransactionLocal(transactionId, offlineResponse, null);
+            callback.onSuccess(offlineResponse);
 
         }
 
