@@ -74,45 +74,45 @@ public class ChargeNFCRiderController {
         X4ProtoData.X4Certificate result = null;
         Log.d(TAG, "verifyX4Message length:" + ucert.length );
         try {
-            X4ProtoData.X4File msg = X4ProtoData.X4File.parseFrom(ucert);
-            X4ProtoData.X4Message xmagic;
+            X4ProtoData.X4File x4File = X4ProtoData.X4File.parseFrom(ucert);
+            X4ProtoData.X4Message x4Message;
             // The bytes may be an X4File that wraps the message in its magic field, or a bare
             // X4Message. The bare form is parsed only when no magic is present.
-            if (msg.hasMagic()) {
-                xmagic = msg.getMagic();
+            if (x4File.hasMagic()) {
+                x4Message = x4File.getMagic();
             } else {
-                xmagic = X4ProtoData.X4Message.parseFrom(ucert);
+                x4Message = X4ProtoData.X4Message.parseFrom(ucert);
             }
             // RSA is assumed unless the message carries an EC signature.
             CryptographyECUtils.SIGN_ALG algorithm = CryptographyECUtils.SIGN_ALG.ALG_RSA;
             byte[] signature = null;
 
-            if (xmagic.getSignatureCase() == X4ProtoData.X4Message.SignatureCase.ECSIGNATURE){
+            if (x4Message.getSignatureCase() == X4ProtoData.X4Message.SignatureCase.ECSIGNATURE){
                 algorithm = CryptographyECUtils.SIGN_ALG.ALG_EC;
-                signature = xmagic.getECSignature().toByteArray();
+                signature = x4Message.getECSignature().toByteArray();
             } else {
-                signature = xmagic.getRSASignature().toByteArray();
+                signature = x4Message.getRSASignature().toByteArray();
             }
 
             // result holds the parsed certificate from this point on. It is returned only if ok
             // ends up true.
-            X4ProtoData.X4Certificate ucertificate = result = xmagic.getUserCert();
+            X4ProtoData.X4Certificate ucertificate = result = x4Message.getUserCert();
             X4ProtoData.X4Certificate newcert = null;
-            String rsapkey = null;
+            String publicKey = null;
             // The key is looked up only when there is a context and a non-empty identifier.
             // Otherwise a null key is passed to the verifier.
             if (!ucertificate.getGloballyUniqueIdentify().isEmpty() && ucertificate.getGloballyUniqueIdentify().length() > 0 && context != null) {
-                rsapkey = PaymentGatewayUtils.getPaymentGatewayPublicKey(context, ucertificate.getGloballyUniqueIdentify(), DEFAULT_KEY_VERSION);
-                Log.d(TAG, "PublicKey(" + ucertificate.getGloballyUniqueIdentify() + "):" + rsapkey);
+                publicKey = PaymentGatewayUtils.getPaymentGatewayPublicKey(context, ucertificate.getGloballyUniqueIdentify(), DEFAULT_KEY_VERSION);
+                Log.d(TAG, "PublicKey(" + ucertificate.getGloballyUniqueIdentify() + "):" + publicKey);
             }
 
             if (uid != null && uid.length > 0) {
                 if (ucertificate.getUid().isEmpty()) {
                     // Certificate carries no UID: verify it with the card UID filled in
-                    X4ProtoData.X4Certificate.Builder buUcert = X4ProtoData.X4Certificate.newBuilder(ucertificate);
-                    buUcert.setUid(ByteString.copyFrom(uid));
-                    newcert = buUcert.build();
-                    ok = CryptographyECUtils.verifySignatureTest(newcert.toByteArray(), signature, rsapkey, algorithm);
+                    X4ProtoData.X4Certificate.Builder certBuilder = X4ProtoData.X4Certificate.newBuilder(ucertificate);
+                    certBuilder.setUid(ByteString.copyFrom(uid));
+                    newcert = certBuilder.build();
+                    ok = CryptographyECUtils.verifySignatureTest(newcert.toByteArray(), signature, publicKey, algorithm);
                     // On success the certificate is returned with the card UID added. On
                     // failure the code falls through and verifies the certificate exactly as
                     // stored.
@@ -126,7 +126,7 @@ public class ChargeNFCRiderController {
             }
             // Reached when no card UID was given, when the two UIDs match, or when the check with
             // the UID filled in failed.
-            ok = CryptographyECUtils.verifySignatureTest(ucertificate.toByteArray(), signature, rsapkey, algorithm);
+            ok = CryptographyECUtils.verifySignatureTest(ucertificate.toByteArray(), signature, publicKey, algorithm);
 
         } catch (InvalidProtocolBufferException e) {
             Log.e(TAG, "verifyX4Message exception:" + e.getMessage());
@@ -209,12 +209,12 @@ public class ChargeNFCRiderController {
      * Status 501 means no certificate bytes were given, and 502 means the certificate failed
      * verification. Both return before any transaction is stored.
      */
-    public void ChargeCertificate(Context context, String rideValue, String DriverIdentification, String lineName, byte[] ucert1, byte[] cardUID, OnboardCallback<MobiPixResponseDTO<ChargeRiderResponseDTO>> callback) {
-        eventController.info(TAG, new StringBuilder("METHOD=ChargeCertificate_;RIDE_VALUE=").append(rideValue).append(";DRIVER_IDENTIFICATION=").append(DriverIdentification).append(";LineName =").append(lineName).append(";CardUID=").append(SdkStringUtils.bytesToHex(cardUID)).append(";ucert=").append(ucert1 == null ? "null" : SdkStringUtils.bytesToHex(ucert1)).toString());
+    public void ChargeCertificate(Context context, String rideValue, String DriverIdentification, String lineName, byte[] ucert, byte[] cardUID, OnboardCallback<MobiPixResponseDTO<ChargeRiderResponseDTO>> callback) {
+        eventController.info(TAG, new StringBuilder("METHOD=ChargeCertificate_;RIDE_VALUE=").append(rideValue).append(";DRIVER_IDENTIFICATION=").append(DriverIdentification).append(";LineName =").append(lineName).append(";CardUID=").append(SdkStringUtils.bytesToHex(cardUID)).append(";ucert=").append(ucert == null ? "null" : SdkStringUtils.bytesToHex(ucert)).toString());
         X4ProtoData.X4Certificate userCert = null;
-        if (ucert1 != null) {
-                eventController.info(TAG, "Ucert1 Found length=" + ucert1.length + ":" + SdkStringUtils.bytesToHex(ucert1));
-                userCert = verifyX4Message(context, ucert1, cardUID);
+        if (ucert != null) {
+                eventController.info(TAG, "Ucert1 Found length=" + ucert.length + ":" + SdkStringUtils.bytesToHex(ucert));
+                userCert = verifyX4Message(context, ucert, cardUID);
                 if (userCert != null) {
                     eventController.info(TAG, "verifyX4MessageTest OK");
                     eventController.info(TAG, NFCFileSet.protobufToJson(userCert));
