@@ -39,23 +39,23 @@ public class EnvironmentController {
             }
         } else {
             try {
-                ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-                Bundle aBundle = ai.metaData;
+                ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle metaData = applicationInfo.metaData;
 
-                if (ai.metaData == null) {
+                if (applicationInfo.metaData == null) {
                     throw new MobiPixConfigurationException("Application metadata not found, please add 'mobipix.sdk.environment' to Application level metadata in order to configure SDK");
                 }
 
-                environment = aBundle.getString("mobipix.sdk.environment", "PROD");
+                environment = metaData.getString("mobipix.sdk.environment", "PROD");
                 // An unknown metadata value is not caught here, so it surfaces as
                 // IllegalArgumentException, not as a configuration exception.
-                Environment e = Environment.valueOf(environment);
-                environmentValue = e.getBaseUrl();
+                Environment resolvedEnvironment = Environment.valueOf(environment);
+                environmentValue = resolvedEnvironment.getBaseUrl();
 
                 // Only DEV may override its base URL, via "mobipix.sdk.environment.dev". It falls
                 // back to the enum URL when that key is absent.
-                if (e == Environment.DEV) {
-                    environmentValue = aBundle.getString("mobipix.sdk.environment.dev", environmentValue);
+                if (resolvedEnvironment == Environment.DEV) {
+                    environmentValue = metaData.getString("mobipix.sdk.environment.dev", environmentValue);
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 throw new MobiPixConfigurationException(e.getMessage());
