@@ -66,7 +66,7 @@ public class LocationController {
         // Either fine or coarse permission is enough; init gives up only when both are denied.
         // Context.checkSelfPermission exists from API 23; older versions check by this process's
         // pid and uid.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             missingPermission = context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     context.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
         }
