@@ -120,8 +120,7 @@ public class InitController {
         authDTO.setDeviceLabel(deviceLabel);
         authDTO.setInstallationId(androidId);
 
-        final RestServiceFactory mobipixFactory = restServiceFactory;
-        MobiPixService mobiPixService = mobipixFactory.buildMobiPixService(context);
+        MobiPixService mobiPixService = restServiceFactory.buildMobiPixService(context);
 
         Call<AuthResponseDTO> call = mobiPixService.authDac(authDTO);
         call.enqueue(new Callback<AuthResponseDTO>() {
