@@ -115,10 +115,10 @@ public class SdkStringUtils {
         // When one side is null the other is cloned, so the result is always a new array the
         // caller may change.
         if (src1 == null) {
-            return (byte[]) src2.clone();
+            return src2.clone();
         }
         if (src2 == null) {
-            return (byte[]) src1.clone();
+            return src1.clone();
         }
         int len1 = src1.length;
         int len2 = src2.length;
