@@ -26,14 +26,12 @@ public class FarePriceDAO {
     }
 
     private String[] getProjections() {
-        String[] projections = {
+        return new String[] {
                 SQLiteMobipixHelper.FARE_PRICE_ID,
                 SQLiteMobipixHelper.FARE_PRICE_TIME_CONTROL,
                 SQLiteMobipixHelper.FARE_PRICE_VALUE,
                 SQLiteMobipixHelper.FARE_PRICE_WALLET_TYPE,
                 SQLiteMobipixHelper.FARE_PRICE_FARE_PERIOD_ID};
-
-        return projections;
     }
 
     public List<FarePrice> findAll() {

@@ -31,7 +31,7 @@ public class TripEventDAO {
      * present.
      */
     private String[] getProjections() {
-        String[] projection = {
+        return new String[] {
                 "_id",
                 "sync_status",
                 "created_at",
@@ -59,8 +59,6 @@ public class TripEventDAO {
                 "fare_table_id",
                 "qr_code_content_data"
         };
-
-        return projection;
     }
 
     /**
