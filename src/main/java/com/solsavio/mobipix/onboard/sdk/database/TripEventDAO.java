@@ -374,16 +374,16 @@ public class TripEventDAO {
     // Deletes all trip events locally
     public int deleteAll() {
         // Returns -1 if the delete throws.
-        int left = -1;
+        int deleted = -1;
         try {
             SQLiteDatabase db = database.getWritableDatabase();
             String selection = null;
             String[] selectionArgs = null;
-            left = db.delete("trip_event", selection, selectionArgs);
+            deleted = db.delete("trip_event", selection, selectionArgs);
         } catch (Exception e) {
             Log.e(TAG, "Exception deleting table Trip on database.", e);
         }
-        return left;
+        return deleted;
     }
 
     /**
@@ -413,9 +413,9 @@ public class TripEventDAO {
      * Only -1 is logged as a failure. A result of 0, meaning no row has this id, passes silently.
      */
     public void doUpdateTripEvent(TripEvent event) {
-        Integer id = updateTripEvent(event);
-        Log.i(TAG, "Updating TripEvent. id: " + event.getId() + " result: " + id);
-        if (id == -1) {
+        Integer result = updateTripEvent(event);
+        Log.i(TAG, "Updating TripEvent. id: " + event.getId() + " result: " + result);
+        if (result == -1) {
             Log.e(TAG, "Updating TripEvent: FAILED! id=" + event.getId());
         }
     }
