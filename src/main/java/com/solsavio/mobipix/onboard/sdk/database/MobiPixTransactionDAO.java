@@ -721,9 +721,9 @@ public class MobiPixTransactionDAO {
     // Logs FAILED only for -1. A result of 0, meaning no row with that id, is logged as a normal
     // info line.
     public void doUpdateTransaction(MobiPixTransaction mobiPixTransaction) {
-        final Integer success = updateTransaction(mobiPixTransaction);
-        Log.i(TAG, "Updating MobiPixTransaction. id: " + mobiPixTransaction.getId() + " result: " + success);
-        if(success == -1) Log.e(TAG, "Updating MobiPixTransaction: FAILED! id=" + mobiPixTransaction.getId());
+        final Integer result = updateTransaction(mobiPixTransaction);
+        Log.i(TAG, "Updating MobiPixTransaction. id: " + mobiPixTransaction.getId() + " result: " + result);
+        if(result == -1) Log.e(TAG, "Updating MobiPixTransaction: FAILED! id=" + mobiPixTransaction.getId());
     }
 
     // Deletes by _id only. The count of removed rows is 0 when no row matches.
@@ -775,9 +775,7 @@ public class MobiPixTransactionDAO {
      * per sync status and local status, as a JSON-like string.
      */
     public String getDbSummary() {
-        // This local String shadows the field, which is why the query below goes through
-        // this.database.
-        String database = "{";
+        String summary = "{";
 
         // One result row per sync_status/local_status pair, with COUNT(_id) as total.
         Cursor cursor = this.database.getReadableDatabase().query(
@@ -800,23 +798,23 @@ public class MobiPixTransactionDAO {
         // status appears as the text null in the key.
         if (cursor.moveToFirst()) {
             do {
-                database += "\"";
-                database += cursor.getString(cursor.getColumnIndex("sync_status"));
-                database += "_";
-                database += cursor.getString(cursor.getColumnIndex("local_status"));
-                database += "\": ";
-                database += cursor.getInt(cursor.getColumnIndex("total"));
+                summary += "\"";
+                summary += cursor.getString(cursor.getColumnIndex("sync_status"));
+                summary += "_";
+                summary += cursor.getString(cursor.getColumnIndex("local_status"));
+                summary += "\": ";
+                summary += cursor.getInt(cursor.getColumnIndex("total"));
                 // The separator is skipped after the last group so no trailing comma is left
                 // before the closing brace.
-                if(!cursor.isLast()) database += ", ";
+                if(!cursor.isLast()) summary += ", ";
             } while (cursor.moveToNext());
         }
 
-        database += "}";
+        summary += "}";
 
         cursor.close();
 
-        return database;
+        return summary;
     }
 
 }
