@@ -63,7 +63,7 @@ public interface MobiPixService {
     public Call<AuthResponseDTO> refreshToken(@Header("Authorization") String jwtToken);
 
     @POST("/api/onboard/trips/commands")
-    public Call<CustomTripDTO> sendCommands(@Header("Authorization") String jwtToken, @Body CommandTripDTO syncTripDTO);
+    public Call<CustomTripDTO> sendCommands(@Header("Authorization") String jwtToken, @Body CommandTripDTO commandTripDTO);
 
     /**
      * This overloads syncEvent above. Java picks between the road and trip endpoints by the body
