@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Keys are stored as "com.solsavio.pg.pk.<gateway>_<merchantId>", so gateway "abc" with merchant 2
+ * Keys are stored as "com.solsavio.pg.pk.<gateway>_<keyVersion>", so gateway "abc" with key version 2
  * becomes "com.solsavio.pg.pk.abc_2".
  */
 public class PaymentGatewayUtils {
@@ -26,14 +26,14 @@ public class PaymentGatewayUtils {
             while (iterator.hasNext()) {
                 final Map.Entry<String, Map<Integer, String>> entryGateway = iterator.next();
                 final String gatewayName = entryGateway.getKey();
-                final Iterator<Map.Entry<Integer, String>> iteratorMerchantId = entryGateway.getValue().entrySet().iterator();
-                while (iteratorMerchantId.hasNext()) {
-                    final Map.Entry<Integer, String> entryMerchantId = iteratorMerchantId.next();
-                    // a missing merchant id falls back to index 1
-                    final Integer merchantId = entryMerchantId.getKey() == null ? 1 : entryMerchantId.getKey();
-                    final String publicKey = entryMerchantId.getValue();
+                final Iterator<Map.Entry<Integer, String>> iteratorKeyVersion = entryGateway.getValue().entrySet().iterator();
+                while (iteratorKeyVersion.hasNext()) {
+                    final Map.Entry<Integer, String> entryKeyVersion = iteratorKeyVersion.next();
+                    // a missing key version falls back to 1
+                    final Integer keyVersion = entryKeyVersion.getKey() == null ? 1 : entryKeyVersion.getKey();
+                    final String publicKey = entryKeyVersion.getValue();
                     // A null public key passed to putString removes that key.
-                    editor.putString("com.solsavio.pg.pk." + gatewayName + "_" + merchantId, publicKey);
+                    editor.putString("com.solsavio.pg.pk." + gatewayName + "_" + keyVersion, publicKey);
                 }
             }
             editor.apply();
@@ -45,12 +45,12 @@ public class PaymentGatewayUtils {
     /**
      * Builds the same key as setPaymentGatewayPublicKey and returns null when it is absent.
      */
-    public static String getPaymentGatewayPublicKey(final Context context, final String paymentGatewayName, final int paymentGatewayMerchantId) {
-        return SharedPreferencesUtils.getSharedPreferences(context).getString("com.solsavio.pg.pk." + paymentGatewayName + "_" + paymentGatewayMerchantId, null);
+    public static String getPaymentGatewayPublicKey(final Context context, final String paymentGatewayName, final int keyVersion) {
+        return SharedPreferencesUtils.getSharedPreferences(context).getString("com.solsavio.pg.pk." + paymentGatewayName + "_" + keyVersion, null);
     }
 
     /**
-     * Returns entries keyed by "<gateway>_<merchantId>" with the prefix stripped. Non-string
+     * Returns entries keyed by "<gateway>_<keyVersion>" with the prefix stripped. Non-string
      * values are converted with toString, and null values are skipped.
      */
     public static Map<String, String> getAllAvailablePaymentGatewaysPKs(final Context context) {
