@@ -207,16 +207,16 @@ public class SdkStateSummaryController {
      * This returns a new map and leaves the input unchanged. A null input gives an empty map,
      * which serializes as "{}".
      */
-    private Map<String, String> maskMapValues(Map<String, String> paymentArrangementPks, int leftPadding, int rightPadding) {
-        Map<String, String> paymentArrangementPksMask = new HashMap<>();
-        if (paymentArrangementPks != null) {
-            for (String key : paymentArrangementPks.keySet()) {
-                String value = paymentArrangementPks.get(key);
+    private Map<String, String> maskMapValues(Map<String, String> values, int leftPadding, int rightPadding) {
+        Map<String, String> maskedValues = new HashMap<>();
+        if (values != null) {
+            for (String key : values.keySet()) {
+                String value = values.get(key);
                 value = SdkStringUtils.leftAndRight(value, leftPadding, rightPadding);
-                paymentArrangementPksMask.put(key, value);
+                maskedValues.put(key, value);
             }
         }
-        return paymentArrangementPksMask;
+        return maskedValues;
     }
 
 }
