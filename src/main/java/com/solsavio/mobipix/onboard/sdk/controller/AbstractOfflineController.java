@@ -27,9 +27,9 @@ public abstract class AbstractOfflineController {
     int calculateOfflineBalance(String userHash, int offlineBalance, long updatedAt) {
         int valorUtilizado = 0;
         for (MobiPixTransaction transaction : databaseController.getMobiPixTransactionDAO().findAuthorizedByRiderData(userHash)) {
-            String msgSync = transaction.getSyncStatus();
+            String syncStatus = transaction.getSyncStatus();
             if (MobiPixTransactionType.GET_ON_TRANSPORT.toString().equals(transaction.getTransactionType())) {
-                if (SynchronizationStatus.PENDING.equals(msgSync) || SynchronizationStatus.SENT.equals(msgSync)) {
+                if (SynchronizationStatus.PENDING.equals(syncStatus) || SynchronizationStatus.SENT.equals(syncStatus)) {
                     boolean excludeFromOffBalance = shouldExcludeTransactionFromOfflineBalance(updatedAt, transaction);
                     if (!excludeFromOffBalance) {
                         valorUtilizado += transaction.getRideFare().intValue();
