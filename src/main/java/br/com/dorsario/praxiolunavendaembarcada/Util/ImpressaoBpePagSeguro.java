@@ -493,7 +493,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
     }
 
     @Override
-    public void ImprimirFechamento(FechamentoOperador fechamentoOperador, int i, String caliope, ImprimirFechamentoCallback callback) {
+    public void ImprimirFechamento(FechamentoOperador fechamentoOperador, int via, String versao, ImprimirFechamentoCallback callback) {
         DadosEstabelecimento estab;
         estab = estabelecimentosDAO.retornaEstabelecimento(Utilitario.LeInteiro(context, "Estabelecimento", "idEstabelecimentoLinha", PassagemBO.operadorGetInstance().getEstabelecimentoXml().getIDEstabelecimento()));
         // The name from the establishment table is used only when the row exists and the operator
@@ -507,7 +507,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
         AdicionarConteudoImagem(receipt, "Fechamento Operador", "fonts/RobotoMono-Bold.ttf", center, tamanho);
         AdicionarConteudoImagem(receipt, "\n", "fonts/RobotoMono-Bold.ttf", left, tamanho);
         // An index of 0 prints the operator copy; any other value prints the company copy.
-        String caption = i == 0 ? "Via Operador" : "Via Empresa";
+        String caption = via == 0 ? "Via Operador" : "Via Empresa";
         AdicionarConteudoImagem(receipt, caption, "fonts/RobotoMono-Regular.ttf", left, tamanho);
         AdicionarConteudoImagem(receipt, "\n", "fonts/RobotoMono-Bold.ttf", left, tamanho);
         AdicionarConteudoImagem(receipt, "Caixa: " + fechamentoOperador.getIdCaixa(), "fonts/RobotoMono-Regular.ttf", left, tamanho);
@@ -835,7 +835,7 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
         AdicionarConteudoImagem(receipt, "\n", "fonts/RobotoMono-Regular.ttf", left, tamanho);
         // The version printed here is the string passed in, not the preference the other receipts
         // read.
-        AdicionarConteudoImagem(receipt, "Versao: " + caliope, "fonts/RobotoMono-Regular.ttf", center, tamanho);
+        AdicionarConteudoImagem(receipt, "Versao: " + versao, "fonts/RobotoMono-Regular.ttf", center, tamanho);
 
         try {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/PagSeguro.jpg");

@@ -9,7 +9,7 @@ public interface IntImpressaoBPe {
      * Outcomes arrive through callbacks, so implementations may finish after the call returns.
      */
     void Imprimir(ImprimirCallback callback);
-    void ImprimirFechamento(FechamentoOperador fechamentoOperador, int nRequerer, String horaGerado, ImprimirFechamentoCallback callback);
+    void ImprimirFechamento(FechamentoOperador fechamentoOperador, int via, String versao, ImprimirFechamentoCallback callback);
     void ImprimirCupomEmbarque(ImprimirCupomEmbarqueCallback callback);
     void ImprimirCupomEmbarqueResumido(ImprimirCupomEmbarqueResumidoCallback callback);
     /**
