@@ -239,15 +239,15 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                     // the server close.
                     if(!Utilitario.LeBoolean(activity, "parametros", "bloqRelatoriosImpFechamento",false)) {
 
-                        // Prints copies x = 0 and x = 1, or only x = 1 when
-                        // imprimirViaUnicaFechamento is set. The copy index x is passed to the
+                        // Prints copies via = 0 and via = 1, or only via = 1 when
+                        // imprimirViaUnicaFechamento is set. The copy index via is passed to the
                         // printer.
                         for(int contFechamento = (Utilitario.LeBoolean(activity, "parametros", "imprimirViaUnicaFechamento",false) ? 1 : 0); contFechamento < 2; contFechamento++){
 
                             // Copies the loop indexes into effectively final locals so the lambda
                             // can capture them.
-                            final int x = contFechamento;
-                            final int x2 = i;
+                            final int via = contFechamento;
+                            final int indiceFechamento = i;
 
                             //Inicia a nova Thread
                             Thread SubThread = new Thread(() -> {
@@ -261,7 +261,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                 switch (Utilitario.ObterTipoDispositivo(activity)) {
                                     case 0://Bematech
                                         ImpressaoBpeBematech impressaoBpeBematech = new ImpressaoBpeBematech(activity);
-                                        impressaoBpeBematech.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBpeBematech.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
                                                         //quando a impressãoBematech foi concluida, notify na Thread da execucao
@@ -274,7 +274,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                         break;
                                     case 1://Alvonia
                                         ImpressaoBPeAlvonia impressaoBPeAlvonia = new ImpressaoBPeAlvonia(activity);
-                                        impressaoBPeAlvonia.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBPeAlvonia.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
                                                         //quando a impressão Alvonia foi concluida, notify na Thread da execucao
@@ -289,7 +289,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                         if(Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "vendaPassagem", true) || Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "marcarVoucher", true)) {
                                             if (Utilitario.ObterTipoDispositivoBluetooth(activity) == 1) {
                                                 ImpressaoBPeBluetoothTellevia impressaoBPeBluetoothTellevia = new ImpressaoBPeBluetoothTellevia(activity);
-                                                impressaoBPeBluetoothTellevia.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                                impressaoBPeBluetoothTellevia.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                             @Override
                                                             public void onResponse(final Boolean sucess) {
                                                                 //aguarda um determinado tempo para a proxima via
@@ -297,7 +297,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                                                     // Waits 2000 ms per trip in the closing before
                                                                     // releasing the next copy, with at least 2000 ms.
                                                                     // For example, 3 trips gives 6000 ms.
-                                                                    Thread.sleep(listaFechamentoOperador.get(x2).getListaViagensFechmento().size() > 0 ? 2000 * listaFechamentoOperador.get(x2).getListaViagensFechmento().size() : 2000);
+                                                                    Thread.sleep(listaFechamentoOperador.get(indiceFechamento).getListaViagensFechmento().size() > 0 ? 2000 * listaFechamentoOperador.get(indiceFechamento).getListaViagensFechmento().size() : 2000);
                                                                 } catch (InterruptedException e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -310,7 +310,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                                 );
                                             } else if (Utilitario.ObterTipoDispositivoBluetooth(activity) == 2) {
                                                 ImpressaoBPeBluetooth impressaoBPeBluetooth = new ImpressaoBPeBluetooth(activity);
-                                                impressaoBPeBluetooth.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                                impressaoBPeBluetooth.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                             @Override
                                                             public void onResponse(final Boolean sucess) {
                                                                 //aguarda um determinado tempo para a proxima via
@@ -318,7 +318,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                                                     // Same wait as the Tellevia path, but 3000 ms per
                                                                     // trip. For example, 2 trips gives 6000 ms, and no
                                                                     // trips gives 3000 ms.
-                                                                    Thread.sleep(listaFechamentoOperador.get(x2).getListaViagensFechmento().size() > 0 ? 3000 * listaFechamentoOperador.get(x2).getListaViagensFechmento().size() : 3000);
+                                                                    Thread.sleep(listaFechamentoOperador.get(indiceFechamento).getListaViagensFechmento().size() > 0 ? 3000 * listaFechamentoOperador.get(indiceFechamento).getListaViagensFechmento().size() : 3000);
                                                                 } catch (InterruptedException e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -332,7 +332,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                                 );
                                             } else {
                                                 ImpressaoBPeBluetoothGenerica ImpressaoBPeBluetoothGenerica = new ImpressaoBPeBluetoothGenerica(activity);
-                                                ImpressaoBPeBluetoothGenerica.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                                ImpressaoBPeBluetoothGenerica.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                             @Override
                                                             public void onResponse(final Boolean sucess) {
                                                                 //quando a impressão Bluetooth foi concluida, notify na Thread da execucao
@@ -355,7 +355,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                     case 3://Impressora Ingenico
                                     case 7://Impressora Ingenico POS
                                         ImpressaoBpeIngenico impressaoBPeIngenico = new ImpressaoBpeIngenico(activity);
-                                        impressaoBPeIngenico.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBPeIngenico.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
                                                         //quando a impressão Ingenico foi concluida, notify na Thread da execucao
@@ -374,11 +374,11 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
                                         // Counts an empty trip list as 1, so the Cielo printer
                                         // gets at least 3000 ms. For example, 4 trips gives 12000
                                         // ms.
-                                        int qtdViagens = listaFechamentoOperador.get(x2).getListaViagensFechmento().size() > 0 ? listaFechamentoOperador.get(x2).getListaViagensFechmento().size() : 1;
+                                        int qtdViagens = listaFechamentoOperador.get(indiceFechamento).getListaViagensFechmento().size() > 0 ? listaFechamentoOperador.get(indiceFechamento).getListaViagensFechmento().size() : 1;
 
                                         ImpressaoBpeCieloLio impressaoBpeCieloLio = new ImpressaoBpeCieloLio(activity, (qtdViagens * impressoras));
 
-                                        impressaoBpeCieloLio.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBpeCieloLio.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
                                                         //quando a impressão Cielo foi concluida, notify na Thread da execucao
@@ -393,7 +393,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
 
                                     case 5://Impressora Getnet
                                         final ImpressaoBpeGetnet impressaoBpeGetnet = new ImpressaoBpeGetnet(activity);
-                                        impressaoBpeGetnet.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBpeGetnet.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
 
@@ -411,7 +411,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
 
                                     case 6://Impressora PagSeguro
                                         final ImpressaoBpePagSeguro impressaoBpePagSeguro = new ImpressaoBpePagSeguro(activity);
-                                        impressaoBpePagSeguro.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBpePagSeguro.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
 
@@ -427,7 +427,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
 
                                     case 8:
                                         final ImpressaoBpeSafra impressaoBpeSafra = new ImpressaoBpeSafra(activity);
-                                        impressaoBpeSafra.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBpeSafra.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
 
@@ -443,7 +443,7 @@ public class ProcessaFechamentoOperadorTask extends AsyncTask<Void, Void, Void> 
 
                                     case 9:
                                         final ImpressaoBpeStone impressaoBpeStone = new ImpressaoBpeStone(activity);
-                                        impressaoBpeStone.ImprimirFechamento(listaFechamentoOperador.get(x2), x, versao, new ImprimirFechamentoCallback() {
+                                        impressaoBpeStone.ImprimirFechamento(listaFechamentoOperador.get(indiceFechamento), via, versao, new ImprimirFechamentoCallback() {
                                                     @Override
                                                     public void onResponse(final Boolean sucess) {
 
