@@ -424,9 +424,9 @@ public class PassagemBO {
             // time otherwise. The pattern must match the output of FormataData + " " +
             // FormataHora. If it doesn't, every call lands in the catch and gets the current time.
             try {
-                String dataaaa = Utilitario.FormataData(passagem.getDataPartida()) + " " + Utilitario.FormataHora(passagem.getHoraPartida());
+                String dataHoraPartida = Utilitario.FormataData(passagem.getDataPartida()) + " " + Utilitario.FormataHora(passagem.getHoraPartida());
                 SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy HH:mm",  new Locale("pt", "BR"));
-                Date data = format.parse(dataaaa);
+                Date data = format.parse(dataHoraPartida);
                 if(data.after(new Date()))
                     jsonBPe.put("DataHoraEmb", Utilitario.FormataDataHora(Utilitario.DataHoraAtual(data)));
                 else
