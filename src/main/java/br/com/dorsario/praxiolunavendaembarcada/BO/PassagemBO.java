@@ -355,7 +355,7 @@ public class PassagemBO {
     {
         // Only the first entry of getListaPassagem() is read, so the list must hold at least one
         // ListaPassagem; any further entries are ignored here.
-        ListaPassagem passagem = (ListaPassagem) retornoBPe.getListaPassagem().get(0);
+        ListaPassagem passagem = retornoBPe.getListaPassagem().get(0);
 
         //Valor ICMS = ((Tarifas + Acréscimos + Seguro + Pedagio + Outros - Desconto) * AliquotaICMS) / 100
         double valorICMS = (passagem.getValorTarifa() + passagem.getAcrescimo() + passagem.getSeguro() + passagem.getPedagio() + passagem.getOutros() - passagem.getDesconto()) * (passagem.getAliquotaIcms() / 100);
