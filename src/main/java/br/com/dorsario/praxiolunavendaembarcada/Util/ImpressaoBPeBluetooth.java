@@ -1390,8 +1390,8 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                     // Commission is a percentage of the closing total. Example: 1000.00 at 10
                     // gives 1000.00 × 10 / 100 = 100.00 commission and 900.00 net.
                     if (PassagemBO.operadorGetInstance().getComissao() > 0) {
-                        float valorComissao = ((float) operador.getTotalFechamento().getValor() * PassagemBO.operadorGetInstance().getComissao()) / 100;
-                        float valorLiquido = (float) operador.getTotalFechamento().getValor() - (valorComissao);
+                        float valorComissao = (operador.getTotalFechamento().getValor() * PassagemBO.operadorGetInstance().getComissao()) / 100;
+                        float valorLiquido = operador.getTotalFechamento().getValor() - (valorComissao);
                         setText(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Comissão: ", 18) +
                                 Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao() + "%", 3) +
                                 Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorComissao), 10)) + "\n", NORMAL, false);
@@ -1438,8 +1438,8 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
                         // "ApurarComissaoExcessoBagagem" preference. Example: 200.00 at 10 gives
                         // 20.00 commission and 180.00 net.
                         if (PassagemBO.operadorGetInstance().getComissao() > 0 && Utilitario.LeBoolean(activity, "parametros", "ApurarComissaoExcessoBagagem", false)) {
-                            float valorComissao = (float) operador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() * PassagemBO.operadorGetInstance().getComissao() / 100;
-                            float valorLiquido = (float) operador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() - (valorComissao);
+                            float valorComissao = operador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() * PassagemBO.operadorGetInstance().getComissao() / 100;
+                            float valorLiquido = operador.getListaExcessoBagagem().get(0).getTotalFormaPgto().getValor() - (valorComissao);
                             setText(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Comissão Exc.: ", 18) + Utilitario.PadLeftZeros(PassagemBO.operadorGetInstance().getComissao() + "%", 3)
                                     + Utilitario.PadLeftSpaces(Utilitario.FormataValor(valorComissao), 10)) + "\n", NORMAL, false);
                             setText(Utilitario.removerAcentos(Utilitario.PadRightSpaces("Valor Líquido: ", 18) + Utilitario.PadLeftSpaces(" ", 3)
