@@ -1157,7 +1157,7 @@ public class ImpressaoBpeBematech implements IntImpressaoBPe {
                         PadLeftSpaces(Utilitario.FormataValor(totalTipoPassageiro.getTotalTipoPassageiro()), 10), fontAscMYuen12x24, AlignEnum.LEFT);
                 totalQtdTipoPassageiros = totalQtdTipoPassageiros + totalTipoPassageiro.getQtdTipoPassageiro();
                 // The value sum is kept in float, the same type as the closing totals.
-                totalValorTipoPassageiros = (float) (totalValorTipoPassageiros + totalTipoPassageiro.getTotalTipoPassageiro());
+                totalValorTipoPassageiros = totalValorTipoPassageiros + totalTipoPassageiro.getTotalTipoPassageiro();
             }
             printer.appendPrnStr(PadRightSpaces("TOTAL PASSAGENS: ", 19) +
                     PadLeftZeros(String.valueOf(totalQtdTipoPassageiros), 3) +
