@@ -29,6 +29,7 @@ import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.TotaisLocalidade;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.VendaPassagemDocRetorno;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService;
+import br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkThread;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -1863,7 +1864,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataCP = new Bundle();
         dataCP.putInt("intpara1", charset);
         dataCP.putInt("intpara2", codepage);
-        enviarComando(100118, dataCP);
+        enviarComando(WorkThread.CMD_CHARSET_CODEPAGE, dataCP);
     }
 
     /**
@@ -1873,19 +1874,19 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
     public void setAlign(int alinhamento) {
         dataAlign = new Bundle();
         dataAlign.putInt("intpara1", alinhamento);
-        enviarComando(100112, dataAlign);
+        enviarComando(WorkThread.CMD_ALIGN, dataAlign);
     }
 
     public void setRightSpace(int espaco) {
         dataRightSpace = new Bundle();
         dataRightSpace.putInt("intpara1", espaco);
-        enviarComando(100116, dataRightSpace);
+        enviarComando(WorkThread.CMD_RIGHT_SPACE, dataRightSpace);
     }
 
     public void setLineHeight(int i) {
         dataLineHeight = new Bundle();
         dataLineHeight.putInt("intpara1", nLineHeight);
-        enviarComando(100114, dataLineHeight);
+        enviarComando(WorkThread.CMD_LINE_HEIGHT, dataLineHeight);
     }
 
     /**
@@ -1901,7 +1902,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataTextOut.putInt("intpara3", nScaleTimesWidth);
         dataTextOut.putInt("intpara4", nScaleTimesHeight);
         dataTextOut.putInt("intpara5", destaque ? 8 : 0);
-        enviarComando(100110, dataTextOut);
+        enviarComando(WorkThread.CMD_TEXT_OUT, dataTextOut);
     }
 
     /**
@@ -1913,7 +1914,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataWrite.putByteArray("bytespara1", addBytes);
         dataWrite.putInt("intpara1", 0);
         dataWrite.putInt("intpara2", addBytes.length);
-        enviarComando(100100, dataWrite);
+        enviarComando(WorkThread.CMD_WRITE, dataWrite);
     }
 
     /**
@@ -1927,7 +1928,7 @@ public class ImpressaoBPeBluetooth implements IntImpressaoBPe {
         dataQRCode.putInt("intpara1", 6);
         dataQRCode.putInt("intpara2", 10);
         dataQRCode.putInt("intpara3", 4);
-        enviarComando(100125, dataQRCode);
+        enviarComando(WorkThread.CMD_QRCODE, dataQRCode);
     }
 
     /**
