@@ -29,9 +29,9 @@ public enum TipoPassageiro {
 
     private String stringValue;
     private int intValue;
-    private TipoPassageiro(String toString, int value) {
-        stringValue = toString;
-        intValue = value;
+    private TipoPassageiro(String descricao, int id) {
+        stringValue = descricao;
+        intValue = id;
     }
 
     /**
