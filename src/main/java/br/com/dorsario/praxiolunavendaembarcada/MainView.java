@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public interface MainView {
 
-    void CarregaDialogDataViagem(Context context, Boolean nucleo);
+    void CarregaDialogDataViagem(Context context, Boolean menu);
 
 
 }
