@@ -889,26 +889,26 @@ public class EmissaoBpeBO {
                         }
                         // Entries of type 0 hold the returned document and the authorization data.
                         // Contingency entries use type 1 with the ticket object.
-                        UltimaPassagem u = new UltimaPassagem();
-                        u.setTipo(0);
-                        u.setPassagem(doc);
-                        u.setDadosEmissao(dados);
+                        UltimaPassagem ultimaPassagem = new UltimaPassagem();
+                        ultimaPassagem.setTipo(0);
+                        ultimaPassagem.setPassagem(doc);
+                        ultimaPassagem.setDadosEmissao(dados);
                         ArrayList<UltimaPassagem> ultimaPassagems = new ArrayList<>();
-                        ArrayList<UltimaPassagem> ultimaPassagems2 = new ArrayList<>();
+                        ArrayList<UltimaPassagem> ultimaPassagemsErroVenda = new ArrayList<>();
                         // Both lists are read, extended with the same entry and written back. One
                         // is the default store; the other is "ultimaPErroVenda".
                         ultimaPassagems = (ArrayList<UltimaPassagem>) Utilitario.LeObjeto(activity, ultimaPassagems.getClass());
-                        ultimaPassagems2 = (ArrayList<UltimaPassagem>) Utilitario.LeObjeto(activity, ultimaPassagems2.getClass(), "ultimaPErroVenda");
+                        ultimaPassagemsErroVenda = (ArrayList<UltimaPassagem>) Utilitario.LeObjeto(activity, ultimaPassagemsErroVenda.getClass(), "ultimaPErroVenda");
 
                         // This reference is kept so the Ingenico and Stone branches can remove the
                         // entry once the ticket prints. Other printers leave it in
                         // "ultimaPErroVenda".
-                        final ArrayList<UltimaPassagem> finalUltimaP = ultimaPassagems2;
+                        final ArrayList<UltimaPassagem> finalUltimaP = ultimaPassagemsErroVenda;
 
-                        ultimaPassagems.add(u);
-                        ultimaPassagems2.add(u);
+                        ultimaPassagems.add(ultimaPassagem);
+                        ultimaPassagemsErroVenda.add(ultimaPassagem);
                         Utilitario.GravaObjeto(activity, ultimaPassagems, ultimaPassagems.getClass());
-                        Utilitario.GravaObjeto(activity, ultimaPassagems2, ultimaPassagems2.getClass(), "ultimaPErroVenda");
+                        Utilitario.GravaObjeto(activity, ultimaPassagemsErroVenda, ultimaPassagemsErroVenda.getClass(), "ultimaPErroVenda");
                         // Every new sale resets the reprint count to zero.
                         Utilitario.GravaInteiro(activity, "parametros", "qtdReimpressaoUltimaVenda", 0);
                         // With printing off, the callback gets true without anything being
@@ -1018,7 +1018,7 @@ public class EmissaoBpeBO {
                                             // ticket. It first drops this sale's entry from
                                             // "ultimaPErroVenda".
                                             if (sucesso) {
-                                                finalUltimaP.remove(u);
+                                                finalUltimaP.remove(ultimaPassagem);
                                                 Utilitario.GravaObjeto(activity, finalUltimaP, finalUltimaP.getClass(), "ultimaPErroVenda");
                                                 if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque", false)) {
                                                     try{
@@ -1095,7 +1095,7 @@ public class EmissaoBpeBO {
                                             // removed, and the coupon is printed only after a
                                             // successful ticket.
                                             if (sucesso) {
-                                                finalUltimaP.remove(u);
+                                                finalUltimaP.remove(ultimaPassagem);
                                                 Utilitario.GravaObjeto(activity, finalUltimaP, finalUltimaP.getClass(), "ultimaPErroVenda");
                                                 if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque", false)) {
                                                     try{
@@ -1910,10 +1910,10 @@ public class EmissaoBpeBO {
      */
     public void ImprimirContingencia(VendaPassagemDocRetorno doc, final Passagens passagens, ImprimirCallback imprimirCallback) {
         if (sincronizacao == false) {
-            UltimaPassagem u = new UltimaPassagem();
+            UltimaPassagem ultimaPassagem = new UltimaPassagem();
             if (passagens == null) {
-                u.setTipo(0);
-                u.setPassagem(doc);
+                ultimaPassagem.setTipo(0);
+                ultimaPassagem.setPassagem(doc);
             } else {
                 // An unsynchronized ticket without the voucher-with-seat flag is printed with seat
                 // 99. This changes the caller's object as well.
@@ -1921,23 +1921,23 @@ public class EmissaoBpeBO {
                     passagens.setPoltrona(99);
                 }
                 // Type 1 entries hold the ticket object itself rather than a returned document.
-                u.setTipo(1);
-                u.setPassagemContigencia(passagens);
+                ultimaPassagem.setTipo(1);
+                ultimaPassagem.setPassagemContigencia(passagens);
             }
             ArrayList<UltimaPassagem> ultimaPassagems = new ArrayList<>();
-            ArrayList<UltimaPassagem> ultimaPassagems2 = new ArrayList<>();
+            ArrayList<UltimaPassagem> ultimaPassagemsErroVenda = new ArrayList<>();
             // The entry is appended to both reprint lists, and the reprint count is reset, just as
             // in EmitirBpe.
             ultimaPassagems = (ArrayList<UltimaPassagem>) Utilitario.LeObjeto(activity, ultimaPassagems.getClass(), "");
-            ultimaPassagems2 = (ArrayList<UltimaPassagem>) Utilitario.LeObjeto(activity, ultimaPassagems2.getClass(), "ultimaPErroVenda");
+            ultimaPassagemsErroVenda = (ArrayList<UltimaPassagem>) Utilitario.LeObjeto(activity, ultimaPassagemsErroVenda.getClass(), "ultimaPErroVenda");
 
-            final ArrayList<UltimaPassagem> finalUltimaP = ultimaPassagems2;
+            final ArrayList<UltimaPassagem> finalUltimaP = ultimaPassagemsErroVenda;
 
 
-            ultimaPassagems.add(u);
-            ultimaPassagems2.add(u);
+            ultimaPassagems.add(ultimaPassagem);
+            ultimaPassagemsErroVenda.add(ultimaPassagem);
             Utilitario.GravaObjeto(activity, ultimaPassagems, ultimaPassagems.getClass());
-            Utilitario.GravaObjeto(activity, ultimaPassagems2, ultimaPassagems2.getClass(), "ultimaPErroVenda");
+            Utilitario.GravaObjeto(activity, ultimaPassagemsErroVenda, ultimaPassagemsErroVenda.getClass(), "ultimaPErroVenda");
             Utilitario.GravaInteiro(activity, "parametros", "qtdReimpressaoUltimaVenda", 0);
             if (Utilitario.LeBoolean(activity, "IMPRESSAO", "VENDA", true)) {
                 switch (Utilitario.ObterTipoDispositivo(activity)) {
@@ -2050,7 +2050,7 @@ public class EmissaoBpeBO {
                                 if (sucesso) {
                                     // Only the Ingenico and Stone branches drop the entry from
                                     // "ultimaPErroVenda" after a successful print.
-                                    finalUltimaP.remove(u);
+                                    finalUltimaP.remove(ultimaPassagem);
                                     Utilitario.GravaObjeto(activity, finalUltimaP, finalUltimaP.getClass(), "ultimaPErroVenda");
                                     if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque", false)) {
                                         try{
@@ -2120,7 +2120,7 @@ public class EmissaoBpeBO {
                             @Override
                             public void onResponse(Boolean sucesso, String error) {
                                 if (sucesso) {
-                                    finalUltimaP.remove(u);
+                                    finalUltimaP.remove(ultimaPassagem);
                                     Utilitario.GravaObjeto(activity, finalUltimaP, finalUltimaP.getClass(), "ultimaPErroVenda");
                                     if (Utilitario.LeBoolean(Objects.requireNonNull(activity), "parametros", "imprimirCupomEmbarque", false)) {
                                         try{
