@@ -512,8 +512,8 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
                         passagemRetorno.getCodigoOrigem(),passagemRetorno.getCodigoDestino());
                 // The authorized key is used here. The contingency branch uses the ticket's own
                 // key instead.
-                Bitmap bitmap2 = QRCodeUtil.encodeAsBitmap(this.dadosEmissao.getChave() + chaveMonitriip, 300, 300);
-                builderMonitriip.setAlign(center).setColor(Color.BLACK).addParagraph().addImage(bitmap2);
+                Bitmap bitmapMonitriip = QRCodeUtil.encodeAsBitmap(this.dadosEmissao.getChave() + chaveMonitriip, 300, 300);
+                builderMonitriip.setAlign(center).setColor(Color.BLACK).addParagraph().addImage(bitmapMonitriip);
             }
         } else {
             // Unauthorized or block-ticket branch. There are no protocol or authorization-date
@@ -548,8 +548,8 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
                 String chaveMonitriip = geraChaveMonitriip(passagemRetorno.getNumPassagem(),passagemRetorno.getCodigoLinha(),passagemRetorno.getDataPartida(),
                     passagemRetorno.getHoraPartida(),passagemRetorno.getCodigoDesconto(),passagemRetorno.getValorTarifa(),passagemRetorno.getPercDesconto(),0,
                     passagemRetorno.getCodigoOrigem(),passagemRetorno.getCodigoDestino());
-                Bitmap bitmap2 = QRCodeUtil.encodeAsBitmap(passagemRetorno.getChaveBPe() + chaveMonitriip, 300, 300);
-                builderMonitriip.setAlign(center).setColor(Color.BLACK).addParagraph().addImage(bitmap2);
+                Bitmap bitmapMonitriip = QRCodeUtil.encodeAsBitmap(passagemRetorno.getChaveBPe() + chaveMonitriip, 300, 300);
+                builderMonitriip.setAlign(center).setColor(Color.BLACK).addParagraph().addImage(bitmapMonitriip);
             }
             if(!blocoEletronico){
                 // The offline-issue notice goes to the observations bitmap, which prints after the
@@ -1543,8 +1543,8 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
                 String chaveMonitriip = geraChaveMonitriip(passagemRetorno.getNumPassagem(),passagemRetorno.getCodigoLinha(),passagemRetorno.getDataPartida(),
                         passagemRetorno.getHoraPartida(),passagemRetorno.getCodigoDesconto(),passagemRetorno.getValorTarifa(),passagemRetorno.getPercDesconto(),0,
                         passagemRetorno.getCodigoOrigem(),passagemRetorno.getCodigoDestino());
-                Bitmap bitmap2 = QRCodeUtil.encodeAsBitmap(this.dadosEmissao.getChave() + chaveMonitriip, 300, 300);
-                builderMonitriip.setAlign(center).addParagraph().addImage(bitmap2);
+                Bitmap bitmapMonitriip = QRCodeUtil.encodeAsBitmap(this.dadosEmissao.getChave() + chaveMonitriip, 300, 300);
+                builderMonitriip.setAlign(center).addParagraph().addImage(bitmapMonitriip);
             }
         } else {
             Bitmap bitmap = QRCodeUtil.encodeAsBitmap((blocoEletronico ? passagemRetorno.getChaveBloco() :
@@ -1559,8 +1559,8 @@ public class ImpressaoBpeStone implements IntImpressaoBPe {
                 String chaveMonitriip = geraChaveMonitriip(passagemRetorno.getNumPassagem(),passagemRetorno.getCodigoLinha(),passagemRetorno.getDataPartida(),
                         passagemRetorno.getHoraPartida(),passagemRetorno.getCodigoDesconto(),passagemRetorno.getValorTarifa(),passagemRetorno.getPercDesconto(),0,
                         passagemRetorno.getCodigoOrigem(),passagemRetorno.getCodigoDestino());
-                Bitmap bitmap2 = QRCodeUtil.encodeAsBitmap(passagemRetorno.getChaveBPe() + chaveMonitriip, 300, 300);
-                builderMonitriip.setAlign(center).addParagraph().addImage(bitmap2);
+                Bitmap bitmapMonitriip = QRCodeUtil.encodeAsBitmap(passagemRetorno.getChaveBPe() + chaveMonitriip, 300, 300);
+                builderMonitriip.setAlign(center).addParagraph().addImage(bitmapMonitriip);
             }
         }
         if (reimpressao) {
