@@ -56,40 +56,40 @@ public class EmvBinderServiceConnection implements ServiceConnection {
                 Log.e("EmvBinder", "mICAPKInterface");
                 // Each query code is paired with its own Stub type; keep a code and its interface
                 // together when editing.
-                EmvBinder.mICAPKInterface = ICAPKInterface.Stub.asInterface(emvBinder.queryBinder(1));
+                EmvBinder.mICAPKInterface = ICAPKInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_CAPK));
             }
 
             if (null != EmvBinder.mICAPKRevokeInterface) {
                 Log.e("EmvBinder", "mICAPKRevokeInterface");
-                EmvBinder.mICAPKRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(emvBinder.queryBinder(2));
+                EmvBinder.mICAPKRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_CAPK_REVOKE));
             }
 
             if (null != EmvBinder.mIEmvAppListInterface) {
                 Log.e("EmvBinder", "mIEmvAppListInterface");
-                EmvBinder.mIEmvAppListInterface = IEmvAppListInterface.Stub.asInterface(emvBinder.queryBinder(0));
+                EmvBinder.mIEmvAppListInterface = IEmvAppListInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_EMV_APP_LIST));
             }
 
             if (null != EmvBinder.mIEmvCoreInterface) {
                 Log.e("EmvBinder", "mIEmvCoreInterface");
-                EmvBinder.mIEmvCoreInterface = IEmvCoreInterface.Stub.asInterface(emvBinder.queryBinder(5));
+                EmvBinder.mIEmvCoreInterface = IEmvCoreInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_CORE));
             }
 
             if (null != EmvBinder.mIEmvParamInterface) {
                 Log.e("EmvBinder", "mIEmvParamInterface");
-                EmvBinder.mIEmvParamInterface = IEmvParamInterface.Stub.asInterface(emvBinder.queryBinder(3));
+                EmvBinder.mIEmvParamInterface = IEmvParamInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_EMV_PARAM));
             }
 
             if (null != EmvBinder.mIExceptPANInterface) {
                 Log.e("EmvBinder", "mIExceptPANInterface");
-                EmvBinder.mIExceptPANInterface = IExceptPANInterface.Stub.asInterface(emvBinder.queryBinder(4));
+                EmvBinder.mIExceptPANInterface = IExceptPANInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_EXCEPT_PAN));
             }
             if (null != EmvBinder.mIPayPassPreProcInterInfo) {
                 Log.e("EmvBinder", "mIPayPassPreProcInterInfo");
-                EmvBinder.mIPayPassPreProcInterInfo = IPayPassPreProcInterInfoInterface.Stub.asInterface(emvBinder.queryBinder(7));
+                EmvBinder.mIPayPassPreProcInterInfo = IPayPassPreProcInterInfoInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_MC_PREPROCINTERINFO));
             }
             if (null != EmvBinder.payPassTermConfig) {
                 Log.e("EmvBinder", "payPassTermConfig");
-                EmvBinder.payPassTermConfig = IPayPassTermConfigInterface.Stub.asInterface(emvBinder.queryBinder(8));
+                EmvBinder.payPassTermConfig = IPayPassTermConfigInterface.Stub.asInterface(emvBinder.queryBinder(EmvBinder.BINDER_MC_TERMCONFIG));
             }
         } catch (RemoteException e) {
             e.printStackTrace();

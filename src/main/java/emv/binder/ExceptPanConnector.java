@@ -22,6 +22,6 @@ public class ExceptPanConnector implements Runnable {
         // getInstance runs first so the shared EmvBinder exists before the query; the result fills
         // the static field that onServiceConnected re-queries after a reconnect.
         EmvBinder.getInstance(context);
-        EmvBinder.mIExceptPANInterface = IExceptPANInterface.Stub.asInterface(exceptPan.queryBinder(4));
+        EmvBinder.mIExceptPANInterface = IExceptPANInterface.Stub.asInterface(exceptPan.queryBinder(EmvBinder.BINDER_EXCEPT_PAN));
     }
 }

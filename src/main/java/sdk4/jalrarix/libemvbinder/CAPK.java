@@ -12,9 +12,9 @@ import jalrarix.sdk4.emv.ICAPKInterface;
 public class CAPK extends EmvBinder {
     public CAPK(Context context) {
         getInstance(context);
-        // This class converts the binder for code 1 to ICAPKInterface, and CAPKRevoke uses code 2.
+        // This class converts the binder for BINDER_CAPK to ICAPKInterface, and CAPKRevoke uses BINDER_CAPK_REVOKE.
         // getInstance(context) runs first, before the lookup.
-        mICAPKInterface = ICAPKInterface.Stub.asInterface(queryBinder(1));
+        mICAPKInterface = ICAPKInterface.Stub.asInterface(queryBinder(BINDER_CAPK));
     }
 
     public String getArithInd() throws RemoteException {

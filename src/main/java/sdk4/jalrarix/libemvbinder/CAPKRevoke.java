@@ -12,8 +12,8 @@ import jalrarix.sdk4.emv.ICAPKRevokeInterface;
 public class CAPKRevoke extends EmvBinder {
     public CAPKRevoke(Context context) {
         getInstance(context);
-        // Binder code 2 is converted to ICAPKRevokeInterface here, where CAPK uses code 1.
-        mICAPKRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(queryBinder(2));
+        // Binder code BINDER_CAPK_REVOKE is converted to ICAPKRevokeInterface here, where CAPK uses BINDER_CAPK.
+        mICAPKRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(queryBinder(BINDER_CAPK_REVOKE));
     }
 
     public String getCAPKI() throws RemoteException {

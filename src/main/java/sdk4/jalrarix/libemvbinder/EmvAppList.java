@@ -21,12 +21,12 @@ public class EmvAppList extends EmvBinder {
      */
     public EmvAppList(Context context) {
         // The returned instance is discarded, so the call is made only for its effect. It runs
-        // before queryBinder(0) on the next line.
+        // before queryBinder(BINDER_EMV_APP_LIST) on the next line.
         EmvBinder.getInstance(context);
         // Stub.asInterface returns null for a null binder. In that case every method below fails
         // with NullPointerException rather than RemoteException. When the binder is in the same
         // process it returns the local object itself; otherwise it returns a proxy.
-        mIEmvAppListInterface = IEmvAppListInterface.Stub.asInterface(queryBinder(0));
+        mIEmvAppListInterface = IEmvAppListInterface.Stub.asInterface(queryBinder(BINDER_EMV_APP_LIST));
     }
 
     /**

@@ -52,7 +52,7 @@ public class EmvCore extends EmvBinder {
         EmvBinder.getInstance(context);
         // If queryBinder returns null, Stub.asInterface returns null too, and every later call
         // throws NullPointerException.
-        mIEmvCoreInterface = IEmvCoreInterface.Stub.asInterface(queryBinder(5));
+        mIEmvCoreInterface = IEmvCoreInterface.Stub.asInterface(queryBinder(BINDER_CORE));
     }
 
     public String getADPKernelVersion() throws RemoteException {

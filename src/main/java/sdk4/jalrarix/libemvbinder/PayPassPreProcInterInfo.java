@@ -15,7 +15,7 @@ public class PayPassPreProcInterInfo extends EmvBinder {
         EmvBinder.getInstance(context);
         // The interface is kept in a static EmvBinder field. A new instance therefore replaces the
         // interface that all existing instances use.
-        EmvBinder.mIPayPassPreProcInterInfo = IPayPassPreProcInterInfoInterface.Stub.asInterface(queryBinder(7));
+        EmvBinder.mIPayPassPreProcInterInfo = IPayPassPreProcInterInfoInterface.Stub.asInterface(queryBinder(BINDER_MC_PREPROCINTERINFO));
     }
     /**
      * Getters return the byte array the service sends as is, with no copy or length check here.

@@ -12,12 +12,12 @@ import jalrarix.sdk4.emv.IPayPassTermConfigInterface;
 public class PayPassTermConfig extends EmvBinder {
 
 	public PayPassTermConfig(Context context) {
-		// Runs before queryBinder(8) so the shared EmvBinder setup has run when the lookup
+		// Runs before queryBinder(BINDER_MC_TERMCONFIG) so the shared EmvBinder setup has run when the lookup
 		// happens.
 		EmvBinder.getInstance(context);
 		// Stored in a static EmvBinder field, so creating another instance replaces the interface
 		// used by every existing instance.
-		EmvBinder.payPassTermConfig = IPayPassTermConfigInterface.Stub.asInterface(queryBinder(8));
+		EmvBinder.payPassTermConfig = IPayPassTermConfigInterface.Stub.asInterface(queryBinder(BINDER_MC_TERMCONFIG));
 	}
 	/**
 	 * Getters hand back the service's String unchanged. No format or length check happens on this
