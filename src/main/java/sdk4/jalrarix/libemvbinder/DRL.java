@@ -25,22 +25,22 @@ public class DRL {
     public DRL() {
         // Slot sizes in serialization order. They must line up with the field order in
         // parseByteArray and toByteArray. The sum is 17 + 8*1 + 3*8 + 2*1 = 51 bytes.
-        int[] iArr = {17, 1, 1, 1, 1, 1, 1, 1, 1, 8, 8, 8, 1, 1};
-        this.mLengths = iArr;
-        this.mPID = new byte[iArr[0]];
-        this.mPIDLen = new byte[iArr[1]];
-        this.mEnableFlag = new byte[iArr[2]];
-        this.mStatusCheckFlag = new byte[iArr[3]];
-        this.mAmtZeroCheckFlag = new byte[iArr[4]];
-        this.mAmtZeroCheckOption = new byte[iArr[5]];
-        this.mRCTLCheckFlag = new byte[iArr[6]];
-        this.mCVMlimitCheckFlag = new byte[iArr[7]];
-        this.mFloorLimitCheckFlag = new byte[iArr[8]];
-        this.mPaywaveTransLimit = new byte[iArr[9]];
-        this.mPaywaveCVMLimit = new byte[iArr[10]];
-        this.mPaywaveFloorLimit = new byte[iArr[11]];
-        this.mTermQuali_byte2 = new byte[iArr[12]];
-        this.mCLNotAllowFlag = new byte[iArr[13]];
+        int[] lengths = {17, 1, 1, 1, 1, 1, 1, 1, 1, 8, 8, 8, 1, 1};
+        this.mLengths = lengths;
+        this.mPID = new byte[lengths[0]];
+        this.mPIDLen = new byte[lengths[1]];
+        this.mEnableFlag = new byte[lengths[2]];
+        this.mStatusCheckFlag = new byte[lengths[3]];
+        this.mAmtZeroCheckFlag = new byte[lengths[4]];
+        this.mAmtZeroCheckOption = new byte[lengths[5]];
+        this.mRCTLCheckFlag = new byte[lengths[6]];
+        this.mCVMlimitCheckFlag = new byte[lengths[7]];
+        this.mFloorLimitCheckFlag = new byte[lengths[8]];
+        this.mPaywaveTransLimit = new byte[lengths[9]];
+        this.mPaywaveCVMLimit = new byte[lengths[10]];
+        this.mPaywaveFloorLimit = new byte[lengths[11]];
+        this.mTermQuali_byte2 = new byte[lengths[12]];
+        this.mCLNotAllowFlag = new byte[lengths[13]];
         init();
     }
 
