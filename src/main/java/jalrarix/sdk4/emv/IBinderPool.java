@@ -48,8 +48,8 @@ public interface IBinderPool extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_queryBinder) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
@@ -82,7 +82,7 @@ public interface IBinderPool extends IInterface {
                 try {
                     request.writeInterfaceToken(DESCRIPTOR);
                     request.writeInt(binderCode);
-                    if (!this.remote.transact(1, request, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_queryBinder, request, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().queryBinder(binderCode);
                     }
                     reply.readException();

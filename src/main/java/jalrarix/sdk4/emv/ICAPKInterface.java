@@ -115,77 +115,77 @@ public interface ICAPKInterface extends IInterface {
                 return true;
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_getArithInd: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getArithInd();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_getCheckSum: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCheckSum();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getExpDate: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getExpDate();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_getExponent: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getExponent();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getExponentLen: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getExponentLen();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_getHashInd: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getHashInd();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_getKeyID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getKeyID();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_getModul: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getModul();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_getModulLen: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getModulLen();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_getRID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getRID();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_parseByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseByteArray(_arg0);
@@ -194,14 +194,14 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_print: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = print();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_setArithInd: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setArithInd(_arg0);
@@ -209,7 +209,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 14: {
+                case TRANSACTION_setCheckSum: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setCheckSum(_arg0);
@@ -217,7 +217,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 15: {
+                case TRANSACTION_setExpDate: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setExpDate(_arg0);
@@ -225,7 +225,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 16: {
+                case TRANSACTION_setExponent: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setExponent(_arg0);
@@ -233,7 +233,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 17: {
+                case TRANSACTION_setHashInd: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setHashInd(_arg0);
@@ -241,7 +241,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 18: {
+                case TRANSACTION_setKeyID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setKeyID(_arg0);
@@ -249,7 +249,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 19: {
+                case TRANSACTION_setModul: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setModul(_arg0);
@@ -257,7 +257,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 20: {
+                case TRANSACTION_setRID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setRID(_arg0);
@@ -265,7 +265,7 @@ public interface ICAPKInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 21: {
+                case TRANSACTION_toByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toByteArray();
                     reply.writeNoException();
@@ -296,7 +296,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getArithInd, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getArithInd();
                     }
                     _reply.readException();
@@ -314,7 +314,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCheckSum, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCheckSum();
                     }
                     _reply.readException();
@@ -332,7 +332,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getExpDate, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getExpDate();
                     }
                     _reply.readException();
@@ -350,7 +350,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(4, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getExponent, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getExponent();
                     }
                     _reply.readException();
@@ -368,7 +368,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getExponentLen, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getExponentLen();
                     }
                     _reply.readException();
@@ -386,7 +386,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(6, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getHashInd, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getHashInd();
                     }
                     _reply.readException();
@@ -404,7 +404,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(7, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getKeyID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getKeyID();
                     }
                     _reply.readException();
@@ -422,7 +422,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(8, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getModul, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getModul();
                     }
                     _reply.readException();
@@ -440,7 +440,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(9, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getModulLen, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getModulLen();
                     }
                     _reply.readException();
@@ -458,7 +458,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(10, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRID();
                     }
                     _reply.readException();
@@ -477,7 +477,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(byteArray);
-                    if (!this.remote.transact(11, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseByteArray(byteArray);
                     }
                     _reply.readException();
@@ -500,7 +500,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(12, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_print, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().print();
                     }
                     _reply.readException();
@@ -519,7 +519,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(arithInd);
-                    if (!this.remote.transact(13, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setArithInd, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setArithInd(arithInd);
                     }
                     _reply.readException();
@@ -538,7 +538,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(checkSum);
-                    if (!this.remote.transact(14, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCheckSum, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setCheckSum(checkSum);
                     }
                     _reply.readException();
@@ -557,7 +557,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(expDate);
-                    if (!this.remote.transact(15, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setExpDate, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setExpDate(expDate);
                     }
                     _reply.readException();
@@ -576,7 +576,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(exponent);
-                    if (!this.remote.transact(16, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setExponent, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setExponent(exponent);
                     }
                     _reply.readException();
@@ -595,7 +595,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(hashInd);
-                    if (!this.remote.transact(17, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setHashInd, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setHashInd(hashInd);
                     }
                     _reply.readException();
@@ -614,7 +614,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(keyID);
-                    if (!this.remote.transact(18, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setKeyID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setKeyID(keyID);
                     }
                     _reply.readException();
@@ -633,7 +633,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(modul);
-                    if (!this.remote.transact(19, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setModul, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setModul(modul);
                     }
                     _reply.readException();
@@ -652,7 +652,7 @@ public interface ICAPKInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(RID);
-                    if (!this.remote.transact(20, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setRID(RID);
                     }
                     _reply.readException();
@@ -670,7 +670,7 @@ public interface ICAPKInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(21, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toByteArray();
                     }
                     _reply.readException();

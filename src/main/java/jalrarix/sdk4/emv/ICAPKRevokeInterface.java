@@ -79,28 +79,28 @@ public interface ICAPKRevokeInterface extends IInterface {
                 return true;
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_getCAPKI: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCAPKI();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_getCERTSerial: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCERTSerial();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getRID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getRID();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_parseByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseByteArray(_arg0);
@@ -109,14 +109,14 @@ public interface ICAPKRevokeInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_print: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = print();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_setCAPKI: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setCAPKI(_arg0);
@@ -124,7 +124,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_setCERTSerial: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setCERTSerial(_arg0);
@@ -132,7 +132,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_setRID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setRID(_arg0);
@@ -140,7 +140,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_toByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toByteArray();
                     reply.writeNoException();
@@ -171,7 +171,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCAPKI, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCAPKI();
                     }
                     _reply.readException();
@@ -189,7 +189,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCERTSerial, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCERTSerial();
                     }
                     _reply.readException();
@@ -207,7 +207,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRID();
                     }
                     _reply.readException();
@@ -226,7 +226,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(byteData);
-                    if (!this.remote.transact(4, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseByteArray(byteData);
                     }
                     _reply.readException();
@@ -249,7 +249,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_print, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().print();
                     }
                     _reply.readException();
@@ -268,7 +268,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(capki);
-                    if (!this.remote.transact(6, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCAPKI, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setCAPKI(capki);
                     }
                     _reply.readException();
@@ -287,7 +287,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(certSerial);
-                    if (!this.remote.transact(7, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCERTSerial, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setCERTSerial(certSerial);
                     }
                     _reply.readException();
@@ -306,7 +306,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(rid);
-                    if (!this.remote.transact(8, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setRID(rid);
                     }
                     _reply.readException();
@@ -324,7 +324,7 @@ public interface ICAPKRevokeInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(9, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toByteArray();
                     }
                     _reply.readException();

@@ -48,8 +48,8 @@ public interface ICallbackListener extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_emvCoreCallback) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
@@ -91,7 +91,7 @@ public interface ICallbackListener extends IInterface {
                     request.writeByteArray(data);
                     request.writeByteArray(result);
                     request.writeIntArray(len);
-                    if (!this.remote.transact(1, request, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_emvCoreCallback, request, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().emvCoreCallback(command, data, result, len);
                     }
                     reply.readException();

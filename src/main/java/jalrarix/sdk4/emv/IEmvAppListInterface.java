@@ -604,588 +604,588 @@ public interface IEmvAppListInterface extends IInterface {
                 return true;
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_getAID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAID();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_getAIDLen: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getAIDLen();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getAcquierId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAcquierId();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_getAppName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAppName();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getBOnlinePin: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getBOnlinePin();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_getCLNotAllowFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCLNotAllowFlag();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_getCL_CVMLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getCL_CVMLimit();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_getCL_FloorLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getCL_FloorLimit();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_getCL_TransLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getCL_TransLimit();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_getCL_bAmount0Check: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bAmount0Check();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_getCL_bAmount0Option: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bAmount0Option();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_getCL_bCVMLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bCVMLimitCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_getCL_bCashAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bCashAUCCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 14: {
+                case TRANSACTION_getCL_bCashBackAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bCashBackAUCCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 15: {
+                case TRANSACTION_getCL_bExceptionFileCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bExceptionFileCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 16: {
+                case TRANSACTION_getCL_bFloorLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bFloorLimitCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 17: {
+                case TRANSACTION_getCL_bStatusCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getCL_bStatusCheck();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 18: {
+                case TRANSACTION_getCL_bTransLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bTransLimitCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 19: {
+                case TRANSACTION_getCountryCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCountryCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 20: {
+                case TRANSACTION_getDDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getDDOL();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 21: {
+                case TRANSACTION_getDRLSupportFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getDRLSupportFlag();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 22: {
+                case TRANSACTION_getEC_TermLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getEC_TermLimit();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 23: {
+                case TRANSACTION_getEC_bTermLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getEC_bTermLimitCheck();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 24: {
+                case TRANSACTION_getExTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getExTermCapab();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 25: {
+                case TRANSACTION_getFloorLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getFloorLimit();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 26: {
+                case TRANSACTION_getFloorLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getFloorLimitCheck();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 27: {
+                case TRANSACTION_getForceOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getForceOnline();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 28: {
+                case TRANSACTION_getGetDataPIN: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getGetDataPIN();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 29: {
+                case TRANSACTION_getMaxTargetPer: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getMaxTargetPer();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 30: {
+                case TRANSACTION_getMerchCateCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMerchCateCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 31: {
+                case TRANSACTION_getMerchId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMerchId();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 32: {
+                case TRANSACTION_getMerchName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMerchName();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 33: {
+                case TRANSACTION_getPPassRdCVMLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassRdCVMLmtFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 34: {
+                case TRANSACTION_getPPassRdClssFLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassRdClssFLmtFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 35: {
+                case TRANSACTION_getPPassRdClssTxnLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassRdClssTxnLmtFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 36: {
+                case TRANSACTION_getPPassRdClssTxnLmtNoONdeviceFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassRdClssTxnLmtNoONdeviceFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 37: {
+                case TRANSACTION_getPPassRdClssTxnLmtONdeviceFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassRdClssTxnLmtONdeviceFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 38: {
+                case TRANSACTION_getPPassTACDefault: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassTACDefault();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 39: {
+                case TRANSACTION_getPPassTACDenial: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassTACDenial();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 40: {
+                case TRANSACTION_getPPassTACOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassTACOnline();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 41: {
+                case TRANSACTION_getPPassTermFLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPPassTermFLmtFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 42: {
+                case TRANSACTION_getPriority: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getPriority();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 43: {
+                case TRANSACTION_getRandTransSel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getRandTransSel();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 44: {
+                case TRANSACTION_getRdClssTxnLmtNoONdevice: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getRdClssTxnLmtNoONdevice();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 45: {
+                case TRANSACTION_getRdClssTxnLmtONdevice: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getRdClssTxnLmtONdevice();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 46: {
+                case TRANSACTION_getReferCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getReferCurrCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 47: {
+                case TRANSACTION_getReferCurrCon: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getReferCurrCon();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 48: {
+                case TRANSACTION_getReferCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getReferCurrExp();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 49: {
+                case TRANSACTION_getRiskManData: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getRiskManData();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 50: {
+                case TRANSACTION_getSecurityCap: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getSecurityCap();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 51: {
+                case TRANSACTION_getSelFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getSelFlag();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 52: {
+                case TRANSACTION_getSupportDefaultDDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getSupportDefaultDDOL();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 53: {
+                case TRANSACTION_getSupportDefaultTDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getSupportDefaultTDOL();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 54: {
+                case TRANSACTION_getSupportPSESel: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getSupportPSESel();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 55: {
+                case TRANSACTION_getTACDefault: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTACDefault();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 56: {
+                case TRANSACTION_getTACDenial: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTACDenial();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 57: {
+                case TRANSACTION_getTACOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTACOnline();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 58: {
+                case TRANSACTION_getTDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTDOL();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 59: {
+                case TRANSACTION_getTargetPer: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTargetPer();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 60: {
+                case TRANSACTION_getTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTermCapab();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 61: {
+                case TRANSACTION_getTermId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTermId();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 62: {
+                case TRANSACTION_getTermInfoEnableFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTermInfoEnableFlag();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 63: {
+                case TRANSACTION_getTermQuali_byte2: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTermQuali_byte2();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 64: {
+                case TRANSACTION_getTermTransQuali: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTermTransQuali();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 65: {
+                case TRANSACTION_getTerminalType: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTerminalType();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 66: {
+                case TRANSACTION_getThreshold: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getThreshold();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 67: {
+                case TRANSACTION_getTransCateCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTransCateCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 68: {
+                case TRANSACTION_getTransCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTransCurrCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 69: {
+                case TRANSACTION_getTransCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTransCurrExp();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 70: {
+                case TRANSACTION_getTransType: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTransType();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 71: {
+                case TRANSACTION_getUDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUDOL();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 72: {
+                case TRANSACTION_getUDOLLen: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUDOLLen();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 73: {
+                case TRANSACTION_getUcCVMCap: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUcCVMCap();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 74: {
+                case TRANSACTION_getUcCVMCapNoCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUcCVMCapNoCVM();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 75: {
+                case TRANSACTION_getUcCardDataInputCap: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUcCardDataInputCap();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 76: {
+                case TRANSACTION_getUcDataCaptureFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcDataCaptureFlag();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 77: {
+                case TRANSACTION_getUcKernelConfig: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUcKernelConfig();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 78: {
+                case TRANSACTION_getUcMagStrCVMCapNoCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUcMagStrCVMCapNoCVM();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 79: {
+                case TRANSACTION_getUcMagStrCVMCapWithCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUcMagStrCVMCapWithCVM();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 80: {
+                case TRANSACTION_getUcMagSupportFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getUcMagSupportFlg();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 81: {
+                case TRANSACTION_getUcMerchantCustomData: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcMerchantCustomData();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 82: {
+                case TRANSACTION_getVelocityCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getVelocityCheck();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 83: {
+                case TRANSACTION_getVersion: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getVersion();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 84: {
+                case TRANSACTION_parseADPByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseADPByteArray(_arg0);
@@ -1194,7 +1194,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 85: {
+                case TRANSACTION_parseByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseByteArray(_arg0);
@@ -1203,7 +1203,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 86: {
+                case TRANSACTION_parseMCByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseMCByteArray(_arg0);
@@ -1212,14 +1212,14 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 87: {
+                case TRANSACTION_print: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = print();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 88: {
+                case TRANSACTION_setAID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setAID(_arg0);
@@ -1227,105 +1227,105 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 89: {
+                case TRANSACTION_setAcquierId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setAcquierId(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 90: {
+                case TRANSACTION_setAppName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setAppName(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 91: {
+                case TRANSACTION_setBOnlinePin: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     setBOnlinePin(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 92: {
+                case TRANSACTION_setCLNotAllowFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCLNotAllowFlag(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 93: {
+                case TRANSACTION_setCL_CVMLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setCL_CVMLimit(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 94: {
+                case TRANSACTION_setCL_FloorLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setCL_FloorLimit(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 95: {
+                case TRANSACTION_setCL_TransLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setCL_TransLimit(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 96: {
+                case TRANSACTION_setCL_bAmount0Check: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bAmount0Check(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 97: {
+                case TRANSACTION_setCL_bAmount0Option: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bAmount0Option(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 98: {
+                case TRANSACTION_setCL_bCVMLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bCVMLimitCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 99: {
+                case TRANSACTION_setCL_bCashAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bCashAUCCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 100: {
+                case TRANSACTION_setCL_bCashBackAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bCashBackAUCCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 101: {
+                case TRANSACTION_setCL_bExceptionFileCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bExceptionFileCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 102: {
+                case TRANSACTION_setCL_bFloorLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bFloorLimitCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 103: {
+                case TRANSACTION_setCL_bStatusCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setCL_bStatusCheck(_arg0);
@@ -1333,14 +1333,14 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 104: {
+                case TRANSACTION_setCL_bTransLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bTransLimitCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 105: {
+                case TRANSACTION_setCountryCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setCountryCode(_arg0);
@@ -1348,35 +1348,35 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 106: {
+                case TRANSACTION_setDDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setDDOL(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 107: {
+                case TRANSACTION_setDRLSupportFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setDRLSupportFlag(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 108: {
+                case TRANSACTION_setEC_TermLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setEC_TermLimit(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 109: {
+                case TRANSACTION_setEC_bTermLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     setEC_bTermLimitCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 110: {
+                case TRANSACTION_setEnhCLCapa: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setEnhCLCapa(_arg0);
@@ -1384,7 +1384,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 111: {
+                case TRANSACTION_setExTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setExTermCapab(_arg0);
@@ -1392,70 +1392,70 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 112: {
+                case TRANSACTION_setExtenSelection: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setExtenSelection(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 113: {
+                case TRANSACTION_setFloorLimit: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setFloorLimit(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 114: {
+                case TRANSACTION_setFloorLimitCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     setFloorLimitCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 115: {
+                case TRANSACTION_setForceOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setForceOnline(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 116: {
+                case TRANSACTION_setGetDataPIN: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setGetDataPIN(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 117: {
+                case TRANSACTION_setImplOptions: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setImplOptions(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 118: {
+                case TRANSACTION_setKernel4ReaderCapa: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setKernel4ReaderCapa(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 119: {
+                case TRANSACTION_setKernelCapa: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setKernelCapa(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 120: {
+                case TRANSACTION_setKernelId: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setKernelId(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 121: {
+                case TRANSACTION_setMagAvn: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setMagAvn(_arg0);
@@ -1463,7 +1463,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 122: {
+                case TRANSACTION_setMaxTargetPer: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setMaxTargetPer(_arg0);
@@ -1471,98 +1471,98 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 123: {
+                case TRANSACTION_setMerchCateCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setMerchCateCode(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 124: {
+                case TRANSACTION_setMerchId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setMerchId(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 125: {
+                case TRANSACTION_setMerchName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setMerchName(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 126: {
+                case TRANSACTION_setPPassRdCVMLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassRdCVMLmtFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 127: {
+                case TRANSACTION_setPPassRdClssFLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassRdClssFLmtFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 128: {
+                case TRANSACTION_setPPassRdClssTxnLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassRdClssTxnLmtFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 129: {
+                case TRANSACTION_setPPassRdClssTxnLmtNoONdeviceFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassRdClssTxnLmtNoONdeviceFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 130: {
+                case TRANSACTION_setPPassRdClssTxnLmtONdeviceFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassRdClssTxnLmtONdeviceFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 131: {
+                case TRANSACTION_setPPassTACDefault: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassTACDefault(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 132: {
+                case TRANSACTION_setPPassTACDenial: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassTACDenial(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 133: {
+                case TRANSACTION_setPPassTACOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassTACOnline(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 134: {
+                case TRANSACTION_setPPassTermFLmtFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPPassTermFLmtFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 135: {
+                case TRANSACTION_setPriority: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     setPriority(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 136: {
+                case TRANSACTION_setPropKernelConfig: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setPropKernelConfig(_arg0);
@@ -1570,7 +1570,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 137: {
+                case TRANSACTION_setRandTransSel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setRandTransSel(_arg0);
@@ -1578,56 +1578,56 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 138: {
+                case TRANSACTION_setRdClssTxnLmtNoONdevice: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setRdClssTxnLmtNoONdevice(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 139: {
+                case TRANSACTION_setRdClssTxnLmtONdevice: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setRdClssTxnLmtONdevice(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 140: {
+                case TRANSACTION_setReferCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setReferCurrCode(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 141: {
+                case TRANSACTION_setReferCurrCon: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setReferCurrCon(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 142: {
+                case TRANSACTION_setReferCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setReferCurrExp(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 143: {
+                case TRANSACTION_setRetyForOnlineTrans: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setRetyForOnlineTrans(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 144: {
+                case TRANSACTION_setRiskManData: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setRiskManData(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 145: {
+                case TRANSACTION_setSecurityCap: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setSecurityCap(_arg0);
@@ -1635,70 +1635,70 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 146: {
+                case TRANSACTION_setSelFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setSelFlag(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 147: {
+                case TRANSACTION_setStaCheckSupFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setStaCheckSupFlag(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 148: {
+                case TRANSACTION_setSupportDefaultDDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setSupportDefaultDDOL(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 149: {
+                case TRANSACTION_setSupportDefaultTDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setSupportDefaultTDOL(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 150: {
+                case TRANSACTION_setSupportPSESel: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setSupportPSESel(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 151: {
+                case TRANSACTION_setTACDefault: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTACDefault(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 152: {
+                case TRANSACTION_setTACDenial: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTACDenial(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 153: {
+                case TRANSACTION_setTACOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTACOnline(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 154: {
+                case TRANSACTION_setTDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTDOL(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 155: {
+                case TRANSACTION_setTargetPer: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setTargetPer(_arg0);
@@ -1706,7 +1706,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 156: {
+                case TRANSACTION_setTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setTermCapab(_arg0);
@@ -1714,14 +1714,14 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 157: {
+                case TRANSACTION_setTermId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTermId(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 158: {
+                case TRANSACTION_setTermInfoEnableFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setTermInfoEnableFlag(_arg0);
@@ -1729,14 +1729,14 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 159: {
+                case TRANSACTION_setTermQuali_byte2: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     setTermQuali_byte2(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 160: {
+                case TRANSACTION_setTermTransQuali: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setTermTransQuali(_arg0);
@@ -1744,7 +1744,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 161: {
+                case TRANSACTION_setTerminalType: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setTerminalType(_arg0);
@@ -1752,21 +1752,21 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 162: {
+                case TRANSACTION_setThreshold: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     setThreshold(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 163: {
+                case TRANSACTION_setTimeOutOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setTimeOutOnline(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 164: {
+                case TRANSACTION_setTransCateCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setTransCateCode(_arg0);
@@ -1774,28 +1774,28 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 165: {
+                case TRANSACTION_setTransCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTransCurrCode(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 166: {
+                case TRANSACTION_setTransCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTransCurrExp(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 167: {
+                case TRANSACTION_setTransType: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTransType(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 168: {
+                case TRANSACTION_setUDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUDOL(_arg0);
@@ -1803,7 +1803,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 169: {
+                case TRANSACTION_setUDOLLen: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUDOLLen(_arg0);
@@ -1811,7 +1811,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 170: {
+                case TRANSACTION_setUcCVMCap: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUcCVMCap(_arg0);
@@ -1819,7 +1819,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 171: {
+                case TRANSACTION_setUcCVMCapNoCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUcCVMCapNoCVM(_arg0);
@@ -1827,7 +1827,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 172: {
+                case TRANSACTION_setUcCardDataInputCap: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUcCardDataInputCap(_arg0);
@@ -1835,14 +1835,14 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 173: {
+                case TRANSACTION_setUcDataCaptureFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcDataCaptureFlag(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 174: {
+                case TRANSACTION_setUcKernelConfig: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUcKernelConfig(_arg0);
@@ -1850,7 +1850,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 175: {
+                case TRANSACTION_setUcMagStrCVMCapNoCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUcMagStrCVMCapNoCVM(_arg0);
@@ -1858,7 +1858,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 176: {
+                case TRANSACTION_setUcMagStrCVMCapWithCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUcMagStrCVMCapWithCVM(_arg0);
@@ -1866,7 +1866,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 177: {
+                case TRANSACTION_setUcMagSupportFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     setUcMagSupportFlg(_arg0);
@@ -1874,14 +1874,14 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 178: {
+                case TRANSACTION_setUcMerchantCustomData: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcMerchantCustomData(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 179: {
+                case TRANSACTION_setVelocityCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setVelocityCheck(_arg0);
@@ -1889,7 +1889,7 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 180: {
+                case TRANSACTION_setVersion: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setVersion(_arg0);
@@ -1897,28 +1897,28 @@ public interface IEmvAppListInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 181: {
+                case TRANSACTION_setZoreAmtAllowFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     setZoreAmtAllowFlag(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 182: {
+                case TRANSACTION_toADPByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toADPByteArray();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 183: {
+                case TRANSACTION_toByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toByteArray();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 184: {
+                case TRANSACTION_toMCByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toMCByteArray();
                     reply.writeNoException();
@@ -1949,7 +1949,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAID();
                     }
                     _reply.readException();
@@ -1967,7 +1967,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAIDLen, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAIDLen();
                     }
                     _reply.readException();
@@ -1985,7 +1985,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAcquierId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAcquierId();
                     }
                     _reply.readException();
@@ -2003,7 +2003,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(4, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAppName, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAppName();
                     }
                     _reply.readException();
@@ -2021,7 +2021,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getBOnlinePin, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getBOnlinePin();
                     }
                     _reply.readException();
@@ -2039,7 +2039,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(6, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCLNotAllowFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCLNotAllowFlag();
                     }
                     _reply.readException();
@@ -2057,7 +2057,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(7, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_CVMLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_CVMLimit();
                     }
                     _reply.readException();
@@ -2075,7 +2075,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(8, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_FloorLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_FloorLimit();
                     }
                     _reply.readException();
@@ -2093,7 +2093,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(9, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_TransLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_TransLimit();
                     }
                     _reply.readException();
@@ -2111,7 +2111,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(10, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bAmount0Check, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bAmount0Check();
                     }
                     _reply.readException();
@@ -2129,7 +2129,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(11, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bAmount0Option, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bAmount0Option();
                     }
                     _reply.readException();
@@ -2147,7 +2147,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(12, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bCVMLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bCVMLimitCheck();
                     }
                     _reply.readException();
@@ -2165,7 +2165,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(13, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bCashAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bCashAUCCheck();
                     }
                     _reply.readException();
@@ -2183,7 +2183,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(14, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bCashBackAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bCashBackAUCCheck();
                     }
                     _reply.readException();
@@ -2201,7 +2201,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(15, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bExceptionFileCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bExceptionFileCheck();
                     }
                     _reply.readException();
@@ -2219,7 +2219,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(16, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bFloorLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bFloorLimitCheck();
                     }
                     _reply.readException();
@@ -2237,7 +2237,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(17, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bStatusCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bStatusCheck();
                     }
                     _reply.readException();
@@ -2255,7 +2255,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(18, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bTransLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bTransLimitCheck();
                     }
                     _reply.readException();
@@ -2273,7 +2273,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(19, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCountryCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCountryCode();
                     }
                     _reply.readException();
@@ -2291,7 +2291,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(20, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getDDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getDDOL();
                     }
                     _reply.readException();
@@ -2309,7 +2309,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(21, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getDRLSupportFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getDRLSupportFlag();
                     }
                     _reply.readException();
@@ -2327,7 +2327,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(22, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getEC_TermLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getEC_TermLimit();
                     }
                     _reply.readException();
@@ -2345,7 +2345,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(23, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getEC_bTermLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getEC_bTermLimitCheck();
                     }
                     _reply.readException();
@@ -2363,7 +2363,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(24, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getExTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getExTermCapab();
                     }
                     _reply.readException();
@@ -2381,7 +2381,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(25, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getFloorLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getFloorLimit();
                     }
                     _reply.readException();
@@ -2399,7 +2399,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(26, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getFloorLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getFloorLimitCheck();
                     }
                     _reply.readException();
@@ -2417,7 +2417,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(27, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getForceOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getForceOnline();
                     }
                     _reply.readException();
@@ -2435,7 +2435,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(28, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getGetDataPIN, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getGetDataPIN();
                     }
                     _reply.readException();
@@ -2453,7 +2453,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(29, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMaxTargetPer, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMaxTargetPer();
                     }
                     _reply.readException();
@@ -2471,7 +2471,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(30, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMerchCateCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMerchCateCode();
                     }
                     _reply.readException();
@@ -2489,7 +2489,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(31, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMerchId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMerchId();
                     }
                     _reply.readException();
@@ -2507,7 +2507,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(32, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMerchName, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMerchName();
                     }
                     _reply.readException();
@@ -2525,7 +2525,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(33, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassRdCVMLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassRdCVMLmtFlg();
                     }
                     _reply.readException();
@@ -2543,7 +2543,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(34, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassRdClssFLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassRdClssFLmtFlg();
                     }
                     _reply.readException();
@@ -2561,7 +2561,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(35, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassRdClssTxnLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassRdClssTxnLmtFlg();
                     }
                     _reply.readException();
@@ -2579,7 +2579,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(36, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassRdClssTxnLmtNoONdeviceFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassRdClssTxnLmtNoONdeviceFlg();
                     }
                     _reply.readException();
@@ -2597,7 +2597,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(37, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassRdClssTxnLmtONdeviceFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassRdClssTxnLmtONdeviceFlg();
                     }
                     _reply.readException();
@@ -2615,7 +2615,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(38, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassTACDefault, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassTACDefault();
                     }
                     _reply.readException();
@@ -2633,7 +2633,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(39, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassTACDenial, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassTACDenial();
                     }
                     _reply.readException();
@@ -2651,7 +2651,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(40, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassTACOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassTACOnline();
                     }
                     _reply.readException();
@@ -2669,7 +2669,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(41, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPPassTermFLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPPassTermFLmtFlg();
                     }
                     _reply.readException();
@@ -2687,7 +2687,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(42, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPriority, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPriority();
                     }
                     _reply.readException();
@@ -2705,7 +2705,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(43, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRandTransSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRandTransSel();
                     }
                     _reply.readException();
@@ -2723,7 +2723,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(44, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRdClssTxnLmtNoONdevice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRdClssTxnLmtNoONdevice();
                     }
                     _reply.readException();
@@ -2741,7 +2741,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(45, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRdClssTxnLmtONdevice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRdClssTxnLmtONdevice();
                     }
                     _reply.readException();
@@ -2759,7 +2759,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(46, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getReferCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getReferCurrCode();
                     }
                     _reply.readException();
@@ -2777,7 +2777,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(47, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getReferCurrCon, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getReferCurrCon();
                     }
                     _reply.readException();
@@ -2795,7 +2795,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(48, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getReferCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getReferCurrExp();
                     }
                     _reply.readException();
@@ -2813,7 +2813,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(49, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRiskManData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRiskManData();
                     }
                     _reply.readException();
@@ -2831,7 +2831,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(50, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSecurityCap, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSecurityCap();
                     }
                     _reply.readException();
@@ -2849,7 +2849,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(51, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSelFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSelFlag();
                     }
                     _reply.readException();
@@ -2867,7 +2867,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(52, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSupportDefaultDDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSupportDefaultDDOL();
                     }
                     _reply.readException();
@@ -2885,7 +2885,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(53, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSupportDefaultTDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSupportDefaultTDOL();
                     }
                     _reply.readException();
@@ -2903,7 +2903,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(54, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSupportPSESel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSupportPSESel();
                     }
                     _reply.readException();
@@ -2921,7 +2921,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(55, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTACDefault, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTACDefault();
                     }
                     _reply.readException();
@@ -2939,7 +2939,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(56, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTACDenial, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTACDenial();
                     }
                     _reply.readException();
@@ -2957,7 +2957,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(57, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTACOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTACOnline();
                     }
                     _reply.readException();
@@ -2975,7 +2975,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(58, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTDOL();
                     }
                     _reply.readException();
@@ -2993,7 +2993,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(59, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTargetPer, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTargetPer();
                     }
                     _reply.readException();
@@ -3011,7 +3011,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(60, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermCapab();
                     }
                     _reply.readException();
@@ -3029,7 +3029,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(61, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermId();
                     }
                     _reply.readException();
@@ -3047,7 +3047,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(62, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermInfoEnableFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermInfoEnableFlag();
                     }
                     _reply.readException();
@@ -3065,7 +3065,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(63, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermQuali_byte2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermQuali_byte2();
                     }
                     _reply.readException();
@@ -3083,7 +3083,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(64, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermTransQuali, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermTransQuali();
                     }
                     _reply.readException();
@@ -3101,7 +3101,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(65, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTerminalType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTerminalType();
                     }
                     _reply.readException();
@@ -3119,7 +3119,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(66, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getThreshold, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getThreshold();
                     }
                     _reply.readException();
@@ -3137,7 +3137,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(67, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransCateCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransCateCode();
                     }
                     _reply.readException();
@@ -3155,7 +3155,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(68, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransCurrCode();
                     }
                     _reply.readException();
@@ -3173,7 +3173,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(69, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransCurrExp();
                     }
                     _reply.readException();
@@ -3191,7 +3191,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(70, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransType();
                     }
                     _reply.readException();
@@ -3209,7 +3209,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(71, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUDOL();
                     }
                     _reply.readException();
@@ -3227,7 +3227,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(72, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUDOLLen, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUDOLLen();
                     }
                     _reply.readException();
@@ -3245,7 +3245,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(73, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcCVMCap, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcCVMCap();
                     }
                     _reply.readException();
@@ -3263,7 +3263,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(74, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcCVMCapNoCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcCVMCapNoCVM();
                     }
                     _reply.readException();
@@ -3281,7 +3281,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(75, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcCardDataInputCap, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcCardDataInputCap();
                     }
                     _reply.readException();
@@ -3299,7 +3299,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(76, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcDataCaptureFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcDataCaptureFlag();
                     }
                     _reply.readException();
@@ -3317,7 +3317,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(77, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcKernelConfig, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcKernelConfig();
                     }
                     _reply.readException();
@@ -3335,7 +3335,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(78, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMagStrCVMCapNoCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMagStrCVMCapNoCVM();
                     }
                     _reply.readException();
@@ -3353,7 +3353,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(79, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMagStrCVMCapWithCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMagStrCVMCapWithCVM();
                     }
                     _reply.readException();
@@ -3371,7 +3371,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(80, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMagSupportFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMagSupportFlg();
                     }
                     _reply.readException();
@@ -3389,7 +3389,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(81, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMerchantCustomData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMerchantCustomData();
                     }
                     _reply.readException();
@@ -3407,7 +3407,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(82, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getVelocityCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getVelocityCheck();
                     }
                     _reply.readException();
@@ -3425,7 +3425,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(83, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getVersion, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getVersion();
                     }
                     _reply.readException();
@@ -3444,7 +3444,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(byteArray);
-                    if (!this.remote.transact(84, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseADPByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseADPByteArray(byteArray);
                     }
                     _reply.readException();
@@ -3468,7 +3468,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(byteArray);
-                    if (!this.remote.transact(85, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseByteArray(byteArray);
                     }
                     _reply.readException();
@@ -3492,7 +3492,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(byteArray);
-                    if (!this.remote.transact(86, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseMCByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseMCByteArray(byteArray);
                     }
                     _reply.readException();
@@ -3515,7 +3515,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(87, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_print, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().print();
                     }
                     _reply.readException();
@@ -3534,7 +3534,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(AID);
-                    if (!this.remote.transact(88, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setAID(AID);
                     }
                     _reply.readException();
@@ -3553,7 +3553,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(AcquierId);
-                    if (!this.remote.transact(89, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAcquierId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setAcquierId(AcquierId);
                         return;
                     }
@@ -3571,7 +3571,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(name);
-                    if (!this.remote.transact(90, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAppName, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setAppName(name);
                         return;
                     }
@@ -3589,7 +3589,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(bOnlinePin);
-                    if (!this.remote.transact(91, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setBOnlinePin, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setBOnlinePin(bOnlinePin);
                         return;
                     }
@@ -3607,7 +3607,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(notAllowFlag);
-                    if (!this.remote.transact(92, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCLNotAllowFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCLNotAllowFlag(notAllowFlag);
                         return;
                     }
@@ -3625,7 +3625,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(CVMLimit);
-                    if (!this.remote.transact(93, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_CVMLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_CVMLimit(CVMLimit);
                         return;
                     }
@@ -3643,7 +3643,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(FloorLimit);
-                    if (!this.remote.transact(94, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_FloorLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_FloorLimit(FloorLimit);
                         return;
                     }
@@ -3661,7 +3661,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(TransLimit);
-                    if (!this.remote.transact(95, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_TransLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_TransLimit(TransLimit);
                         return;
                     }
@@ -3679,7 +3679,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(bAmount0Check);
-                    if (!this.remote.transact(96, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bAmount0Check, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bAmount0Check(bAmount0Check);
                         return;
                     }
@@ -3697,7 +3697,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(bAmount0Option);
-                    if (!this.remote.transact(97, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bAmount0Option, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bAmount0Option(bAmount0Option);
                         return;
                     }
@@ -3715,7 +3715,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(bCVMLimitCheck);
-                    if (!this.remote.transact(98, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bCVMLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bCVMLimitCheck(bCVMLimitCheck);
                         return;
                     }
@@ -3733,7 +3733,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(bCashAUCCheck);
-                    if (!this.remote.transact(99, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bCashAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bCashAUCCheck(bCashAUCCheck);
                         return;
                     }
@@ -3751,7 +3751,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(bCashBackAUCCheck);
-                    if (!this.remote.transact(100, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bCashBackAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bCashBackAUCCheck(bCashBackAUCCheck);
                         return;
                     }
@@ -3769,7 +3769,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(exceptionFileCheck);
-                    if (!this.remote.transact(101, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bExceptionFileCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bExceptionFileCheck(exceptionFileCheck);
                         return;
                     }
@@ -3787,7 +3787,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(bFloorLimitCheck);
-                    if (!this.remote.transact(102, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bFloorLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bFloorLimitCheck(bFloorLimitCheck);
                         return;
                     }
@@ -3805,7 +3805,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(bStatusCheck);
-                    if (!this.remote.transact(103, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bStatusCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setCL_bStatusCheck(bStatusCheck);
                     }
                     _reply.readException();
@@ -3824,7 +3824,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(bTransLimitCheck);
-                    if (!this.remote.transact(104, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bTransLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bTransLimitCheck(bTransLimitCheck);
                         return;
                     }
@@ -3842,7 +3842,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(countryCode);
-                    if (!this.remote.transact(105, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCountryCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setCountryCode(countryCode);
                     }
                     _reply.readException();
@@ -3861,7 +3861,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(DDOL);
-                    if (!this.remote.transact(106, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setDDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setDDOL(DDOL);
                         return;
                     }
@@ -3879,7 +3879,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(DRLSupportFlag);
-                    if (!this.remote.transact(107, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setDRLSupportFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setDRLSupportFlag(DRLSupportFlag);
                         return;
                     }
@@ -3897,7 +3897,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(ECTermLimit);
-                    if (!this.remote.transact(108, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setEC_TermLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setEC_TermLimit(ECTermLimit);
                         return;
                     }
@@ -3915,7 +3915,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(ECTermLimitCheck);
-                    if (!this.remote.transact(109, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setEC_bTermLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setEC_bTermLimitCheck(ECTermLimitCheck);
                         return;
                     }
@@ -3933,7 +3933,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(enhCLCapa);
-                    if (!this.remote.transact(110, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setEnhCLCapa, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setEnhCLCapa(enhCLCapa);
                         return;
                     }
@@ -3956,7 +3956,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(exTermCapab);
-                    if (!this.remote.transact(111, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setExTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setExTermCapab(exTermCapab);
                     }
                     _reply.readException();
@@ -3975,7 +3975,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(extenSelection);
-                    if (!this.remote.transact(112, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setExtenSelection, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setExtenSelection(extenSelection);
                         return;
                     }
@@ -3993,7 +3993,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(FloorLimit);
-                    if (!this.remote.transact(113, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setFloorLimit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setFloorLimit(FloorLimit);
                         return;
                     }
@@ -4011,7 +4011,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(FloorLimitCheck);
-                    if (!this.remote.transact(114, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setFloorLimitCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setFloorLimitCheck(FloorLimitCheck);
                         return;
                     }
@@ -4029,7 +4029,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(forceOnline);
-                    if (!this.remote.transact(115, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setForceOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setForceOnline(forceOnline);
                         return;
                     }
@@ -4047,7 +4047,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(getDataPIN);
-                    if (!this.remote.transact(116, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setGetDataPIN, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setGetDataPIN(getDataPIN);
                         return;
                     }
@@ -4065,7 +4065,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(implOptions);
-                    if (!this.remote.transact(117, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setImplOptions, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setImplOptions(implOptions);
                         return;
                     }
@@ -4083,7 +4083,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(reader);
-                    if (!this.remote.transact(118, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setKernel4ReaderCapa, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setKernel4ReaderCapa(reader);
                         return;
                     }
@@ -4101,7 +4101,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(kernel);
-                    if (!this.remote.transact(119, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setKernelCapa, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setKernelCapa(kernel);
                         return;
                     }
@@ -4119,7 +4119,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(kernelId);
-                    if (!this.remote.transact(120, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setKernelId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setKernelId(kernelId);
                         return;
                     }
@@ -4137,7 +4137,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(magAvn);
-                    if (!this.remote.transact(121, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMagAvn, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMagAvn(magAvn);
                         return;
                     }
@@ -4160,7 +4160,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(percent);
-                    if (!this.remote.transact(122, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMaxTargetPer, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setMaxTargetPer(percent);
                     }
                     _reply.readException();
@@ -4179,7 +4179,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(merchCateCode);
-                    if (!this.remote.transact(123, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMerchCateCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMerchCateCode(merchCateCode);
                         return;
                     }
@@ -4197,7 +4197,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(merchId);
-                    if (!this.remote.transact(124, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMerchId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMerchId(merchId);
                         return;
                     }
@@ -4215,7 +4215,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(merchName);
-                    if (!this.remote.transact(125, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMerchName, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMerchName(merchName);
                         return;
                     }
@@ -4233,7 +4233,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassRdCVMLmtFlg);
-                    if (!this.remote.transact(126, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassRdCVMLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassRdCVMLmtFlg(PPassRdCVMLmtFlg);
                         return;
                     }
@@ -4251,7 +4251,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassRdClssFLmtFlg);
-                    if (!this.remote.transact(127, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassRdClssFLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassRdClssFLmtFlg(PPassRdClssFLmtFlg);
                         return;
                     }
@@ -4269,7 +4269,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassRdClssTxnLmtFlg);
-                    if (!this.remote.transact(128, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassRdClssTxnLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassRdClssTxnLmtFlg(PPassRdClssTxnLmtFlg);
                         return;
                     }
@@ -4287,7 +4287,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassRdClssTxnLmtNoONdeviceFlg);
-                    if (!this.remote.transact(129, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassRdClssTxnLmtNoONdeviceFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassRdClssTxnLmtNoONdeviceFlg(PPassRdClssTxnLmtNoONdeviceFlg);
                         return;
                     }
@@ -4305,7 +4305,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassRdClssTxnLmtONdeviceFlg);
-                    if (!this.remote.transact(130, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassRdClssTxnLmtONdeviceFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassRdClssTxnLmtONdeviceFlg(PPassRdClssTxnLmtONdeviceFlg);
                         return;
                     }
@@ -4323,7 +4323,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassTACDefault);
-                    if (!this.remote.transact(131, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassTACDefault, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassTACDefault(PPassTACDefault);
                         return;
                     }
@@ -4341,7 +4341,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassTACDenial);
-                    if (!this.remote.transact(132, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassTACDenial, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassTACDenial(PPassTACDenial);
                         return;
                     }
@@ -4359,7 +4359,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassTACOnline);
-                    if (!this.remote.transact(133, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassTACOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassTACOnline(PPassTACOnline);
                         return;
                     }
@@ -4377,7 +4377,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PPassTermFLmtFlg);
-                    if (!this.remote.transact(134, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPPassTermFLmtFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPPassTermFLmtFlg(PPassTermFLmtFlg);
                         return;
                     }
@@ -4395,7 +4395,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(priority);
-                    if (!this.remote.transact(135, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPriority, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPriority(priority);
                         return;
                     }
@@ -4413,7 +4413,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(PropKernelConfig);
-                    if (!this.remote.transact(136, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPropKernelConfig, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPropKernelConfig(PropKernelConfig);
                         return;
                     }
@@ -4436,7 +4436,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(randTransSel);
-                    if (!this.remote.transact(137, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRandTransSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setRandTransSel(randTransSel);
                     }
                     _reply.readException();
@@ -4455,7 +4455,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(RdClssTxnLmtNoONdevice);
-                    if (!this.remote.transact(138, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRdClssTxnLmtNoONdevice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRdClssTxnLmtNoONdevice(RdClssTxnLmtNoONdevice);
                         return;
                     }
@@ -4473,7 +4473,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(RdClssTxnLmtONdevice);
-                    if (!this.remote.transact(139, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRdClssTxnLmtONdevice, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRdClssTxnLmtONdevice(RdClssTxnLmtONdevice);
                         return;
                     }
@@ -4491,7 +4491,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(referCurrCode);
-                    if (!this.remote.transact(140, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setReferCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setReferCurrCode(referCurrCode);
                         return;
                     }
@@ -4509,7 +4509,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(referCurrCon);
-                    if (!this.remote.transact(141, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setReferCurrCon, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setReferCurrCon(referCurrCon);
                         return;
                     }
@@ -4527,7 +4527,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(referCurrExp);
-                    if (!this.remote.transact(142, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setReferCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setReferCurrExp(referCurrExp);
                         return;
                     }
@@ -4545,7 +4545,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(retyForOnlineTrans);
-                    if (!this.remote.transact(143, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRetyForOnlineTrans, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRetyForOnlineTrans(retyForOnlineTrans);
                         return;
                     }
@@ -4563,7 +4563,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(riskManData);
-                    if (!this.remote.transact(144, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRiskManData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRiskManData(riskManData);
                         return;
                     }
@@ -4581,7 +4581,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(securityCap);
-                    if (!this.remote.transact(145, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSecurityCap, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setSecurityCap(securityCap);
                         return;
                     }
@@ -4604,7 +4604,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(selFlag);
-                    if (!this.remote.transact(146, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSelFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setSelFlag(selFlag);
                         return;
                     }
@@ -4622,7 +4622,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(staCheckSupFlag);
-                    if (!this.remote.transact(147, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setStaCheckSupFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setStaCheckSupFlag(staCheckSupFlag);
                         return;
                     }
@@ -4640,7 +4640,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(SupportDefaultDDOL);
-                    if (!this.remote.transact(148, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSupportDefaultDDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setSupportDefaultDDOL(SupportDefaultDDOL);
                         return;
                     }
@@ -4658,7 +4658,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(SupportDefaultTDOL);
-                    if (!this.remote.transact(149, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSupportDefaultTDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setSupportDefaultTDOL(SupportDefaultTDOL);
                         return;
                     }
@@ -4676,7 +4676,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(SupportPSESel);
-                    if (!this.remote.transact(150, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSupportPSESel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setSupportPSESel(SupportPSESel);
                         return;
                     }
@@ -4694,7 +4694,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TACDefault);
-                    if (!this.remote.transact(151, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTACDefault, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTACDefault(TACDefault);
                         return;
                     }
@@ -4712,7 +4712,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TACDenial);
-                    if (!this.remote.transact(152, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTACDenial, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTACDenial(TACDenial);
                         return;
                     }
@@ -4730,7 +4730,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TACOnline);
-                    if (!this.remote.transact(153, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTACOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTACOnline(TACOnline);
                         return;
                     }
@@ -4748,7 +4748,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TDOL);
-                    if (!this.remote.transact(154, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTDOL(TDOL);
                         return;
                     }
@@ -4766,7 +4766,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(percent);
-                    if (!this.remote.transact(155, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTargetPer, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTargetPer(percent);
                     }
                     _reply.readException();
@@ -4785,7 +4785,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(termCapab);
-                    if (!this.remote.transact(156, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermCapab(termCapab);
                     }
                     _reply.readException();
@@ -4804,7 +4804,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(termId);
-                    if (!this.remote.transact(157, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTermId(termId);
                         return;
                     }
@@ -4822,7 +4822,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(termInfoEnableFlag);
-                    if (!this.remote.transact(158, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermInfoEnableFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermInfoEnableFlag(termInfoEnableFlag);
                     }
                     _reply.readException();
@@ -4841,7 +4841,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(termQuali_byte2);
-                    if (!this.remote.transact(159, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermQuali_byte2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTermQuali_byte2(termQuali_byte2);
                         return;
                     }
@@ -4859,7 +4859,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(termTransQuali);
-                    if (!this.remote.transact(160, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermTransQuali, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermTransQuali(termTransQuali);
                     }
                     _reply.readException();
@@ -4878,7 +4878,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(terminalType);
-                    if (!this.remote.transact(161, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTerminalType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTerminalType(terminalType);
                     }
                     _reply.readException();
@@ -4897,7 +4897,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(threshold);
-                    if (!this.remote.transact(162, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setThreshold, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setThreshold(threshold);
                         return;
                     }
@@ -4915,7 +4915,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(timeOutOnline);
-                    if (!this.remote.transact(163, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTimeOutOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTimeOutOnline(timeOutOnline);
                         return;
                     }
@@ -4933,7 +4933,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(transCateCode);
-                    if (!this.remote.transact(164, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransCateCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTransCateCode(transCateCode);
                     }
                     _reply.readException();
@@ -4952,7 +4952,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(transCurrCode);
-                    if (!this.remote.transact(165, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTransCurrCode(transCurrCode);
                         return;
                     }
@@ -4970,7 +4970,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(transCurrExp);
-                    if (!this.remote.transact(166, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTransCurrExp(transCurrExp);
                         return;
                     }
@@ -4988,7 +4988,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(transType);
-                    if (!this.remote.transact(167, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTransType(transType);
                         return;
                     }
@@ -5006,7 +5006,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UDOL);
-                    if (!this.remote.transact(168, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUDOL(UDOL);
                         return;
                     }
@@ -5029,7 +5029,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UDOLLen);
-                    if (!this.remote.transact(169, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUDOLLen, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUDOLLen(UDOLLen);
                         return;
                     }
@@ -5052,7 +5052,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UcCVMCap);
-                    if (!this.remote.transact(170, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcCVMCap, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcCVMCap(UcCVMCap);
                         return;
                     }
@@ -5075,7 +5075,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UcCVMCapNoCVM);
-                    if (!this.remote.transact(171, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcCVMCapNoCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcCVMCapNoCVM(UcCVMCapNoCVM);
                         return;
                     }
@@ -5098,7 +5098,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UcCardDataInputCap);
-                    if (!this.remote.transact(172, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcCardDataInputCap, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcCardDataInputCap(UcCardDataInputCap);
                         return;
                     }
@@ -5121,7 +5121,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(UcDataCaptureFlag);
-                    if (!this.remote.transact(173, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcDataCaptureFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcDataCaptureFlag(UcDataCaptureFlag);
                         return;
                     }
@@ -5139,7 +5139,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UcKernelConfig);
-                    if (!this.remote.transact(174, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcKernelConfig, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcKernelConfig(UcKernelConfig);
                         return;
                     }
@@ -5162,7 +5162,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UcMagStrCVMCapNoCVM);
-                    if (!this.remote.transact(175, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMagStrCVMCapNoCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMagStrCVMCapNoCVM(UcMagStrCVMCapNoCVM);
                         return;
                     }
@@ -5185,7 +5185,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UcMagStrCVMCapWithCVM);
-                    if (!this.remote.transact(176, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMagStrCVMCapWithCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMagStrCVMCapWithCVM(UcMagStrCVMCapWithCVM);
                         return;
                     }
@@ -5208,7 +5208,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(UcMagSupportFlg);
-                    if (!this.remote.transact(177, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMagSupportFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMagSupportFlg(UcMagSupportFlg);
                         return;
                     }
@@ -5231,7 +5231,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(UcMerchantCustomData);
-                    if (!this.remote.transact(178, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMerchantCustomData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMerchantCustomData(UcMerchantCustomData);
                         return;
                     }
@@ -5249,7 +5249,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(velocityCheck);
-                    if (!this.remote.transact(179, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setVelocityCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setVelocityCheck(velocityCheck);
                     }
                     _reply.readException();
@@ -5268,7 +5268,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(version);
-                    if (!this.remote.transact(180, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setVersion, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setVersion(version);
                     }
                     _reply.readException();
@@ -5287,7 +5287,7 @@ public interface IEmvAppListInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByte(zoreAmtAllowFlag);
-                    if (!this.remote.transact(181, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setZoreAmtAllowFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setZoreAmtAllowFlag(zoreAmtAllowFlag);
                         return;
                     }
@@ -5304,7 +5304,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(182, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toADPByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toADPByteArray();
                     }
                     _reply.readException();
@@ -5322,7 +5322,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(183, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toByteArray();
                     }
                     _reply.readException();
@@ -5340,7 +5340,7 @@ public interface IEmvAppListInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(184, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toMCByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toMCByteArray();
                     }
                     _reply.readException();

@@ -496,28 +496,28 @@ public interface IEmvCoreInterface extends IInterface {
                 return true;
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_getADPKernelVersion: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getADPKernelVersion();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_getADPKernelMD5: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = getADPKernelMD5();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_init: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = init();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_setTermConfig: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = setTermConfig(_arg0);
@@ -526,7 +526,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_addCapkMK: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -537,7 +537,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_addCapk: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -547,7 +547,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_addExceptPANMK: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -559,7 +559,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_addExceptPAN: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -570,7 +570,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_getCapk: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -582,7 +582,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_getAID: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -594,7 +594,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_getTLV: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -606,7 +606,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_setTLV: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -617,7 +617,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg1);
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_setParam: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -626,7 +626,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 14: {
+                case TRANSACTION_getParam: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -636,7 +636,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 15: {
+                case TRANSACTION_addAID: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -646,7 +646,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 16: {
+                case TRANSACTION_addAID_AMEX: {
                     data.enforceInterface(DESCRIPTOR);
                     AmexAID _arg0 = data.readInt() != 0 ? AmexAID.CREATOR.createFromParcel(data) : null;
                     int _result = addAID_AMEX(_arg0);
@@ -654,7 +654,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 17: {
+                case TRANSACTION_addAID_ContactLess: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -664,7 +664,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 18: {
+                case TRANSACTION_addAID_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     MirAID _arg0 = data.readInt() != 0 ? MirAID.CREATOR.createFromParcel(data) : null;
                     int _result = addAID_MIR(_arg0);
@@ -672,7 +672,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 19: {
+                case TRANSACTION_addCAPK_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     MirCAPK _arg0 = data.readInt() != 0 ? MirCAPK.CREATOR.createFromParcel(data) : null;
                     int _result = addCAPK_MIR(_arg0);
@@ -680,7 +680,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 20: {
+                case TRANSACTION_addRevoke_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     MirCAPKRevoke _arg0 = data.readInt() != 0 ? MirCAPKRevoke.CREATOR.createFromParcel(data) : null;
                     int _result = addRevoke_MIR(_arg0);
@@ -688,21 +688,21 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 21: {
+                case TRANSACTION_delAllAID: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = delAllAID();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 22: {
+                case TRANSACTION_getDisplayTlv: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getDisplayTlv();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 23: {
+                case TRANSACTION_StartContactAppSel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -714,7 +714,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 24: {
+                case TRANSACTION_ContinueContactAppSel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
@@ -725,7 +725,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 25: {
+                case TRANSACTION_appSel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
@@ -735,14 +735,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 26: {
+                case TRANSACTION_cardAuth: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = cardAuth();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 27: {
+                case TRANSACTION_procTrans: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procTrans(_arg0);
@@ -750,7 +750,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 28: {
+                case TRANSACTION_getOutCome: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -761,7 +761,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 29: {
+                case TRANSACTION_StartContactlessAppSel: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -772,7 +772,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 30: {
+                case TRANSACTION_ContinueContactlessAppSel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
@@ -781,7 +781,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 31: {
+                case TRANSACTION_qPBOCPreProcess: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = qPBOCPreProcess(_arg0);
@@ -789,7 +789,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 32: {
+                case TRANSACTION_procQPBOCTrans: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procQPBOCTrans(_arg0);
@@ -797,7 +797,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 33: {
+                case TRANSACTION_setOnDekReciceListener: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = setOnDekReciceListener(_arg0);
@@ -805,7 +805,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 34: {
+                case TRANSACTION_importDetData: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -816,7 +816,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 35: {
+                case TRANSACTION_setTermParam_AMEX: {
                     data.enforceInterface(DESCRIPTOR);
                     AmexTermParam _arg0 = data.readInt() != 0 ? AmexTermParam.CREATOR.createFromParcel(data) : null;
                     int _result = setTermParam_AMEX(_arg0);
@@ -824,14 +824,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 36: {
+                case TRANSACTION_delCapkAll: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = delCapkAll();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 37: {
+                case TRANSACTION_addCAPK_AMEX: {
                     data.enforceInterface(DESCRIPTOR);
                     AmexCAPK _arg0 = data.readInt() != 0 ? AmexCAPK.CREATOR.createFromParcel(data) : null;
                     int _result = addCAPK_AMEX(_arg0);
@@ -839,7 +839,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 38: {
+                case TRANSACTION_addRemovedCAPK_AMEX: {
                     data.enforceInterface(DESCRIPTOR);
                     AmexCAPKRevoke _arg0 = data.readInt() != 0 ? AmexCAPKRevoke.CREATOR.createFromParcel(data) : null;
                     int _result = addRemovedCAPK_AMEX(_arg0);
@@ -847,14 +847,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 39: {
+                case TRANSACTION_delAllPID: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = delAllPID();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 40: {
+                case TRANSACTION_addPID: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -864,7 +864,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 41: {
+                case TRANSACTION_addDRL_AMEX: {
                     data.enforceInterface(DESCRIPTOR);
                     AmexDRL _arg0 = data.readInt() != 0 ? AmexDRL.CREATOR.createFromParcel(data) : null;
                     int _result = addDRL_AMEX(_arg0);
@@ -872,7 +872,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 42: {
+                case TRANSACTION_addExceptPAN_AMEX: {
                     data.enforceInterface(DESCRIPTOR);
                     AmexExceptPAN _arg0 = data.readInt() != 0 ? AmexExceptPAN.CREATOR.createFromParcel(data) : null;
                     int _result = addExceptPAN_AMEX(_arg0);
@@ -880,7 +880,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 43: {
+                case TRANSACTION_getPID: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -892,7 +892,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 44: {
+                case TRANSACTION_addAID_PURE: {
                     data.enforceInterface(DESCRIPTOR);
                     PureAID _arg0 = data.readInt() != 0 ? PureAID.CREATOR.createFromParcel(data) : null;
                     int _result = addAID_PURE(_arg0);
@@ -900,7 +900,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 45: {
+                case TRANSACTION_setTermParam_PURE: {
                     data.enforceInterface(DESCRIPTOR);
                     PureTermParam _arg0 = data.readInt() != 0 ? PureTermParam.CREATOR.createFromParcel(data) : null;
                     int _result = setTermParam_PURE(_arg0);
@@ -908,7 +908,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 46: {
+                case TRANSACTION_procCLTrans_AMEX1: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procCLTrans_AMEX1(_arg0);
@@ -916,7 +916,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 47: {
+                case TRANSACTION_procCLTrans_AMEX: {
                     data.enforceInterface(DESCRIPTOR);
                     TransInput _arg0 = data.readInt() != 0 ? TransInput.CREATOR.createFromParcel(data) : null;
                     ProcCLTransListener _arg1 = ProcCLTransListener.Stub.asInterface(data.readStrongBinder());
@@ -925,21 +925,21 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 48: {
+                case TRANSACTION_checkMagStripeMode: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _result = checkMagStripeMode();
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
-                case 49: {
+                case TRANSACTION_clearTransLog: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = clearTransLog();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 50: {
+                case TRANSACTION_nGenTrack1Data_MC_Mag: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     byte[] _arg1 = data.createByteArray();
@@ -950,7 +950,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg1);
                     return true;
                 }
-                case 51: {
+                case TRANSACTION_nGenTrack2Data_MC_Mag: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     byte[] _arg1 = data.createByteArray();
@@ -961,7 +961,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg1);
                     return true;
                 }
-                case 52: {
+                case TRANSACTION_addRevoke_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     JSpeedyRevoke _arg0 = data.readInt() != 0 ? JSpeedyRevoke.CREATOR.createFromParcel(data) : null;
                     int _result = addRevoke_JCB(_arg0);
@@ -969,7 +969,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 53: {
+                case TRANSACTION_addAID_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     JSpeedyAID _arg0 = data.readInt() != 0 ? JSpeedyAID.CREATOR.createFromParcel(data) : null;
                     int _result = addAID_JCB(_arg0);
@@ -977,7 +977,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 54: {
+                case TRANSACTION_addCAPK_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     JSpeedyCAPK _arg0 = data.readInt() != 0 ? JSpeedyCAPK.CREATOR.createFromParcel(data) : null;
                     int _result = addCAPK_JCB(_arg0);
@@ -985,7 +985,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 55: {
+                case TRANSACTION_addRevoke_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     RuPayRevoke _arg0 = data.readInt() != 0 ? RuPayRevoke.CREATOR.createFromParcel(data) : null;
                     int _result = addRevoke_RuPay(_arg0);
@@ -993,7 +993,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 56: {
+                case TRANSACTION_addAID_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     RuPayAID _arg0 = data.readInt() != 0 ? RuPayAID.CREATOR.createFromParcel(data) : null;
                     int _result = addAID_RuPay(_arg0);
@@ -1001,7 +1001,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 57: {
+                case TRANSACTION_addCAPK_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     RuPayCAPK _arg0 = data.readInt() != 0 ? RuPayCAPK.CREATOR.createFromParcel(data) : null;
                     int _result = addCAPK_RuPay(_arg0);
@@ -1009,7 +1009,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 58: {
+                case TRANSACTION_addException_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     RuPayException _arg0 = data.readInt() != 0 ? RuPayException.CREATOR.createFromParcel(data) : null;
                     int _result = addException_RuPay(_arg0);
@@ -1017,7 +1017,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 59: {
+                case TRANSACTION_addException_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     JSpeedyException _arg0 = data.readInt() != 0 ? JSpeedyException.CREATOR.createFromParcel(data) : null;
                     int _result = addException_JCB(_arg0);
@@ -1025,7 +1025,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 60: {
+                case TRANSACTION_setSPParam: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = setSPParam(_arg0);
@@ -1034,7 +1034,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 61: {
+                case TRANSACTION_procCLTrans_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procCLTrans_RuPay(_arg0);
@@ -1042,7 +1042,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 62: {
+                case TRANSACTION_procContectlessTransNoBlock_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procContectlessTransNoBlock_RuPay(_arg0);
@@ -1050,14 +1050,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 63: {
+                case TRANSACTION_procContectlessTransNoCVMNoOnline_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = procContectlessTransNoCVMNoOnline_RuPay();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 64: {
+                case TRANSACTION_processingCLOnlineResults_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1068,7 +1068,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 65: {
+                case TRANSACTION_procCLTrans_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procCLTrans_JCB(_arg0);
@@ -1076,14 +1076,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 66: {
+                case TRANSACTION_procContectlessTransNoCVMNoOnline_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = procContectlessTransNoCVMNoOnline_JCB();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 67: {
+                case TRANSACTION_procContectlessTransNoBlock_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procContectlessTransNoBlock_JCB(_arg0);
@@ -1091,7 +1091,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 68: {
+                case TRANSACTION_processingCLOnlineResults_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1102,7 +1102,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 69: {
+                case TRANSACTION_addIPKRevokeMK: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1115,7 +1115,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg2);
                     return true;
                 }
-                case 70: {
+                case TRANSACTION_addIPKRevoke: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1127,14 +1127,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg2);
                     return true;
                 }
-                case 71: {
+                case TRANSACTION_delIPKRevokeAll: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = delIPKRevokeAll();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 72: {
+                case TRANSACTION_getIPKRevoke: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1146,14 +1146,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 73: {
+                case TRANSACTION_delExceptPANAll: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = delExceptPANAll();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 74: {
+                case TRANSACTION_getExceptPAN: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1165,14 +1165,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 75: {
+                case TRANSACTION_setLogOnOff: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = data.readInt() != 0;
                     setLogOnOff(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 76: {
+                case TRANSACTION_addAID_MC: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1184,7 +1184,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg2);
                     return true;
                 }
-                case 77: {
+                case TRANSACTION_addAID_MC_Only: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1197,7 +1197,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg2);
                     return true;
                 }
-                case 78: {
+                case TRANSACTION_addAID_EMV: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1207,7 +1207,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 79: {
+                case TRANSACTION_getAIDNew: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1219,13 +1219,13 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 80: {
+                case TRANSACTION_transInit: {
                     data.enforceInterface(DESCRIPTOR);
                     transInit();
                     reply.writeNoException();
                     return true;
                 }
-                case 81: {
+                case TRANSACTION_setMIRNoCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = data.readInt() != 0;
                     int _result = setMIRNoCVM(_arg0);
@@ -1233,7 +1233,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 82: {
+                case TRANSACTION_addAID_DPAS: {
                     data.enforceInterface(DESCRIPTOR);
                     DPASAID _arg0 = data.readInt() != 0 ? DPASAID.CREATOR.createFromParcel(data) : null;
                     int _result = addAID_DPAS(_arg0);
@@ -1241,7 +1241,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 83: {
+                case TRANSACTION_setAppOnlineStatus: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = data.readInt() != 0;
                     int _result = setAppOnlineStatus(_arg0);
@@ -1249,7 +1249,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 84: {
+                case TRANSACTION_setTermParam_DPAS: {
                     data.enforceInterface(DESCRIPTOR);
                     DPASTermParam _arg0 = data.readInt() != 0 ? DPASTermParam.CREATOR.createFromParcel(data) : null;
                     int _result = setTermParam_DPAS(_arg0);
@@ -1257,26 +1257,26 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 85: {
+                case TRANSACTION_setPackageName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setPackageName(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 86: {
+                case TRANSACTION_delAllAidForCurApp: {
                     data.enforceInterface(DESCRIPTOR);
                     delAllAidForCurApp();
                     reply.writeNoException();
                     return true;
                 }
-                case 87: {
+                case TRANSACTION_transInitForCurApp: {
                     data.enforceInterface(DESCRIPTOR);
                     transInitForCurApp();
                     reply.writeNoException();
                     return true;
                 }
-                case 88: {
+                case TRANSACTION_procContectlessTransNoBlock_CSI: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procContectlessTransNoBlock_CSI(_arg0);
@@ -1284,7 +1284,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 89: {
+                case TRANSACTION_procContectlessTransNoBlock: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procContectlessTransNoBlock(_arg0);
@@ -1292,7 +1292,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 90: {
+                case TRANSACTION_procContectlessTransNoBlock_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procContectlessTransNoBlock_MIR(_arg0);
@@ -1300,21 +1300,21 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 91: {
+                case TRANSACTION_procContectlessTransNoCVMNoOnline_CSI: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = procContectlessTransNoCVMNoOnline_CSI();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 92: {
+                case TRANSACTION_procContectlessTransNoCVMNoOnline_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = procContectlessTransNoCVMNoOnline_MIR();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 93: {
+                case TRANSACTION_procContectlessTransNoCVMNoOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procContectlessTransNoCVMNoOnline(_arg0);
@@ -1322,7 +1322,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 94: {
+                case TRANSACTION_processingCLOnlineResults: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1333,7 +1333,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 95: {
+                case TRANSACTION_processingCLOnlineResults_CSI: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1344,7 +1344,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 96: {
+                case TRANSACTION_processingCLOnlineResults_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1355,7 +1355,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 97: {
+                case TRANSACTION_procContactTransCVMResults: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1366,7 +1366,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg1);
                     return true;
                 }
-                case 98: {
+                case TRANSACTION_procContactTrans_NoCVM: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -1378,7 +1378,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 99: {
+                case TRANSACTION_getSelectedAID: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -1389,7 +1389,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 100: {
+                case TRANSACTION_processingOnlineResults: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1400,7 +1400,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 101: {
+                case TRANSACTION_readAppData: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = readAppData(_arg0);
@@ -1408,14 +1408,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 102: {
+                case TRANSACTION_procContactTransNoCVMNoOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = procContactTransNoCVMNoOnline();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 103: {
+                case TRANSACTION_clTranslimitProcess: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     boolean _result = clTranslimitProcess(_arg0);
@@ -1423,7 +1423,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
-                case 104: {
+                case TRANSACTION_procCLTrans_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procCLTrans_MIR(_arg0);
@@ -1431,7 +1431,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 105: {
+                case TRANSACTION_procTransNoBlock: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = procTransNoBlock(_arg0);
@@ -1439,7 +1439,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 106: {
+                case TRANSACTION_getBalance: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = getBalance(_arg0);
@@ -1448,7 +1448,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 107: {
+                case TRANSACTION_cardAuthListener: {
                     data.enforceInterface(DESCRIPTOR);
                     ICallbackListener _arg0 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
                     int _result = cardAuthListener(_arg0);
@@ -1456,14 +1456,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 108: {
+                case TRANSACTION_getPayPassLibVersion: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPayPassLibVersion();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 109: {
+                case TRANSACTION_readLogRecord: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = readLogRecord(_arg0);
@@ -1471,7 +1471,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 110: {
+                case TRANSACTION_getLogItem: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1483,7 +1483,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 111: {
+                case TRANSACTION_getScriptResult: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -1494,7 +1494,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 112: {
+                case TRANSACTION_serailDebugPort: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _arg1 = data.readInt();
@@ -1503,7 +1503,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 113: {
+                case TRANSACTION_getSecurityDataList: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     boolean _arg1 = data.readInt() != 0;
@@ -1512,7 +1512,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeString(_result);
                     return true;
                 }
-                case 114: {
+                case TRANSACTION_getMagTrackData_MC: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1524,7 +1524,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 115: {
+                case TRANSACTION_loadData_MC: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1534,7 +1534,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 116: {
+                case TRANSACTION_setParam_MC: {
                     data.enforceInterface(DESCRIPTOR);
                     byte _arg0 = data.readByte();
                     byte[] _arg1 = data.createByteArray();
@@ -1546,14 +1546,14 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg2);
                     return true;
                 }
-                case 117: {
+                case TRANSACTION_getPayPassLogFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getPayPassLogFlag();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 118: {
+                case TRANSACTION_setPayPassLogFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setPayPassLogFlag(_arg0);
@@ -1561,7 +1561,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 119: {
+                case TRANSACTION_DeleteContactApp: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1573,7 +1573,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 120: {
+                case TRANSACTION_DeleteContactlessApp: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     byte[] _arg1 = data.createByteArray();
@@ -1585,7 +1585,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg2);
                     return true;
                 }
-                case 121: {
+                case TRANSACTION_AppSelForLog: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     ICallbackListener _arg1 = ICallbackListener.Stub.asInterface(data.readStrongBinder());
@@ -1594,7 +1594,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 122: {
+                case TRANSACTION_CleanTornLog_MC: {
                     data.enforceInterface(DESCRIPTOR);
                     String[] _arg0 = data.createStringArray();
                     int[] _arg1 = data.createIntArray();
@@ -1605,7 +1605,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 123: {
+                case TRANSACTION_setDetConFlag_MC: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setDetConFlag_MC(_arg0);
@@ -1613,20 +1613,20 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 124: {
+                case TRANSACTION_setTLVEnable: {
                     data.enforceInterface(DESCRIPTOR);
                     boolean _arg0 = data.readInt() != 0;
                     setTLVEnable(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 125: {
+                case TRANSACTION_DeleteAllTornRecord: {
                     data.enforceInterface(DESCRIPTOR);
                     DeleteAllTornRecord();
                     reply.writeNoException();
                     return true;
                 }
-                case 126: {
+                case TRANSACTION_getTornRecordTLV: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -1637,7 +1637,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 127: {
+                case TRANSACTION_EmvLib_GetPrintStatus: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -1648,28 +1648,28 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 128: {
+                case TRANSACTION_L1_PICC_Digital: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = L1_PICC_Digital();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 129: {
+                case TRANSACTION_L1_PICC_TypeALoop: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = L1_PICC_TypeALoop();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 130: {
+                case TRANSACTION_L1_PICC_TypeBLoop: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = L1_PICC_TypeBLoop();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 131: {
+                case TRANSACTION_L1_CarrierOnOFF: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = L1_CarrierOnOFF(_arg0);
@@ -1677,49 +1677,49 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 132: {
+                case TRANSACTION_getKernelVersion_RuPay: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getKernelVersion_RuPay();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 133: {
+                case TRANSACTION_getKernelVersion_MIR: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getKernelVersion_MIR();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 134: {
+                case TRANSACTION_getKernelVersion_JCB: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getKernelVersion_JCB();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 135: {
+                case TRANSACTION_KernalInit: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = KernalInit();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 136: {
+                case TRANSACTION_getPath: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getPath();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 137: {
+                case TRANSACTION_enableAppSelGetAIDData: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     enableAppSelGetAIDData(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 138: {
+                case TRANSACTION_PayWaveHandle: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _arg1 = data.readInt();
@@ -1732,7 +1732,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeByteArray(_arg2);
                     return true;
                 }
-                case 139: {
+                case TRANSACTION_getCoreTLVMessage: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int[] _arg1 = data.createIntArray();
@@ -1743,7 +1743,7 @@ public interface IEmvCoreInterface extends IInterface {
                     reply.writeIntArray(_arg1);
                     return true;
                 }
-                case 140: {
+                case TRANSACTION_getPanFromEMVCard: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPanFromEMVCard();
                     reply.writeNoException();
@@ -1774,7 +1774,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getADPKernelVersion, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getADPKernelVersion();
                     }
                     _reply.readException();
@@ -1792,7 +1792,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getADPKernelMD5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getADPKernelMD5();
                     }
                     _reply.readException();
@@ -1810,7 +1810,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_init, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().init();
                     }
                     _reply.readException();
@@ -1829,7 +1829,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(configData);
-                    if (!this.remote.transact(4, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermConfig, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermConfig(configData);
                     }
                     _reply.readException();
@@ -1855,7 +1855,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(capkdata);
                     _data.writeInt(len);
                     _data.writeInt(isMainKey ? 1 : 0);
-                    if (!this.remote.transact(5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addCapkMK, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addCapkMK(capkdata, len, isMainKey);
                     }
                     _reply.readException();
@@ -1880,7 +1880,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(data);
                     _data.writeInt(len);
-                    if (!this.remote.transact(6, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addCapk, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addCapk(data, len);
                     }
                     _reply.readException();
@@ -1907,7 +1907,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(len);
                     _data.writeInt(method);
                     _data.writeInt(isMainKey ? 1 : 0);
-                    if (!this.remote.transact(7, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addExceptPANMK, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addExceptPANMK(data, len, method, isMainKey);
                     }
                     _reply.readException();
@@ -1933,7 +1933,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(data);
                     _data.writeInt(len);
                     _data.writeInt(method);
-                    if (!this.remote.transact(8, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addExceptPAN, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addExceptPAN(data, len, method);
                     }
                     _reply.readException();
@@ -1959,7 +1959,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(index);
                     _data.writeByteArray(capkdata);
                     _data.writeIntArray(libcode);
-                    if (!this.remote.transact(9, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCapk, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCapk(index, capkdata, libcode);
                     }
                     _reply.readException();
@@ -1990,7 +1990,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(index);
                     _data.writeByteArray(aiddata);
                     _data.writeIntArray(libcode);
-                    if (!this.remote.transact(10, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAID(index, aiddata, libcode);
                     }
                     _reply.readException();
@@ -2021,7 +2021,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(tag);
                     _data.writeByteArray(data);
                     _data.writeIntArray(dataLen);
-                    if (!this.remote.transact(11, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTLV, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTLV(tag, data, dataLen);
                     }
                     _reply.readException();
@@ -2052,7 +2052,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(tag);
                     _data.writeByteArray(data);
                     _data.writeInt(len);
-                    if (!this.remote.transact(12, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTLV, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTLV(tag, data, len);
                     }
                     _reply.readException();
@@ -2077,7 +2077,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(param);
                     _data.writeInt(len);
-                    if (!this.remote.transact(13, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setParam, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setParam(param, len);
                         return;
                     }
@@ -2101,7 +2101,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(param);
                     _data.writeIntArray(pInData);
-                    if (!this.remote.transact(14, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getParam, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().getParam(param, pInData);
                         return;
                     }
@@ -2130,7 +2130,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(dataBuff);
                     _data.writeInt(len);
-                    if (!this.remote.transact(15, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID(dataBuff, len);
                     }
                     _reply.readException();
@@ -2159,7 +2159,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(16, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_AMEX, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_AMEX(amexAID);
                     }
                     _reply.readException();
@@ -2179,7 +2179,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(aid);
                     _data.writeInt(len);
-                    if (!this.remote.transact(17, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_ContactLess, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_ContactLess(aid, len);
                     }
                     _reply.readException();
@@ -2208,7 +2208,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(18, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_MIR(aid);
                     }
                     _reply.readException();
@@ -2232,7 +2232,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(19, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addCAPK_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addCAPK_MIR(capk);
                     }
                     _reply.readException();
@@ -2256,7 +2256,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(20, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addRevoke_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addRevoke_MIR(revoke);
                     }
                     _reply.readException();
@@ -2274,7 +2274,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(21, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_delAllAID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().delAllAID();
                     }
                     _reply.readException();
@@ -2292,7 +2292,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(22, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getDisplayTlv, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getDisplayTlv();
                     }
                     _reply.readException();
@@ -2313,7 +2313,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(ifUserCallback);
                     _data.writeByteArray(returnData);
                     _data.writeIntArray(returnLength);
-                    if (!this.remote.transact(23, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_StartContactAppSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().StartContactAppSel(ifUserCallback, returnData, returnLength);
                     }
                     _reply.readException();
@@ -2345,7 +2345,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(AIDIndex);
                     _data.writeInt(appSelStatus);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(24, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_ContinueContactAppSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().ContinueContactAppSel(continueKernelSel, AIDIndex, appSelStatus, l);
                     }
                     _reply.readException();
@@ -2366,7 +2366,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(arg0);
                     _data.writeInt(arg1);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(25, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_appSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().appSel(arg0, arg1, l);
                     }
                     _reply.readException();
@@ -2384,7 +2384,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(26, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_cardAuth, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().cardAuth();
                     }
                     _reply.readException();
@@ -2403,7 +2403,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(27, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procTrans, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procTrans(l);
                     }
                     _reply.readException();
@@ -2423,7 +2423,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(returnData);
                     _data.writeIntArray(returnLength);
-                    if (!this.remote.transact(28, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getOutCome, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOutCome(returnData, returnLength);
                     }
                     _reply.readException();
@@ -2453,7 +2453,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(arg0);
                     _data.writeIntArray(arg1);
-                    if (!this.remote.transact(29, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_StartContactlessAppSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().StartContactlessAppSel(arg0, arg1);
                     }
                     _reply.readException();
@@ -2483,7 +2483,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(arg0);
                     _data.writeInt(flag);
-                    if (!this.remote.transact(30, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_ContinueContactlessAppSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().ContinueContactlessAppSel(arg0, flag);
                     }
                     _reply.readException();
@@ -2502,7 +2502,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(31, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_qPBOCPreProcess, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().qPBOCPreProcess(l);
                     }
                     _reply.readException();
@@ -2521,7 +2521,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(32, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procQPBOCTrans, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procQPBOCTrans(l);
                     }
                     _reply.readException();
@@ -2540,7 +2540,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(33, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setOnDekReciceListener, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setOnDekReciceListener(l);
                     }
                     _reply.readException();
@@ -2561,7 +2561,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(detData);
                     _data.writeInt(dataLength);
                     _data.writeInt(isMainKey ? 1 : 0);
-                    if (!this.remote.transact(34, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_importDetData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().importDetData(detData, dataLength, isMainKey);
                     }
                     _reply.readException();
@@ -2590,7 +2590,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(35, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermParam_AMEX, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermParam_AMEX(amexTermParam);
                     }
                     _reply.readException();
@@ -2608,7 +2608,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(36, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_delCapkAll, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().delCapkAll();
                     }
                     _reply.readException();
@@ -2632,7 +2632,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(37, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addCAPK_AMEX, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addCAPK_AMEX(amexCAPK);
                     }
                     _reply.readException();
@@ -2656,7 +2656,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(38, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addRemovedCAPK_AMEX, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addRemovedCAPK_AMEX(amexCAPKRevoke);
                     }
                     _reply.readException();
@@ -2674,7 +2674,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(39, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_delAllPID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().delAllPID();
                     }
                     _reply.readException();
@@ -2694,7 +2694,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(pidData);
                     _data.writeInt(isMainKey);
-                    if (!this.remote.transact(40, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addPID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addPID(pidData, isMainKey);
                     }
                     _reply.readException();
@@ -2723,7 +2723,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(41, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addDRL_AMEX, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addDRL_AMEX(amexPID);
                     }
                     _reply.readException();
@@ -2747,7 +2747,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(42, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addExceptPAN_AMEX, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addExceptPAN_AMEX(pan);
                     }
                     _reply.readException();
@@ -2768,7 +2768,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(pidIndex);
                     _data.writeByteArray(pidData);
                     _data.writeIntArray(mainKey);
-                    if (!this.remote.transact(43, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPID(pidIndex, pidData, mainKey);
                     }
                     _reply.readException();
@@ -2802,7 +2802,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(44, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_PURE, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_PURE(pureAID);
                     }
                     _reply.readException();
@@ -2826,7 +2826,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(45, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermParam_PURE, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermParam_PURE(pureTermParam);
                     }
                     _reply.readException();
@@ -2845,7 +2845,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
-                    if (!this.remote.transact(46, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procCLTrans_AMEX1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procCLTrans_AMEX1(cb);
                     }
                     _reply.readException();
@@ -2870,7 +2870,7 @@ public interface IEmvCoreInterface extends IInterface {
                         _data.writeInt(0);
                     }
                     _data.writeStrongBinder(listener != null ? listener.asBinder() : null);
-                    if (!this.remote.transact(47, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procCLTrans_AMEX, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procCLTrans_AMEX(input, listener);
                     }
                     _reply.readException();
@@ -2888,7 +2888,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(48, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_checkMagStripeMode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().checkMagStripeMode();
                     }
                     _reply.readException();
@@ -2906,7 +2906,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(49, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_clearTransLog, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().clearTransLog();
                     }
                     _reply.readException();
@@ -2926,7 +2926,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(magTrack1Data);
                     _data.writeByteArray(track1DataLength);
-                    if (!this.remote.transact(50, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_nGenTrack1Data_MC_Mag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().nGenTrack1Data_MC_Mag(magTrack1Data, track1DataLength);
                     }
                     _reply.readException();
@@ -2956,7 +2956,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(magTrack2Data);
                     _data.writeByteArray(track2DataLength);
-                    if (!this.remote.transact(51, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_nGenTrack2Data_MC_Mag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().nGenTrack2Data_MC_Mag(magTrack2Data, track2DataLength);
                     }
                     _reply.readException();
@@ -2990,7 +2990,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(52, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addRevoke_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addRevoke_JCB(revoke);
                     }
                     _reply.readException();
@@ -3014,7 +3014,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(53, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_JCB(aid);
                     }
                     _reply.readException();
@@ -3038,7 +3038,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(54, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addCAPK_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addCAPK_JCB(capk);
                     }
                     _reply.readException();
@@ -3062,7 +3062,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(55, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addRevoke_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addRevoke_RuPay(revoke);
                     }
                     _reply.readException();
@@ -3086,7 +3086,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(56, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_RuPay(aid);
                     }
                     _reply.readException();
@@ -3110,7 +3110,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(57, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addCAPK_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addCAPK_RuPay(capk);
                     }
                     _reply.readException();
@@ -3134,7 +3134,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(58, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addException_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addException_RuPay(pan);
                     }
                     _reply.readException();
@@ -3158,7 +3158,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(59, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addException_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addException_JCB(pan);
                     }
                     _reply.readException();
@@ -3177,7 +3177,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(cmd);
-                    if (!this.remote.transact(60, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSPParam, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setSPParam(cmd);
                     }
                     _reply.readException();
@@ -3201,7 +3201,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(61, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procCLTrans_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procCLTrans_RuPay(l);
                     }
                     _reply.readException();
@@ -3220,7 +3220,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(62, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoBlock_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoBlock_RuPay(l);
                     }
                     _reply.readException();
@@ -3238,7 +3238,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(63, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoCVMNoOnline_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoCVMNoOnline_RuPay();
                     }
                     _reply.readException();
@@ -3259,7 +3259,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(data);
                     _data.writeInt(len);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(64, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_processingCLOnlineResults_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().processingCLOnlineResults_RuPay(data, len, l);
                     }
                     _reply.readException();
@@ -3283,7 +3283,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
-                    if (!this.remote.transact(65, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procCLTrans_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procCLTrans_JCB(cb);
                     }
                     _reply.readException();
@@ -3301,7 +3301,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(66, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoCVMNoOnline_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoCVMNoOnline_JCB();
                     }
                     _reply.readException();
@@ -3320,7 +3320,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
-                    if (!this.remote.transact(67, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoBlock_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoBlock_JCB(cb);
                     }
                     _reply.readException();
@@ -3341,7 +3341,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(data);
                     _data.writeInt(len);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(68, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_processingCLOnlineResults_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().processingCLOnlineResults_JCB(data, len, l);
                     }
                     _reply.readException();
@@ -3368,7 +3368,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(revokeIdx);
                     _data.writeByteArray(IPKSN);
                     _data.writeInt(isMainKey ? 1 : 0);
-                    if (!this.remote.transact(69, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addIPKRevokeMK, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addIPKRevokeMK(revokeRID, revokeIdx, IPKSN, isMainKey);
                     }
                     _reply.readException();
@@ -3399,7 +3399,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(revokeRID);
                     _data.writeInt(revokeIdx);
                     _data.writeByteArray(IPKSN);
-                    if (!this.remote.transact(70, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addIPKRevoke, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addIPKRevoke(revokeRID, revokeIdx, IPKSN);
                     }
                     _reply.readException();
@@ -3427,7 +3427,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(71, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_delIPKRevokeAll, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().delIPKRevokeAll();
                     }
                     _reply.readException();
@@ -3448,7 +3448,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(index);
                     _data.writeByteArray(rev);
                     _data.writeIntArray(mainKey);
-                    if (!this.remote.transact(72, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getIPKRevoke, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getIPKRevoke(index, rev, mainKey);
                     }
                     _reply.readException();
@@ -3476,7 +3476,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(73, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_delExceptPANAll, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().delExceptPANAll();
                     }
                     _reply.readException();
@@ -3497,7 +3497,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(index);
                     _data.writeByteArray(EXP);
                     _data.writeIntArray(mainKey);
-                    if (!this.remote.transact(74, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getExceptPAN, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getExceptPAN(index, EXP, mainKey);
                     }
                     _reply.readException();
@@ -3526,7 +3526,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(yn ? 1 : 0);
-                    if (!this.remote.transact(75, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setLogOnOff, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setLogOnOff(yn);
                         return;
                     }
@@ -3546,7 +3546,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(aid);
                     _data.writeInt(len);
                     _data.writeByteArray(extend_select);
-                    if (!this.remote.transact(76, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_MC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_MC(aid, len, extend_select);
                     }
                     _reply.readException();
@@ -3578,7 +3578,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(aidLen);
                     _data.writeByteArray(extend_select);
                     _data.writeInt(selectLen);
-                    if (!this.remote.transact(77, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_MC_Only, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_MC_Only(aid, aidLen, extend_select, selectLen);
                     }
                     _reply.readException();
@@ -3608,7 +3608,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(aid);
                     _data.writeInt(isEMV);
-                    if (!this.remote.transact(78, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_EMV, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_EMV(aid, isEMV);
                     }
                     _reply.readException();
@@ -3634,7 +3634,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(index);
                     _data.writeByteArray(aid);
                     _data.writeIntArray(mainKey);
-                    if (!this.remote.transact(79, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAIDNew, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAIDNew(index, aid, mainKey);
                     }
                     _reply.readException();
@@ -3662,7 +3662,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(80, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_transInit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().transInit();
                         return;
                     }
@@ -3680,7 +3680,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(b ? 1 : 0);
-                    if (!this.remote.transact(81, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMIRNoCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setMIRNoCVM(b);
                     }
                     _reply.readException();
@@ -3704,7 +3704,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(82, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_addAID_DPAS, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().addAID_DPAS(amexAID);
                     }
                     _reply.readException();
@@ -3723,7 +3723,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(yn ? 1 : 0);
-                    if (!this.remote.transact(83, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAppOnlineStatus, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setAppOnlineStatus(yn);
                     }
                     _reply.readException();
@@ -3747,7 +3747,7 @@ public interface IEmvCoreInterface extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    if (!this.remote.transact(84, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermParam_DPAS, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermParam_DPAS(termParam);
                     }
                     _reply.readException();
@@ -3766,7 +3766,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(packageName);
-                    if (!this.remote.transact(85, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPackageName, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setPackageName(packageName);
                         return;
                     }
@@ -3783,7 +3783,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(86, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_delAllAidForCurApp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().delAllAidForCurApp();
                         return;
                     }
@@ -3800,7 +3800,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(87, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_transInitForCurApp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().transInitForCurApp();
                         return;
                     }
@@ -3818,7 +3818,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(88, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoBlock_CSI, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoBlock_CSI(l);
                     }
                     _reply.readException();
@@ -3837,7 +3837,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(89, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoBlock, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoBlock(l);
                     }
                     _reply.readException();
@@ -3856,7 +3856,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(90, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoBlock_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoBlock_MIR(l);
                     }
                     _reply.readException();
@@ -3874,7 +3874,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(91, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoCVMNoOnline_CSI, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoCVMNoOnline_CSI();
                     }
                     _reply.readException();
@@ -3892,7 +3892,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(92, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoCVMNoOnline_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoCVMNoOnline_MIR();
                     }
                     _reply.readException();
@@ -3911,7 +3911,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(93, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContectlessTransNoCVMNoOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContectlessTransNoCVMNoOnline(l);
                     }
                     _reply.readException();
@@ -3932,7 +3932,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(data);
                     _data.writeInt(len);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(94, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_processingCLOnlineResults, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().processingCLOnlineResults(data, len, l);
                     }
                     _reply.readException();
@@ -3958,7 +3958,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(data);
                     _data.writeInt(len);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(95, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_processingCLOnlineResults_CSI, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().processingCLOnlineResults_CSI(data, len, l);
                     }
                     _reply.readException();
@@ -3984,7 +3984,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(data);
                     _data.writeInt(len);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(96, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_processingCLOnlineResults_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().processingCLOnlineResults_MIR(data, len, l);
                     }
                     _reply.readException();
@@ -4010,7 +4010,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(CVMResult);
                     _data.writeByteArray(balance);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(97, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContactTransCVMResults, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContactTransCVMResults(CVMResult, balance, l);
                     }
                     _reply.readException();
@@ -4036,7 +4036,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(arg0);
                     _data.writeIntArray(arg1);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(98, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContactTrans_NoCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContactTrans_NoCVM(arg0, arg1, l);
                     }
                     _reply.readException();
@@ -4066,7 +4066,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(aid);
                     _data.writeIntArray(aidLength);
-                    if (!this.remote.transact(99, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSelectedAID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSelectedAID(aid, aidLength);
                     }
                     _reply.readException();
@@ -4097,7 +4097,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByteArray(data);
                     _data.writeInt(len);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(100, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_processingOnlineResults, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().processingOnlineResults(data, len, l);
                     }
                     _reply.readException();
@@ -4121,7 +4121,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(101, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_readAppData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().readAppData(l);
                     }
                     _reply.readException();
@@ -4139,7 +4139,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(102, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procContactTransNoCVMNoOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procContactTransNoCVMNoOnline();
                     }
                     _reply.readException();
@@ -4158,7 +4158,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(l);
-                    if (!this.remote.transact(103, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_clTranslimitProcess, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().clTranslimitProcess(l);
                     }
                     _reply.readException();
@@ -4177,7 +4177,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(cb != null ? cb.asBinder() : null);
-                    if (!this.remote.transact(104, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procCLTrans_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procCLTrans_MIR(cb);
                     }
                     _reply.readException();
@@ -4196,7 +4196,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(105, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_procTransNoBlock, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().procTransNoBlock(l);
                     }
                     _reply.readException();
@@ -4215,7 +4215,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(arg0);
-                    if (!this.remote.transact(106, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getBalance, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getBalance(arg0);
                     }
                     _reply.readException();
@@ -4239,7 +4239,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(107, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_cardAuthListener, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().cardAuthListener(l);
                     }
                     _reply.readException();
@@ -4257,7 +4257,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(108, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPayPassLibVersion, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPayPassLibVersion();
                     }
                     _reply.readException();
@@ -4276,7 +4276,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(recordIndex);
-                    if (!this.remote.transact(109, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_readLogRecord, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().readLogRecord(recordIndex);
                     }
                     _reply.readException();
@@ -4297,7 +4297,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(index);
                     _data.writeByteArray(logItem);
                     _data.writeIntArray(itemLength);
-                    if (!this.remote.transact(110, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getLogItem, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getLogItem(index, logItem, itemLength);
                     }
                     _reply.readException();
@@ -4327,7 +4327,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(result);
                     _data.writeIntArray(resultLen);
-                    if (!this.remote.transact(111, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getScriptResult, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getScriptResult(result, resultLen);
                     }
                     _reply.readException();
@@ -4357,7 +4357,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(serailIndex);
                     _data.writeInt(isEncrypt);
-                    if (!this.remote.transact(112, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_serailDebugPort, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().serailDebugPort(serailIndex, isEncrypt);
                     }
                     _reply.readException();
@@ -4377,7 +4377,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(op);
                     _data.writeInt(yn ? 1 : 0);
-                    if (!this.remote.transact(113, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSecurityDataList, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSecurityDataList(op, yn);
                     }
                     _reply.readException();
@@ -4398,7 +4398,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(trackNo);
                     _data.writeByteArray(data);
                     _data.writeIntArray(length);
-                    if (!this.remote.transact(114, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMagTrackData_MC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMagTrackData_MC(trackNo, data, length);
                     }
                     _reply.readException();
@@ -4428,7 +4428,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(data);
                     _data.writeInt(data_len);
-                    if (!this.remote.transact(115, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_loadData_MC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().loadData_MC(data, data_len);
                     }
                     _reply.readException();
@@ -4454,7 +4454,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeByte(config);
                     _data.writeByteArray(stand_drl);
                     _data.writeByteArray(drl_impl);
-                    if (!this.remote.transact(116, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setParam_MC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setParam_MC(config, stand_drl, drl_impl);
                     }
                     _reply.readException();
@@ -4482,7 +4482,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(117, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPayPassLogFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPayPassLogFlag();
                     }
                     _reply.readException();
@@ -4501,7 +4501,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(value);
-                    if (!this.remote.transact(118, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPayPassLogFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setPayPassLogFlag(value);
                     }
                     _reply.readException();
@@ -4522,7 +4522,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(aidIndex);
                     _data.writeByteArray(aid);
                     _data.writeIntArray(aidLen);
-                    if (!this.remote.transact(119, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_DeleteContactApp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().DeleteContactApp(aidIndex, aid, aidLen);
                     }
                     _reply.readException();
@@ -4553,7 +4553,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(aidIndex);
                     _data.writeByteArray(aid);
                     _data.writeIntArray(aidLen);
-                    if (!this.remote.transact(120, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_DeleteContactlessApp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().DeleteContactlessApp(aidIndex, aid, aidLen);
                     }
                     _reply.readException();
@@ -4583,7 +4583,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(isDekReceive);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
-                    if (!this.remote.transact(121, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_AppSelForLog, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().AppSelForLog(isDekReceive, l);
                     }
                     _reply.readException();
@@ -4603,7 +4603,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStringArray(aid);
                     _data.writeIntArray(logItem);
-                    if (!this.remote.transact(122, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_CleanTornLog_MC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().CleanTornLog_MC(aid, logItem);
                     }
                     _reply.readException();
@@ -4632,7 +4632,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(valid);
-                    if (!this.remote.transact(123, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setDetConFlag_MC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setDetConFlag_MC(valid);
                     }
                     _reply.readException();
@@ -4651,7 +4651,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(value ? 1 : 0);
-                    if (!this.remote.transact(124, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTLVEnable, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTLVEnable(value);
                         return;
                     }
@@ -4668,7 +4668,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(125, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_DeleteAllTornRecord, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().DeleteAllTornRecord();
                         return;
                     }
@@ -4687,7 +4687,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(length);
                     _data.writeIntArray(param);
-                    if (!this.remote.transact(126, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTornRecordTLV, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTornRecordTLV(length, param);
                     }
                     _reply.readException();
@@ -4717,7 +4717,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(length);
                     _data.writeIntArray(param);
-                    if (!this.remote.transact(127, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_EmvLib_GetPrintStatus, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().EmvLib_GetPrintStatus(length, param);
                     }
                     _reply.readException();
@@ -4745,7 +4745,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(128, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_L1_PICC_Digital, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().L1_PICC_Digital();
                     }
                     _reply.readException();
@@ -4763,7 +4763,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(129, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_L1_PICC_TypeALoop, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().L1_PICC_TypeALoop();
                     }
                     _reply.readException();
@@ -4781,7 +4781,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(130, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_L1_PICC_TypeBLoop, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().L1_PICC_TypeBLoop();
                     }
                     _reply.readException();
@@ -4800,7 +4800,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(on);
-                    if (!this.remote.transact(131, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_L1_CarrierOnOFF, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().L1_CarrierOnOFF(on);
                     }
                     _reply.readException();
@@ -4818,7 +4818,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(132, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getKernelVersion_RuPay, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getKernelVersion_RuPay();
                     }
                     _reply.readException();
@@ -4836,7 +4836,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(133, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getKernelVersion_MIR, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getKernelVersion_MIR();
                     }
                     _reply.readException();
@@ -4854,7 +4854,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(134, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getKernelVersion_JCB, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getKernelVersion_JCB();
                     }
                     _reply.readException();
@@ -4872,7 +4872,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(135, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_KernalInit, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().KernalInit();
                     }
                     _reply.readException();
@@ -4890,7 +4890,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(136, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPath, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPath();
                     }
                     _reply.readException();
@@ -4909,7 +4909,7 @@ public interface IEmvCoreInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(arg0);
-                    if (!this.remote.transact(137, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_enableAppSelGetAIDData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().enableAppSelGetAIDData(arg0);
                         return;
                     }
@@ -4930,7 +4930,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInt(dataLen);
                     _data.writeByteArray(dataOut);
                     _data.writeInt(outLen);
-                    if (!this.remote.transact(138, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_PayWaveHandle, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().PayWaveHandle(dataIn, dataLen, dataOut, outLen);
                     }
                     _reply.readException();
@@ -4960,7 +4960,7 @@ public interface IEmvCoreInterface extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(tlvdata);
                     _data.writeIntArray(len);
-                    if (!this.remote.transact(139, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCoreTLVMessage, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCoreTLVMessage(tlvdata, len);
                     }
                     _reply.readException();
@@ -4988,7 +4988,7 @@ public interface IEmvCoreInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(140, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPanFromEMVCard, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPanFromEMVCard();
                     }
                     _reply.readException();

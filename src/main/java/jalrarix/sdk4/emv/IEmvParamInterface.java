@@ -235,56 +235,56 @@ public interface IEmvParamInterface extends IInterface {
                 return true;
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_getCL_bCashAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bCashAUCCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_setCL_bCashAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bCashAUCCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getCL_bCashBackAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bCashBackAUCCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_setCL_bCashBackAUCCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bCashBackAUCCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getCL_bExceptionFileCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCL_bExceptionFileCheck();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_setCL_bExceptionFileCheck: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setCL_bExceptionFileCheck(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_getCountryCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getCountryCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_setCountryCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setCountryCode(_arg0);
@@ -292,28 +292,28 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_getDRLSupportFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getDRLSupportFlag();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_setDRLSupportFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setDRLSupportFlag(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_getECTSI: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getECTSI();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_setECTSI: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setECTSI(_arg0);
@@ -321,14 +321,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_getExTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getExTermCapab();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 14: {
+                case TRANSACTION_setExTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setExTermCapab(_arg0);
@@ -336,14 +336,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 15: {
+                case TRANSACTION_getForceOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getForceOnline();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 16: {
+                case TRANSACTION_setForceOnline: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setForceOnline(_arg0);
@@ -351,14 +351,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 17: {
+                case TRANSACTION_getGetDataPIN: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getGetDataPIN();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 18: {
+                case TRANSACTION_setGetDataPIN: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setGetDataPIN(_arg0);
@@ -366,14 +366,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 19: {
+                case TRANSACTION_getMerchCateCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMerchCateCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 20: {
+                case TRANSACTION_setMerchCateCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setMerchCateCode(_arg0);
@@ -381,14 +381,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 21: {
+                case TRANSACTION_getMerchId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMerchId();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 22: {
+                case TRANSACTION_setMerchId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setMerchId(_arg0);
@@ -396,14 +396,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 23: {
+                case TRANSACTION_getMerchName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMerchName();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 24: {
+                case TRANSACTION_setMerchName: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setMerchName(_arg0);
@@ -411,28 +411,28 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 25: {
+                case TRANSACTION_getOtherAmountIsNull: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getOtherAmountIsNull();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 26: {
+                case TRANSACTION_setOtherAmountIsNull: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     setOtherAmountIsNull(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 27: {
+                case TRANSACTION_getReferCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getReferCurrCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 28: {
+                case TRANSACTION_setReferCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setReferCurrCode(_arg0);
@@ -440,14 +440,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 29: {
+                case TRANSACTION_getReferCurrCon: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getReferCurrCon();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 30: {
+                case TRANSACTION_setReferCurrCon: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setReferCurrCon(_arg0);
@@ -455,14 +455,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 31: {
+                case TRANSACTION_getReferCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getReferCurrExp();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 32: {
+                case TRANSACTION_setReferCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setReferCurrExp(_arg0);
@@ -470,14 +470,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 33: {
+                case TRANSACTION_getSupportDefaultDDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getSupportDefaultDDOL();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 34: {
+                case TRANSACTION_setSupportDefaultDDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setSupportDefaultDDOL(_arg0);
@@ -485,14 +485,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 35: {
+                case TRANSACTION_getSupportDefaultTDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getSupportDefaultTDOL();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 36: {
+                case TRANSACTION_setSupportDefaultTDOL: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setSupportDefaultTDOL(_arg0);
@@ -500,14 +500,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 37: {
+                case TRANSACTION_getSupportPSESel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getSupportPSESel();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 38: {
+                case TRANSACTION_setSupportPSESel: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setSupportPSESel(_arg0);
@@ -515,14 +515,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 39: {
+                case TRANSACTION_getTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTermCapab();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 40: {
+                case TRANSACTION_setTermCapab: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setTermCapab(_arg0);
@@ -530,14 +530,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 41: {
+                case TRANSACTION_getTermId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTermId();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 42: {
+                case TRANSACTION_setTermId: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setTermId(_arg0);
@@ -545,14 +545,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 43: {
+                case TRANSACTION_getTermTransQuali: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTermTransQuali();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 44: {
+                case TRANSACTION_setTermTransQuali: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setTermTransQuali(_arg0);
@@ -560,14 +560,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 45: {
+                case TRANSACTION_getTerminalType: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTerminalType();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 46: {
+                case TRANSACTION_setTerminalType: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setTerminalType(_arg0);
@@ -575,28 +575,28 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 47: {
+                case TRANSACTION_getTransAmountIsNull: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getTransAmountIsNull();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 48: {
+                case TRANSACTION_setTransAmountIsNull: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     setTransAmountIsNull(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 49: {
+                case TRANSACTION_getTransCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTransCurrCode();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 50: {
+                case TRANSACTION_setTransCurrCode: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setTransCurrCode(_arg0);
@@ -604,14 +604,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 51: {
+                case TRANSACTION_getTransCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTransCurrExp();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 52: {
+                case TRANSACTION_setTransCurrExp: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setTransCurrExp(_arg0);
@@ -619,14 +619,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 53: {
+                case TRANSACTION_getTransType: {
                     data.enforceInterface(DESCRIPTOR);
                     long _result = getTransType();
                     reply.writeNoException();
                     reply.writeLong(_result);
                     return true;
                 }
-                case 54: {
+                case TRANSACTION_setTransType: {
                     data.enforceInterface(DESCRIPTOR);
                     long _arg0 = data.readLong();
                     int _result = setTransType(_arg0);
@@ -634,14 +634,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 55: {
+                case TRANSACTION_getTransType9C: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTransType9C();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 56: {
+                case TRANSACTION_setTransType9C: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setTransType9C(_arg0);
@@ -649,14 +649,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 57: {
+                case TRANSACTION_getUcDataCaptureFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getUcDataCaptureFlag();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 58: {
+                case TRANSACTION_setUcDataCaptureFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setUcDataCaptureFlag(_arg0);
@@ -664,7 +664,7 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 59: {
+                case TRANSACTION_parseByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseByteArray(_arg0);
@@ -673,14 +673,14 @@ public interface IEmvParamInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 60: {
+                case TRANSACTION_toByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toByteArray();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 61: {
+                case TRANSACTION_print: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = print();
                     reply.writeNoException();
@@ -711,7 +711,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bCashAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bCashAUCCheck();
                     }
                     _reply.readException();
@@ -730,7 +730,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setCL_bCashAUCCheck);
-                    if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bCashAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bCashAUCCheck(setCL_bCashAUCCheck);
                         return;
                     }
@@ -747,7 +747,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bCashBackAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bCashBackAUCCheck();
                     }
                     _reply.readException();
@@ -766,7 +766,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setCL_bCashBackAUCCheck);
-                    if (!this.remote.transact(4, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bCashBackAUCCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bCashBackAUCCheck(setCL_bCashBackAUCCheck);
                         return;
                     }
@@ -783,7 +783,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCL_bExceptionFileCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCL_bExceptionFileCheck();
                     }
                     _reply.readException();
@@ -802,7 +802,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setCL_bExceptionFileCheck);
-                    if (!this.remote.transact(6, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCL_bExceptionFileCheck, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setCL_bExceptionFileCheck(setCL_bExceptionFileCheck);
                         return;
                     }
@@ -819,7 +819,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(7, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getCountryCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getCountryCode();
                     }
                     _reply.readException();
@@ -838,7 +838,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setCountryCode);
-                    if (!this.remote.transact(8, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setCountryCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setCountryCode(setCountryCode);
                     }
                     _reply.readException();
@@ -856,7 +856,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(9, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getDRLSupportFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getDRLSupportFlag();
                     }
                     _reply.readException();
@@ -875,7 +875,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setDRLSupportFlag);
-                    if (!this.remote.transact(10, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setDRLSupportFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setDRLSupportFlag(setDRLSupportFlag);
                         return;
                     }
@@ -892,7 +892,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(11, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getECTSI, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getECTSI();
                     }
                     _reply.readException();
@@ -911,7 +911,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setECTSI);
-                    if (!this.remote.transact(12, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setECTSI, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setECTSI(setECTSI);
                     }
                     _reply.readException();
@@ -929,7 +929,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(13, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getExTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getExTermCapab();
                     }
                     _reply.readException();
@@ -948,7 +948,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setExTermCapab);
-                    if (!this.remote.transact(14, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setExTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setExTermCapab(setExTermCapab);
                     }
                     _reply.readException();
@@ -966,7 +966,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(15, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getForceOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getForceOnline();
                     }
                     _reply.readException();
@@ -985,7 +985,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setForceOnline);
-                    if (!this.remote.transact(16, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setForceOnline, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setForceOnline(setForceOnline);
                     }
                     _reply.readException();
@@ -1003,7 +1003,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(17, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getGetDataPIN, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getGetDataPIN();
                     }
                     _reply.readException();
@@ -1022,7 +1022,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setGetDataPIN);
-                    if (!this.remote.transact(18, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setGetDataPIN, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setGetDataPIN(setGetDataPIN);
                     }
                     _reply.readException();
@@ -1040,7 +1040,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(19, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMerchCateCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMerchCateCode();
                     }
                     _reply.readException();
@@ -1059,7 +1059,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setMerchCateCode);
-                    if (!this.remote.transact(20, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMerchCateCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setMerchCateCode(setMerchCateCode);
                     }
                     _reply.readException();
@@ -1077,7 +1077,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(21, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMerchId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMerchId();
                     }
                     _reply.readException();
@@ -1096,7 +1096,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setMerchId);
-                    if (!this.remote.transact(22, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMerchId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setMerchId(setMerchId);
                     }
                     _reply.readException();
@@ -1114,7 +1114,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(23, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMerchName, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMerchName();
                     }
                     _reply.readException();
@@ -1133,7 +1133,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setMerchName);
-                    if (!this.remote.transact(24, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMerchName, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setMerchName(setMerchName);
                     }
                     _reply.readException();
@@ -1151,7 +1151,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(25, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getOtherAmountIsNull, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getOtherAmountIsNull();
                     }
                     _reply.readException();
@@ -1170,7 +1170,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setOtherAmountIsNull);
-                    if (!this.remote.transact(26, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setOtherAmountIsNull, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setOtherAmountIsNull(setOtherAmountIsNull);
                         return;
                     }
@@ -1187,7 +1187,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(27, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getReferCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getReferCurrCode();
                     }
                     _reply.readException();
@@ -1206,7 +1206,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setReferCurrCode);
-                    if (!this.remote.transact(28, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setReferCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setReferCurrCode(setReferCurrCode);
                     }
                     _reply.readException();
@@ -1224,7 +1224,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(29, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getReferCurrCon, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getReferCurrCon();
                     }
                     _reply.readException();
@@ -1243,7 +1243,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setReferCurrCon);
-                    if (!this.remote.transact(30, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setReferCurrCon, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setReferCurrCon(setReferCurrCon);
                     }
                     _reply.readException();
@@ -1261,7 +1261,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(31, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getReferCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getReferCurrExp();
                     }
                     _reply.readException();
@@ -1280,7 +1280,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setReferCurrExp);
-                    if (!this.remote.transact(32, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setReferCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setReferCurrExp(setReferCurrExp);
                     }
                     _reply.readException();
@@ -1298,7 +1298,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(33, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSupportDefaultDDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSupportDefaultDDOL();
                     }
                     _reply.readException();
@@ -1317,7 +1317,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setSupportDefaultDDOL);
-                    if (!this.remote.transact(34, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSupportDefaultDDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setSupportDefaultDDOL(setSupportDefaultDDOL);
                     }
                     _reply.readException();
@@ -1335,7 +1335,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(35, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSupportDefaultTDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSupportDefaultTDOL();
                     }
                     _reply.readException();
@@ -1354,7 +1354,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setSupportDefaultTDOL);
-                    if (!this.remote.transact(36, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSupportDefaultTDOL, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setSupportDefaultTDOL(setSupportDefaultTDOL);
                     }
                     _reply.readException();
@@ -1372,7 +1372,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(37, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getSupportPSESel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getSupportPSESel();
                     }
                     _reply.readException();
@@ -1391,7 +1391,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setSupportPSESel);
-                    if (!this.remote.transact(38, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setSupportPSESel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setSupportPSESel(setSupportPSESel);
                     }
                     _reply.readException();
@@ -1409,7 +1409,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(39, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermCapab();
                     }
                     _reply.readException();
@@ -1428,7 +1428,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setTermCapab);
-                    if (!this.remote.transact(40, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermCapab, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermCapab(setTermCapab);
                     }
                     _reply.readException();
@@ -1446,7 +1446,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(41, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermId();
                     }
                     _reply.readException();
@@ -1465,7 +1465,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setTermId);
-                    if (!this.remote.transact(42, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermId, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermId(setTermId);
                     }
                     _reply.readException();
@@ -1483,7 +1483,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(43, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTermTransQuali, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTermTransQuali();
                     }
                     _reply.readException();
@@ -1502,7 +1502,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setTermTransQuali);
-                    if (!this.remote.transact(44, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTermTransQuali, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTermTransQuali(setTermTransQuali);
                     }
                     _reply.readException();
@@ -1520,7 +1520,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(45, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTerminalType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTerminalType();
                     }
                     _reply.readException();
@@ -1539,7 +1539,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setTerminalType);
-                    if (!this.remote.transact(46, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTerminalType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTerminalType(setTerminalType);
                     }
                     _reply.readException();
@@ -1557,7 +1557,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(47, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransAmountIsNull, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransAmountIsNull();
                     }
                     _reply.readException();
@@ -1576,7 +1576,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setTransAmountIsNull);
-                    if (!this.remote.transact(48, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransAmountIsNull, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTransAmountIsNull(setTransAmountIsNull);
                         return;
                     }
@@ -1593,7 +1593,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(49, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransCurrCode();
                     }
                     _reply.readException();
@@ -1612,7 +1612,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setTransCurrCode);
-                    if (!this.remote.transact(50, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransCurrCode, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTransCurrCode(setTransCurrCode);
                     }
                     _reply.readException();
@@ -1630,7 +1630,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(51, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransCurrExp();
                     }
                     _reply.readException();
@@ -1649,7 +1649,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setTransCurrExp);
-                    if (!this.remote.transact(52, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransCurrExp, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTransCurrExp(setTransCurrExp);
                     }
                     _reply.readException();
@@ -1667,7 +1667,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(53, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransType();
                     }
                     _reply.readException();
@@ -1686,7 +1686,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeLong(setTransType);
-                    if (!this.remote.transact(54, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransType, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTransType(setTransType);
                     }
                     _reply.readException();
@@ -1704,7 +1704,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(55, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTransType9C, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTransType9C();
                     }
                     _reply.readException();
@@ -1723,7 +1723,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(setTransType9C);
-                    if (!this.remote.transact(56, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTransType9C, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setTransType9C(setTransType9C);
                     }
                     _reply.readException();
@@ -1741,7 +1741,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(57, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcDataCaptureFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcDataCaptureFlag();
                     }
                     _reply.readException();
@@ -1760,7 +1760,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(setUcDataCaptureFlag);
-                    if (!this.remote.transact(58, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcDataCaptureFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcDataCaptureFlag(setUcDataCaptureFlag);
                     }
                     _reply.readException();
@@ -1779,7 +1779,7 @@ public interface IEmvParamInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(data);
-                    if (!this.remote.transact(59, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseByteArray(data);
                     }
                     _reply.readException();
@@ -1802,7 +1802,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(60, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toByteArray();
                     }
                     _reply.readException();
@@ -1820,7 +1820,7 @@ public interface IEmvParamInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(61, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_print, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().print();
                     }
                     _reply.readException();

@@ -85,14 +85,14 @@ public interface IExceptPANInterface extends IInterface {
                 return true;
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_getPANASCII: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPANASCII();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_setPANASCII: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setPANASCII(_arg0);
@@ -100,14 +100,14 @@ public interface IExceptPANInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getPANASCIILen: {
                     data.enforceInterface(DESCRIPTOR);
                     int _result = getPANASCIILen();
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_setPANASCIILen: {
                     data.enforceInterface(DESCRIPTOR);
                     int _arg0 = data.readInt();
                     int _result = setPANASCIILen(_arg0);
@@ -115,14 +115,14 @@ public interface IExceptPANInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getPANSeq: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getPANSeq();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_setPANSeq: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setPANSeq(_arg0);
@@ -130,14 +130,14 @@ public interface IExceptPANInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_getValidFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getValidFlag();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_setValidFlag: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     int _result = setValidFlag(_arg0);
@@ -145,7 +145,7 @@ public interface IExceptPANInterface extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_parseByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseByteArray(_arg0);
@@ -154,14 +154,14 @@ public interface IExceptPANInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_toByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toByteArray();
                     reply.writeNoException();
                     reply.writeByteArray(_result);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_print: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = print();
                     reply.writeNoException();
@@ -192,7 +192,7 @@ public interface IExceptPANInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPANASCII, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPANASCII();
                     }
                     _reply.readException();
@@ -211,7 +211,7 @@ public interface IExceptPANInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PANASCII);
-                    if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPANASCII, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setPANASCII(PANASCII);
                     }
                     _reply.readException();
@@ -229,7 +229,7 @@ public interface IExceptPANInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPANASCIILen, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPANASCIILen();
                     }
                     _reply.readException();
@@ -248,7 +248,7 @@ public interface IExceptPANInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(PANASCIILen);
-                    if (!this.remote.transact(4, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPANASCIILen, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setPANASCIILen(PANASCIILen);
                     }
                     _reply.readException();
@@ -266,7 +266,7 @@ public interface IExceptPANInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getPANSeq, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getPANSeq();
                     }
                     _reply.readException();
@@ -285,7 +285,7 @@ public interface IExceptPANInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(PANSeq);
-                    if (!this.remote.transact(6, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setPANSeq, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setPANSeq(PANSeq);
                     }
                     _reply.readException();
@@ -303,7 +303,7 @@ public interface IExceptPANInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(7, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getValidFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getValidFlag();
                     }
                     _reply.readException();
@@ -322,7 +322,7 @@ public interface IExceptPANInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(getValidFlag);
-                    if (!this.remote.transact(8, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setValidFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setValidFlag(getValidFlag);
                     }
                     _reply.readException();
@@ -341,7 +341,7 @@ public interface IExceptPANInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(data);
-                    if (!this.remote.transact(9, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseByteArray(data);
                     }
                     _reply.readException();
@@ -364,7 +364,7 @@ public interface IExceptPANInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(10, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toByteArray();
                     }
                     _reply.readException();
@@ -382,7 +382,7 @@ public interface IExceptPANInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(11, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_print, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().print();
                     }
                     _reply.readException();

@@ -84,8 +84,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
          */
         public static final String DESCRIPTOR = "jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface";
         /**
-         * Neither onTransact nor RemoteProxy reads these constants; both use the numbers directly.
-         * Changing a value here alone changes nothing on the wire.
+         * onTransact and RemoteProxy both use these constants as the codes on the wire.
          */
         public static final int TRANSACTION_getAucAID = 3;
         public static final int TRANSACTION_getAucRFU = 27;
@@ -169,19 +168,19 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Code 1598968902 is the platform's interface-descriptor query
-            // (IBinder.INTERFACE_TRANSACTION). It is answered before the switch and without
+            // (INTERFACE_TRANSACTION). It is answered before the switch and without
             // enforceInterface, because the caller is asking which descriptor this binder carries
             // and sends no token. The reply is the bare descriptor string with no exception header
             // in front of it.
-            if (code != 1598968902) {
-                // Each case number must equal the literal code that RemoteProxy passes to transact
+            if (code != INTERFACE_TRANSACTION) {
+                // Each case constant must equal the code that RemoteProxy passes to transact
                 // for the same method, and both processes must be built from the same table. The
                 // codes do not follow declaration order: toByteArray is 1, parseByteArray is 2,
                 // each getter and setter pair takes an odd and even pair from 3 to 28, and print
                 // is 29. If one side is renumbered alone, a call can land on a different field
                 // without any error being raised.
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_toByteArray:
                         // enforceInterface reads the token the proxy wrote first and throws
                         // SecurityException when it does not match DESCRIPTOR, so no method runs
                         // for a caller built against another interface. It must stay the first
@@ -199,7 +198,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                         // empty array.
                         reply.writeByteArray(byteArray);
                         return true;
-                    case 2:
+                    case TRANSACTION_parseByteArray:
                         data.enforceInterface(DESCRIPTOR);
                         // createByteArray yields null when the caller passed null. Implementations
                         // of parseByteArray and of every setter must therefore expect null as well
@@ -208,163 +207,163 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                         reply.writeNoException();
                         reply.writeInt(parseByteArray);
                         return true;
-                    case 3:
+                    case TRANSACTION_getAucAID:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] aucAID = getAucAID();
                         reply.writeNoException();
                         reply.writeByteArray(aucAID);
                         return true;
-                    case 4:
+                    case TRANSACTION_setAucAID:
                         data.enforceInterface(DESCRIPTOR);
                         int setAucAIDResult = setAucAID(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setAucAIDResult);
                         return true;
-                    case 5:
+                    case TRANSACTION_getUcAidLen:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucAidLen = getUcAidLen();
                         reply.writeNoException();
                         reply.writeByteArray(ucAidLen);
                         return true;
-                    case 6:
+                    case TRANSACTION_setUcAidLen:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcAidLenResult = setUcAidLen(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcAidLenResult);
                         return true;
-                    case 7:
+                    case TRANSACTION_getUcZeroAmtFlg:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucZeroAmtFlg = getUcZeroAmtFlg();
                         reply.writeNoException();
                         reply.writeByteArray(ucZeroAmtFlg);
                         return true;
-                    case 8:
+                    case TRANSACTION_setUcZeroAmtFlg:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcZeroAmtFlgResult = setUcZeroAmtFlg(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcZeroAmtFlgResult);
                         return true;
-                    case 9:
+                    case TRANSACTION_getUcStatusCheckFlg:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucStatusCheckFlg = getUcStatusCheckFlg();
                         reply.writeNoException();
                         reply.writeByteArray(ucStatusCheckFlg);
                         return true;
-                    case 10:
+                    case TRANSACTION_setUcStatusCheckFlg:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcStatusCheckFlgResult = setUcStatusCheckFlg(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcStatusCheckFlgResult);
                         return true;
-                    case 11:
+                    case TRANSACTION_getAucReaderTTQ:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] aucReaderTTQ = getAucReaderTTQ();
                         reply.writeNoException();
                         reply.writeByteArray(aucReaderTTQ);
                         return true;
-                    case 12:
+                    case TRANSACTION_setAucReaderTTQ:
                         data.enforceInterface(DESCRIPTOR);
                         int setAucReaderTTQResult = setAucReaderTTQ(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setAucReaderTTQResult);
                         return true;
-                    case 13:
+                    case TRANSACTION_getUcCLAppNotAllowed:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucCLAppNotAllowed = getUcCLAppNotAllowed();
                         reply.writeNoException();
                         reply.writeByteArray(ucCLAppNotAllowed);
                         return true;
-                    case 14:
+                    case TRANSACTION_setUcCLAppNotAllowed:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcCLAppNotAllowedResult = setUcCLAppNotAllowed(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcCLAppNotAllowedResult);
                         return true;
-                    case 15:
+                    case TRANSACTION_getUcTermFLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucTermFLmtExceed = getUcTermFLmtExceed();
                         reply.writeNoException();
                         reply.writeByteArray(ucTermFLmtExceed);
                         return true;
-                    case 16:
+                    case TRANSACTION_setUcTermFLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcTermFLmtExceedResult = setUcTermFLmtExceed(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcTermFLmtExceedResult);
                         return true;
-                    case 17:
+                    case TRANSACTION_getUcRdCLTxnLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucRdCLTxnLmtExceed = getUcRdCLTxnLmtExceed();
                         reply.writeNoException();
                         reply.writeByteArray(ucRdCLTxnLmtExceed);
                         return true;
-                    case 18:
+                    case TRANSACTION_setUcRdCLTxnLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcRdCLTxnLmtExceedResult = setUcRdCLTxnLmtExceed(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcRdCLTxnLmtExceedResult);
                         return true;
-                    case 19:
+                    case TRANSACTION_getUcRdCVMLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucRdCVMLmtExceed = getUcRdCVMLmtExceed();
                         reply.writeNoException();
                         reply.writeByteArray(ucRdCVMLmtExceed);
                         return true;
-                    case 20:
+                    case TRANSACTION_setUcRdCVMLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcRdCVMLmtExceedResult = setUcRdCVMLmtExceed(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcRdCVMLmtExceedResult);
                         return true;
-                    case 21:
+                    case TRANSACTION_getUcRdCLFLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucRdCLFLmtExceed = getUcRdCLFLmtExceed();
                         reply.writeNoException();
                         reply.writeByteArray(ucRdCLFLmtExceed);
                         return true;
-                    case 22:
+                    case TRANSACTION_setUcRdCLFLmtExceed:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcRdCLFLmtExceedResult = setUcRdCLFLmtExceed(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcRdCLFLmtExceedResult);
                         return true;
-                    case 23:
+                    case TRANSACTION_getUcTermFLmtFlg:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] ucTermFLmtFlg = getUcTermFLmtFlg();
                         reply.writeNoException();
                         reply.writeByteArray(ucTermFLmtFlg);
                         return true;
-                    case 24:
+                    case TRANSACTION_setUcTermFLmtFlg:
                         data.enforceInterface(DESCRIPTOR);
                         int setUcTermFLmtFlgResult = setUcTermFLmtFlg(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setUcTermFLmtFlgResult);
                         return true;
-                    case 25:
+                    case TRANSACTION_getAucTermFLmt:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] aucTermFLmt = getAucTermFLmt();
                         reply.writeNoException();
                         reply.writeByteArray(aucTermFLmt);
                         return true;
-                    case 26:
+                    case TRANSACTION_setAucTermFLmt:
                         data.enforceInterface(DESCRIPTOR);
                         int setAucTermFLmtResult = setAucTermFLmt(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setAucTermFLmtResult);
                         return true;
-                    case 27:
+                    case TRANSACTION_getAucRFU:
                         data.enforceInterface(DESCRIPTOR);
                         byte[] aucRFU = getAucRFU();
                         reply.writeNoException();
                         reply.writeByteArray(aucRFU);
                         return true;
-                    case 28:
+                    case TRANSACTION_setAucRFU:
                         data.enforceInterface(DESCRIPTOR);
                         int setAucRFUResult = setAucRFU(data.createByteArray());
                         reply.writeNoException();
                         reply.writeInt(setAucRFUResult);
                         return true;
-                    case 29:
+                    case TRANSACTION_print:
                         data.enforceInterface(DESCRIPTOR);
                         String print = print();
                         reply.writeNoException();
@@ -418,7 +417,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                     // case, and only if a default implementation is registered, the call is
                     // answered locally by that implementation. With none registered, the reply is
                     // read as usual.
-                    if (!this.remote.transact(1, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toByteArray, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toByteArray();
                     }
                     // readException rethrows an exception that the remote method raised and sent
@@ -442,7 +441,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                     // reads them. A null array is sent as null and arrives as null on the other
                     // side.
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(2, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseByteArray, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         // On fallback, the default implementation receives the caller's own array,
                         // not the copy written into data.
                         return Stub.getDefaultImpl().parseByteArray(bytes);
@@ -463,7 +462,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(3, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucAID, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucAID();
                     }
                     reply.readException();
@@ -481,7 +480,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(4, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucAID, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setAucAID(bytes);
                     }
                     reply.readException();
@@ -498,7 +497,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(5, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcAidLen, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcAidLen();
                     }
                     reply.readException();
@@ -516,7 +515,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(6, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcAidLen, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcAidLen(bytes);
                     }
                     reply.readException();
@@ -533,7 +532,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(7, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcZeroAmtFlg, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcZeroAmtFlg();
                     }
                     reply.readException();
@@ -551,7 +550,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(8, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcZeroAmtFlg, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcZeroAmtFlg(bytes);
                     }
                     reply.readException();
@@ -568,7 +567,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(9, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcStatusCheckFlg, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcStatusCheckFlg();
                     }
                     reply.readException();
@@ -586,7 +585,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(10, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcStatusCheckFlg, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcStatusCheckFlg(bytes);
                     }
                     reply.readException();
@@ -603,7 +602,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(11, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucReaderTTQ, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucReaderTTQ();
                     }
                     reply.readException();
@@ -621,7 +620,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(12, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucReaderTTQ, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setAucReaderTTQ(bytes);
                     }
                     reply.readException();
@@ -638,7 +637,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(13, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcCLAppNotAllowed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcCLAppNotAllowed();
                     }
                     reply.readException();
@@ -656,7 +655,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(14, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcCLAppNotAllowed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcCLAppNotAllowed(bytes);
                     }
                     reply.readException();
@@ -673,7 +672,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(15, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcTermFLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcTermFLmtExceed();
                     }
                     reply.readException();
@@ -691,7 +690,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(16, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcTermFLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcTermFLmtExceed(bytes);
                     }
                     reply.readException();
@@ -708,7 +707,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(17, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcRdCLTxnLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcRdCLTxnLmtExceed();
                     }
                     reply.readException();
@@ -726,7 +725,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(18, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcRdCLTxnLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcRdCLTxnLmtExceed(bytes);
                     }
                     reply.readException();
@@ -743,7 +742,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(19, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcRdCVMLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcRdCVMLmtExceed();
                     }
                     reply.readException();
@@ -761,7 +760,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(20, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcRdCVMLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcRdCVMLmtExceed(bytes);
                     }
                     reply.readException();
@@ -778,7 +777,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(21, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcRdCLFLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcRdCLFLmtExceed();
                     }
                     reply.readException();
@@ -796,7 +795,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(22, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcRdCLFLmtExceed, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcRdCLFLmtExceed(bytes);
                     }
                     reply.readException();
@@ -813,7 +812,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(23, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcTermFLmtFlg, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcTermFLmtFlg();
                     }
                     reply.readException();
@@ -831,7 +830,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(24, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcTermFLmtFlg, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setUcTermFLmtFlg(bytes);
                     }
                     reply.readException();
@@ -848,7 +847,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(25, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucTermFLmt, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucTermFLmt();
                     }
                     reply.readException();
@@ -866,7 +865,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(26, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucTermFLmt, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setAucTermFLmt(bytes);
                     }
                     reply.readException();
@@ -883,7 +882,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(27, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucRFU, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucRFU();
                     }
                     reply.readException();
@@ -901,7 +900,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
                     data.writeByteArray(bytes);
-                    if (!this.remote.transact(28, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucRFU, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().setAucRFU(bytes);
                     }
                     reply.readException();
@@ -918,7 +917,7 @@ public interface IPayPassPreProcInterInfoInterface extends IInterface {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("jalrarix.sdk4.emv.IPayPassPreProcInterInfoInterface");
-                    if (!this.remote.transact(29, data, reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_print, data, reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().print();
                     }
                     reply.readException();

@@ -238,217 +238,217 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 return true;
             }
             switch (code) {
-                case 1: {
+                case TRANSACTION_getAucBalanceAfterGAC: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAucBalanceAfterGAC();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 2: {
+                case TRANSACTION_getAucBalanceBeforeGAC: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAucBalanceBeforeGAC();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 3: {
+                case TRANSACTION_getAucInterDevSerNum: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAucInterDevSerNum();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 4: {
+                case TRANSACTION_getAucMaxLifeTimeTorn: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAucMaxLifeTimeTorn();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 5: {
+                case TRANSACTION_getAucMsgHoldTime: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getAucMsgHoldTime();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 6: {
+                case TRANSACTION_getMaximumRelayRGP: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMaximumRelayRGP();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 7: {
+                case TRANSACTION_getMaximumRelayRGPFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMaximumRelayRGPFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 8: {
+                case TRANSACTION_getMinimumRRGP: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMinimumRRGP();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 9: {
+                case TRANSACTION_getMinimumRRGPFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getMinimumRRGPFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 10: {
+                case TRANSACTION_getRelayRAT: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getRelayRAT();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 11: {
+                case TRANSACTION_getRelayRATFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getRelayRATFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 12: {
+                case TRANSACTION_getRelayRTTMT: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getRelayRTTMT();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 13: {
+                case TRANSACTION_getRelayRTTMTFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getRelayRTTMTFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 14: {
+                case TRANSACTION_getTerminalETTFRRCAPDU: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTerminalETTFRRCAPDU();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 15: {
+                case TRANSACTION_getTerminalETTFRRCAPDUFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTerminalETTFRRCAPDUFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 16: {
+                case TRANSACTION_getTerminalETTFRRRAPDU: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTerminalETTFRRRAPDU();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 17: {
+                case TRANSACTION_getTerminalETTFRRRAPDUFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getTerminalETTFRRRAPDUFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 18: {
+                case TRANSACTION_getUcBalanceAfterGACFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcBalanceAfterGACFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 19: {
+                case TRANSACTION_getUcBalanceBeforeGACFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcBalanceBeforeGACFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 20: {
+                case TRANSACTION_getUcHoldTimeValue: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcHoldTimeValue();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 21: {
+                case TRANSACTION_getUcHoldTimeValueFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcHoldTimeValueFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 22: {
+                case TRANSACTION_getUcInterDevSerNumFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcInterDevSerNumFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 23: {
+                case TRANSACTION_getUcKernelID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcKernelID();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 24: {
+                case TRANSACTION_getUcKernelIDFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcKernelIDFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 25: {
+                case TRANSACTION_getUcMaxLifeTimeTornFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcMaxLifeTimeTornFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 26: {
+                case TRANSACTION_getUcMaxNumberTorn: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcMaxNumberTorn();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 27: {
+                case TRANSACTION_getUcMaxNumberTornFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcMaxNumberTornFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 28: {
+                case TRANSACTION_getUcMobileSup: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcMobileSup();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 29: {
+                case TRANSACTION_getUcMobileSupFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcMobileSupFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 30: {
+                case TRANSACTION_getUcMsgHoldTimeFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _result = getUcMsgHoldTimeFlg();
                     reply.writeNoException();
                     reply.writeString(_result);
                     return true;
                 }
-                case 31: {
+                case TRANSACTION_parseMCByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _arg0 = data.createByteArray();
                     int _result = parseMCByteArray(_arg0);
@@ -457,217 +457,217 @@ public interface IPayPassTermConfigInterface extends IInterface {
                     reply.writeByteArray(_arg0);
                     return true;
                 }
-                case 32: {
+                case TRANSACTION_setAucBalanceAfterGAC: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setAucBalanceAfterGAC(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 33: {
+                case TRANSACTION_setAucBalanceBeforeGAC: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setAucBalanceBeforeGAC(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 34: {
+                case TRANSACTION_setAucInterDevSerNum: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setAucInterDevSerNum(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 35: {
+                case TRANSACTION_setAucMaxLifeTimeTorn: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setAucMaxLifeTimeTorn(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 36: {
+                case TRANSACTION_setAucMsgHoldTime: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setAucMsgHoldTime(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 37: {
+                case TRANSACTION_setMaximumRelayRGP: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setMaximumRelayRGP(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 38: {
+                case TRANSACTION_setMaximumRelayRGPFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setMaximumRelayRGPFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 39: {
+                case TRANSACTION_setMinimumRRGP: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setMinimumRRGP(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 40: {
+                case TRANSACTION_setMinimumRRGPFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setMinimumRRGPFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 41: {
+                case TRANSACTION_setRelayRAT: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setRelayRAT(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 42: {
+                case TRANSACTION_setRelayRATFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setRelayRATFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 43: {
+                case TRANSACTION_setRelayRTTMT: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setRelayRTTMT(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 44: {
+                case TRANSACTION_setRelayRTTMTFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setRelayRTTMTFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 45: {
+                case TRANSACTION_setTerminalETTFRRCAPDU: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTerminalETTFRRCAPDU(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 46: {
+                case TRANSACTION_setTerminalETTFRRCAPDUFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTerminalETTFRRCAPDUFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 47: {
+                case TRANSACTION_setTerminalETTFRRRAPDU: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTerminalETTFRRRAPDU(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 48: {
+                case TRANSACTION_setTerminalETTFRRRAPDUFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setTerminalETTFRRRAPDUFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 49: {
+                case TRANSACTION_setUcBalanceAfterGACFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcBalanceAfterGACFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 50: {
+                case TRANSACTION_setUcBalanceBeforeGACFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcBalanceBeforeGACFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 51: {
+                case TRANSACTION_setUcHoldTimeValue: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcHoldTimeValue(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 52: {
+                case TRANSACTION_setUcHoldTimeValueFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcHoldTimeValueFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 53: {
+                case TRANSACTION_setUcInterDevSerNumFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcInterDevSerNumFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 54: {
+                case TRANSACTION_setUcKernelID: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcKernelID(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 55: {
+                case TRANSACTION_setUcKernelIDFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcKernelIDFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 56: {
+                case TRANSACTION_setUcMaxLifeTimeTornFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcMaxLifeTimeTornFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 57: {
+                case TRANSACTION_setUcMaxNumberTorn: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcMaxNumberTorn(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 58: {
+                case TRANSACTION_setUcMaxNumberTornFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcMaxNumberTornFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 59: {
+                case TRANSACTION_setUcMobileSup: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcMobileSup(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 60: {
+                case TRANSACTION_setUcMobileSupFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcMobileSupFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 61: {
+                case TRANSACTION_setUcMsgHoldTimeFlg: {
                     data.enforceInterface(DESCRIPTOR);
                     String _arg0 = data.readString();
                     setUcMsgHoldTimeFlg(_arg0);
                     reply.writeNoException();
                     return true;
                 }
-                case 62: {
+                case TRANSACTION_toByteArray: {
                     data.enforceInterface(DESCRIPTOR);
                     byte[] _result = toByteArray();
                     reply.writeNoException();
@@ -698,7 +698,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(1, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucBalanceAfterGAC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucBalanceAfterGAC();
                     }
                     _reply.readException();
@@ -716,7 +716,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(2, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucBalanceBeforeGAC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucBalanceBeforeGAC();
                     }
                     _reply.readException();
@@ -734,7 +734,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(3, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucInterDevSerNum, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucInterDevSerNum();
                     }
                     _reply.readException();
@@ -752,7 +752,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(4, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucMaxLifeTimeTorn, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucMaxLifeTimeTorn();
                     }
                     _reply.readException();
@@ -770,7 +770,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(5, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getAucMsgHoldTime, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getAucMsgHoldTime();
                     }
                     _reply.readException();
@@ -788,7 +788,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(6, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMaximumRelayRGP, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMaximumRelayRGP();
                     }
                     _reply.readException();
@@ -806,7 +806,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(7, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMaximumRelayRGPFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMaximumRelayRGPFlg();
                     }
                     _reply.readException();
@@ -824,7 +824,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(8, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMinimumRRGP, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMinimumRRGP();
                     }
                     _reply.readException();
@@ -842,7 +842,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(9, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getMinimumRRGPFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getMinimumRRGPFlg();
                     }
                     _reply.readException();
@@ -860,7 +860,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(10, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRelayRAT, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRelayRAT();
                     }
                     _reply.readException();
@@ -878,7 +878,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(11, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRelayRATFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRelayRATFlg();
                     }
                     _reply.readException();
@@ -896,7 +896,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(12, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRelayRTTMT, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRelayRTTMT();
                     }
                     _reply.readException();
@@ -914,7 +914,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(13, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getRelayRTTMTFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getRelayRTTMTFlg();
                     }
                     _reply.readException();
@@ -932,7 +932,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(14, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTerminalETTFRRCAPDU, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTerminalETTFRRCAPDU();
                     }
                     _reply.readException();
@@ -950,7 +950,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(15, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTerminalETTFRRCAPDUFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTerminalETTFRRCAPDUFlg();
                     }
                     _reply.readException();
@@ -968,7 +968,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(16, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTerminalETTFRRRAPDU, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTerminalETTFRRRAPDU();
                     }
                     _reply.readException();
@@ -986,7 +986,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(17, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getTerminalETTFRRRAPDUFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getTerminalETTFRRRAPDUFlg();
                     }
                     _reply.readException();
@@ -1004,7 +1004,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(18, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcBalanceAfterGACFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcBalanceAfterGACFlg();
                     }
                     _reply.readException();
@@ -1022,7 +1022,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(19, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcBalanceBeforeGACFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcBalanceBeforeGACFlg();
                     }
                     _reply.readException();
@@ -1040,7 +1040,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(20, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcHoldTimeValue, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcHoldTimeValue();
                     }
                     _reply.readException();
@@ -1058,7 +1058,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(21, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcHoldTimeValueFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcHoldTimeValueFlg();
                     }
                     _reply.readException();
@@ -1076,7 +1076,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(22, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcInterDevSerNumFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcInterDevSerNumFlg();
                     }
                     _reply.readException();
@@ -1094,7 +1094,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(23, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcKernelID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcKernelID();
                     }
                     _reply.readException();
@@ -1112,7 +1112,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(24, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcKernelIDFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcKernelIDFlg();
                     }
                     _reply.readException();
@@ -1130,7 +1130,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(25, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMaxLifeTimeTornFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMaxLifeTimeTornFlg();
                     }
                     _reply.readException();
@@ -1148,7 +1148,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(26, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMaxNumberTorn, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMaxNumberTorn();
                     }
                     _reply.readException();
@@ -1166,7 +1166,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(27, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMaxNumberTornFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMaxNumberTornFlg();
                     }
                     _reply.readException();
@@ -1184,7 +1184,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(28, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMobileSup, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMobileSup();
                     }
                     _reply.readException();
@@ -1202,7 +1202,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(29, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMobileSupFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMobileSupFlg();
                     }
                     _reply.readException();
@@ -1220,7 +1220,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(30, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_getUcMsgHoldTimeFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().getUcMsgHoldTimeFlg();
                     }
                     _reply.readException();
@@ -1239,7 +1239,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeByteArray(dolByteArry);
-                    if (!this.remote.transact(31, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_parseMCByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().parseMCByteArray(dolByteArry);
                     }
                     _reply.readException();
@@ -1263,7 +1263,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(AucBalanceAfterGAC);
-                    if (!this.remote.transact(32, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucBalanceAfterGAC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setAucBalanceAfterGAC(AucBalanceAfterGAC);
                         return;
                     }
@@ -1281,7 +1281,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(AucBalanceBeforeGAC);
-                    if (!this.remote.transact(33, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucBalanceBeforeGAC, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setAucBalanceBeforeGAC(AucBalanceBeforeGAC);
                         return;
                     }
@@ -1299,7 +1299,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(AucInterDevSerNum);
-                    if (!this.remote.transact(34, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucInterDevSerNum, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setAucInterDevSerNum(AucInterDevSerNum);
                         return;
                     }
@@ -1317,7 +1317,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(AucMaxLifeTimeTorn);
-                    if (!this.remote.transact(35, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucMaxLifeTimeTorn, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setAucMaxLifeTimeTorn(AucMaxLifeTimeTorn);
                         return;
                     }
@@ -1335,7 +1335,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(AucMsgHoldTime);
-                    if (!this.remote.transact(36, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setAucMsgHoldTime, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setAucMsgHoldTime(AucMsgHoldTime);
                         return;
                     }
@@ -1353,7 +1353,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MaximumRelayRGP);
-                    if (!this.remote.transact(37, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMaximumRelayRGP, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMaximumRelayRGP(MaximumRelayRGP);
                         return;
                     }
@@ -1371,7 +1371,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MaximumRelayRGPFlg);
-                    if (!this.remote.transact(38, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMaximumRelayRGPFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMaximumRelayRGPFlg(MaximumRelayRGPFlg);
                         return;
                     }
@@ -1389,7 +1389,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MinimumRRGP);
-                    if (!this.remote.transact(39, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMinimumRRGP, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMinimumRRGP(MinimumRRGP);
                         return;
                     }
@@ -1407,7 +1407,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MinimumRRGPFlg);
-                    if (!this.remote.transact(40, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setMinimumRRGPFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setMinimumRRGPFlg(MinimumRRGPFlg);
                         return;
                     }
@@ -1425,7 +1425,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(RelayRAT);
-                    if (!this.remote.transact(41, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRelayRAT, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRelayRAT(RelayRAT);
                         return;
                     }
@@ -1443,7 +1443,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(RelayRATFlg);
-                    if (!this.remote.transact(42, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRelayRATFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRelayRATFlg(RelayRATFlg);
                         return;
                     }
@@ -1461,7 +1461,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(RelayRTTMT);
-                    if (!this.remote.transact(43, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRelayRTTMT, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRelayRTTMT(RelayRTTMT);
                         return;
                     }
@@ -1479,7 +1479,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(RelayRTTMTFlg);
-                    if (!this.remote.transact(44, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setRelayRTTMTFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setRelayRTTMTFlg(RelayRTTMTFlg);
                         return;
                     }
@@ -1497,7 +1497,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TerminalETTFRRCAPDU);
-                    if (!this.remote.transact(45, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTerminalETTFRRCAPDU, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTerminalETTFRRCAPDU(TerminalETTFRRCAPDU);
                         return;
                     }
@@ -1515,7 +1515,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TerminalETTFRRCAPDUFlg);
-                    if (!this.remote.transact(46, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTerminalETTFRRCAPDUFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTerminalETTFRRCAPDUFlg(TerminalETTFRRCAPDUFlg);
                         return;
                     }
@@ -1533,7 +1533,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TerminalETTFRRRAPDU);
-                    if (!this.remote.transact(47, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTerminalETTFRRRAPDU, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTerminalETTFRRRAPDU(TerminalETTFRRRAPDU);
                         return;
                     }
@@ -1551,7 +1551,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(TerminalETTFRRRAPDUFlg);
-                    if (!this.remote.transact(48, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setTerminalETTFRRRAPDUFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setTerminalETTFRRRAPDUFlg(TerminalETTFRRRAPDUFlg);
                         return;
                     }
@@ -1569,7 +1569,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(BalanceAfterGACFlg);
-                    if (!this.remote.transact(49, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcBalanceAfterGACFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcBalanceAfterGACFlg(BalanceAfterGACFlg);
                         return;
                     }
@@ -1587,7 +1587,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(BalanceBeforeGACFlg);
-                    if (!this.remote.transact(50, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcBalanceBeforeGACFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcBalanceBeforeGACFlg(BalanceBeforeGACFlg);
                         return;
                     }
@@ -1605,7 +1605,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(UcHoldTimeValue);
-                    if (!this.remote.transact(51, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcHoldTimeValue, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcHoldTimeValue(UcHoldTimeValue);
                         return;
                     }
@@ -1623,7 +1623,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(UcHoldTimeValueFlg);
-                    if (!this.remote.transact(52, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcHoldTimeValueFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcHoldTimeValueFlg(UcHoldTimeValueFlg);
                         return;
                     }
@@ -1641,7 +1641,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(InterDevSerNumFlg);
-                    if (!this.remote.transact(53, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcInterDevSerNumFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcInterDevSerNumFlg(InterDevSerNumFlg);
                         return;
                     }
@@ -1659,7 +1659,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(KernelID);
-                    if (!this.remote.transact(54, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcKernelID, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcKernelID(KernelID);
                         return;
                     }
@@ -1677,7 +1677,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(KernelIDFlg);
-                    if (!this.remote.transact(55, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcKernelIDFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcKernelIDFlg(KernelIDFlg);
                         return;
                     }
@@ -1695,7 +1695,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MaxLifeTimeTornFlg);
-                    if (!this.remote.transact(56, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMaxLifeTimeTornFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMaxLifeTimeTornFlg(MaxLifeTimeTornFlg);
                         return;
                     }
@@ -1713,7 +1713,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MaxNumberTorn);
-                    if (!this.remote.transact(57, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMaxNumberTorn, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMaxNumberTorn(MaxNumberTorn);
                         return;
                     }
@@ -1731,7 +1731,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MaxNumberTornFlg);
-                    if (!this.remote.transact(58, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMaxNumberTornFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMaxNumberTornFlg(MaxNumberTornFlg);
                         return;
                     }
@@ -1749,7 +1749,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MobileSup);
-                    if (!this.remote.transact(59, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMobileSup, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMobileSup(MobileSup);
                         return;
                     }
@@ -1767,7 +1767,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MobileSupFlg);
-                    if (!this.remote.transact(60, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMobileSupFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMobileSupFlg(MobileSupFlg);
                         return;
                     }
@@ -1785,7 +1785,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeString(MsgHoldTimeFlg);
-                    if (!this.remote.transact(61, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_setUcMsgHoldTimeFlg, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         Stub.getDefaultImpl().setUcMsgHoldTimeFlg(MsgHoldTimeFlg);
                         return;
                     }
@@ -1802,7 +1802,7 @@ public interface IPayPassTermConfigInterface extends IInterface {
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    if (!this.remote.transact(62, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(TRANSACTION_toByteArray, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
                         return Stub.getDefaultImpl().toByteArray();
                     }
                     _reply.readException();

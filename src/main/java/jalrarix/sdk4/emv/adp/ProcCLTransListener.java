@@ -42,7 +42,7 @@ public interface ProcCLTransListener extends IInterface {
                     request.writeInt(value);
                     // The default implementation is used only when transact returns false and one
                     // has been registered. Otherwise the reply parcel is read.
-                    if (this.remote.transact(1, request, reply, 0) || Stub.getDefaultImpl() == null) {
+                    if (this.remote.transact(TRANSACTION_procCLTransCallback, request, reply, 0) || Stub.getDefaultImpl() == null) {
                         reply.readException();
                         return reply.readInt();
                     }
@@ -90,8 +90,8 @@ public interface ProcCLTransListener extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Only code 1 runs the callback. The other handled code just writes the descriptor
             // back, and any other code goes to Binder's default handling.
-            if (code != 1) {
-                if (code != 1598968902) {
+            if (code != TRANSACTION_procCLTransCallback) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString(DESCRIPTOR);
