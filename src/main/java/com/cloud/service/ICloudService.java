@@ -82,7 +82,7 @@ public interface ICloudService extends IInterface {
 
 			// Binder's interface query code. It is answered with the descriptor only, with no
 			// token check.
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.xgd.smartpos.manager.ICloudService");
 				return true;
 			case 1: {

@@ -63,7 +63,7 @@ public interface IBackupObserver extends IInterface {
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			switch (code) {
 
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.xgd.smartpos.manager.system.IBackupObserver");
 				return true;
 			// The first string read becomes the second argument of onBackup, the second the third.

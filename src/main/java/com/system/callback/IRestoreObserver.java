@@ -63,7 +63,7 @@ public interface IRestoreObserver extends IInterface {
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			switch (code) {
 
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.xgd.smartpos.manager.system.IRestoreObserver");
 				return true;
 			case 1:

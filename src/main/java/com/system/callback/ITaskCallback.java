@@ -61,7 +61,7 @@ public interface ITaskCallback extends IInterface {
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			switch (code) {
 
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.xgd.smartpos.manager.system.ITaskCallback");
 				return true;
 			case 1:

@@ -92,7 +92,7 @@ public interface ITeleListener extends IInterface {
 		public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 			switch (code) {
 
-			case 1598968902:
+			case INTERFACE_TRANSACTION:
 				reply.writeString("com.xgd.smartpos.manager.system.ITeleListener");
 				return true;
 			case 1: {
