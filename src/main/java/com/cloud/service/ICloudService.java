@@ -41,8 +41,7 @@ public interface ICloudService extends IInterface {
 					this.remote.transact(1, data, reply, 0);
 					// Rethrows an exception raised on the service side before the result is read.
 					reply.readException();
-					IBinder val = reply.readStrongBinder();
-					return val;
+					return reply.readStrongBinder();
 				} finally {
 					reply.recycle();
 					data.recycle();
@@ -57,8 +56,7 @@ public interface ICloudService extends IInterface {
 					data.writeInterfaceToken("com.xgd.smartpos.manager.ICloudService");
 					this.remote.transact(2, data, reply, 0);
 					reply.readException();
-					String val = reply.readString();
-					return val;
+					return reply.readString();
 				} finally {
 					reply.recycle();
 					data.recycle();
