@@ -93,7 +93,7 @@ public interface IEmvCoreInterface extends IInterface {
 
     int getOutCome(byte[] returnData, int[] returnLength) throws RemoteException;
 
-    int StartContactlessAppSel(byte[] arg0, int[] arg1) throws RemoteException;
+    int StartContactlessAppSel(byte[] returnData, int[] returnLength) throws RemoteException;
 
     int ContinueContactlessAppSel(int arg0, int flag) throws RemoteException;
 
@@ -231,7 +231,7 @@ public interface IEmvCoreInterface extends IInterface {
 
     int procContactTransCVMResults(int CVMResult, byte[] balance, ICallbackListener l) throws RemoteException;
 
-    int procContactTrans_NoCVM(byte[] arg0, int[] arg1, ICallbackListener l) throws RemoteException;
+    int procContactTrans_NoCVM(byte[] returnData, int[] returnLength, ICallbackListener l) throws RemoteException;
 
     int getSelectedAID(byte[] aid, int[] aidLength) throws RemoteException;
 
@@ -247,7 +247,7 @@ public interface IEmvCoreInterface extends IInterface {
 
     int procTransNoBlock(ICallbackListener l) throws RemoteException;
 
-    int getBalance(byte[] arg0) throws RemoteException;
+    int getBalance(byte[] balance) throws RemoteException;
 
     int cardAuthListener(ICallbackListener l) throws RemoteException;
 
@@ -309,7 +309,7 @@ public interface IEmvCoreInterface extends IInterface {
 
     int getPath() throws RemoteException;
 
-    void enableAppSelGetAIDData(int arg0) throws RemoteException;
+    void enableAppSelGetAIDData(int enable) throws RemoteException;
 
     int PayWaveHandle(byte[] dataIn, int dataLen, byte[] dataOut, int outLen) throws RemoteException;
 
@@ -2446,25 +2446,25 @@ public interface IEmvCoreInterface extends IInterface {
             }
 
             @Override
-            public int StartContactlessAppSel(byte[] arg0, int[] arg1) throws RemoteException {
+            public int StartContactlessAppSel(byte[] returnData, int[] returnLength) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeByteArray(arg0);
-                    _data.writeIntArray(arg1);
+                    _data.writeByteArray(returnData);
+                    _data.writeIntArray(returnLength);
                     if (!this.remote.transact(TRANSACTION_StartContactlessAppSel, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().StartContactlessAppSel(arg0, arg1);
+                        return Stub.getDefaultImpl().StartContactlessAppSel(returnData, returnLength);
                     }
                     _reply.readException();
                     int _result = _reply.readInt();
-                    if (arg0 != null) {
-                        _reply.readByteArray(arg0);
+                    if (returnData != null) {
+                        _reply.readByteArray(returnData);
                     } else {
                         _reply.createByteArray();
                     }
-                    if (arg1 != null) {
-                        _reply.readIntArray(arg1);
+                    if (returnLength != null) {
+                        _reply.readIntArray(returnLength);
                     } else {
                         _reply.createIntArray();
                     }
@@ -4028,26 +4028,26 @@ public interface IEmvCoreInterface extends IInterface {
             }
 
             @Override
-            public int procContactTrans_NoCVM(byte[] arg0, int[] arg1, ICallbackListener l) throws RemoteException {
+            public int procContactTrans_NoCVM(byte[] returnData, int[] returnLength, ICallbackListener l) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeByteArray(arg0);
-                    _data.writeIntArray(arg1);
+                    _data.writeByteArray(returnData);
+                    _data.writeIntArray(returnLength);
                     _data.writeStrongBinder(l != null ? l.asBinder() : null);
                     if (!this.remote.transact(TRANSACTION_procContactTrans_NoCVM, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().procContactTrans_NoCVM(arg0, arg1, l);
+                        return Stub.getDefaultImpl().procContactTrans_NoCVM(returnData, returnLength, l);
                     }
                     _reply.readException();
                     int _result = _reply.readInt();
-                    if (arg0 != null) {
-                        _reply.readByteArray(arg0);
+                    if (returnData != null) {
+                        _reply.readByteArray(returnData);
                     } else {
                         _reply.createByteArray();
                     }
-                    if (arg1 != null) {
-                        _reply.readIntArray(arg1);
+                    if (returnLength != null) {
+                        _reply.readIntArray(returnLength);
                     } else {
                         _reply.createIntArray();
                     }
@@ -4209,19 +4209,19 @@ public interface IEmvCoreInterface extends IInterface {
             }
 
             @Override
-            public int getBalance(byte[] arg0) throws RemoteException {
+            public int getBalance(byte[] balance) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeByteArray(arg0);
+                    _data.writeByteArray(balance);
                     if (!this.remote.transact(TRANSACTION_getBalance, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().getBalance(arg0);
+                        return Stub.getDefaultImpl().getBalance(balance);
                     }
                     _reply.readException();
                     int _result = _reply.readInt();
-                    if (arg0 != null) {
-                        _reply.readByteArray(arg0);
+                    if (balance != null) {
+                        _reply.readByteArray(balance);
                     } else {
                         _reply.createByteArray();
                     }
@@ -4903,14 +4903,14 @@ public interface IEmvCoreInterface extends IInterface {
             }
 
             @Override
-            public void enableAppSelGetAIDData(int arg0) throws RemoteException {
+            public void enableAppSelGetAIDData(int enable) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeInt(arg0);
+                    _data.writeInt(enable);
                     if (!this.remote.transact(TRANSACTION_enableAppSelGetAIDData, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-                        Stub.getDefaultImpl().enableAppSelGetAIDData(arg0);
+                        Stub.getDefaultImpl().enableAppSelGetAIDData(enable);
                         return;
                     }
                     _reply.readException();

@@ -221,8 +221,8 @@ public class EmvCore extends EmvBinder {
         return mIEmvCoreInterface.getOutCome(returnData, returnLength);
     }
 
-    public int StartContactlessAppSel(byte[] arg0, int[] arg1) throws RemoteException {
-        return mIEmvCoreInterface.StartContactlessAppSel(arg0, arg1);
+    public int StartContactlessAppSel(byte[] returnData, int[] returnLength) throws RemoteException {
+        return mIEmvCoreInterface.StartContactlessAppSel(returnData, returnLength);
     }
 
     public int ContinueContactlessAppSel(int arg0,int flag) throws RemoteException {
@@ -625,8 +625,8 @@ public class EmvCore extends EmvBinder {
         return mIEmvCoreInterface.procContactTransCVMResults(CVMResult, balance, l);
     }
 
-    public int procContactTransNoCVM(byte[] arg0, int[] arg1, ICallbackListener l) throws RemoteException {
-        return mIEmvCoreInterface.procContactTrans_NoCVM(arg0, arg1, l);
+    public int procContactTransNoCVM(byte[] returnData, int[] returnLength, ICallbackListener l) throws RemoteException {
+        return mIEmvCoreInterface.procContactTrans_NoCVM(returnData, returnLength, l);
     }
 
     public int getSelectedAID(byte[] aid, int[] aidLength) throws RemoteException {
@@ -668,8 +668,8 @@ public class EmvCore extends EmvBinder {
         return mIEmvCoreInterface.procTransNoBlock(l);
     }
 
-    public int getBalance(byte[] arg0) throws RemoteException {
-        return mIEmvCoreInterface.getBalance(arg0);
+    public int getBalance(byte[] balance) throws RemoteException {
+        return mIEmvCoreInterface.getBalance(balance);
     }
 
     public int cardAuthListener(ICallbackListener l) throws RemoteException {
