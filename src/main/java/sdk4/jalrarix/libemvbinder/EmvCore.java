@@ -917,7 +917,6 @@ public class EmvCore extends EmvBinder {
      * returns the setSPParam result.
      */
     public int setWTX(byte[] ndata, int nLen) throws RemoteException {
-        int iRet = 0;
         // Three header bytes, option id 4 and the length byte, come before the payload. The buffer
         // is allocated before the length check, so an oversized nLen still allocates before ERROR
         // is returned.
@@ -939,7 +938,6 @@ public class EmvCore extends EmvBinder {
             System.arraycopy(ndata,0,cmd,3,nLen);
         }
 
-        iRet = mIEmvCoreInterface.setSPParam(cmd);
-        return iRet;
+        return mIEmvCoreInterface.setSPParam(cmd);
     }
 }
