@@ -27,7 +27,7 @@ public interface IExceptPANInterface extends IInterface {
 
     String getValidFlag() throws RemoteException;
 
-    int setValidFlag(String getValidFlag) throws RemoteException;
+    int setValidFlag(String validFlag) throws RemoteException;
 
     int parseByteArray(byte[] data) throws RemoteException;
 
@@ -316,14 +316,14 @@ public interface IExceptPANInterface extends IInterface {
             }
 
             @Override
-            public int setValidFlag(String getValidFlag) throws RemoteException {
+            public int setValidFlag(String validFlag) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(getValidFlag);
+                    _data.writeString(validFlag);
                     if (!this.remote.transact(TRANSACTION_setValidFlag, _data, _reply, 0) && Stub.getDefaultImpl() != null) {
-                        return Stub.getDefaultImpl().setValidFlag(getValidFlag);
+                        return Stub.getDefaultImpl().setValidFlag(validFlag);
                     }
                     _reply.readException();
                     int _result = _reply.readInt();

@@ -42,8 +42,8 @@ public class ExceptPAN extends EmvBinder {
         return mIExceptPANInterface.getValidFlag();
     }
 
-    public int setValidFlag(String getValidFlag) throws RemoteException {
-        return mIExceptPANInterface.setValidFlag(getValidFlag);
+    public int setValidFlag(String validFlag) throws RemoteException {
+        return mIExceptPANInterface.setValidFlag(validFlag);
     }
 
     public int parseByteArray(byte[] data) throws RemoteException {
