@@ -78,10 +78,8 @@ public class Alerts {
 	 */
 	public static AlertDialog.Builder createAlertOk(Context ctx, String msg, OnClickListener ok) {
 		// The ok listener goes on the positive button.
-		var dialog = createAlert(ctx, msg)
+		return createAlert(ctx, msg)
 				.setPositiveButton(android.R.string.ok, ok);
-		
-		return dialog;
 	}
 	
 	/**
@@ -111,10 +109,8 @@ public class Alerts {
 			OnClickListener cancel) {
 		
 		// Builds on createAlertOk, so ok stays positive and cancel becomes the negative button.
-		var dialog = createAlertOk(ctx, msg, ok)
+		return createAlertOk(ctx, msg, ok)
 				.setNegativeButton(android.R.string.cancel, cancel);
-		
-		return dialog;
 	}
 	
 	/**
@@ -145,10 +141,9 @@ public class Alerts {
 	public static AlertDialog.Builder createAlertYesNoCancel(Context ctx, String msg, OnClickListener yes, 
 			OnClickListener no, OnClickListener cancel) {
 		// Button roles: no is negative, cancel is neutral, yes is positive.
-		var dialog = createAlert(ctx, msg)
+		return createAlert(ctx, msg)
 				.setNegativeButton(android.R.string.no, no)
 		    	.setNeutralButton(android.R.string.cancel, cancel)
 		    	.setPositiveButton(android.R.string.yes, yes);
-		return dialog;
 	}
 }
