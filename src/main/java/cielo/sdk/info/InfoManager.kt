@@ -20,8 +20,7 @@ class InfoManager {
         // No cursor or no rows yields default Settings.
         cursor?.use {
             if(cursor.moveToFirst()){
-                val paramName = "MERCHANT_DATA";
-                val dataIndex: Int = cursor.getColumnIndex(paramName)
+                val dataIndex: Int = cursor.getColumnIndex("MERCHANT_DATA")
                 val data: String = cursor.getString(dataIndex)
                 cursor.close()
                 // Only the first row's MERCHANT_DATA JSON is used.
