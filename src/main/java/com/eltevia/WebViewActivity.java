@@ -43,7 +43,7 @@ public class WebViewActivity extends Activity {
         }
 
         IntentFilter filter = new IntentFilter(ACTION_RELEASE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(releaseReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(releaseReceiver, filter);
