@@ -120,8 +120,8 @@ public class ElteVia {
         if (mActivityManager != null) {
             // Looks at no more than 100 tasks and matches only a task's base activity. On newer
             // Android versions this call returns only the caller's own tasks.
-            List<ActivityManager.RunningTaskInfo> mRunningProcess = mActivityManager.getRunningTasks(100);
-            for (ActivityManager.RunningTaskInfo amTask : mRunningProcess) {
+            List<ActivityManager.RunningTaskInfo> runningTasks = mActivityManager.getRunningTasks(100);
+            for (ActivityManager.RunningTaskInfo amTask : runningTasks) {
                 if (amTask.baseActivity.getClassName().equals(WebViewActivity.class.getName())) {
                     return true;
                 }
