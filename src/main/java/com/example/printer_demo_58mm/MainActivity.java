@@ -185,7 +185,7 @@ public class MainActivity extends Activity implements Runnable {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		Ioctl.activate(20, 0);
+		Ioctl.activate(JBInterface.PRINTER_POWER_PIN, 0);
 	}
 
 	@Override
