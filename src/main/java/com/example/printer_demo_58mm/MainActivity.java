@@ -41,9 +41,9 @@ public class MainActivity extends Activity implements Runnable {
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-		spinner = (Spinner) findViewById(R.id.TextViewTotal);
-		edit = (EditText) findViewById(R.id.et_content);
-		delete = (ImageView) findViewById(R.id.clear_text);
+		spinner = findViewById(R.id.TextViewTotal);
+		edit = findViewById(R.id.et_content);
+		delete = findViewById(R.id.clear_text);
 
 		JBInterface.initPrinter();
 
