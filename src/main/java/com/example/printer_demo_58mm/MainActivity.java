@@ -24,7 +24,7 @@ public class MainActivity extends Activity implements Runnable {
 	private ImageView delete;
 	private boolean begin, bold = false;
 	// action requested by the UI thread, executed by the worker thread in run()
-	private int stac = TestNone;
+	private int pendingTest = TestNone;
 	private static final int TestNone = 0;
 	private static final int TestText = 1;
 	private static final int TestLine = 2;
@@ -91,42 +91,42 @@ public class MainActivity extends Activity implements Runnable {
 			} else {
 				curTime = (int) System.currentTimeMillis();
 				if (preTime != 0 && curTime - preTime <= 1000) {
-					stac = TestNone;
+					pendingTest = TestNone;
 					Toast.makeText(this, " Print frequency too fast!",Toast.LENGTH_SHORT).show();
 					return;
 				}
-				stac = TestText;
+				pendingTest = TestText;
 				preTime = curTime;
 			}
 			break;
 		case R.id.printer2:
 			curTime = (int) System.currentTimeMillis();
 			if (preTime != 0 && curTime - preTime <= 1000) {
-				stac = TestNone;
+				pendingTest = TestNone;
 				Toast.makeText(this, "Print frequency too fast!",Toast.LENGTH_SHORT).show();
 				return;
 			}
-			stac = TestLine;
+			pendingTest = TestLine;
 			preTime = curTime;
 			break;
 		case R.id.printer3:
 			curTime = (int) System.currentTimeMillis();
 			if (preTime != 0 && curTime - preTime <= 1000) {
-				stac = TestNone;
+				pendingTest = TestNone;
 				Toast.makeText(this, "Print frequency too fast!",Toast.LENGTH_SHORT).show();
 				return;
 			}
-			stac = TestQrcode;
+			pendingTest = TestQrcode;
 			preTime = curTime;
 			break;
 		case R.id.printer4:
 			curTime = (int) System.currentTimeMillis();
 			if (preTime != 0 && curTime - preTime <= 1000) {
-				stac = TestNone;
+				pendingTest = TestNone;
 				Toast.makeText(this, "Print frequency too fast!",Toast.LENGTH_SHORT).show();
 				return;
 			}
-			stac = TestImage;
+			pendingTest = TestImage;
 			preTime = curTime;
 			break;
 		}
@@ -144,27 +144,27 @@ public class MainActivity extends Activity implements Runnable {
 		while (begin) {
 			try {
 				Thread.sleep(50);
-				if (stac == TestText) {
+				if (pendingTest == TestText) {
 					JBInterface.setBold(bold);
 					JBInterface.printLatinText(edit.getText().toString());
 					Thread.sleep(50);
-					stac = TestNone;
+					pendingTest = TestNone;
 					preTime = curTime;
-				} else if (stac == TestLine) {
+				} else if (pendingTest == TestLine) {
 					JBInterface.setBold(bold);
 					JBInterface.testPrinter();
 					Thread.sleep(50);
-					stac = TestNone;
+					pendingTest = TestNone;
 					preTime = curTime;
-				} else if (stac == TestQrcode) {
+				} else if (pendingTest == TestQrcode) {
 					JBInterface.printQRCodeImageInAssets(this, "qrcode.bmp");
 					Thread.sleep(50);
-					stac = TestNone;
+					pendingTest = TestNone;
 					preTime = curTime;
-				} else if (stac == TestImage) {
+				} else if (pendingTest == TestImage) {
 					JBInterface.printImageInAssets(this, "");
 					Thread.sleep(50);
-					stac = TestNone;
+					pendingTest = TestNone;
 					preTime = curTime;
 				} else {
 					Thread.sleep(50);
