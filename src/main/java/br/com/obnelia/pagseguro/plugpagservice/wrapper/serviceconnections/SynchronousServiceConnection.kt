@@ -56,7 +56,7 @@ internal abstract class SynchronousServiceConnection<RESULT : Any> (
                 //Caso seja uma mensagem de evento da transação
                 val eventData = when (mPPCode) {
                     // Código -2: mensagem personalizada em texto
-                    -2 -> PlugPagEventData(mPPMessage!!)
+                    PlugPagEventData.EVENT_CODE_CUSTOM_MESSAGE -> PlugPagEventData(mPPMessage!!)
                     else -> PlugPagEventData(mPPCode)
                 }
                 listener?.onEvent(eventData)
