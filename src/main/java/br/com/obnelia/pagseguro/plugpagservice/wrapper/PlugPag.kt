@@ -87,8 +87,8 @@ open class PlugPag : IPlugPagWrapper {
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         serviceConnection.await()
         context.unbindService(serviceConnection)
-        // The cast throws if the reply is null or not a Boolean.
-        return serviceConnection.result as Boolean
+        // Reading result as a Boolean throws if the reply is null or not a Boolean.
+        return serviceConnection.result
     }
 
     override fun deactivate(activationData: PlugPagActivationData): PlugPagInitializationResult {
@@ -174,8 +174,8 @@ open class PlugPag : IPlugPagWrapper {
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         serviceConnection.await()
         context.unbindService(serviceConnection)
-        // The cast throws if the reply is null or not a String.
-        return serviceConnection.result as String
+        // Reading result as a String throws if the reply is null or not a String.
+        return serviceConnection.result
     }
 
     override fun getApplicationCode(): String {
@@ -188,7 +188,7 @@ open class PlugPag : IPlugPagWrapper {
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         serviceConnection.await()
         context.unbindService(serviceConnection)
-        return serviceConnection.result as String
+        return serviceConnection.result
     }
 
     override fun abort(): PlugPagAbortResult {
@@ -315,7 +315,7 @@ open class PlugPag : IPlugPagWrapper {
         context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         serviceConnection.await()
         context.unbindService(serviceConnection)
-        return serviceConnection.result as Boolean
+        return serviceConnection.result
     }
 
     companion object {
