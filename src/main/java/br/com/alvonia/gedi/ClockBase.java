@@ -29,7 +29,7 @@ public abstract class ClockBase implements ICLOCK {
     @Override
     public GEDI_CLOCK_st_RTC RTCFGet() throws GediException {
         // This base never reads an RTC value and always throws.
-        throw new GediException(10002);
+        throw new GediException(GEDI_e_Ret.NOT_AVAILABLE.getValue());
 
     }
 
@@ -50,7 +50,7 @@ public abstract class ClockBase implements ICLOCK {
             u.bMinute = (byte) c.get(Calendar.MINUTE);
             u.bSecond = (byte) c.get(Calendar.SECOND);
         } catch (Exception e) {
-            throw new GediException(10200, "[RTCGet] Error.", e);
+            throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[RTCGet] Error.", e);
         }
         return u;
     }

@@ -45,7 +45,7 @@ public abstract class CryptBase implements ICRYPT {
            cipher.doFinal(pbIn,bytOffset,bytLen,pbOut);
        } catch (Exception ex) {
            logger.error("[DES]", ex);
-           return 10300;
+           return GEDI_e_Ret.CRYPT_ERROR.getValue();
        }
        return 0;
    }
@@ -69,7 +69,7 @@ public abstract class CryptBase implements ICRYPT {
            System.arraycopy(o,0,ret,0,o.length);
        } catch (Exception e) {
            logger.error("[SHA1]",e);
-           return 10300;
+           return GEDI_e_Ret.CRYPT_ERROR.getValue();
        }
 
        return 0;
@@ -83,7 +83,7 @@ public abstract class CryptBase implements ICRYPT {
             System.arraycopy(res,0,pbOut,0,res.length);
         } catch (Exception e) {
             e.printStackTrace();
-            return 10300;
+            return GEDI_e_Ret.CRYPT_ERROR.getValue();
         }
 
         return 0;
