@@ -39,8 +39,7 @@ public abstract class CryptBase implements ICRYPT {
            // ECB and no padding, bytLen must be a multiple of 8, and pbOut must hold bytLen bytes
            // starting at index 0. Any failure is logged and returned as 10300.
            if(keyLen>8) algorithm="DESede";
-           String mCipherSetting=algorithm+"/ECB/NoPadding";
-           Cipher cipher = Cipher.getInstance(mCipherSetting);
+           Cipher cipher = Cipher.getInstance(algorithm+"/ECB/NoPadding");
            cipher.init(opmode, new SecretKeySpec(pKey,keyOffset,keyLen, algorithm));
            cipher.doFinal(pbIn,bytOffset,bytLen,pbOut);
        } catch (Exception ex) {
@@ -102,12 +101,10 @@ public abstract class CryptBase implements ICRYPT {
                 opmode = Cipher.DECRYPT_MODE;
             }
             String algorithm="AES";
-            String mCipherSetting=algorithm+"/ECB/NoPadding";
-            Cipher cipher = Cipher.getInstance(mCipherSetting);
+            Cipher cipher = Cipher.getInstance(algorithm+"/ECB/NoPadding");
             cipher.init(opmode, new SecretKeySpec(key, algorithm));
 
-            byte[] res = cipher.doFinal(pbIn);
-            return res;
+            return cipher.doFinal(pbIn);
         } catch (Exception e) {
             throw new GediException(GEDI_e_Ret.CRYPT_ERROR, "[AES]", e);
         }
@@ -153,13 +150,11 @@ public abstract class CryptBase implements ICRYPT {
             }
             String algorithm="DES";
             if(key.length>8) algorithm="DESede";
-            String mCipherSetting=algorithm+"/ECB/NoPadding";
-            Cipher cipher = Cipher.getInstance(mCipherSetting);
+            Cipher cipher = Cipher.getInstance(algorithm+"/ECB/NoPadding");
 
             cipher.init(opmode, new SecretKeySpec(key, algorithm));
 
-            byte[] res = cipher.doFinal(pbIn);
-            return res;
+            return cipher.doFinal(pbIn);
         } catch (Exception e) {
             throw new GediException(GEDI_e_Ret.CRYPT_ERROR, "[DES]", e);
         }
