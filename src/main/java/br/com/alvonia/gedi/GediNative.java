@@ -81,7 +81,7 @@ public class GediNative implements GEDI_KMS_st_Control.Callbacks {
      */
     int VersionGet(int[] major, int[] minor, int[] patch, long[] build) {
 
-        return ((GEDI) mGedi).parseVersion(major, minor, patch, build);
+        return mGedi.parseVersion(major, minor, patch, build);
     }
 
     /* Clock */
