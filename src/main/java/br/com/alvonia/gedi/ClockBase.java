@@ -35,28 +35,28 @@ public abstract class ClockBase implements ICLOCK {
 
     @Override
     public GEDI_CLOCK_st_RTC RTCGet() throws GediException {
-        GEDI_CLOCK_st_RTC u = new GEDI_CLOCK_st_RTC();
+        GEDI_CLOCK_st_RTC rtc = new GEDI_CLOCK_st_RTC();
         try {
             Calendar c=GregorianCalendar.getInstance();
             // The year is stored as an offset from 2000 in a signed byte, so only years 1872 to
             // 2127 fit.
-            u.bYear = (byte) (c.get(Calendar.YEAR) - 2000);
+            rtc.bYear = (byte) (c.get(Calendar.YEAR) - 2000);
             // Calendar.MONTH is zero-based, so adding 1 gives 1 to 12.
-            u.bMonth = (byte) (c.get(Calendar.MONTH) + 1);
-            u.bDay = (byte) c.get(Calendar.DAY_OF_MONTH);
+            rtc.bMonth = (byte) (c.get(Calendar.MONTH) + 1);
+            rtc.bDay = (byte) c.get(Calendar.DAY_OF_MONTH);
             // DAY_OF_WEEK runs from 1 (Sunday) to 7. Subtracting 1 gives 0 to 6, with Sunday as 0.
-            u.bDoW = (byte) (c.get(Calendar.DAY_OF_WEEK) - 1);
-            u.bHour = (byte) c.get(Calendar.HOUR_OF_DAY);
-            u.bMinute = (byte) c.get(Calendar.MINUTE);
-            u.bSecond = (byte) c.get(Calendar.SECOND);
+            rtc.bDoW = (byte) (c.get(Calendar.DAY_OF_WEEK) - 1);
+            rtc.bHour = (byte) c.get(Calendar.HOUR_OF_DAY);
+            rtc.bMinute = (byte) c.get(Calendar.MINUTE);
+            rtc.bSecond = (byte) c.get(Calendar.SECOND);
         } catch (Exception e) {
             throw new GediException(GEDI_e_Ret.CLOCK_ERROR, "[RTCGet] Error.", e);
         }
-        return u;
+        return rtc;
     }
 
     @Override
-    public void RTCSet(GEDI_CLOCK_st_RTC v) throws GediException {
+    public void RTCSet(GEDI_CLOCK_st_RTC rtc) throws GediException {
         logger.info("[RTCSet] Init");
         try {
             Calendar c = Calendar.getInstance();
@@ -64,7 +64,7 @@ public abstract class ClockBase implements ICLOCK {
             // the month. bDoW is ignored. Milliseconds keep their current value because set() does
             // not clear them. AlarmManager.setTime needs the SET_TIME permission, and any failure
             // is reported as CLOCK_ERROR.
-            c.set(v.bYear + 2000, v.bMonth-1, v.bDay, v.bHour, v.bMinute, v.bSecond);
+            c.set(rtc.bYear + 2000, rtc.bMonth-1, rtc.bDay, rtc.bHour, rtc.bMinute, rtc.bSecond);
             ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setTime(c.getTimeInMillis());
 
         } catch (Exception e) {
@@ -80,14 +80,14 @@ public abstract class ClockBase implements ICLOCK {
     }
 
     @Override
-    public void ScheduledRebootSet(String l) throws Exception {
+    public void ScheduledRebootSet(String time) throws Exception {
 
     }
 
     @Override
-    public boolean TimeZoneSet(TimeZone t) {
+    public boolean TimeZoneSet(TimeZone timeZone) {
         try {
-            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setTimeZone(t.getID());
+            ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setTimeZone(timeZone.getID());
             return true;
         } catch (Exception e) {
             logger.info("[TimeZoneSet] Error.");
