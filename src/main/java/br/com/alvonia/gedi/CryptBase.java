@@ -63,9 +63,9 @@ public abstract class CryptBase implements ICRYPT {
 
    public int sha1Hash(byte[] data, byte[] ret) {
        try {
-           byte[] o = sha1Digest(data);
+           byte[] digest = sha1Digest(data);
            // SHA-1 output is always 20 bytes, so ret must hold at least 20.
-           System.arraycopy(o,0,ret,0,o.length);
+           System.arraycopy(digest,0,ret,0,digest.length);
        } catch (Exception e) {
            logger.error("[SHA1]",e);
            return GEDI_e_Ret.CRYPT_ERROR.getValue();
