@@ -19,7 +19,7 @@ class CheckStatusThread extends Thread {
       try {
 
          // Blocks until the service connection releases a permit, and consumes it. On any
-         // exception, connectedStatus keeps its previous value.
+         // exception, m_bConnStatus keeps its previous value.
          owner.m_semConn.acquire(); 
                  
          owner.m_bConnStatus = owner.mservice.CheckStatus( statusIds, statusValues );

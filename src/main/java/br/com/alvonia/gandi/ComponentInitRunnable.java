@@ -12,7 +12,7 @@ class ComponentInitRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// Locking on owner publishes hardwareLink to threads that also synchronize on owner.
+		// Locking on owner publishes m_oMoVOIBinder to threads that also synchronize on owner.
 		synchronized( owner ){
 			owner.m_oMoVOIBinder = new PackageAuthBinder( owner.m_context );
 		}

@@ -24,7 +24,7 @@ class GandiServiceConnection implements ServiceConnection {
       // blocking.
       if( pHelper != null ){
          
-         // helper is set before release(), so a thread woken by acquire() sees it.
+         // mservice is set before release(), so a thread woken by acquire() sees it.
          owner.mservice = IAlvoniaSystemService.Stub.asInterface( pHelper );
 
          owner.m_semConn.release(); 
@@ -36,7 +36,7 @@ class GandiServiceConnection implements ServiceConnection {
 
    public void onServiceDisconnected( ComponentName pName ){
 
-      // Only the flag is cleared. helper and any unconsumed permit remain.
+      // Only the flag is cleared. mservice and any unconsumed permit remain.
       owner.m_bConnect = false;
          
       Log.e( owner.TAG, "[onServiceDisconnected]" );

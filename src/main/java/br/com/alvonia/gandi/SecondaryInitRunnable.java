@@ -12,7 +12,7 @@ class SecondaryInitRunnable implements Runnable {
 	@Override
 	public void run() {
 
-		// Locking on owner publishes serviceBridge to threads that also synchronize on owner.
+		// Locking on owner publishes m_oserviceBinder to threads that also synchronize on owner.
 		synchronized( owner ){
 			owner.m_oserviceBinder = new BaseService( owner.m_context );
 		}
