@@ -38,11 +38,11 @@ public interface IAlvoniaSystemService extends IInterface {
 			
 			// An in-process service returns the local object directly. Otherwise, calls go through
 			// Proxy2 over the binder.
-			IInterface iface_name = (IInterface) pBinder.queryLocalInterface( "br.com.alvonia.service.IAlvoniaSystemService" );
+			IInterface localInterface = (IInterface) pBinder.queryLocalInterface( "br.com.alvonia.service.IAlvoniaSystemService" );
 			
-			if( ( iface_name != null ) && iface_name instanceof IAlvoniaSystemService )
+			if( ( localInterface != null ) && localInterface instanceof IAlvoniaSystemService )
 				
-				return ( (IAlvoniaSystemService) iface_name );
+				return ( (IAlvoniaSystemService) localInterface );
 			
 			else 
 				return new Proxy2( pBinder );
