@@ -38,7 +38,7 @@ public interface IAlvoniaSystemService extends IInterface {
 			
 			// An in-process service returns the local object directly. Otherwise, calls go through
 			// Proxy2 over the binder.
-			IInterface localInterface = (IInterface) pBinder.queryLocalInterface( "br.com.alvonia.service.IAlvoniaSystemService" );
+			IInterface localInterface = pBinder.queryLocalInterface( "br.com.alvonia.service.IAlvoniaSystemService" );
 			
 			if( ( localInterface != null ) && localInterface instanceof IAlvoniaSystemService )
 				
