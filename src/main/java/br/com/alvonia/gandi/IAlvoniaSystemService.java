@@ -37,7 +37,7 @@ public interface IAlvoniaSystemService extends IInterface {
 			}
 			
 			// An in-process service returns the local object directly. Otherwise, calls go through
-			// Proxy2 over the binder.
+			// Proxy over the binder.
 			IInterface localInterface = pBinder.queryLocalInterface( "br.com.alvonia.service.IAlvoniaSystemService" );
 			
 			if( ( localInterface != null ) && localInterface instanceof IAlvoniaSystemService )
@@ -45,15 +45,15 @@ public interface IAlvoniaSystemService extends IInterface {
 				return ( (IAlvoniaSystemService) localInterface );
 			
 			else 
-				return new Proxy2( pBinder );
+				return new Proxy( pBinder );
 		}
 		
 		
-		private static class Proxy2 implements IAlvoniaSystemService {
+		private static class Proxy implements IAlvoniaSystemService {
 
 			private IBinder binder;
 			
-			Proxy2( IBinder pBinder ){
+			Proxy( IBinder pBinder ){
 				
 				super();
 				
