@@ -657,11 +657,11 @@ class GandiImpl implements IGandi {
 
     @Override
     @SneakyThrows
-    public void InstallCAcertificate(CA_TYPE CA_TYPE, String caFile) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
+    public void InstallCAcertificate(CA_TYPE certType, String caFile) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
     {
         // Result codes are 0 for success, 2 for file not found, 3 for invalid type and 4 for
         // already installed. Anything else, including 1, is reported as unknown.
-        Method method = (CA_TYPE == br.com.alvonia.gandi.enums.CA_TYPE.TYPE_SYSTEM_CA) ?
+        Method method = (certType == CA_TYPE.TYPE_SYSTEM_CA) ?
                 m_GandiClass.getMethod("installCAcertificate", String.class) :
                 m_GandiClass.getMethod("installUserCAcertificate", String.class);
         int nRet = (int)method.invoke(this.m_Gandi, caFile);
@@ -867,11 +867,11 @@ class GandiImpl implements IGandi {
     }
 
     @SneakyThrows
-    public void UninstallCustomerCaCertificate(CA_TYPE ca_type, String caNumKey) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
+    public void UninstallCustomerCaCertificate(CA_TYPE certType, String caNumKey) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
     {
         // Result codes are 0 for success, 1 for certificate not installed and 2 for invalid type;
         // any other value is reported as unknown.
-        int nResult = (int)m_GandiClass.getMethod("uninstallCustomerCaCertificate", int.class, String.class).invoke(this.m_Gandi, ca_type.getValue(), caNumKey);
+        int nResult = (int)m_GandiClass.getMethod("uninstallCustomerCaCertificate", int.class, String.class).invoke(this.m_Gandi, certType.getValue(), caNumKey);
         if (nResult == 0)
             return;
         if (nResult == 1){
