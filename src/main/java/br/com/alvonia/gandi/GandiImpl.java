@@ -344,11 +344,11 @@ class GandiImpl implements IGandi {
             Intent implicitIntent = new Intent();
             implicitIntent.setAction("br.com.alvonia.service.SystemService");
             final Intent oIntent = new Intent(resolveServiceIntent(m_context, implicitIntent));
-            boolean flag = this.m_context.bindService(oIntent, m_conn, Context.BIND_AUTO_CREATE);
-            if (!flag) {
+            boolean bound = this.m_context.bindService(oIntent, m_conn, Context.BIND_AUTO_CREATE);
+            if (!bound) {
                 m_semConn.release();
             }
-            Log.e(TAG, ("[bindService] flag= "+flag));
+            Log.e(TAG, ("[bindService] flag= "+bound));
         } catch (Exception e) {
             m_semConn.release();
             e.printStackTrace();
@@ -619,22 +619,22 @@ class GandiImpl implements IGandi {
 
     @SneakyThrows
     public String GetDeviceSerialNumber() {
-        String str = "";
-        Method gm = null;
+        String serialNumber = "";
+        Method method = null;
 
         // If the manager lacks getDeviceSN, the value falls back to Build: getSerial from API 26
         // on, SERIAL before that. Other reflective failures are rethrown unchanged.
         try {
-            gm = this.m_GandiClass.getMethod("getDeviceSN");
-            str = (String)gm.invoke(this.m_Gandi);
+            method = this.m_GandiClass.getMethod("getDeviceSN");
+            serialNumber = (String)method.invoke(this.m_Gandi);
         } catch (NoSuchMethodException e) {
-            str = (Build.VERSION.SDK_INT >= 26)?
+            serialNumber = (Build.VERSION.SDK_INT >= 26)?
                     Build.getSerial() :
                     Build.SERIAL;
         } catch (Exception e) {
             throw e;
         }
-        return str;
+        return serialNumber;
     }
 
     @Override
@@ -650,9 +650,9 @@ class GandiImpl implements IGandi {
     {
         // The stored value is "HH:mm" followed by comma-separated flags, as written by
         // ScheduledRebootSet. Only the time part is returned.
-        String str = (String)this.m_GandiClass.getMethod("getScheduledReboot").invoke(this.m_Gandi);
-        String[] strArr = str.split(",");
-        return strArr[0];
+        String scheduledReboot = (String)this.m_GandiClass.getMethod("getScheduledReboot").invoke(this.m_Gandi);
+        String[] parts = scheduledReboot.split(",");
+        return parts[0];
     }
 
     @Override
