@@ -37,8 +37,8 @@ public enum TETHERING_OPTION {
      *
      * @param t constant value
      */
-    TETHERING_OPTION(int t) {
-        this.value = t;
+    TETHERING_OPTION(int value) {
+        this.value = value;
     }
 
     /**
