@@ -221,7 +221,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		// The buffer is only read on success. Whatever the native layer left there on failure is
 		// ignored, and checkResult decides whether to throw.
-		if (res == 0) {
+		if (res == PP_OK) {
 			eventData = decodeNullTerminated(sEventData);
 		}
 
@@ -246,7 +246,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_ChipDirect(sData);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			response = decodeNullTerminated(sData);
 		}
 
@@ -295,7 +295,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_DefineWKPAN(aszWorkKey, sData);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			params = decodeNullTerminated(sData);
 
 		}
@@ -365,7 +365,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_EncryptBuffer(aszData, sData);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			encryptedData = decodeNullTerminated(sData);
 		}
 
@@ -395,7 +395,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_EncryptBufferEx(aszData, sData);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			awszData = decodeNullTerminated(sData);
 		}
 
@@ -424,7 +424,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_FinishChip(aszOper, aszData, sData);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			awszRetData = decodeNullTerminated(sData);
 		}
 		PPCompException.checkResult(res);
@@ -451,9 +451,9 @@ public abstract class PPCompBase implements IPPCompConstants {
 		// Result 0 means the response is in the first buffer. Result 2 means a notification text
 		// is in the second buffer, and it is thrown as PPCompNotifyException before checkResult
 		// can see it.
-		if (res == 0) {
+		if (res == PP_OK) {
 			resp = decodeNullTerminated(aszDataRecv);
-		} else if (res == 2) {
+		} else if (res == PP_NOTIFY) {
 			String notifyEvent = decodeNullTerminated(aszDataLog);
 			throw new PPCompNotifyException(notifyEvent);
 		}
@@ -486,12 +486,12 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_GetCard(buffer1, buffer2);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			// Unlike the other commands, the card data is decoded as ISO-8859-1 and cut at the
 			// first 0 byte if one exists. A buffer with no 0 byte is returned whole instead of
 			// throwing.
 			card = decodeLatin1(buffer1);
-		} else if (res == 2) {
+		} else if (res == PP_NOTIFY) {
 			String notifyEvent = decodeNullTerminated(buffer2);
 			throw new PPCompNotifyException(notifyEvent);
 		} else {
@@ -526,7 +526,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 		int res = PPCompNative.PP_GetCtlsVersion(awszVersion);
 
 		String retData = "";
-		if (res == 0) {
+		if (res == PP_OK) {
 			retData = decodeLatin1(awszVersion);
 		}
 
@@ -552,7 +552,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_GetDUKPT(aszData, sData);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			awszRetData = decodeNullTerminated(sData);
 		}
 
@@ -591,13 +591,13 @@ public abstract class PPCompBase implements IPPCompConstants {
 		
 		int res = PPCompNative.PP_GetInfo(aszParName, awszParValue);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			valString = decodeNullTerminated(awszParValue);
-		} else if (res == 15) {
+		} else if (res == PP_NOTOPEN) {
 			// Retry call
 			PPCompNative.PP_Open("01");
 			res = PPCompNative.PP_GetInfo(aszParName, awszParValue);
-			if (res == 0) {
+			if (res == PP_OK) {
 				valString = decodeNullTerminated(awszParValue);
 			}
 		}
@@ -619,7 +619,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		// Result 13 is returned as is without going through checkResult. Every other value is
 		// checked first and, if no exception is thrown, returned as the key code.
-		if (res != 13) {
+		if (res != PP_CANCEL) {
 			PPCompException.checkResult(res);
 		}
 
@@ -642,9 +642,9 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_GetPIN(awszPINBlock, log);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			eventData = decodeNullTerminated(awszPINBlock);
-		} else if (res == 2) {
+		} else if (res == PP_NOTIFY) {
 			String pEventPar = decodeNullTerminated(log);
 			throw new PPCompNotifyException(pEventPar);
 		}
@@ -671,7 +671,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 		int res = PPCompNative.PP_GetParameter(aszParName, awszParValue);
 
 		String value = "";
-		if (res == 0) {
+		if (res == PP_OK) {
 			value = decodeNullTerminated(awszParValue);
 		}
 
@@ -732,9 +732,9 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		int res = PPCompNative.PP_GoOnChip(awszRetData, logData);
 
-		if (res == 0) {
+		if (res == PP_OK) {
 			returnData = decodeNullTerminated(awszRetData);
-		} else if (res == 2) {
+		} else if (res == PP_NOTIFY) {
 			String pEventPar = decodeNullTerminated(logData);
 			throw new PPCompNotifyException(pEventPar);
 		}
@@ -779,7 +779,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 
 		// Only result 2 reads the buffer, as a notification text. Any other result goes straight
 		// to checkResult.
-		if (res == 2) {
+		if (res == PP_NOTIFY) {
 			String notifyEvent = decodeNullTerminated(pEventPar);
 			throw new PPCompNotifyException(notifyEvent);
 		}
