@@ -834,9 +834,7 @@ public abstract class PPCompBase implements IPPCompConstants {
 		// writes nothing yields "" (the buffer is all zeros, and indexOf(0) is 0).
 		PPCompNative.PP_SendCmd(aszData, awszRetData);
 
-		String response = decodeNullTerminated(awszRetData);
-
-		return response;
+		return decodeNullTerminated(awszRetData);
 	}
 
 	/**
