@@ -9,6 +9,7 @@ import android.util.Log;
 import br.com.alvonia.gedi.GEDI;
 import br.com.alvonia.gedi.exceptions.GediException;
 import br.com.alvonia.gedi.interfaces.IGEDI;
+import br.com.alvonia.ppcomp.IPPCompConstants;
 import br.com.alvonia.ppcomp.PPComp;
 import br.com.alvonia.ppcomp.PPCompException;
 import br.com.alvonia.ppcomp.exceptions.PPCompCTLSSAppNautException;
@@ -146,13 +147,13 @@ public class AlvoniaPinpad extends Pinpad {
                             pinpadResultCallback.onPinpadResult(new PinpadResult("RMC", data[0], 0));
                         } catch (PPCompNotifyException e) {
                             data[0] = e.getMsgNotify();
-                            pinpadResultCallback.onPinpadResult(new PinpadResult("RMC", data[0], 2));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("RMC", data[0], IPPCompConstants.PP_NOTIFY));
                             continue;
                         } catch (PPCompCancelException er) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
-                            pinpadResultCallback.onPinpadResult(new PinpadResult("RMC", er.getDescription(), 13));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("RMC", er.getDescription(), IPPCompConstants.PP_CANCEL));
                         } catch (PPCompException e) {
                             pinpadResultCallback.onPinpadResult(new PinpadResult("RMC", e.getDescription(),  e.getErrorCode()));
                         }
@@ -206,16 +207,16 @@ public class AlvoniaPinpad extends Pinpad {
                             }
 
                         } catch (PPCompNotifyException e) {
-                            pinpadResultCallback.onPinpadResult(new PinpadResult("GCR", "", 2));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GCR", "", IPPCompConstants.PP_NOTIFY));
                             continue;
                         } catch (PPCompTabExpException e) {
-                            pinpadResultCallback.onPinpadResult(new PinpadResult("GCR", "", 20));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GCR", "", IPPCompConstants.PP_TABEXP));
                             continue;
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
-                            pinpadResultCallback.onPinpadResult(new PinpadResult("GCR", e.getDescription(), 13));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GCR", e.getDescription(), IPPCompConstants.PP_CANCEL));
                         } catch (PPCompCTLSSMultipleException | PPCompCTLSSCommErrException | PPCompCTLSSInvalidatException |
                                 PPCompCTLSSProblemsException | PPCompCTLSSAppNavException | PPCompCTLSSAppNautException |
                                 PPCompCTLSSOnDeviceException | PPCompCTLSSIfChgException e) {
@@ -227,7 +228,7 @@ public class AlvoniaPinpad extends Pinpad {
                             pinpadResultCallback.onPinpadResult(new PinpadResult("GCR", e.getDescription(), e.getErrorCode()));
                             // Among the remaining errors only codes 86 and 87 also sound the error
                             // tone.
-                            if(e.getErrorCode() == 86 || e.getErrorCode() == 87) {
+                            if(e.getErrorCode() == IPPCompConstants.PP_CTLSSONDEVICE || e.getErrorCode() == IPPCompConstants.PP_CTLSSIFCHG) {
                                 beepError();
                             }
                         }
@@ -306,7 +307,7 @@ public class AlvoniaPinpad extends Pinpad {
                             } catch (PPCompNotifyException e) {
                                 // A notification is reported as status 2 and closes any open
                                 // keyboard activity before polling again.
-                                pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", "", 2));
+                                pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", "", IPPCompConstants.PP_NOTIFY));
                                 if (PinKBDReferencesHelper.instance().getPinKBDReferences() != null) {
                                     PinKBDReferencesHelper.instance().getPinKBDReferences().getActivity().finish();
                                     PinKBDReferencesHelper.instance().resetValues();
@@ -318,7 +319,7 @@ public class AlvoniaPinpad extends Pinpad {
                             pinpadCallbacks.onAbort();
                         }
                         outputCallbacks.setsTxt2Pin(-1);
-                        pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", e.getDescription(), 13));
+                        pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", e.getDescription(), IPPCompConstants.PP_CANCEL));
 
                         // Returning early still runs the finally block below, so the keyboard is
                         // closed on cancel too.
@@ -365,7 +366,7 @@ public class AlvoniaPinpad extends Pinpad {
                                 pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", emvData, 0));
                                 break;
                             } catch (PPCompNotifyException e) {
-                                pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", "", 2));
+                                pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", "", IPPCompConstants.PP_NOTIFY));
                                 if (PinKBDReferencesHelper.instance().getPinKBDReferences() != null) {
                                     PinKBDReferencesHelper.instance().getPinKBDReferences().getActivity().finish();
                                     PinKBDReferencesHelper.instance().resetValues();
@@ -378,7 +379,7 @@ public class AlvoniaPinpad extends Pinpad {
                         }
 
                         outputCallbacks.setsTxt2Pin(-1);
-                        pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", e.getDescription(), 13));
+                        pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", e.getDescription(), IPPCompConstants.PP_CANCEL));
 
                         return;
                     } catch (PPCompException e) {
@@ -449,14 +450,14 @@ public class AlvoniaPinpad extends Pinpad {
                         } catch (PPCompNotifyException e) {
                             // Status 2 reports a notification and polling goes on; only a PIN
                             // block, a cancel or another error ends the thread.
-                            pin.onPinpadResult(new PinpadResult("GPN", "", 2));
+                            pin.onPinpadResult(new PinpadResult("GPN", "", IPPCompConstants.PP_NOTIFY));
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
 
                             outputCallbacks.setsTxt2Pin(-1);
-                            pin.onPinpadResult(new PinpadResult("GPN", e.getDescription(), 13));
+                            pin.onPinpadResult(new PinpadResult("GPN", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             return;
                         } catch (PPCompException e) {
                             pin.onPinpadResult(new PinpadResult("GPN", e.getDescription(), e.getErrorCode()));
@@ -535,7 +536,7 @@ public class AlvoniaPinpad extends Pinpad {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            pinpadResultCallback.onPinpadResult(new PinpadResult("CKE", er.getDescription(), 13));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("CKE", er.getDescription(), IPPCompConstants.PP_CANCEL));
                             haveEvent[0] = false;
                         } catch (PPCompException e) {
                             pinpadResultCallback.onPinpadResult(new PinpadResult("CKE", e.getDescription(),  e.getErrorCode()));
@@ -663,13 +664,13 @@ public class AlvoniaPinpad extends Pinpad {
                             pin.onPinpadResult(new PinpadResult("GEN", data, 0));
                             return;
                         } catch (PPCompNotifyException e) {
-                            pin.onPinpadResult(new PinpadResult("GEN", "", 2));
+                            pin.onPinpadResult(new PinpadResult("GEN", "", IPPCompConstants.PP_NOTIFY));
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            pin.onPinpadResult(new PinpadResult("GEN", e.getDescription(), 13));
+                            pin.onPinpadResult(new PinpadResult("GEN", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             return;
                         } catch (PPCompException e) {
                             pin.onPinpadResult(new PinpadResult("GEN", e.getDescription(), e.getErrorCode()));
@@ -699,13 +700,13 @@ public class AlvoniaPinpad extends Pinpad {
                             pin.onPinpadResult(new PinpadResult("CHP", data, 0));
                             return;
                         } catch (PPCompNotifyException e) {
-                            pin.onPinpadResult(new PinpadResult("CHP", "", 2));
+                            pin.onPinpadResult(new PinpadResult("CHP", "", IPPCompConstants.PP_NOTIFY));
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            pin.onPinpadResult(new PinpadResult("CHP", e.getDescription(), 13));
+                            pin.onPinpadResult(new PinpadResult("CHP", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             return;
                         } catch (PPCompException e) {
                             pin.onPinpadResult(new PinpadResult("CHP", e.getDescription(), e.getErrorCode()));
@@ -746,7 +747,7 @@ public class AlvoniaPinpad extends Pinpad {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            pin.onPinpadResult(new PinpadResult("GKY", e.getDescription(), 13));
+                            pin.onPinpadResult(new PinpadResult("GKY", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             keepReading[0] = false;
                             break;
                         } catch (PPCompException e) {
