@@ -901,20 +901,20 @@ public class AlvoniaPinpad extends Pinpad {
 
     public void beepError() {
         // Alarm stream at volume 100, the top of ToneGenerator's 0 to 100 scale.
-        ToneGenerator toneGen1 = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
+        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, ToneGenerator.MAX_VOLUME);
         // The same tone is started twice, 200 ms apart; the calling thread sleeps between them.
-        toneGen1.startTone(ToneGenerator.TONE_CDMA_PRESSHOLDKEY_LITE, 200);
+        toneGenerator.startTone(ToneGenerator.TONE_CDMA_PRESSHOLDKEY_LITE, 200);
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        toneGen1.startTone(ToneGenerator.TONE_CDMA_PRESSHOLDKEY_LITE, 200);
+        toneGenerator.startTone(ToneGenerator.TONE_CDMA_PRESSHOLDKEY_LITE, 200);
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        toneGen1.release();
+        toneGenerator.release();
     }
 }
