@@ -438,29 +438,28 @@ public class AlvoniaPinpad extends Pinpad {
 
             outputCallbacks.setsTxt2Pin(-1);
             mPPComp.PP_StartGetPIN(timeout);
-            PinpadResultCallback pin = pinpadResultCallback;
             (new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while(true) {
                         try {
                             String pinBlock = mPPComp.PP_GetPIN();
-                            pin.onPinpadResult(new PinpadResult("GPN", pinBlock, 0));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GPN", pinBlock, 0));
                             return;
                         } catch (PPCompNotifyException e) {
                             // Status 2 reports a notification and polling goes on; only a PIN
                             // block, a cancel or another error ends the thread.
-                            pin.onPinpadResult(new PinpadResult("GPN", "", IPPCompConstants.PP_NOTIFY));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GPN", "", IPPCompConstants.PP_NOTIFY));
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
 
                             outputCallbacks.setsTxt2Pin(-1);
-                            pin.onPinpadResult(new PinpadResult("GPN", e.getDescription(), IPPCompConstants.PP_CANCEL));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GPN", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             return;
                         } catch (PPCompException e) {
-                            pin.onPinpadResult(new PinpadResult("GPN", e.getDescription(), e.getErrorCode()));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GPN", e.getDescription(), e.getErrorCode()));
                             return;
                         } finally {
                             if (PinKBDReferencesHelper.instance().getPinKBDReferences() != null) {
@@ -654,26 +653,26 @@ public class AlvoniaPinpad extends Pinpad {
         try {
             callAbort = false;
             mPPComp.PP_StartGenericCmd(command);
-            final PinpadResultCallback pin = callback;
+            final PinpadResultCallback pinpadResultCallback = callback;
             (new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while(true) {
                         try {
                             String data = mPPComp.PP_GenericCmd();
-                            pin.onPinpadResult(new PinpadResult("GEN", data, 0));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GEN", data, 0));
                             return;
                         } catch (PPCompNotifyException e) {
-                            pin.onPinpadResult(new PinpadResult("GEN", "", IPPCompConstants.PP_NOTIFY));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GEN", "", IPPCompConstants.PP_NOTIFY));
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            pin.onPinpadResult(new PinpadResult("GEN", e.getDescription(), IPPCompConstants.PP_CANCEL));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GEN", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             return;
                         } catch (PPCompException e) {
-                            pin.onPinpadResult(new PinpadResult("GEN", e.getDescription(), e.getErrorCode()));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GEN", e.getDescription(), e.getErrorCode()));
                             return;
                         }
                     }
@@ -690,26 +689,26 @@ public class AlvoniaPinpad extends Pinpad {
         try {
             callAbort = false;
             mPPComp.PP_StartChipDirect(command);
-            final PinpadResultCallback pin = callback;
+            final PinpadResultCallback pinpadResultCallback = callback;
             (new Thread(new Runnable() {
                 @Override
                 public void run() {
                     while(true) {
                         try {
                             String data = mPPComp.PP_ChipDirect();
-                            pin.onPinpadResult(new PinpadResult("CHP", data, 0));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("CHP", data, 0));
                             return;
                         } catch (PPCompNotifyException e) {
-                            pin.onPinpadResult(new PinpadResult("CHP", "", IPPCompConstants.PP_NOTIFY));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("CHP", "", IPPCompConstants.PP_NOTIFY));
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            pin.onPinpadResult(new PinpadResult("CHP", e.getDescription(), IPPCompConstants.PP_CANCEL));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("CHP", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             return;
                         } catch (PPCompException e) {
-                            pin.onPinpadResult(new PinpadResult("CHP", e.getDescription(), e.getErrorCode()));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("CHP", e.getDescription(), e.getErrorCode()));
                             return;
                         }
                     }
@@ -724,7 +723,7 @@ public class AlvoniaPinpad extends Pinpad {
     @Override
     public int getKey(PinpadResultCallback callback) {
         final int[] key = {0};
-        final PinpadResultCallback pin = callback;
+        final PinpadResultCallback pinpadResultCallback = callback;
         final boolean[] keepReading = {true};
         callAbort = false;
 
@@ -740,18 +739,18 @@ public class AlvoniaPinpad extends Pinpad {
                         try {
                             key[0] = mPPComp.PP_GetKey();
                             // The key is delivered in its decimal string form.
-                            pin.onPinpadResult(new PinpadResult("GKY", String.valueOf(key[0]), 0));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GKY", String.valueOf(key[0]), 0));
                             keepReading[0] = false;
                         } catch (PPCompCancelException e) {
                             if (callAbort) {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            pin.onPinpadResult(new PinpadResult("GKY", e.getDescription(), IPPCompConstants.PP_CANCEL));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GKY", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             keepReading[0] = false;
                             break;
                         } catch (PPCompException e) {
-                            pin.onPinpadResult(new PinpadResult("GKY", e.getDescription(), e.getErrorCode()));
+                            pinpadResultCallback.onPinpadResult(new PinpadResult("GKY", e.getDescription(), e.getErrorCode()));
                             keepReading[0] = false;
                             break;
                         } finally {
