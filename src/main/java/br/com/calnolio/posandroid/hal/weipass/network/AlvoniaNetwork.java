@@ -80,29 +80,29 @@ public class AlvoniaNetwork extends Network {
     @Override
     public List<br.com.calnolio.posandroid.hal.api.network.AppNetworkStats> getAppsNetworkStats() {
         List<br.com.calnolio.posandroid.hal.api.network.AppNetworkStats> listResmon = new ArrayList<>();
-        Long wkwifirx = Long.valueOf(0L);
-        Long wkwifitx = Long.valueOf(0L);
-        Long ldiff_mtxtuser = Long.valueOf(0L);
-        Long ldiff_mrxtuser = Long.valueOf(0L);
-        Long ldiff_totalrx = Long.valueOf(0L);
-        Long ldiff_totaltx = Long.valueOf(0L);
+        Long mobileRx = Long.valueOf(0L);
+        Long mobileTx = Long.valueOf(0L);
+        Long wifiTx = Long.valueOf(0L);
+        Long wifiRx = Long.valueOf(0L);
+        Long totalRx = Long.valueOf(0L);
+        Long totalTx = Long.valueOf(0L);
 
         List<ApplicationInfo> listApblcation = getApplicationInfoList();
         for (ApplicationInfo applicationInfo : listApblcation) {
-            // bucketWifi holds the TYPE_MOBILE summary for this uid and bucketMobile holds the
+            // bucketMobile holds the TYPE_MOBILE summary for this uid and bucketWifi holds the
             // TYPE_WIFI one. These calls sit outside the try, so an exception other than
             // RemoteException ends the whole listing.
-            NetworkStats.Bucket bucketWifi =
-                    getBucketObject(ConnectivityManager.TYPE_MOBILE, getSubscriberId(context, ConnectivityManager.TYPE_MOBILE), applicationInfo.uid);
             NetworkStats.Bucket bucketMobile =
+                    getBucketObject(ConnectivityManager.TYPE_MOBILE, getSubscriberId(context, ConnectivityManager.TYPE_MOBILE), applicationInfo.uid);
+            NetworkStats.Bucket bucketWifi =
                     getBucketObject(ConnectivityManager.TYPE_WIFI, "", applicationInfo.uid);
 
-            ldiff_mrxtuser = Long.valueOf(0L);
-            ldiff_mtxtuser = Long.valueOf(0L);
-            ldiff_totalrx = Long.valueOf(0L);
-            ldiff_totaltx = Long.valueOf(0L);
-            wkwifirx = Long.valueOf(0L);
-            wkwifitx = Long.valueOf(0L);
+            wifiRx = Long.valueOf(0L);
+            wifiTx = Long.valueOf(0L);
+            totalRx = Long.valueOf(0L);
+            totalTx = Long.valueOf(0L);
+            mobileRx = Long.valueOf(0L);
+            mobileTx = Long.valueOf(0L);
             // Below Android M nothing is added, so the list is empty there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String packageName = "";
@@ -110,56 +110,56 @@ public class AlvoniaNetwork extends Network {
                     packageName = applicationInfo.packageName;
                     // -1 marks a network with no bucket for this uid, which keeps it distinct from
                     // zero traffic.
-                    ldiff_mrxtuser = wkwifirx =
-                            bucketWifi != null ? bucketWifi.getRxBytes() : Long.valueOf(-1L);
-                    ldiff_mtxtuser = wkwifitx =
-                            bucketWifi != null ? bucketWifi.getTxBytes() : Long.valueOf(-1L);
-
-                    ldiff_mtxtuser =
-                            bucketMobile != null ? bucketMobile.getTxBytes() : Long.valueOf(-1L);
-                    ldiff_mrxtuser =
+                    wifiRx = mobileRx =
                             bucketMobile != null ? bucketMobile.getRxBytes() : Long.valueOf(-1L);
+                    wifiTx = mobileTx =
+                            bucketMobile != null ? bucketMobile.getTxBytes() : Long.valueOf(-1L);
+
+                    wifiTx =
+                            bucketWifi != null ? bucketWifi.getTxBytes() : Long.valueOf(-1L);
+                    wifiRx =
+                            bucketWifi != null ? bucketWifi.getRxBytes() : Long.valueOf(-1L);
 
                     // Totals skip a -1 side: 100 and 50 give 150, -1 and 50 give 50, and -1 on
                     // both sides gives -1.
-                    if (wkwifitx != -1 && ldiff_mtxtuser != -1) {
-                        ldiff_totaltx = Long.valueOf(wkwifitx + ldiff_mtxtuser);
-                    } else if (wkwifitx == -1) {
-                        ldiff_totaltx = ldiff_mtxtuser;
+                    if (mobileTx != -1 && wifiTx != -1) {
+                        totalTx = Long.valueOf(mobileTx + wifiTx);
+                    } else if (mobileTx == -1) {
+                        totalTx = wifiTx;
                     } else {
-                        ldiff_totaltx = wkwifitx;
+                        totalTx = mobileTx;
                     }
 
-                    if (wkwifirx != -1 && ldiff_mrxtuser != -1) {
-                        ldiff_totalrx = Long.valueOf(wkwifirx + ldiff_mrxtuser);
-                    } else if (wkwifirx == -1) {
-                        ldiff_totalrx = ldiff_mrxtuser;
+                    if (mobileRx != -1 && wifiRx != -1) {
+                        totalRx = Long.valueOf(mobileRx + wifiRx);
+                    } else if (mobileRx == -1) {
+                        totalRx = wifiRx;
                     } else {
-                        ldiff_totalrx = wkwifirx;
+                        totalRx = mobileRx;
                     }
 
                     // Passes the TYPE_WIFI pair (tx, rx), then the TYPE_MOBILE pair, then the
                     // totals.
                     listResmon.add(
                             new br.com.calnolio.posandroid.hal.api.network.AppNetworkStats(packageName,
-                                    ldiff_mtxtuser, ldiff_mrxtuser,
-                                    wkwifitx, wkwifirx,
-                                    ldiff_totaltx, ldiff_totalrx)
+                                    wifiTx, wifiRx,
+                                    mobileTx, mobileRx,
+                                    totalTx, totalRx)
                     );
                 } catch (Exception e) {
                     // Any failure still adds one entry for the package, with every count set to
                     // -1.
-                    ldiff_mrxtuser = Long.valueOf(-1L);
-                    ldiff_mtxtuser = Long.valueOf(-1L);
-                    ldiff_totaltx = Long.valueOf(-1L);
-                    ldiff_totalrx = Long.valueOf(-1L);
-                    wkwifitx = Long.valueOf(-1L);
-                    wkwifirx = Long.valueOf(-1L);
+                    wifiRx = Long.valueOf(-1L);
+                    wifiTx = Long.valueOf(-1L);
+                    totalTx = Long.valueOf(-1L);
+                    totalRx = Long.valueOf(-1L);
+                    mobileTx = Long.valueOf(-1L);
+                    mobileRx = Long.valueOf(-1L);
                     listResmon.add(
                             new br.com.calnolio.posandroid.hal.api.network.AppNetworkStats(packageName,
-                                    ldiff_mtxtuser, ldiff_mrxtuser,
-                                    wkwifitx, wkwifirx,
-                                    ldiff_totaltx, ldiff_totalrx)
+                                    wifiTx, wifiRx,
+                                    mobileTx, mobileRx,
+                                    totalTx, totalRx)
                     );
                     e.printStackTrace();
                 }
