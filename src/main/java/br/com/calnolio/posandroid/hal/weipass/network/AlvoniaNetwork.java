@@ -325,7 +325,7 @@ public class AlvoniaNetwork extends Network {
     private NetworkStats.Bucket getBucketObject(int networkType, String subscriberId, int uid){
         NetworkStatsManager nsm = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            nsm = (NetworkStatsManager) context.getSystemService(NetworkStatsManager.class);
+            nsm = context.getSystemService(NetworkStatsManager.class);
         }
 
         NetworkStats.Bucket bucket = null;
