@@ -203,8 +203,8 @@ public class AlvoniaMifare extends Mifare {
         }
     }
 
-    public int checkError(GEDI_e_Ret Ret) {
-        switch (Ret) {
+    public int checkError(GEDI_e_Ret ret) {
+        switch (ret) {
             case OK: {
                 return 0;
             }
