@@ -247,7 +247,7 @@ public class AlvoniaPinpad extends Pinpad {
     public int goOnChip(String data, PinpadResultCallback callback) {
         callAbort = false;
         try {
-            outputCallbacks.setsTxt2Pin(-1);
+            outputCallbacks.setPinEchoLength(-1);
 
             // The first 86 characters are the fixed main block. Shorter input, or a length prefix
             // that is not a number, throws an unchecked exception that the outer catch turns into
@@ -318,7 +318,7 @@ public class AlvoniaPinpad extends Pinpad {
                         if (callAbort) {
                             pinpadCallbacks.onAbort();
                         }
-                        outputCallbacks.setsTxt2Pin(-1);
+                        outputCallbacks.setPinEchoLength(-1);
                         pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", e.getDescription(), IPPCompConstants.PP_CANCEL));
 
                         // Returning early still runs the finally block below, so the keyboard is
@@ -351,7 +351,7 @@ public class AlvoniaPinpad extends Pinpad {
     public  int goOnChip(String mainBlock, String firstBlock, String secondBlock, PinpadResultCallback callback) {
         try {
             callAbort = false;
-            outputCallbacks.setsTxt2Pin(-1);
+            outputCallbacks.setPinEchoLength(-1);
             mPPComp.PP_StartGoOnChip(mainBlock, firstBlock, secondBlock);
             final PinpadResultCallback pinpadResultCallback = callback;
             (new Thread(new Runnable() {
@@ -378,7 +378,7 @@ public class AlvoniaPinpad extends Pinpad {
                             pinpadCallbacks.onAbort();
                         }
 
-                        outputCallbacks.setsTxt2Pin(-1);
+                        outputCallbacks.setPinEchoLength(-1);
                         pinpadResultCallback.onPinpadResult(new PinpadResult("GOC", e.getDescription(), IPPCompConstants.PP_CANCEL));
 
                         return;
@@ -436,7 +436,7 @@ public class AlvoniaPinpad extends Pinpad {
         try {
             callAbort = false;
 
-            outputCallbacks.setsTxt2Pin(-1);
+            outputCallbacks.setPinEchoLength(-1);
             mPPComp.PP_StartGetPIN(timeout);
             (new Thread(new Runnable() {
                 @Override
@@ -455,7 +455,7 @@ public class AlvoniaPinpad extends Pinpad {
                                 pinpadCallbacks.onAbort();
                             }
 
-                            outputCallbacks.setsTxt2Pin(-1);
+                            outputCallbacks.setPinEchoLength(-1);
                             pinpadResultCallback.onPinpadResult(new PinpadResult("GPN", e.getDescription(), IPPCompConstants.PP_CANCEL));
                             return;
                         } catch (PPCompException e) {

@@ -24,7 +24,7 @@ public class OutputCallbacks implements IPPCompDSPCallbacks {
     /**
      * Length of the last PIN echo seen; -1 until the first empty 0x200 text sets the baseline.
      */
-    int sTxt2Pin = -1;
+    int pinEchoLength = -1;
     boolean isClear = false;
     String TAG = "ALVONIA_LOG";
     AlvoniaPinpad pinpad;
@@ -128,17 +128,17 @@ public class OutputCallbacks implements IPPCompDSPCallbacks {
         // PIN echo tracking: a growing 0x200 text reports its length, and a shrinking one sends a
         // single empty entry. Lengths 0, 1, 2, 0 give onShowPinEntry with 1, then 2, then one ("",
         // 0, 0).
-        if (lFlags == 0x200 && sTxt2.length() == 0 && sTxt2Pin == -1) {
+        if (lFlags == 0x200 && sTxt2.length() == 0 && pinEchoLength == -1) {
             isClear = false;
-            sTxt2Pin = sTxt2.length();
-        } else if (sTxt2Pin == sTxt2.length()) {
+            pinEchoLength = sTxt2.length();
+        } else if (pinEchoLength == sTxt2.length()) {
             mMenuTitle = "";
-        } else if (lFlags == 0x200 && sTxt2.length() >= 0 && sTxt2Pin != -1) {
-            if (sTxt2Pin <= sTxt2.length()) {
+        } else if (lFlags == 0x200 && sTxt2.length() >= 0 && pinEchoLength != -1) {
+            if (pinEchoLength <= sTxt2.length()) {
                 isClear = false;
                 wasCancelBefore = false;
                 pinpadCallbacks.onShowPinEntry(sTxt2, 0, sTxt2.length());
-            } else if (sTxt2Pin > sTxt2.length()) {
+            } else if (pinEchoLength > sTxt2.length()) {
                 // isClear stops repeated empty entries until a digit arrives again.
                 if (!isClear) {
                     wasCancelBefore = false;
@@ -146,7 +146,7 @@ public class OutputCallbacks implements IPPCompDSPCallbacks {
                     isClear = true;
                 }
             }
-            sTxt2Pin = sTxt2.length();
+            pinEchoLength = sTxt2.length();
 
             // A TextView can only be changed on the UI thread, so the update is posted to the
             // keyboard activity.
@@ -164,7 +164,7 @@ public class OutputCallbacks implements IPPCompDSPCallbacks {
 
     @Override
     public void Clear() {
-        if(!wasCancelBefore && sTxt2Pin > 0) {
+        if(!wasCancelBefore && pinEchoLength > 0) {
             pinpadCallbacks.onShowPinEntry("", 0, 0);
             wasCancelBefore = true;
         }
@@ -213,11 +213,11 @@ public class OutputCallbacks implements IPPCompDSPCallbacks {
         this.pinpadCallbacks = pinpadCallbacks;
     }
 
-    public int getsTxt2Pin() {
-        return sTxt2Pin;
+    public int getPinEchoLength() {
+        return pinEchoLength;
     }
 
-    public void setsTxt2Pin(int sTxt2Pin) {
-        this.sTxt2Pin = sTxt2Pin;
+    public void setPinEchoLength(int pinEchoLength) {
+        this.pinEchoLength = pinEchoLength;
     }
 }
