@@ -193,7 +193,7 @@ public class OutputCallbacks implements IPPCompDSPCallbacks {
         PinpadCallbacks.MenuItem[] itemMenuItems = new PinpadCallbacks.MenuItem[list.size()];
         for(int i = 0; i < list.size(); i ++){
             PinpadCallbacks.MenuItem menuItem = new PinpadCallbacks.MenuItem(
-                    (String) list.get(i),
+                    list.get(i),
                     ""
             );
             itemMenuItems[i] = menuItem;
