@@ -184,7 +184,7 @@ public class OutputCallbacks implements IPPCompDSPCallbacks {
         Semaphore semaphore = new Semaphore(0);
         PinpadCallbacks.MenuResult menuResult = new PinpadCallbacks.MenuResult() {
             @Override
-            public void setResult(int i, int selectedItem) {
+            public void setResult(int result, int selectedItem) {
                 mSelectedItem = selectedItem;
                 semaphore.release();
             }
