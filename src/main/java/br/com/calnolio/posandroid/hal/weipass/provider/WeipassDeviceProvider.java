@@ -23,32 +23,32 @@ import java.util.Map;
  */
 public class WeipassDeviceProvider extends DeviceProvider {
     @Override
-    public Pinpad getPinpad(Map<String, ?> map, Map<String, Object> map1, PinpadCallbacks pinpadCallbacks) {
+    public Pinpad getPinpad(Map<String, ?> properties, Map<String, Object> pinpadProperties, PinpadCallbacks pinpadCallbacks) {
         // The cast from Map<String, ?> is unchecked and erased at runtime, so it never throws
         // here; the map is handed over as it is.
-        return new AlvoniaPinpad((Map<String, Object>) map, map1, pinpadCallbacks);
+        return new AlvoniaPinpad((Map<String, Object>) properties, pinpadProperties, pinpadCallbacks);
     }
 
     @Override
-    public Installer getInstaller(Map<String, ?> map) {
-        return new AlvoniaInstaller((Map<String, Object>) map);
+    public Installer getInstaller(Map<String, ?> properties) {
+        return new AlvoniaInstaller((Map<String, Object>) properties);
     }
 
     @Override
-    public Network getNetwork(Map<String, ?> map) {
-        return new AlvoniaNetwork((Map<String, Object>) map);
+    public Network getNetwork(Map<String, ?> properties) {
+        return new AlvoniaNetwork((Map<String, Object>) properties);
     }
 
     @Override
-    public Printer getPrinter(Map<String, ?> map) {
+    public Printer getPrinter(Map<String, ?> properties) {
         // Each call builds a new AlvoniaPrinter, which reads "KEY_CONTEXT" from this map when it is
         // constructed.
-        return new AlvoniaPrinter((Map<String, Object>) map);
+        return new AlvoniaPrinter((Map<String, Object>) properties);
     }
 
     @Override
-    public Settings getSettings(Map<String, ?> map) {
-        return new AlvoniaSettings((Map<String, Object>) map);
+    public Settings getSettings(Map<String, ?> properties) {
+        return new AlvoniaSettings((Map<String, Object>) properties);
     }
 
     @Override
