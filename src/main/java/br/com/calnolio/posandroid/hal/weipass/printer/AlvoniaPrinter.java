@@ -172,14 +172,14 @@ public class AlvoniaPrinter extends Printer {
     }
 
     @Override
-    public int setPrinterDarkness(DarknessLevel dl) {
+    public int setPrinterDarkness(DarknessLevel darknessLevel) {
         try{
             iprntr = iGedi.getPRNTR();
-            if (dl == DarknessLevel.HIGH) {
+            if (darknessLevel == DarknessLevel.HIGH) {
                 iprntr.SetPrintDensity(GEDI_PRNTR_e_PrintDensity.HIGH);
-            } else if (dl == DarknessLevel.MEDIUM) {
+            } else if (darknessLevel == DarknessLevel.MEDIUM) {
                 iprntr.SetPrintDensity(GEDI_PRNTR_e_PrintDensity.MEDIUM);
-            } else if (dl == DarknessLevel.LOW) {
+            } else if (darknessLevel == DarknessLevel.LOW) {
                 iprntr.SetPrintDensity(GEDI_PRNTR_e_PrintDensity.LOW);
             }else{
                 return -1;
