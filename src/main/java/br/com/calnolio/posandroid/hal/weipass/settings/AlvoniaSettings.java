@@ -132,12 +132,12 @@ public class AlvoniaSettings extends Settings {
     }
 
     @Override
-    public int addToWhiteList(String s) {
+    public int addToWhiteList(String packageName) {
 
         try{
             IGandi gandi = Gandi.getInstance(context);
             // Returns 0 on success and -1 when the Gandi call throws.
-            gandi.AppPowerSaveEnabled(s, false);
+            gandi.AppPowerSaveEnabled(packageName, false);
 
         }catch (Exception e){
             e.printStackTrace();
