@@ -154,13 +154,13 @@ class LandiMifare(properties: Map<String, Any>) : Mifare(properties), DeviceHelp
     override fun decrementValue(sector: Byte, block: Byte, value: Byte): Int {
         logger.trace("decrementValue(sector = {}, block = {}, value = {})",  sector, block, value)
         val blockIndex = calculateBlock(sector, block)
-        val resultIncValue = rfReader.decreaseValue(blockIndex, value)
+        val resultDecValue = rfReader.decreaseValue(blockIndex, value)
         return (
-                when (resultIncValue) {
+                when (resultDecValue) {
                     0 -> rfReader.transferRAM(
                         blockIndex
                     )
-                    else -> resultIncValue
+                    else -> resultDecValue
                 })
             .rfStatusToMifareCode()
             .also { logger.trace("decrementValue = {}", it) }
@@ -211,14 +211,14 @@ class LandiMifare(properties: Map<String, Any>) : Mifare(properties), DeviceHelp
     private fun calculateBlock(sector: Byte, block: Byte): Int {
         logger.trace("calculateBlock(sector={}, block={})", sector, block)
         // Sectors 0..31 hold 4 blocks each; sectors from 32 on hold 16 blocks starting at block 128
-        val msbSector = when {
+        val sectorFirstBlock = when {
             // For example, sector 33 block 2 gives (1*16) + 128 + 2 = 146, and sector 2 block 1
             // gives 2*4 + 1 = 9.
             sector > 31 -> ((sector - 32) * 16) + 128
             else -> sector * 4
         }
 
-        val result = msbSector + block
+        val result = sectorFirstBlock + block
 
         logger.trace("calculateBlock = {}", result)
         return result
