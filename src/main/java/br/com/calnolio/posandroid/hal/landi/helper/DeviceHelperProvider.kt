@@ -75,7 +75,7 @@ object DeviceHelperProvider {
         // Only these seven types are supported, and any other class throws
         // IllegalArgumentException. The casts are unchecked, so each branch must return the type
         // named by clazz.
-        val service = when (clazz) {
+        return when (clazz) {
             UDeviceManager::class -> DeviceHelper.me().deviceManager as T
             USetting::class -> DeviceHelper.me().setting as T
             UKeyboard::class -> DeviceHelper.me().keyboard as T
@@ -87,7 +87,5 @@ object DeviceHelperProvider {
                 throw IllegalArgumentException("${clazz.simpleName} Class is not supported")
             }
         }
-
-        return service
     }
 }
