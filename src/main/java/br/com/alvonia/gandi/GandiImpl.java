@@ -769,8 +769,7 @@ class GandiImpl implements IGandi {
         if (time.length() > 5)
             throw new Exception("wrong time format: 'HH:mm'");
         Method method = this.m_GandiClass.getMethod("setScheduledReboot", String.class);
-        String str = time + ",true,true,true,true,true,true,true";
-        method.invoke(this.m_Gandi, str);
+        method.invoke(this.m_Gandi, time + ",true,true,true,true,true,true,true");
         setScheduledRebootFlag(true);
     }
 
