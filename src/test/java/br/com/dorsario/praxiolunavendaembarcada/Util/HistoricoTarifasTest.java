@@ -28,7 +28,7 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.HistoricoTarifasConvenioDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.HistoricoTarifas;
 
 /**
- * Fare history (J3 start of shift, J15 voucher check) against a local back office answering
+ * Fare history (start of shift, voucher check) against a local back office answering
  * POST /cli/HISTORICO_TARIFAS/Listar.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import br.com.dorsario.praxiolunavendaembarcada.fragmento.SelectLocalidadeFragme
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
 /**
- * J18: a ticket sold while the back office is out of reach stays in PASSAGENS as not synced (its contingency ticket
+ * A ticket sold while the back office is out of reach stays in PASSAGENS as not synced (its contingency ticket
  * printed); once it is back, the drawer's pending BP-e sync records it on the back office and emits its BP-e.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ExcessoNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 
-/** J19: the last sale printed again on the device's printer (usdk), counted against the parameter's limit and recorded. */
+/** The last sale printed again on the device's printer (usdk), counted against the parameter's limit and recorded. */
 @RunWith(RobolectricTestRunner.class)
 public class ProcessaReimpressaoTaskTest {
 

@@ -27,7 +27,7 @@ import br.com.dorsario.praxiolunavendaembarcada.fragmento.VendaNaRetaguarda;
 import standin.PrintedOutput;
 
 /**
- * J11: the sale recorded, on the back office and in PASSAGENS, the BP-e emitted and the tickets printed on the
+ * The sale recorded, on the back office and in PASSAGENS, the BP-e emitted and the tickets printed on the
  * device's printer (switch_ingenico: the usdk printer); with the BP-e service down, the contingency ticket.
  */
 @RunWith(RobolectricTestRunner.class)

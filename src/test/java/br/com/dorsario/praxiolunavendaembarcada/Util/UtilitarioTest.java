@@ -65,7 +65,7 @@ public class UtilitarioTest {
                         .EnviarBPe("[]").request().url().toString());
     }
 
-    // J1/J5: the register opened now (LoginActivity) must not count as opened in the future
+    // The register opened now (LoginActivity) must not count as opened in the future
     // (MainActivity.InicioListaViagem, SelectLocalidadeFragment).
     @Test
     public void caixaAbertoAgoraNaoFicaNoFuturo() {
@@ -129,7 +129,7 @@ public class UtilitarioTest {
         assertEquals(2, Utilitario.ObterTipoPagamentoCartao(app()));
     }
 
-    // J8 passenger checks (PassagemVenda.VerificaPassageiros).
+    // Passenger checks (PassagemVenda.VerificaPassageiros).
     @Test
     public void validacaoDeCpfDocumentoENome() {
         assertTrue(Utilitario.validaCPF("529.982.247-25"));
@@ -221,7 +221,7 @@ public class UtilitarioTest {
         assertEquals("B1", Utilitario.MontadaPassagemDocRetorno(app(), p, false, true).getListaPassagem().get(0).getSerieBloco());
     }
 
-    // J7 seat value: the toll each passenger type pays (no sale in memory: line and segment flags
+    // Seat value: the toll each passenger type pays (no sale in memory: line and segment flags
     // at their defaults, parameters not set).
     @Test
     public void pedagioPorTipoDePassageiro() {
