@@ -16,7 +16,7 @@ import br.com.dorsario.praxiolunavendaembarcada.R;
 
 import android.view.View;
 
-/** J9: the payment-method screen offers cash and the methods the settings enable, and opens the one tapped. */
+/** The payment-method screen offers cash and the methods the settings enable, and opens the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class FormaPgtoFragmentTest {
 

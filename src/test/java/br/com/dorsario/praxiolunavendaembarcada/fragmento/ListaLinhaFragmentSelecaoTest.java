@@ -36,7 +36,7 @@ import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import retaguarda.ServidorRetaguarda;
 
 /**
- * J4: the lines chosen in the selection screen (ListaLinhaFragment in selection mode) are the only
+ * The lines chosen in the selection screen (ListaLinhaFragment in selection mode) are the only
  * lines the sale offers; with none chosen the sale offers them all.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
-/** J5: the line, then the trip of today; its segments are loaded for the sale; the vehicle/driver confirmation. */
+/** The line, then the trip of today; its segments are loaded for the sale; the vehicle/driver confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class ListaViagemFragmentTest {
 

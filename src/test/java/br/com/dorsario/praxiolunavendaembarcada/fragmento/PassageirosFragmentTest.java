@@ -19,7 +19,7 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Passagens;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
-/** J8: each seat's passenger identified (document type picked in its list); an invalid document or CPF is refused. */
+/** Each seat's passenger identified (document type picked in its list); an invalid document or CPF is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PassageirosFragmentTest {
 

@@ -20,7 +20,7 @@ import java.text.NumberFormat;
 
 import br.com.dorsario.praxiolunavendaembarcada.DAO.PassagensDAO;
 
-/** J10 cash: an amount short of the total is refused; the change is computed as it is typed. */
+/** Cash: an amount short of the total is refused; the change is computed as it is typed. */
 @RunWith(RobolectricTestRunner.class)
 public class PgtoDinheiroFragmentTest {
 

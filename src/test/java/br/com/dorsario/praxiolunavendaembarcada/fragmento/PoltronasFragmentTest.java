@@ -15,7 +15,7 @@ import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
 /**
- * J7: seats held on the back office are added with the segment's fare, fee and toll; a passenger type takes the back
+ * Seats held on the back office are added with the segment's fare, fee and toll; a passenger type takes the back
  * office's fare; a seat swiped off the list is released; insurance ticked is added to the seat.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
-/** J6: origin and destination by code or by name; a segment the trip does not serve is refused. */
+/** Origin and destination by code or by name; a segment the trip does not serve is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLocalidadeFragmentTest {
 
