@@ -32,7 +32,7 @@ import br.com.dorsario.praxiolunavendaembarcada.fragmento.CustomCaptureActivity;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.ParametrosFragment;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 
-/** J2 configuration: settings screen, configuration QR code, ConfigPos from the server, flags screen. */
+/** Configuration: settings screen, configuration QR code, ConfigPos from the server, flags screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfiguracaoTest {
 

@@ -32,7 +32,7 @@ import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import retaguarda.ServidorRetaguarda;
 
 /**
- * J3: the start-of-shift loads MainActivity runs after the login (numbering, management list,
+ * The start-of-shift loads MainActivity runs after the login (numbering, management list,
  * parameters, fare history) and where their results land; without the numbering the sale stays closed.
  */
 @RunWith(RobolectricTestRunner.class)
