@@ -16,7 +16,7 @@ import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
 import br.com.dorsario.praxiolunavendaembarcada.MainActivity;
 
 /**
- * Test helpers of the excess-baggage, pending-sync and reprint jobs: the operator logged in on the home screen, and a
+ * Test helpers of the excess-baggage, pending-sync and reprint tests: the operator logged in on the home screen, and a
  * ticket sold and emitted on the back-office stand-in through its own endpoints (as another point of sale would).
  */
 public final class ExcessoNaRetaguarda {

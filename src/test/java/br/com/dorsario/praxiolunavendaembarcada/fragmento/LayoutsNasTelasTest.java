@@ -24,7 +24,7 @@ import br.com.dorsario.praxiolunavendaembarcada.AppNaRetaguarda;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
 /**
- * The layouts of the screens, dialogs and list rows no job test shows, inflated where the app inflates them:
+ * The layouts of the screens, dialogs and list rows no other test shows, inflated where the app inflates them:
  * reached from the home screen as a user reaches them, each found by a view of its own (a drop-down row as
  * the field's own adapter draws it).
  */
