@@ -97,7 +97,7 @@ public class ListaLinhaFragmentSelecaoTest {
     private static void vende(MainActivity main) throws Exception {
         AppNaRetaguarda.aguarda(() -> Utilitario.LeBoolean(main, "NUMERACAO", "CarregaNumeracao", false));
         VendaNaRetaguarda.menu(main, R.id.nav_venda);
-        AlertDialog d1 = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog d1 = ShadowAlertDialog.getLatestAlertDialog();
         d1.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     }
 
