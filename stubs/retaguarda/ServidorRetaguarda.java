@@ -1384,8 +1384,7 @@ public class ServidorRetaguarda {
             r = erro(idErroDoc, mensagemDoc);
         }
         r.add("ListaPassagem", retorno);
-        VendaPassagemDocRetorno doc = doc(VendaPassagemDocRetorno.class, r);
-        return doc;
+        return doc(VendaPassagemDocRetorno.class, r);
     }
 
     private static JsonObject erroPassagem(String id, String mensagem, String serie, int numero) {
