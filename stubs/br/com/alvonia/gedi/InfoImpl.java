@@ -51,7 +51,7 @@ public class InfoImpl extends InfoBase {
         synchronized (numbers) {
             numbers.put(which[iWhich], new String(szNumber, 0, end, StandardCharsets.US_ASCII));
         }
-        return 0;
+        return GEDI_e_Ret.OK.getValue();
     }
 
     @Override

@@ -22,6 +22,6 @@ public class MsrImpl extends MsrBase {
         lastError[0] = GEDI_e_Ret.NOT_AVAILABLE.getValue();
         statusMsr1[0] = 0;
         statusMsr23[0] = 0;
-        return 0;
+        return GEDI_e_Ret.OK.getValue();
     }
 }

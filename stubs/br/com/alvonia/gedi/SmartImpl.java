@@ -14,7 +14,7 @@ public class SmartImpl extends SmartBase {
 
     @Override
     public int powerOff(int slot) {
-        return 0;
+        return GEDI_e_Ret.OK.getValue();
     }
 
     @Override
@@ -26,7 +26,7 @@ public class SmartImpl extends SmartBase {
     @Override
     public int status(int slot, int[] state) {
         state[0] = STATUS_ABSENT;
-        return 0;
+        return GEDI_e_Ret.OK.getValue();
     }
 
     @Override
