@@ -217,8 +217,7 @@ public class CanalUSB implements Canal {
         }
 
         ftDev.setLatencyTimer((byte) 2);
-        int semRetorno = ftDev.write(dados, tamanho);
-        return semRetorno;
+        return ftDev.write(dados, tamanho);
     }
 
     private byte[] zipmsg(byte[] dados) {
@@ -237,8 +236,7 @@ public class CanalUSB implements Canal {
         }
 
         compressor.end();
-        byte[] compressedData = bos.toByteArray();
-        return compressedData;
+        return bos.toByteArray();
     }
 
     private byte[] dzipmsg(byte[] dados) {
@@ -260,9 +258,7 @@ public class CanalUSB implements Canal {
             return null;
         }
 
-        byte[] ddata = byteout.toByteArray();
-
-        return ddata;
+        return byteout.toByteArray();
     }
 
     private void falhaEnvio() {
@@ -402,8 +398,7 @@ public class CanalUSB implements Canal {
     }
 
     private boolean verificaTimeout(long timeOut, long offsetMillis) {
-        boolean res = (timeOut + offsetMillis) < System.currentTimeMillis();
-        return res;
+        return (timeOut + offsetMillis) < System.currentTimeMillis();
     }
 
     private int respostaSAT(int chTimeOut) {
