@@ -397,8 +397,8 @@ public class CanalUSB implements Canal {
         enviaDados(buf, 1);
     }
 
-    private boolean verificaTimeout(long timeOut, long offsetMillis) {
-        return (timeOut + offsetMillis) < System.currentTimeMillis();
+    private boolean verificaTimeout(long tempoIni, long offsetMillis) {
+        return (tempoIni + offsetMillis) < System.currentTimeMillis();
     }
 
     private int respostaSAT(int chTimeOut) {
