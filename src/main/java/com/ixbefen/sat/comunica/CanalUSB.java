@@ -288,13 +288,13 @@ public class CanalUSB implements Canal {
 
         while (tamanhoPacote > 0) {
             byteSize = (tamanhoPacote > 4) ? 4 : tamanhoPacote;
-            checksum ^= (long) (byteUnsigned(buf[byteIdx]));
+            checksum ^= byteUnsigned(buf[byteIdx]);
             if (byteSize > 1)
-                checksum ^= (long) (byteUnsigned(buf[byteIdx + 1])) << 8;
+                checksum ^= byteUnsigned(buf[byteIdx + 1]) << 8;
             if (byteSize > 2)
-                checksum ^= (long) (byteUnsigned(buf[byteIdx + 2])) << 16;
+                checksum ^= byteUnsigned(buf[byteIdx + 2]) << 16;
             if (byteSize > 3)
-                checksum ^= (long) (byteUnsigned(buf[byteIdx + 3])) << 24;
+                checksum ^= byteUnsigned(buf[byteIdx + 3]) << 24;
             tamanhoPacote -= byteSize;
             byteIdx += byteSize;
         }
