@@ -46,7 +46,7 @@ public class ParseNFCe_2_SAT {
         	// fragments follow in the order they were written, and infCFe ends up as the only
         	// child of CFe.
         	root.addContent( 0, infCFe );
-        	infCFe.setAttribute("versaoDadosEnt",  Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2));
+        	infCFe.setAttribute("versaoDadosEnt",  Utils.pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", Utils.TIPO_SAT));
         	
         	Element ide = new Element("ide");
         	final Element CNPJ = new Element("CNPJ");
@@ -60,7 +60,7 @@ public class ParseNFCe_2_SAT {
         	final Element cRegTribISSQN = new Element("cRegTribISSQN");
         	final Element indRatISSQN = new Element("indRatISSQN");
         	
-        	final String val_IM = Utils.pesquisarValor("EMIT\\IM", 2);
+        	final String val_IM = Utils.pesquisarValor("EMIT\\IM", Utils.TIPO_SAT);
         	
         	infCFe.addContent(ide);
         	
@@ -98,16 +98,16 @@ public class ParseNFCe_2_SAT {
         		infCFe.addContent( noRemover );
         	}
         	
-        	CNPJ.setText( Utils.pesquisarValor("IDENTIFICACAO_CFE\\CNPJ", 2 )  );
-        	signAC.setText( Utils.pesquisarValor( "IDENTIFICACAO_CFE\\signAC", 2) );
-        	numeroCaixa.setText( Utils.pesquisarValor ("IDENTIFICACAO_CFE\\numeroCaixa", 2) );
-        	CNPJ_EMIT.setText( Utils.pesquisarValor( "EMIT\\CNPJ", 2 ) );
-        	IE.setText( Utils.pesquisarValor( "EMIT\\IE", 2 ) );
+        	CNPJ.setText( Utils.pesquisarValor("IDENTIFICACAO_CFE\\CNPJ", Utils.TIPO_SAT )  );
+        	signAC.setText( Utils.pesquisarValor( "IDENTIFICACAO_CFE\\signAC", Utils.TIPO_SAT) );
+        	numeroCaixa.setText( Utils.pesquisarValor ("IDENTIFICACAO_CFE\\numeroCaixa", Utils.TIPO_SAT) );
+        	CNPJ_EMIT.setText( Utils.pesquisarValor( "EMIT\\CNPJ", Utils.TIPO_SAT ) );
+        	IE.setText( Utils.pesquisarValor( "EMIT\\IE", Utils.TIPO_SAT ) );
         	// IM gets its text even when it was not attached. It then stays outside the document
         	// and does not appear in the output.
         	IM.setText(val_IM);
-        	cRegTribISSQN.setText( Utils.pesquisarValor ( "EMIT\\cRegTribISSQN", 2) );
-        	indRatISSQN.setText( Utils.pesquisarValor( "EMIT\\indRatISSQN", 2 ) );
+        	cRegTribISSQN.setText( Utils.pesquisarValor ( "EMIT\\cRegTribISSQN", Utils.TIPO_SAT) );
+        	indRatISSQN.setText( Utils.pesquisarValor( "EMIT\\indRatISSQN", Utils.TIPO_SAT ) );
         	
         	return (new XMLOutputter()).outputString(doc);
         	
@@ -128,7 +128,7 @@ public class ParseNFCe_2_SAT {
         //caso a tag <dest></dest> não exista deve mandar vazia. 
         if( inicioDest == -1  || fimDest == -1 ){
         	 xml.append( "<dest></dest>" );
-        	 Utils.RegAlterarValor("CONFIGURACAO\\CPF", "NAO INFORMADO", 2 );
+        	 Utils.RegAlterarValor("CONFIGURACAO\\CPF", "NAO INFORMADO", Utils.TIPO_SAT );
         	 // Without dest no entrega is written either, since this returns before enderDest is
         	 // read.
         	 return;
@@ -142,14 +142,14 @@ public class ParseNFCe_2_SAT {
         
 		if ( CPF != null ) {
 			xml.append( "<CPF>" ).append( CPF ).append( "</CPF>" );
-			Utils.RegAlterarValor("CONFIGURACAO\\CPF", CPF, 2 );
+			Utils.RegAlterarValor("CONFIGURACAO\\CPF", CPF, Utils.TIPO_SAT );
 		} 
 		
 		else {
 			String CNPJ = getValorFromXML( xmlNFCe.substring( inicioDest + 6, fimDest ) , "CNPJ" );
 			if( CNPJ != null ){
 				xml.append( "<CNPJ>" ).append( CNPJ ).append( "</CNPJ>" );
-				Utils.RegAlterarValor("CONFIGURACAO\\CPF", CNPJ, 2 );
+				Utils.RegAlterarValor("CONFIGURACAO\\CPF", CNPJ, Utils.TIPO_SAT );
 			}
 		}
 		
@@ -419,7 +419,7 @@ public class ParseNFCe_2_SAT {
 			sb.append( String.format("%.3f" , Utils.arredondarTruncar( Double.parseDouble( getValorFromXML(tagProd, "prod/vUnCom" , true) ) , 3)).replace(",", ".") );
 			sb.append( "</vUnCom>" );
 			
-			sb.append( "<indRegra>" + Utils.pesquisarValor("PROD\\indRegra", 2) + "</indRegra>" );
+			sb.append( "<indRegra>" + Utils.pesquisarValor("PROD\\indRegra", Utils.TIPO_SAT) + "</indRegra>" );
 			
 			String vDesc = getValorFromXML(tagProd, "prod/vDesc" , false);
 			if( vDesc != null ){
@@ -565,7 +565,7 @@ public class ParseNFCe_2_SAT {
 		    	
 		    	sb.append("<cMunFG>").append(getValorFromXML(str1, "cMunFG" , true)).append("</cMunFG>");
 		    	// cNatOp comes from configuration, not from the NFCe.
-		    	valor = Utils.pesquisarValor("IMPOSTO\\ISSQN\\cNatOp", 2);
+		    	valor = Utils.pesquisarValor("IMPOSTO\\ISSQN\\cNatOp", Utils.TIPO_SAT);
 		    	
 		    	// Campo é opcional.
 		    	if( valor != null ) sb.append("<cNatOp>").append(valor).append("</cNatOp>");

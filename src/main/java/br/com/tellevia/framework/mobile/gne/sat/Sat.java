@@ -56,7 +56,7 @@ public class Sat extends Utils {
      */
     private void fnIdentificarSAT() {
 
-            String marcaSat = pesquisarValor("CONFIGURACAO\\marcaSAT", 2);
+            String marcaSat = pesquisarValor("CONFIGURACAO\\marcaSAT", TIPO_SAT);
 
             if (marcaSat.equals("URANO")) {
                     setObjSat(new Urano());
@@ -88,7 +88,7 @@ public class Sat extends Utils {
                 // "/sdcard/sat/".
                 String fileName = arr[arr.length - 1];			
                 String path = pszPathXML.replace(fileName, "");			
-                conteudo = fnLerLocalArquivo(fileName,path,2);			
+                conteudo = fnLerLocalArquivo(fileName,path,TIPO_SAT);			
                 if(fnTaVazio(conteudo)){			
                         throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");			
                 }			
@@ -97,7 +97,7 @@ public class Sat extends Utils {
                 conteudo = conteudo.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");			
         }else if(pszPathXML.contains(".xml")){			
                 //nome do xml de envio			
-                conteudo = fnLerLocalArquivo(pszPathXML, "",2);			
+                conteudo = fnLerLocalArquivo(pszPathXML, "",TIPO_SAT);			
                 if(fnTaVazio(conteudo)){			
                         throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");			
                 }			
@@ -149,9 +149,9 @@ public class Sat extends Utils {
 
         if (!chaveConsulta.isEmpty()) {
                 chaveConsulta = "CFe" + chaveConsulta;
-                RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta, 2);
+                RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta, TIPO_SAT);
         } else {
-                chaveConsulta = pesquisarValor("CONFIGURACAO\\chaveConsulta", 2);
+                chaveConsulta = pesquisarValor("CONFIGURACAO\\chaveConsulta", TIPO_SAT);
         }
 
         Document itenXML = new Document();
@@ -179,9 +179,9 @@ public class Sat extends Utils {
         
         // dest is kept only for data version "0.06" with a document set. An 11-character value
         // goes in CPF and a 14-character one in CNPJ; any other length leaves dest empty.
-        String versao = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2);
+        String versao = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", TIPO_SAT);
         if(versao.equals("0.06")){
-            String cpf = pesquisarValor("CONFIGURACAO\\CPF", 2);
+            String cpf = pesquisarValor("CONFIGURACAO\\CPF", TIPO_SAT);
             if(!cpf.equals("NAO INFORMADO")){
                 if(cpf.length() == 11){
                     dest.addContent(CPF);
@@ -197,9 +197,9 @@ public class Sat extends Utils {
             infCFe.removeContent(dest);
         }
         
-        CNPJ1.setText(pesquisarValor("IDENTIFICACAO_CFE\\CNPJ", 2));
-        signAC.setText(pesquisarValor("IDENTIFICACAO_CFE\\signAC", 2));
-        numeroCaixa.setText(pesquisarValor("IDENTIFICACAO_CFE\\numeroCaixa", 2));
+        CNPJ1.setText(pesquisarValor("IDENTIFICACAO_CFE\\CNPJ", TIPO_SAT));
+        signAC.setText(pesquisarValor("IDENTIFICACAO_CFE\\signAC", TIPO_SAT));
+        numeroCaixa.setText(pesquisarValor("IDENTIFICACAO_CFE\\numeroCaixa", TIPO_SAT));
         // total and infAdic are appended here so that they follow dest, or emit once dest has been
         // removed.
         infCFe.addContent(total);
@@ -215,7 +215,7 @@ public class Sat extends Utils {
         // A new Layout replaces any earlier one. Mode 0 is a sale and mode 1 a cancellation.
         objLayout= new Layout();
 
-        String nomeCidade = pesquisarValor("CONFIGURACAO\\Impressora", 2);
+        String nomeCidade = pesquisarValor("CONFIGURACAO\\Impressora", TIPO_SAT);
             
         getObjLayout().inicializaProcesso(nomeCidade, arquivoNome, 0);
         getObjLayout().xmlVenda(cfeXml);
@@ -226,7 +226,7 @@ public class Sat extends Utils {
 
         objLayout= new Layout();
 
-        String nomeCidade = pesquisarValor("CONFIGURACAO\\Impressora", 2);
+        String nomeCidade = pesquisarValor("CONFIGURACAO\\Impressora", TIPO_SAT);
             
         getObjLayout().inicializaProcesso(nomeCidade, arquivoNome, 1);
         getObjLayout().xmlCancelamento(cfeXml);
@@ -324,7 +324,7 @@ public class Sat extends Utils {
      * since that query is what stores it.
      */
     public void fnVersaoDadosEnt_SAT_Tellevia() {
-        String versaoDadosEnt = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2);
+        String versaoDadosEnt = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", TIPO_SAT);
 
 
         if (fnTaVazio(versaoDadosEnt) || versaoDadosEnt.equals("xx.xx")) {
@@ -339,17 +339,17 @@ public class Sat extends Utils {
     public int fnInfoEstendida_SAT(String xsComando, char[] pszValor) {
         String valor = "";
         if (xsComando.equals("1")) { //nNF
-                valor = pesquisarValor("IDENTIFICACAO_CFE\\nNF", 2);
+                valor = pesquisarValor("IDENTIFICACAO_CFE\\nNF", TIPO_SAT);
         } else if (xsComando.equals("2")) { //nSerie
-                valor = pesquisarValor("IDENTIFICACAO_CFE\\nSerie", 2);
+                valor = pesquisarValor("IDENTIFICACAO_CFE\\nSerie", TIPO_SAT);
         } else if (xsComando.equals("3")) { //dhEmi
-                valor = pesquisarValor("IDENTIFICACAO_CFE\\DataHoraEmissao", 2);
+                valor = pesquisarValor("IDENTIFICACAO_CFE\\DataHoraEmissao", TIPO_SAT);
         } else if (xsComando.equals("4")) { //chave de consulta
-                valor = pesquisarValor("CONFIGURACAO\\chaveConsulta", 2);
+                valor = pesquisarValor("CONFIGURACAO\\chaveConsulta", TIPO_SAT);
         } else if (xsComando.equals("5")) { //urlQRCode
-                valor = pesquisarValor("PROD\\urlQRCode", 2);
+                valor = pesquisarValor("PROD\\urlQRCode", TIPO_SAT);
         } else if (xsComando.equals("6")) { //vTotCFe
-                valor = pesquisarValor("IDENTIFICACAO_CFE\\vTotalCfe", 2);
+                valor = pesquisarValor("IDENTIFICACAO_CFE\\vTotalCfe", TIPO_SAT);
         } else {
                 throw new TelleviaException(-99, "Erro encontrado: Indice invalido/nulo para InfoEstendida");
         }

@@ -56,15 +56,15 @@ public class Tellevia extends Interface_Sat {
             conteudo = ParseNFCe_2_SAT.parseNFCe2Sat(conteudo);
         }
         fnAuditar("XML de envio para o SAT [ " + conteudo + " ]");
-        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
+        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", TIPO_SAT);
         String[] campos = trocar(comandos.fnEnviarDadosVenda(numeroSessao(), ativacao, conteudo), 300000).split("\\|");
         return tratarDocumento(campos, 6000);
     }
 
     @Override
     public String cancelaUltimaVenda(String xml) {
-        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
-        String chave = pesquisarValor("CONFIGURACAO\\chaveConsulta", 2);
+        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", TIPO_SAT);
+        String chave = pesquisarValor("CONFIGURACAO\\chaveConsulta", TIPO_SAT);
         String[] campos = trocar(comandos.fnCancelarUltimaVenda(numeroSessao(), ativacao, chave, xml), 300000).split("\\|");
         return tratarDocumento(campos, 7000);
     }
@@ -78,8 +78,8 @@ public class Tellevia extends Interface_Sat {
         }
         String xmlArquivo = new String(Base64.decode(campos[6]));
         String chave = campos[8];
-        RegAlterarValor("CONFIGURACAO\\chaveConsulta", chave, 2);
-        String copia = pesquisarValor("CONFIGURACAO\\CopiaSeguranca", 2);
+        RegAlterarValor("CONFIGURACAO\\chaveConsulta", chave, TIPO_SAT);
+        String copia = pesquisarValor("CONFIGURACAO\\CopiaSeguranca", TIPO_SAT);
         String arquivo = chave + ".xml";
         if (copia.equals("0") || copia.equals("1")) {
             gerarArquivoSAT(xmlArquivo, arquivo);
@@ -92,16 +92,16 @@ public class Tellevia extends Interface_Sat {
 
     @Override
     public int ConsultarStatusOperacional() {
-        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
+        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", TIPO_SAT);
         String resposta = trocar(comandos.fnConsultarStatusOperacional(numeroSessao(), ativacao), 20000);
         String[] campos = resposta.split("\\|");
         int estado = Integer.parseInt(campos[1]);
         if (estado != 10000) {
             throw new TelleviaSatException(estado, "Falha na consulta do status operacional");
         }
-        String versao = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2);
+        String versao = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", TIPO_SAT);
         if ((versao.trim().equals("xx.xx") || fnTaVazio(versao)) && campos.length > 19) {
-            RegAlterarValor("CONFIGURACAO\\VersaoDadosEnt", campos[19], 2);
+            RegAlterarValor("CONFIGURACAO\\VersaoDadosEnt", campos[19], TIPO_SAT);
         }
         return estado;
     }

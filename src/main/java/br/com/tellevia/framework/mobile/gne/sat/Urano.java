@@ -27,7 +27,7 @@ public class Urano extends Interface_Sat{
         
         try {
         	if(status == false){    	
-        	    String conc = pesquisarValor("CONFIGURACAO\\Concentrador", 2);
+        	    String conc = pesquisarValor("CONFIGURACAO\\Concentrador", TIPO_SAT);
         	    // Concentrador "0" selects the direct USB channel, which needs the Android
         	    // context. Any other value selects the concentrator.
         	    if (conc.equals("0")) {
@@ -58,7 +58,7 @@ public class Urano extends Interface_Sat{
 
         fnAuditar("XML de envio para o SAT [ " + conteudo + " ]");
 
-        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
+        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", TIPO_SAT);
         String retEnviarDadosVenda = null;
 
         try {
@@ -90,10 +90,10 @@ public class Urano extends Interface_Sat{
 
             // The stored key becomes the default for a later cancellation request.
             String chaveConsulta = retEnviarDadosVenda.split("\\|")[8];
-            Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta, 2);
+            Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta, Utils.TIPO_SAT);
             
             String arquivo = chaveConsulta + ".xml";
-            String tipPath = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", 2);
+            String tipPath = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", Utils.TIPO_SAT);
             
             // CopiaSeguranca "0" writes both copies, "1" only the key-named file and "2" only the
             // AD copy. Example: "CFe123.xml" gives "AD123.xml". Any other value writes nothing.
@@ -129,10 +129,10 @@ public class Urano extends Interface_Sat{
         log(16, "XML de envio para o SAT [ " + xml + " ] ");
 
         String retCancelaUltimaVenda = null;
-        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
+        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", TIPO_SAT);
         // The key sent to the device comes from configuration, which holds the key of the last
         // successful sale or cancellation.
-        String chaveConsulta = pesquisarValor("CONFIGURACAO\\chaveConsulta", 2);
+        String chaveConsulta = pesquisarValor("CONFIGURACAO\\chaveConsulta", TIPO_SAT);
 
         try {
             retCancelaUltimaVenda = URANO.CancelarUltimaVenda(numeroSessao(), ativacao, chaveConsulta, xml);
@@ -154,9 +154,9 @@ public class Urano extends Interface_Sat{
 
             String chaveConsulta1 = retCancelaUltimaVenda.split("\\|")[8];
             // The stored key is replaced by the key returned for the cancellation.
-            Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta1, 2);
+            Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta1, Utils.TIPO_SAT);
             String arquivo = chaveConsulta1 + ".xml";
-            String tipPath = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", 2);
+            String tipPath = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", Utils.TIPO_SAT);
             
             if(tipPath.equals("0")){
                 
@@ -191,7 +191,7 @@ public class Urano extends Interface_Sat{
     public int ConsultarStatusOperacional(){
         log(1, "ConsultarStatusOperacional()");
 
-        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", 2);
+        String ativacao = pesquisarValor("CONFIGURACAO\\codigoDeAtivacao", TIPO_SAT);
         String retStatusOperacional = URANO.ConsultarStatusOperacional(numeroSessao(), ativacao);
 
         log(16, "Retorno do SAT [ " + retStatusOperacional + " ]");
@@ -203,12 +203,12 @@ public class Urano extends Interface_Sat{
             throw new TelleviaSatException(aEstadoRetorno, "Falha na consulta do status operacional");
         } else {
 
-            String versaoDadosEnt = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", 2);
+            String versaoDadosEnt = pesquisarValor("CONFIGURACAO\\VersaoDadosEnt", TIPO_SAT);
 
             // Field 19 of the reply fills VersaoDadosEnt only while it is unset, so a configured
             // version is never overwritten.
             if (versaoDadosEnt.trim().equals("xx.xx")  || fnTaVazio(versaoDadosEnt)) {
-                RegAlterarValor("CONFIGURACAO\\VersaoDadosEnt", retStatusOperacional.split("\\|")[19], 2);
+                RegAlterarValor("CONFIGURACAO\\VersaoDadosEnt", retStatusOperacional.split("\\|")[19], TIPO_SAT);
             }
 
             log(16, "ConsultarStatusOperacional(" + aEstadoRetorno + ")");
