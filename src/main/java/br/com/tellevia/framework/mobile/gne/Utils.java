@@ -1337,7 +1337,7 @@ public class Utils {
 			String raiz = hmPesquisa.get("INICIAL");
 			String corpo = hmPesquisa.get("FINAL");
 
-			if (TipoImpressora == 1) {
+			if (TipoImpressora == TIPO_NFCE) {
 
 				Op_XmlAuxiliar.lerXmlAuxiliar();
 
@@ -1346,7 +1346,7 @@ public class Utils {
 				opbase.inserirTag(corpo, novoValor);
 
 				Op_XmlAuxiliar.registrarInfoXmlAuxiliar();
-			} else if (TipoImpressora == 0) {
+			} else if (TipoImpressora == TIPO_NFSE) {
 
 				br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar.lerXmlAuxiliar();
 
@@ -1430,14 +1430,14 @@ public class Utils {
 
 			char[] buffer = null;
 
-			if (tipoImpressora == 1) {
+			if (tipoImpressora == TIPO_NFCE) {
 
 				Op_XmlAuxiliar.lerXmlAuxiliar();
 
 				Op_Base opbase = Op_XmlAuxiliar.escolherObj(raiz);
 
 				buffer = opbase.pesquisarTag(corpo);
-			} else if (tipoImpressora == 0) {
+			} else if (tipoImpressora == TIPO_NFSE) {
 
 				br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar.lerXmlAuxiliar();
 
@@ -1473,14 +1473,14 @@ public class Utils {
 
 			char[] buffer = null;
 
-			if (tipoImpressora == 1) {
+			if (tipoImpressora == TIPO_NFCE) {
 
 				Op_XmlAuxiliar.lerXmlAuxiliar();
 
 				Op_Base opbase = Op_XmlAuxiliar.escolherObj(raiz);
 
 				buffer = opbase.pesquisarTag(corpo);
-			} else if (tipoImpressora == 0) {
+			} else if (tipoImpressora == TIPO_NFSE) {
 
 				br.com.tellevia.framework.mobile.gne.nfse.xml.Op_XmlAuxiliar.lerXmlAuxiliar();
 
@@ -2341,7 +2341,7 @@ public class Utils {
 
 		try {
 			if ((operacao != 1) && (operacao != 2)) {
-				auxChaveNFe = pesquisarValor("NFCE\\ChaveAcesso", 1);
+				auxChaveNFe = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
 				retWS[2] = auxChaveNFe.trim();
 
 				SAXBuilder builder = new SAXBuilder();

@@ -181,7 +181,7 @@ public class Layout {
         String qr = gerarQRCodeXMl(1);
         if (comandos && !qr.isEmpty()) {
             if ((modelo.equals("DARUMADR2100") || modelo.equals("DRM380"))
-                    && "1".equals(Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", 1))) {
+                    && "1".equals(Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", Utils.TIPO_NFCE))) {
                 sb.append("QRCODEBMP");
             } else {
                 sb.append(Utils.montaQrCode(qr, "M", "3"));

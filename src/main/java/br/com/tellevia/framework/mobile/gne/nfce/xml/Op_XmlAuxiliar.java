@@ -3347,7 +3347,7 @@ public class Op_XmlAuxiliar {
                 + gerarCNF;
 
         // Saves the same cNF that went into the key.
-        Utils.RegAlterarValor("IDE\\cNF", gerarCNF, 1);
+        Utils.RegAlterarValor("IDE\\cNF", gerarCNF, Utils.TIPO_NFCE);
 
         char[] digits = newChaveAcesso.toCharArray();
         // Every key character must be a digit, or the parse below throws NumberFormatException.
