@@ -72,29 +72,29 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 
 		// The NT version is read once and used only to decide indPag.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer gerarIde = new StringBuffer();
 		gerarIde.append("<ide>");
 		gerarIde.append("<cUF>");
-		String strCodUnicaUF = pesquisarValor("IDE\\cUF", 1);
-		String strCodNFE = pesquisarValor("IDE\\cNF", 1);
-		String strNatOperacao = pesquisarValor("IDE\\natOP", 1);
-		String strTipoPagto = pesquisarValor("IDE\\indPag", 1);
-		String strModelo = pesquisarValor("IDE\\Mod", 1);
-		String strSerie = pesquisarValor("IDE\\Serie", 1);
-		String strNFE = pesquisarValor("IDE\\nNF", 1);
-		String strTipoNFE = pesquisarValor("IDE\\tpNF", 1);
-		String strLocalDest = pesquisarValor("IDE\\idDest", 1);
-		String strCodMunicipio = pesquisarValor("IDE\\cMunFG", 1);
-		String strTipoImpressao = pesquisarValor("IDE\\tpImp", 1);
-		String strTipoEmissao = pesquisarValor("IDE\\tpEmis", 1);
-		pesquisarValor("IDE\\xJust", 1);
-		String strTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
-		String strFinalidEmitNFE = pesquisarValor("IDE\\finNfe", 1);
-		String strIndicFinalCons = pesquisarValor("IDE\\indFinal", 1);
-		String strIndicPresencCons = pesquisarValor("IDE\\indPres", 1);
-		String strProcEmissNFE = pesquisarValor("IDE\\verProc", 1);
+		String strCodUnicaUF = pesquisarValor("IDE\\cUF", TIPO_NFCE);
+		String strCodNFE = pesquisarValor("IDE\\cNF", TIPO_NFCE);
+		String strNatOperacao = pesquisarValor("IDE\\natOP", TIPO_NFCE);
+		String strTipoPagto = pesquisarValor("IDE\\indPag", TIPO_NFCE);
+		String strModelo = pesquisarValor("IDE\\Mod", TIPO_NFCE);
+		String strSerie = pesquisarValor("IDE\\Serie", TIPO_NFCE);
+		String strNFE = pesquisarValor("IDE\\nNF", TIPO_NFCE);
+		String strTipoNFE = pesquisarValor("IDE\\tpNF", TIPO_NFCE);
+		String strLocalDest = pesquisarValor("IDE\\idDest", TIPO_NFCE);
+		String strCodMunicipio = pesquisarValor("IDE\\cMunFG", TIPO_NFCE);
+		String strTipoImpressao = pesquisarValor("IDE\\tpImp", TIPO_NFCE);
+		String strTipoEmissao = pesquisarValor("IDE\\tpEmis", TIPO_NFCE);
+		pesquisarValor("IDE\\xJust", TIPO_NFCE);
+		String strTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
+		String strFinalidEmitNFE = pesquisarValor("IDE\\finNfe", TIPO_NFCE);
+		String strIndicFinalCons = pesquisarValor("IDE\\indFinal", TIPO_NFCE);
+		String strIndicPresencCons = pesquisarValor("IDE\\indPres", TIPO_NFCE);
+		String strProcEmissNFE = pesquisarValor("IDE\\verProc", TIPO_NFCE);
 
 		gerarIde.append(strCodUnicaUF);
 		gerarIde.append("</cUF>");
@@ -176,18 +176,18 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// text.
 		gerarEmit.append("<emit>");
 		gerarEmit.append("<CNPJ>");
-		String strCNPJ = pesquisarValor("EMIT\\CNPJ", 1);
-		String strNome = pesquisarValor("EMIT\\xNome", 1);
-		String strEndereco = pesquisarValor("EMIT\\ENDEREMIT\\xLgr", 1);
-		String strNumero = pesquisarValor("EMIT\\ENDEREMIT\\Nro", 1);
-		String strBairro = pesquisarValor("EMIT\\ENDEREMIT\\xBairro", 1);
-		String strCodMun = pesquisarValor("EMIT\\ENDEREMIT\\cMun", 1);
-		String strMunicipio = pesquisarValor("EMIT\\ENDEREMIT\\xMun", 1);
-		String strUF = pesquisarValor("EMIT\\ENDEREMIT\\UF", 1);
-		String strCEP = pesquisarValor("EMIT\\ENDEREMIT\\CEP", 1);
-		String strIE = pesquisarValor("EMIT\\IE", 1);
-		String strIM = pesquisarValor("EMIT\\IM", 1);
-		String strCRT = pesquisarValor("EMIT\\CRT", 1);
+		String strCNPJ = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
+		String strNome = pesquisarValor("EMIT\\xNome", TIPO_NFCE);
+		String strEndereco = pesquisarValor("EMIT\\ENDEREMIT\\xLgr", TIPO_NFCE);
+		String strNumero = pesquisarValor("EMIT\\ENDEREMIT\\Nro", TIPO_NFCE);
+		String strBairro = pesquisarValor("EMIT\\ENDEREMIT\\xBairro", TIPO_NFCE);
+		String strCodMun = pesquisarValor("EMIT\\ENDEREMIT\\cMun", TIPO_NFCE);
+		String strMunicipio = pesquisarValor("EMIT\\ENDEREMIT\\xMun", TIPO_NFCE);
+		String strUF = pesquisarValor("EMIT\\ENDEREMIT\\UF", TIPO_NFCE);
+		String strCEP = pesquisarValor("EMIT\\ENDEREMIT\\CEP", TIPO_NFCE);
+		String strIE = pesquisarValor("EMIT\\IE", TIPO_NFCE);
+		String strIM = pesquisarValor("EMIT\\IM", TIPO_NFCE);
+		String strCRT = pesquisarValor("EMIT\\CRT", TIPO_NFCE);
 
 		gerarEmit.append(strCNPJ);
 		gerarEmit.append("</CNPJ>");
@@ -386,7 +386,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarProd(String[] strVetorParam) {
 		// Declaração de Variáveis
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer gerarProd = new StringBuffer();
 
@@ -404,7 +404,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		String strDesconto = procurarTagPersistencia("pszvDesc", strVetorParam);
 		String strVOutro = procurarTagPersistencia("pszvOutr", strVetorParam);
 		// indTot comes from the configuration, so every item gets the same value.
-		String strIndTotal = pesquisarValor("PROD\\indTot", 1);
+		String strIndTotal = pesquisarValor("PROD\\indTot", TIPO_NFCE);
 		String strCODANP = procurarTagPersistencia("pszImpostoCombustivel", strVetorParam);
 		String strConfRastro = procurarTagPersistencia("ConfRastro", strVetorParam);
 
@@ -560,7 +560,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// buffer is dropped and an empty string is returned.
 		gerarRastro.append("<rastro><nLote>");
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		String strNumLote = procurarTagPersistencia("nLote", strVetor);
 		String strQLote = procurarTagPersistencia("qLote", strVetor);
@@ -599,7 +599,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarCombustivel(String[] strVetor) {
 
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer gerarCombustivel = new StringBuffer();
 		gerarCombustivel.append("<comb><cProdANP>");
@@ -787,7 +787,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// Example: vBCFCP 100.00, pFCP 2.00 and vFCP 2.00 give vBCFCP: 100.00 pFCP: 2.00 vFCP:
 		// 2.00.
 		String infAdProd = "";
-		String strVersao = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String strVersao = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		if (strVersao.matches("4\\.?00")) {
 			String strVBCufFCP = procurarTagPersistencia("ICMSvBCFCP", strVetor);
 			if (!fnTaVazio(strVBCufFCP)) {
@@ -935,7 +935,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarICMS00(String[] strVetor) {
 		// pFCP and vFCP are written together, only in 4.00 or 400, and only when both are set.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms00 = new StringBuffer();
 
@@ -989,7 +989,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// In 4.00 or 400, the own FCP values sit between vICMS and modBCST, and the ST FCP values
 		// come after vICMSST. Each of the six is optional on its own.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms10 = new StringBuffer();
 		icms10.append("<ICMS10>");
@@ -1107,7 +1107,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// pRedBC is always written for this group. The FCP trio appears only when all three are
 		// set. The relief pair needs both value and reason.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms20 = new StringBuffer();
 		icms20.append("<ICMS20>");
@@ -1180,7 +1180,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// Only ST fields here, with no own-ICMS base. The FCP ST values are each optional, and the
 		// relief pair needs both fields.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms30 = new StringBuffer();
 		icms30.append("<ICMS30>");
@@ -1300,7 +1300,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// Every field after CST is optional and written only when set, so an item can carry just
 		// origin and CST.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms51 = new StringBuffer();
 		icms51.append("<ICMS51>");
@@ -1405,7 +1405,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// inside it even when empty. vICMSSubstituto is optional and sits between pST and
 		// vICMSSTRet.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms60 = new StringBuffer();
 		icms60.append("<ICMS60>");
@@ -1496,7 +1496,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarICMS70(String[] strVetor) {
 		// Same layout as ICMS10, with pRedBC always written and the relief pair last.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms70 = new StringBuffer();
 		icms70.append("<ICMS70>");
@@ -1627,7 +1627,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// The own-ICMS block needs modBC, vBC, pICMS and vICMS. The optional pRedBC goes between
 		// vBC and pICMS.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icms90 = new StringBuffer();
 		icms90.append("<ICMS90>");
@@ -1921,7 +1921,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// pCredSN and vCredICMSSN are read in any version but written only in 4.00 or 400, after
 		// the FCP ST values.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icmsSN201 = new StringBuffer();
 		icmsSN201.append("<ICMSSN201><orig>");
@@ -2004,7 +2004,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarICMSSN202(String[] strVetor) {
 		// Same as ICMSSN201 without the credit fields.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icmsSN202 = new StringBuffer();
 		icmsSN202.append("<ICMSSN202><orig>");
@@ -2078,7 +2078,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarICMSSN500(String[] strVetor) {
 		// Same retained and effective rules as ICMS60, under CSOSN instead of CST.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icmsSN500 = new StringBuffer();
 		icmsSN500.append("<ICMSSN500><orig>");
@@ -2168,7 +2168,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		// The own block, the ST block, the FCP ST trio and the credit pair are each
 		// all-or-nothing. pRedBC, pMVAST and pRedBCST are optional inside their blocks.
 		String strVersaoNFCe = "";
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		StringBuffer icmsSN900 = new StringBuffer();
 		icmsSN900.append("<ICMSSN900><orig>");
@@ -2754,7 +2754,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		String strVersaoNFCe = "";
 		// Element order in the buffer is the output order. Version-only tags are placed inline
 		// between the common ones.
-		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFCe = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		String strTotalBaseDeCalculoICMS = procurarTagPersistencia("ICMSTotvBC", strVetor);
 		String strTotalICMS = procurarTagPersistencia("ICMSTotvICMS", strVetor);
@@ -3021,7 +3021,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarPag(String[] vetorParam) {
 		// Dados da tag <detPag><card>
 		String strVersaoNFE = "";
-		strVersaoNFE = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFE = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		String strTipoCartao = "";
 		String strValorPgto = "";
@@ -3161,7 +3161,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 		//Dados do grupo <infAdic>
 		StringBuffer gerarEncerramento = new StringBuffer();
 		String strVersaoNFE = "";
-		strVersaoNFE = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		strVersaoNFE = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		// With a single entry, only pszInfoAdic is read. The stored FCP totals go into infAdFisco,
 		// but only when that free text is present; with no free text, nothing is returned.
 		// Example: vFCP 1.50 and vFCPST 0.75 give vFCP: 1.50 vFCPST: 0.75.
@@ -3245,12 +3245,12 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 	public String fnGerarInfRespTec() {
 		StringBuffer infRespTec = new StringBuffer();
 
-		String strCNPJ = pesquisarValor("infRespTec\\CNPJ", 1);
-		String strxContato = pesquisarValor("infRespTec\\xContato", 1);
-		String stremail = pesquisarValor("infRespTec\\email", 1);
-		String strfone = pesquisarValor("infRespTec\\Fone", 1);
-		String stridCSRT = pesquisarValor("infRespTec\\idCSRT", 1);
-		String strCSRT = pesquisarValor("infRespTec\\CSRT", 1);
+		String strCNPJ = pesquisarValor("infRespTec\\CNPJ", TIPO_NFCE);
+		String strxContato = pesquisarValor("infRespTec\\xContato", TIPO_NFCE);
+		String stremail = pesquisarValor("infRespTec\\email", TIPO_NFCE);
+		String strfone = pesquisarValor("infRespTec\\Fone", TIPO_NFCE);
+		String stridCSRT = pesquisarValor("infRespTec\\idCSRT", TIPO_NFCE);
+		String strCSRT = pesquisarValor("infRespTec\\CSRT", TIPO_NFCE);
 
 		// The group needs all four contact fields. If any is empty the method returns an empty
 		// string, and idCSRT is ignored.
@@ -3274,7 +3274,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 			// are set.
 			if (!fnTaVazio(stridCSRT) && !fnTaVazio(strCSRT)) {
 				// Hash SHA-1 em Base64 do CSRT concatenado com a chave de acesso
-				strCSRT = strCSRT + pesquisarValor("NFCE\\ChaveAcesso", 1);
+				strCSRT = strCSRT + pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
 				String strSHA1Hash = "";
 
 				// The hash input is the CSRT text followed directly by the access key from the
