@@ -651,7 +651,7 @@ public class NFCe extends Utils
     {
         int nStatus_Estado = 0;
 
-        String estadoAtualCFe   = Utils.pesquisarValor("CONFIGURACAO\\EstadoCFe", 1);
+        String estadoAtualCFe   = Utils.pesquisarValor("CONFIGURACAO\\EstadoCFe", Utils.TIPO_NFCE);
 
         nStatus_Estado = Integer.valueOf(estadoAtualCFe);
 
@@ -711,7 +711,7 @@ public class NFCe extends Utils
                                             "pszUF",
                                             "pszCEP"};
 
-                String pszTipoAmbiente = Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
+                String pszTipoAmbiente = Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente", Utils.TIPO_NFCE);
 
                 // In test environments (TipoAmbiente "2" or "3") a sale with a CPF always gets its
                 // name replaced by the fixed homologation text, whatever the caller sent.
@@ -749,7 +749,7 @@ public class NFCe extends Utils
                     nStatus_ExceptionHandler = objPersistenciaAuxiliar.fnGerarPersistencia(pszParametrosPersistFormatada, 1);
 
                     //Estado nota 1 - nota aberta
-                    RegAlterarValor("CONFIGURACAO\\EstadoCFe", "1", 1);
+                    RegAlterarValor("CONFIGURACAO\\EstadoCFe", "1", TIPO_NFCE);
 
                 }else
                 {
@@ -809,16 +809,16 @@ public class NFCe extends Utils
             {
                 // nNF and Serie are stored before the inner open call runs. If that call throws,
                 // the registry keeps the new numbering.
-                RegAlterarValor("IDE\\nNF", pszAbrirNFCeNumSerieDados_[0], 1);
+                RegAlterarValor("IDE\\nNF", pszAbrirNFCeNumSerieDados_[0], Utils.TIPO_NFCE);
 
-                RegAlterarValor("IDE\\Serie", pszAbrirNFCeNumSerieDados_[1], 1);
+                RegAlterarValor("IDE\\Serie", pszAbrirNFCeNumSerieDados_[1], TIPO_NFCE);
 
                 // The inner call checks the state again and clears persistence a second time. Both
                 // still pass because the state has not changed yet.
                 nStatus_ExceptionHandler = fnAbrirNFCePersistencia(pszAbrirNFCeDados_array);
 
                 //Estado nota 1 - nota aberta
-                RegAlterarValor("CONFIGURACAO\\EstadoCFe", "1", 1);
+                RegAlterarValor("CONFIGURACAO\\EstadoCFe", "1", TIPO_NFCE);
             }
         }else
         {
@@ -854,7 +854,7 @@ public class NFCe extends Utils
         else
         {
             //Auto verifica se é ambiente de teste
-            String pszTipoAmbiente = Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
+            String pszTipoAmbiente = Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente", Utils.TIPO_NFCE);
 
             if(pszTipoAmbiente.equals("2") || pszTipoAmbiente.equals("3") )
             {
@@ -1042,7 +1042,7 @@ public class NFCe extends Utils
             7	vFCP;
         */
         
-        String pszVersaoNT = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+        String pszVersaoNT = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE);
         vBC = fnNormalizarDecimais(vBC);
         pICMS = fnNormalizarDecimais(pICMS);
         vICMS = fnNormalizarDecimais(vICMS);
@@ -1162,7 +1162,7 @@ public class NFCe extends Utils
 
         // Only "4.00" or "400" count as NT 4.00, because matches() tests the whole string. Any
         // other value makes the FCP fields silently ignored.
-        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
         // Normalization runs before the emptiness and format checks, so both checks see the
         // normalized text. orig, cst, modBC and motDesICMS are not normalized.
@@ -1376,7 +1376,7 @@ public class NFCe extends Utils
      */
     private int fnConfImpostoICMS60(String orig, String cst, String vBCSTRet, String pST, String vICMSSTRet, String vBCFCPSTRet, String pFCPSTRet, String vFCPSTRet, String pRedBCEfet, String vBCEfet, String pICMSEfet, String vICMSEfet, String vICMSSubstituto) {
 
-        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
         vBCSTRet = fnNormalizarDecimais(vBCSTRet);
         pST = fnNormalizarDecimais(pST);
@@ -1536,7 +1536,7 @@ public class NFCe extends Utils
      */
     private int fnConfImpostoICMS90(String orig, String cst, String modBC, String vBC, String pRedBC, String pICMS, String vICMS, String vBCFCP, String pFCP, String vFCP, String modBCST, String pMVAST, String pRedBCST, String vBCST, String pICMSST, String vICMSST, String vBCFCPST, String pFCPST, String vFCPST, String vICMSDeson, String motDesICMS) {
 
-        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
         //normalizar os parâmetros fornecidos
         vBC = fnNormalizarDecimais(vBC);
@@ -1735,7 +1735,7 @@ public class NFCe extends Utils
      */
     private int fnConfImpostoICMSSN500(String orig, String csosn, String vBCSTRet, String pST, String vICMSSTRet, String vBCFCPSTRet, String pFCPSTRet, String vFCPSTRet, String pRedBCEfet, String vBCEfet, String pICMSEfet, String vICMSEfet, String vICMSSubstituto) {
 
-        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
         //normalizar os parâmetros fornecidos
         vBCSTRet = fnNormalizarDecimais(vBCSTRet);
@@ -1894,7 +1894,7 @@ public class NFCe extends Utils
         String[] pszICMS = new String[11];
         String vBCAux, pRedBCAux, pICMSAux, vICMSAux, pCredSNAux, vCredICMSSNAux;
 
-        pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+        pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
         // The format checks below run on these normalized values, not on the raw arguments.
         vBCAux = fnNormalizarDecimais(vBC);
@@ -3342,7 +3342,7 @@ public class NFCe extends Utils
     }
 
      public int fnConfRastro(String pszParametro) {
-         String pszVersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+         String pszVersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
          // Accepts "4.00" or "400" only. For any other version this returns 1 without setting a
          // rastro group, so callers cannot tell a skip from a successful configuration.
@@ -4663,7 +4663,7 @@ public class NFCe extends Utils
                     "NFCe fora do estado necessario para configurar Combustivel");
         } else if (fnTaVazio(param[0]) || fnTaVazio(param[4])) {
             throw new TelleviaException(-123, "Parametro obrigatorio nao preenchido");
-        }else if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00") && 
+        }else if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00") && 
                 fnTaVazio(fnRetornarMetaparametro(param[13], "descANP"))){
             throw new TelleviaException(-122, "Parametro obrigatorio nao preenchido");
         }
@@ -4813,7 +4813,7 @@ public class NFCe extends Utils
         Double dVICMSFCP = 0.00;
 
         // Campos de FCP so existem a partir da NT 4.00
-        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00"))
+        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00"))
         {
             pFCP = procurarTagPersistencia("pszpFCP", imposto);
             if (!fnTaVazio(pFCP)) {
@@ -4944,7 +4944,7 @@ public class NFCe extends Utils
         Double dValorFCPST = 0.00;
 
         // Campos de FCP so existem a partir da NT 4.00
-        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00"))
+        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00"))
         {
             pFCP = procurarTagPersistencia("pszpFCP", imposto);
             if (!fnTaVazio(pFCP)) {
@@ -5076,7 +5076,7 @@ public class NFCe extends Utils
         Double dVICMSFCP = 0.00;
 
         // Campos de FCP so existem a partir da NT 4.00
-        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00"))
+        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00"))
         {
             pFCP = procurarTagPersistencia("pszpFCP", Imposto);
             if (!fnTaVazio(pFCP)) {
@@ -5184,7 +5184,7 @@ public class NFCe extends Utils
         Double dVICMSFCPST = 0.00;
 
         // Campos de FCP so existem a partir da NT 4.00
-        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00"))
+        if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00"))
         {
             pFCPST = procurarTagPersistencia("pszpFCPST", Imposto);
             if (!fnTaVazio(pFCPST)) {
@@ -5292,7 +5292,7 @@ public class NFCe extends Utils
 		xICMS[7] = "ICMSvICMSOp" + D_CERQUILHA + procurarTagPersistencia("pszvICMSOp", pImpostos);
 		xICMS[8] = "ICMSpDif" + D_CERQUILHA + procurarTagPersistencia("pszpDif", pImpostos);
 		xICMS[9] = "ICMSvICMSDif" + D_CERQUILHA + procurarTagPersistencia("pszvICMSDif", pImpostos);
-		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		// Pattern.matches must match the whole string, so only "400" or "4.00" turns the FCP group
 		// on. For any other version, slots 11 to 13 stay null.
 		boolean GroupFCP = Pattern.matches("4\\.?00", vNT);
@@ -5345,7 +5345,7 @@ public class NFCe extends Utils
 		} else {
 			xICMS[5] = "ICMSvICMSSTRet" + D_CERQUILHA;
 		}
-		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		boolean GroupFCP = Pattern.matches("4\\.?00", vNT);
 		// Without a 4.00 layout, slots 6 to 13 stay null, including pST and the effective-value
 		// fields.
@@ -5442,7 +5442,7 @@ public class NFCe extends Utils
 			xICMS[15] = "ICMSmotDesICMS" + D_CERQUILHA;
 		}
 
-		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		boolean GroupFCP = Pattern.matches("4\\.?00", vNT);
 		if (GroupFCP) {
 			String INpFCP = procurarTagPersistencia("pszpFCP", pImpostos);
@@ -5585,7 +5585,7 @@ public class NFCe extends Utils
 
 		}
 
-		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String vNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		boolean GroupFCP = Pattern.matches("4\\.?00", vNT);
 		if (GroupFCP) {
 			String INpFCP = procurarTagPersistencia("pszpFCP", pImpostos);
@@ -5752,7 +5752,7 @@ public class NFCe extends Utils
 
         // The pattern matches "4.00" or "400". For any other version, entries 9 to 13 stay null,
         // so consumers of the array must accept null slots.
-        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00")) {
             String sPFCPST = procurarTagPersistencia("pszpFCPST", asICMS);
 
             if(!fnTaVazio(sPFCPST)) {
@@ -5825,7 +5825,7 @@ public class NFCe extends Utils
         asRetorno[8] = "ICMSvICMSST" + D_CERQUILHA + fnFormatarValor("%.2f", dVICMSST);
 
         // Entries 9 to 11 are filled only for version 4.00 and stay null otherwise.
-        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00")) {
             String sPFCPST = procurarTagPersistencia("pszpFCPST", asICMS);
 
             if(!fnTaVazio(sPFCPST)) {
@@ -5877,7 +5877,7 @@ public class NFCe extends Utils
         }
 
         // Entries 7 to 13 are filled only for version 4.00 and are null otherwise.
-        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00")) {
             String sPFCPSTRET = procurarTagPersistencia("pszpFCPSTRet", asICMS);
 
             if(!fnTaVazio(sPFCPSTRET)) {
@@ -5990,7 +5990,7 @@ public class NFCe extends Utils
         }
 
         // Entries 16 to 18 are filled only for version 4.00 and are null otherwise.
-        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+        if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00")) {
             String sPFCPST = procurarTagPersistencia("pszpFCPST", asICMS);
 
             if(!fnTaVazio(sPFCPST)) {
@@ -6659,7 +6659,7 @@ public class NFCe extends Utils
 		String sqBCProd     = procurarTagPersistencia("pszQuantidade", seItemPedido);//Quantidade referente ao item de pedido
 
 		String seszUsoFuturo = procurarTagPersistencia("pszUsoFuturo", seImpostoCombustivel);
-		String szNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String szNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		String[] szEmitinfNFeComb = { "descANP", "pGLP", "pGNn", "pGNi", "vPart"};		
 
@@ -6765,19 +6765,19 @@ public class NFCe extends Utils
 			}
 	       else {
 		    	FimArray+=1;
-		    	ImpostoCombustivel[FimArray] =  "COMBdescANP" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\descANP", 1);
+		    	ImpostoCombustivel[FimArray] =  "COMBdescANP" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\descANP", TIPO_NFCE);
 
 		    	FimArray+=1;
-		    	ImpostoCombustivel[FimArray] =  "COMBpGLP" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\pGLP", 1);
+		    	ImpostoCombustivel[FimArray] =  "COMBpGLP" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\pGLP", TIPO_NFCE);
 		    	
 		    	FimArray+=1;
-		    	ImpostoCombustivel[FimArray] =  "COMBpGNn" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\pGNn", 1);
+		    	ImpostoCombustivel[FimArray] =  "COMBpGNn" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\pGNn", TIPO_NFCE);
 		    	
 		    	FimArray+=1;
-		    	ImpostoCombustivel[FimArray] =  "COMBpGNi" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\pGNi", 1);
+		    	ImpostoCombustivel[FimArray] =  "COMBpGNi" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\pGNi", TIPO_NFCE);
 		    	
 		    	FimArray+=1;
-		    	ImpostoCombustivel[FimArray] =  "COMBvPart" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\vPart", 1);
+		    	ImpostoCombustivel[FimArray] =  "COMBvPart" + D_CERQUILHA + pesquisarValor("PROD\\COMB\\vPart", TIPO_NFCE);
 	       }
 		   
 		}
@@ -6820,7 +6820,7 @@ public class NFCe extends Utils
 		
 		
 		String[][] linesAliquota = fnTratarTabelaNCM();
-        String[] szNCMColunas =  pesquisarValor("NFCE\\LEIDOIMPOSTO\\ColunasArquivo",1).split(";");
+        String[] szNCMColunas =  pesquisarValor("NFCE\\LEIDOIMPOSTO\\ColunasArquivo",TIPO_NFCE).split(";");
  	    retAliquotas = retInfoNcm(sNCM, linesAliquota, szNCMColunas);		 
 	    
 	   
@@ -6949,7 +6949,7 @@ public class NFCe extends Utils
 		double vMunicipal = 0.00;
 		vTotTrib = vFederal + vEstadual;
 		
-		String sCMun  = pesquisarValor("EMIT\\IM", 1);
+		String sCMun  = pesquisarValor("EMIT\\IM", TIPO_NFCE);
 		
 		// The municipal share is computed and added to the total only when EMIT\IM is filled.
 		if(fnTaVazio(sCMun) == false){
@@ -6960,7 +6960,7 @@ public class NFCe extends Utils
 		
 		// infAdImposto
 		
-		String sUFEmitente  = pesquisarValor("EMIT\\ENDEREMIT\\UF", 1);		
+		String sUFEmitente  = pesquisarValor("EMIT\\ENDEREMIT\\UF", TIPO_NFCE);		
 		String sinfAdImposto =  "Trib aprox R$: " + fnFormatarValor("%.2f", vFederal) + " Federal, "
 		                        + fnFormatarValor("%.2f", vEstadual) + " Estadual";
 		
@@ -6979,7 +6979,7 @@ public class NFCe extends Utils
 		
 		// Only settings 2, 3 and 4 put the text into infAdProd. The total in slot 1 is written
 		// regardless.
-		String HabilitarLeiImposto = pesquisarValor("NFCE\\LEIDOIMPOSTO\\Habilitar", 1);
+		String HabilitarLeiImposto = pesquisarValor("NFCE\\LEIDOIMPOSTO\\Habilitar", TIPO_NFCE);
 		
 		if(HabilitarLeiImposto.equals("2") || HabilitarLeiImposto.equals("3") || HabilitarLeiImposto.equals("4"))
 		   szImpostoEmLei[2] = "LeiImpostoinfAdProd" + D_CERQUILHA + sinfAdImposto;
@@ -7074,8 +7074,8 @@ public class NFCe extends Utils
     private int fnCarregarICMS(final String vBC) {
         // This is read once and reused by every branch below to decide whether the NT 4.00 fields
         // are looked up at all.
-        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
-        String orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\orig", 1);
+        String versaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
+        String orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\orig", TIPO_NFCE);
 
         // Groups are tried in a fixed order: 00, 10, 20, 30, 40, 51, 60, 70, 90, Part, ST, then
         // SN101 to SN900. The first group whose orig is not empty wins, and every later group is
@@ -7086,13 +7086,13 @@ public class NFCe extends Utils
 
             // Code fields such as CST and modBC are passed as read. Only amount and percentage
             // fields go through fnNormalizarDecimais.
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\CST", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\modBC", 1);
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\CST", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\modBC", TIPO_NFCE);
             String pFCP = null;
             // matches() must cover the whole string, so only "4.00" or "400" enable the NT 4.00
             // fields. "4,00", "4.0" or a value with spaces around it leaves them null.
             if (versaoNT.matches("4\\.?00"))
-                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\pFCP", 1));
+                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\pFCP", TIPO_NFCE));
 
 
             // The stored vBCICMS is cleared before the configuration call. Groups 10, 30, 51, 70,
@@ -7104,20 +7104,20 @@ public class NFCe extends Utils
             return fnConfigIcms00(new String[]{orig, cst, modBC, vBC, pFCP});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\CST", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\modBC", 1);
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pICMSST", 1));
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\CST", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\modBC", TIPO_NFCE);
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pICMSST", TIPO_NFCE));
             String pFCP = null;
             String pFCPST = null;
             if(versaoNT.matches("4\\.?00")){
-                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCP", 1));
-                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCPST", 1));
+                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCP", TIPO_NFCE));
+                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCPST", TIPO_NFCE));
             }
 
 
@@ -7126,16 +7126,16 @@ public class NFCe extends Utils
             return fnConfigIcms10(new String[]{orig, cst, modBC, vBC, modBCST, pMVAST, pRedBCST, vBCST, pICMSST, pFCP, pFCPST});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\CST", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\modBC", 1);
-            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\pRedBC", 1));
-            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\vICMSDeson", 1));
-            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\motDesICMS", 1);
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\CST", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\modBC", TIPO_NFCE);
+            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\pRedBC", TIPO_NFCE));
+            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\vICMSDeson", TIPO_NFCE));
+            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\motDesICMS", TIPO_NFCE);
             String pFCP = null;
             if(versaoNT.matches("4\\.?00"))
-                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\pFCP", 1));
+                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\pFCP", TIPO_NFCE));
 
             setvBCICMS("");
             // Here vBC is at index 4, after pRedBC, not at index 3 as in ICMS00 and ICMS10. Each
@@ -7143,58 +7143,58 @@ public class NFCe extends Utils
             return fnConfigIcms20(new String[]{orig, cst, modBC, pRedBC, vBC, vICMSDeson, motDesICMS, pFCP});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\orig", TIPO_NFCE);
         // This group reads neither modBC nor vBC. Its array starts the ST fields right after CST.
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\CST", 1);
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pICMSST", 1));
-            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\vICMSDeson", 1));
-            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\motDesICMS", 1);
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\CST", TIPO_NFCE);
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pICMSST", TIPO_NFCE));
+            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\vICMSDeson", TIPO_NFCE));
+            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\motDesICMS", TIPO_NFCE);
             String pFCPST = null;
             if(versaoNT.matches("4\\.?00"))
-                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pFCPST", 1));
+                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pFCPST", TIPO_NFCE));
 
 
 
             return fnConfigIcms30(new String[]{orig, cst, modBCST, pMVAST, pRedBCST, vBCST, pICMSST, vICMSDeson, motDesICMS, pFCPST});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\CST", 1);
-            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\vICMSDeson", 1));
-            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\motDesICMS", 1);
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\CST", TIPO_NFCE);
+            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\vICMSDeson", TIPO_NFCE));
+            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS40\\motDesICMS", TIPO_NFCE);
 
             setvBCICMS("");
             return fnConfigIcms40(new String[]{orig, cst, vICMSDeson, motDesICMS});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\CST", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\modBC", 1);
-            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pRedBC", 1));
-            String vICMSOp = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\vICMSOp", 1));
-            String pDif = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pDif", 1));
-            String vICMSDif = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\vICMSDif", 1));
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\CST", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\modBC", TIPO_NFCE);
+            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pRedBC", TIPO_NFCE));
+            String vICMSOp = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\vICMSOp", TIPO_NFCE));
+            String pDif = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pDif", TIPO_NFCE));
+            String vICMSDif = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\vICMSDif", TIPO_NFCE));
             String pFCP = null;
             if(versaoNT.matches("4\\.?00"))
-                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pFCP", 1));
+                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pFCP", TIPO_NFCE));
 
             // Unlike ICMS00, ICMS20 and ICMS90, this group does not clear vBCICMS before its
             // configuration call.
             return fnConfigIcms51(new String[]{orig, cst, modBC, pRedBC, vBC, vICMSOp, pDif, vICMSDif, pFCP});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\CST", 1);
-            String vBCSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vBCSTRet", 1));
-            String vICMSSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSSTRet", 1));
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\CST", TIPO_NFCE);
+            String vBCSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vBCSTRet", TIPO_NFCE));
+            String vICMSSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSSTRet", TIPO_NFCE));
             String pFCPSTRet = null;
             String pST = null;
             String vICMSSubstituto = null;
@@ -7205,36 +7205,36 @@ public class NFCe extends Utils
             // Seven fields are read only under NT 4.00. Otherwise indexes 4 to 10 are all null,
             // and the array stays 11 long.
             if(versaoNT.matches("4\\.?00")){
-                pFCPSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pFCPSTRet", 1));
-                pST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pST", 1));
-                vICMSSubstituto = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSSubstituto", 1));
-                pRedBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pRedBCEfet", 1));
-                vBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vBCEfet", 1));
-                pICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pICMSEfet", 1));
-                vICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSEfet", 1));
+                pFCPSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pFCPSTRet", TIPO_NFCE));
+                pST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pST", TIPO_NFCE));
+                vICMSSubstituto = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSSubstituto", TIPO_NFCE));
+                pRedBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pRedBCEfet", TIPO_NFCE));
+                vBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vBCEfet", TIPO_NFCE));
+                pICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pICMSEfet", TIPO_NFCE));
+                vICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSEfet", TIPO_NFCE));
             }
 
             setvBCICMS("");
             return fnConfigIcms60(new String[]{orig, cst, vBCSTRet, vICMSSTRet, pFCPSTRet, pST, vICMSSubstituto, pRedBCEfet, vBCEfet, pICMSEfet, vICMSEfet});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\CST", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\modBC", 1);
-            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pRedBC", 1));
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pICMSST", 1));
-            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\vICMSDeson", 1));
-            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\motDesICMS", 1);
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\CST", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\modBC", TIPO_NFCE);
+            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pRedBC", TIPO_NFCE));
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pICMSST", TIPO_NFCE));
+            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\vICMSDeson", TIPO_NFCE));
+            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\motDesICMS", TIPO_NFCE);
             String pFCP = null;
             String pFCPST = null;
             if(versaoNT.matches("4\\.?00")){
-                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCP", 1));
-                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCPST", 1));
+                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCP", TIPO_NFCE));
+                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCPST", TIPO_NFCE));
             }
 
             // ICMS70 sends the same 14-slot layout as ICMS90, but only ICMS90 clears vBCICMS
@@ -7242,23 +7242,23 @@ public class NFCe extends Utils
             return fnConfigIcms70(new String[]{orig, cst, modBC, pRedBC, vBC, modBCST, pMVAST, pRedBCST, vBCST, pICMSST, vICMSDeson, motDesICMS, pFCP, pFCPST});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\CST", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\modBC", 1);
-            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pRedBC", 1));
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pICMSST", 1));
-            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\vICMSDeson", 1));
-            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\motDesICMS", 1);
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\CST", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\modBC", TIPO_NFCE);
+            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pRedBC", TIPO_NFCE));
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pICMSST", TIPO_NFCE));
+            String vICMSDeson = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\vICMSDeson", TIPO_NFCE));
+            String motDesICMS = pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\motDesICMS", TIPO_NFCE);
             String pFCP = null;
             String pFCPST = null;
             if(versaoNT.matches("4\\.?00")){
-                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCP", 1));
-                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCPST", 1));
+                pFCP = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCP", TIPO_NFCE));
+                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCPST", TIPO_NFCE));
             }
 
             setvBCICMS("");
@@ -7268,93 +7268,93 @@ public class NFCe extends Utils
 
         // ICMSPart and ICMSST read no version-dependent fields, so their arrays are the same for
         // every versaoNT.
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\orig", TIPO_NFCE);
         if(!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\CST", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\modBC", 1);
-            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pRedBC", 1));
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pICMSST", 1));
-            String pBCOp = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pBCOp", 1));
-            String UFST = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\UFST", 1);
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\CST", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\modBC", TIPO_NFCE);
+            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pRedBC", TIPO_NFCE));
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pICMSST", TIPO_NFCE));
+            String pBCOp = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\pBCOp", TIPO_NFCE));
+            String UFST = pesquisarValor("IMPOSTO\\ICMS\\ICMSPart\\UFST", TIPO_NFCE);
 
             return fnConfigIcmsPart(new String[]{orig, cst, modBC, pRedBC, vBC, modBCST, pMVAST, pRedBCST, vBCST, pICMSST, pBCOp, UFST});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\orig", TIPO_NFCE);
         if(!fnTaVazio(orig)) {
-            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\CST", 1);
-            String vBCSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vBCSTRet", 1));
-            String vICMSSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vICMSSTRet", 1));
-            String vBCSTDest = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vBCSTDest", 1));
-            String vICMSSTDest = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vICMSSTDest", 1));
+            String cst = pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\CST", TIPO_NFCE);
+            String vBCSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vBCSTRet", TIPO_NFCE));
+            String vICMSSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vICMSSTRet", TIPO_NFCE));
+            String vBCSTDest = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vBCSTDest", TIPO_NFCE));
+            String vICMSSTDest = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSST\\vICMSSTDest", TIPO_NFCE));
 
 
             return fnConfigIcmsST(new String[]{orig, cst, vBCSTRet, vICMSSTRet, vBCSTDest, vICMSSTDest});
         }
 
         // The SN groups read CSOSN instead of CST, still at index 1 of the array.
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\CSOSN", 1);
-            String pCredSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\pCredSN", 1));
-            String vCredICMSSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\vCredICMSSN", 1));
+            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\CSOSN", TIPO_NFCE);
+            String pCredSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\pCredSN", TIPO_NFCE));
+            String vCredICMSSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN101\\vCredICMSSN", TIPO_NFCE));
 
 
             return fnConfigIcmsSN101(new String[]{orig, csosn, pCredSN, vCredICMSSN});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN102\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN102\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN102\\CSOSN", 1);
+            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN102\\CSOSN", TIPO_NFCE);
 
             // ICMSSN102 sends only orig and CSOSN, a two-element array.
             setvBCICMS("");
             return fnConfigIcmsSN102(new String[]{orig, csosn});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\CSOSN", 1);
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pICMSST", 1));
-            String pCredSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pCredSN", 1));
-            String vCredICMSSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\vCredICMSSN", 1));
+            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\CSOSN", TIPO_NFCE);
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pICMSST", TIPO_NFCE));
+            String pCredSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pCredSN", TIPO_NFCE));
+            String vCredICMSSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\vCredICMSSN", TIPO_NFCE));
             String pFCPST = null;
             if(versaoNT.matches("4\\.?00"))
-                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pFCPST", 1));
+                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pFCPST", TIPO_NFCE));
 
             // pFCPST is the last of ten slots, at index 9, and is null outside NT 4.00.
             return fnConfigIcmsSN201(new String[]{orig, csosn, modBCST, pMVAST, pRedBCST, vBCST, pICMSST, pCredSN, vCredICMSSN, pFCPST});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\CSOSN", 1);
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pICMSST", 1));
+            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\CSOSN", TIPO_NFCE);
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pICMSST", TIPO_NFCE));
             String pFCPST = null;
             if(versaoNT.matches("4\\.?00"))
-                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pFCPST", 1));
+                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pFCPST", TIPO_NFCE));
 
 
             return fnConfigIcmsSN202(new String[]{orig, csosn, modBCST, pMVAST, pRedBCST, vBCST, pICMSST, pFCPST});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\CSOSN", 1);
-            String vBCSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vBCSTRet", 1));
-            String vICMSSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSSTRet", 1));
+            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\CSOSN", TIPO_NFCE);
+            String vBCSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vBCSTRet", TIPO_NFCE));
+            String vICMSSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSSTRet", TIPO_NFCE));
             String pFCPSTRet = null;
             String pST = null;
             String vICMSSubstituto = null;
@@ -7365,36 +7365,36 @@ public class NFCe extends Utils
             // This mirrors ICMS60: the same seven fields are read only under NT 4.00 and fill
             // indexes 4 to 10 of an 11-slot array.
             if(versaoNT.matches("4\\.?00")){
-                pFCPSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pFCPSTRet", 1));
-                pST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pST", 1));
-                vICMSSubstituto = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSSubstituto", 1));
-                pRedBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pRedBCEfet", 1));
-                vBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vBCEfet", 1));
-                pICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pICMSEfet", 1));
-                vICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSEfet", 1));
+                pFCPSTRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pFCPSTRet", TIPO_NFCE));
+                pST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pST", TIPO_NFCE));
+                vICMSSubstituto = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSSubstituto", TIPO_NFCE));
+                pRedBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pRedBCEfet", TIPO_NFCE));
+                vBCEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vBCEfet", TIPO_NFCE));
+                pICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pICMSEfet", TIPO_NFCE));
+                vICMSEfet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSEfet", TIPO_NFCE));
             }
 
             setvBCICMS("");
             return fnConfigIcmsSN500(new String[]{orig, csosn, vBCSTRet, vICMSSTRet, pFCPSTRet, pST, vICMSSubstituto, pRedBCEfet, vBCEfet, pICMSEfet, vICMSEfet});
         }
 
-        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\orig", 1);
+        orig = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\orig", TIPO_NFCE);
         if (!fnTaVazio(orig)) {
-            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\CSOSN", 1);
-            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\modBC", 1);
-            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pRedBC", 1));
-            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\modBCST", 1);
-            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pMVAST", 1));
-            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pRedBCST", 1));
-            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\vBCST", 1));
-            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pICMSST", 1));
-            String pCredSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pCredSN", 1));
-            String vCredICMSSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\vCredICMSSN", 1));
+            String csosn = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\CSOSN", TIPO_NFCE);
+            String modBC = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\modBC", TIPO_NFCE);
+            String pRedBC = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pRedBC", TIPO_NFCE));
+            String modBCST = pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\modBCST", TIPO_NFCE);
+            String pMVAST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pMVAST", TIPO_NFCE));
+            String pRedBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pRedBCST", TIPO_NFCE));
+            String vBCST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\vBCST", TIPO_NFCE));
+            String pICMSST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pICMSST", TIPO_NFCE));
+            String pCredSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pCredSN", TIPO_NFCE));
+            String vCredICMSSN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\vCredICMSSN", TIPO_NFCE));
             String pFCPST = null;
 
             // pFCPST is the last element, at index 12 of 13, and is null outside NT 4.00.
             if(versaoNT.matches("4\\.?00"))
-                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pFCPST", 1));
+                pFCPST = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pFCPST", TIPO_NFCE));
 
 
             setvBCICMS("");
@@ -7417,21 +7417,21 @@ public class NFCe extends Utils
     private int fnCarregarISS(String vAliq) {
         // Monetary fields pass through fnNormalizarDecimais, while code fields such as cMunFG and
         // cListServ are kept as stored.
-        String vBCISSQN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vBC", 1));
-        String vISSQN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vISSQN", 1));
-        String cMunFG = pesquisarValor("IMPOSTO\\ISSQN\\cMunFG", 1);
-        String cListServ = pesquisarValor("IMPOSTO\\ISSQN\\cListServ", 1);
-        String vDeducao = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vDeducao", 1));
-        String vOutro = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vOutro", 1));
-        String vDescIncond = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vDescIncond", 1));
-        String vDescCond = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vDescCond", 1));
-        String vISSRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vISSRet", 1));
-        String indISS = pesquisarValor("IMPOSTO\\ISSQN\\indISS", 1);
-        String cServico = pesquisarValor("IMPOSTO\\ISSQN\\cServico", 1);
-        String cMun = pesquisarValor("IMPOSTO\\ISSQN\\cMun", 1);
-        String cPais = pesquisarValor("IMPOSTO\\ISSQN\\cPais", 1);
-        String nProcesso = pesquisarValor("IMPOSTO\\ISSQN\\nProcesso", 1);
-        String indIncentivo = pesquisarValor("IMPOSTO\\ISSQN\\indIncentivo", 1);
+        String vBCISSQN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vBC", TIPO_NFCE));
+        String vISSQN = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vISSQN", TIPO_NFCE));
+        String cMunFG = pesquisarValor("IMPOSTO\\ISSQN\\cMunFG", TIPO_NFCE);
+        String cListServ = pesquisarValor("IMPOSTO\\ISSQN\\cListServ", TIPO_NFCE);
+        String vDeducao = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vDeducao", TIPO_NFCE));
+        String vOutro = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vOutro", TIPO_NFCE));
+        String vDescIncond = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vDescIncond", TIPO_NFCE));
+        String vDescCond = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vDescCond", TIPO_NFCE));
+        String vISSRet = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\ISSQN\\vISSRet", TIPO_NFCE));
+        String indISS = pesquisarValor("IMPOSTO\\ISSQN\\indISS", TIPO_NFCE);
+        String cServico = pesquisarValor("IMPOSTO\\ISSQN\\cServico", TIPO_NFCE);
+        String cMun = pesquisarValor("IMPOSTO\\ISSQN\\cMun", TIPO_NFCE);
+        String cPais = pesquisarValor("IMPOSTO\\ISSQN\\cPais", TIPO_NFCE);
+        String nProcesso = pesquisarValor("IMPOSTO\\ISSQN\\nProcesso", TIPO_NFCE);
+        String indIncentivo = pesquisarValor("IMPOSTO\\ISSQN\\indIncentivo", TIPO_NFCE);
     
         // The order of this array is positional and must match what fnConfigIssqn expects. vAliq
         // comes from the caller, and every other value is read from persistence.
@@ -7453,28 +7453,28 @@ public class NFCe extends Utils
 
         // The groups are tried in the order ALIQ, QTDE, NT, OUTR. Only the first one with a
         // non-empty CST is configured, and the rest are ignored.
-        CST = pesquisarValor("IMPOSTO\\PIS\\PISALIQ\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\PIS\\PISALIQ\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
 
-            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\PIS\\PISALIQ\\pPIS", 1));
+            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\PIS\\PISALIQ\\pPIS", TIPO_NFCE));
             String aParmPis[] = {CST, Aliq};
 
             setvBCPIS(vBC);
             return fnConfigPisAliq(aParmPis);
         }
 
-        CST = pesquisarValor("IMPOSTO\\PIS\\PISQTDE\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\PIS\\PISQTDE\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
-            vAliqPROD = pesquisarValor("IMPOSTO\\PIS\\PISQTDE\\vAliqProd", 1);
+            vAliqPROD = pesquisarValor("IMPOSTO\\PIS\\PISQTDE\\vAliqProd", TIPO_NFCE);
             String aParmPis[] = {CST, vAliqPROD};
 
             setvBCPIS(vBC);
             return fnConfigPisQtde(aParmPis);
         }
 
-        CST = pesquisarValor("IMPOSTO\\PIS\\PISNT\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\PIS\\PISNT\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
             String aParmPis[] = {CST};
@@ -7483,11 +7483,11 @@ public class NFCe extends Utils
             return fnConfigPisNT(aParmPis);
         }
 
-        CST = pesquisarValor("IMPOSTO\\PIS\\PISOUTR\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\PIS\\PISOUTR\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
-            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\PIS\\PISOUTR\\pPIS", 1));
-            vAliqPROD = pesquisarValor("IMPOSTO\\PIS\\PISOUTR\\vAliqProd", 1);
+            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\PIS\\PISOUTR\\pPIS", TIPO_NFCE));
+            vAliqPROD = pesquisarValor("IMPOSTO\\PIS\\PISOUTR\\vAliqProd", TIPO_NFCE);
             String aParmPis[] = {CST, Aliq, vAliqPROD};
 
             setvBCPIS(vBC);
@@ -7509,13 +7509,13 @@ public class NFCe extends Utils
         // and only pPIS is passed through fnNormalizarDecimais.
         String cfpPISST[] = new String[2];
 
-        pPISST = pesquisarValor("IMPOSTO\\PIS\\PISST\\pPIS", 1);
+        pPISST = pesquisarValor("IMPOSTO\\PIS\\PISST\\pPIS", TIPO_NFCE);
         if (!fnTaVazio(pPISST)) {
             cfpPISST[0] = fnNormalizarDecimais(pPISST);
             return fnConfigPisst(cfpPISST);
         }
 
-        vAliqProd = pesquisarValor("IMPOSTO\\PIS\\PISST\\vAliqProd", 1);
+        vAliqProd = pesquisarValor("IMPOSTO\\PIS\\PISST\\vAliqProd", TIPO_NFCE);
         if (!fnTaVazio(vAliqProd)) {
             cfpPISST[1] = vAliqProd;
             return fnConfigPisst(cfpPISST);
@@ -7532,27 +7532,27 @@ public class NFCe extends Utils
 
         String CST, vBC, Aliq, vAliqPROD;
 
-        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSALIQ\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSALIQ\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
-            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\COFINS\\COFINSALIQ\\pCOFINS", 1));
+            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\COFINS\\COFINSALIQ\\pCOFINS", TIPO_NFCE));
             String aParmCofins[] = {CST, Aliq};
 
             setvBCCOFINS(vBC);
             return fnConfigCofinsAliq(aParmCofins);
         }
 
-        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSQTDE\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSQTDE\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
-            vAliqPROD = pesquisarValor("IMPOSTO\\COFINS\\COFINSQTDE\\vAliqProd", 1);
+            vAliqPROD = pesquisarValor("IMPOSTO\\COFINS\\COFINSQTDE\\vAliqProd", TIPO_NFCE);
             String aParmCofins[] = {CST, vAliqPROD};
 
             setvBCCOFINS(vBC);
             return fnConfigCofinsQtde(aParmCofins);
         }
 
-        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSNT\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSNT\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
             String aParmCofins[] = {CST};
@@ -7561,11 +7561,11 @@ public class NFCe extends Utils
             return fnConfigCofinsNT(aParmCofins);
         }
 
-        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSOUTR\\CST", 1);
+        CST = pesquisarValor("IMPOSTO\\COFINS\\COFINSOUTR\\CST", TIPO_NFCE);
         if (!fnTaVazio(CST)) {
             vBC = "";
-            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\COFINS\\COFINSOUTR\\pCOFINS", 1));
-            vAliqPROD = pesquisarValor("IMPOSTO\\COFINS\\COFINSOUTR\\vAliqProd", 1);
+            Aliq = fnNormalizarDecimais(pesquisarValor("IMPOSTO\\COFINS\\COFINSOUTR\\pCOFINS", TIPO_NFCE));
+            vAliqPROD = pesquisarValor("IMPOSTO\\COFINS\\COFINSOUTR\\vAliqProd", TIPO_NFCE);
             String aParmCofins[] = {CST, Aliq, vAliqPROD};
 
             setvBCCOFINS(vBC);
@@ -7586,13 +7586,13 @@ public class NFCe extends Utils
         String pCOFINSST, vAliqProdCOFINS;
         String cfpCOFINSST[] = new String[2];
 
-        pCOFINSST = pesquisarValor("IMPOSTO\\COFINS\\COFINSST\\pCOFINS", 1);
+        pCOFINSST = pesquisarValor("IMPOSTO\\COFINS\\COFINSST\\pCOFINS", TIPO_NFCE);
         if (!fnTaVazio(pCOFINSST)) {
             cfpCOFINSST[0] = fnNormalizarDecimais(pCOFINSST);
             return fnConfigCofinsst(cfpCOFINSST);
         }
 
-        vAliqProdCOFINS = pesquisarValor("IMPOSTO\\COFINS\\COFINSST\\vAliqProd", 1);
+        vAliqProdCOFINS = pesquisarValor("IMPOSTO\\COFINS\\COFINSST\\vAliqProd", TIPO_NFCE);
         if (!fnTaVazio(vAliqProdCOFINS)) {
             cfpCOFINSST[1] = vAliqProdCOFINS;
             return fnConfigCofinsst(cfpCOFINSST);
@@ -7613,39 +7613,39 @@ public class NFCe extends Utils
         // "key=value;" pairs, for example "descANP=X;pGLP=Y;" when only those two are set.
         String[] dadosCombustivel = new String[14];
 
-        String cProdANP = pesquisarValor("PROD\\COMB\\cProdANP", 1);
+        String cProdANP = pesquisarValor("PROD\\COMB\\cProdANP", TIPO_NFCE);
         if (!fnTaVazio(cProdANP)) {
             dadosCombustivel[0] = cProdANP;
             dadosCombustivel[1] = "";
-            dadosCombustivel[2] = pesquisarValor("PROD\\COMB\\CODIF", 1);
-            dadosCombustivel[3] = pesquisarValor("PROD\\COMB\\qTemp", 1);
-            dadosCombustivel[4] = pesquisarValor("PROD\\COMB\\UFCons", 1);
-            dadosCombustivel[5] = pesquisarValor("PROD\\CIDE\\qBCProd", 1);
-            dadosCombustivel[6] = pesquisarValor("PROD\\CIDE\\vAliqProd", 1);
-            dadosCombustivel[7] = pesquisarValor("PROD\\CIDE\\vCIDE", 1);
+            dadosCombustivel[2] = pesquisarValor("PROD\\COMB\\CODIF", TIPO_NFCE);
+            dadosCombustivel[3] = pesquisarValor("PROD\\COMB\\qTemp", TIPO_NFCE);
+            dadosCombustivel[4] = pesquisarValor("PROD\\COMB\\UFCons", TIPO_NFCE);
+            dadosCombustivel[5] = pesquisarValor("PROD\\CIDE\\qBCProd", TIPO_NFCE);
+            dadosCombustivel[6] = pesquisarValor("PROD\\CIDE\\vAliqProd", TIPO_NFCE);
+            dadosCombustivel[7] = pesquisarValor("PROD\\CIDE\\vCIDE", TIPO_NFCE);
             dadosCombustivel[8] = "";
             dadosCombustivel[9] = "";
             dadosCombustivel[10] = "";
             dadosCombustivel[11] = "";
             dadosCombustivel[12] = "";
 
-            String descANP = pesquisarValor("PROD\\COMB\\descANP", 1);
+            String descANP = pesquisarValor("PROD\\COMB\\descANP", TIPO_NFCE);
             if (!fnTaVazio(descANP)) {
                 infoAdic += "descANP=" + descANP + ";";
             }
-            String pGLP = pesquisarValor("PROD\\COMB\\pGLP", 1);
+            String pGLP = pesquisarValor("PROD\\COMB\\pGLP", TIPO_NFCE);
             if (!fnTaVazio(pGLP)) {
                 infoAdic += "pGLP=" + pGLP + ";";
             }
-            String pGNn = pesquisarValor("PROD\\COMB\\pGNn", 1);
+            String pGNn = pesquisarValor("PROD\\COMB\\pGNn", TIPO_NFCE);
             if (!fnTaVazio(pGNn)) {
                 infoAdic += "pGNn=" + pGNn + ";";
             }
-            String pGNi = pesquisarValor("PROD\\COMB\\pGNi", 1);
+            String pGNi = pesquisarValor("PROD\\COMB\\pGNi", TIPO_NFCE);
             if (!fnTaVazio(pGNi)) {
                 infoAdic += "pGNi=" + pGNi + ";";
             }
-            String vPart = pesquisarValor("PROD\\COMB\\vPart", 1);
+            String vPart = pesquisarValor("PROD\\COMB\\vPart", TIPO_NFCE);
             if (!fnTaVazio(vPart)) {
                 infoAdic += "vPart=" + vPart + ";";
             }
@@ -7705,41 +7705,41 @@ public class NFCe extends Utils
         // uTrib, qTrib and vUnTrib have no persisted fallback.
         String cEAN = fnRetornarMetaparametro(metaParametros, "cEAN");
         if (fnTaVazio(cEAN)) {
-            cEAN = pesquisarValor("PROD\\cEAN", 1);
+            cEAN = pesquisarValor("PROD\\cEAN", TIPO_NFCE);
         }
         String cEANTrib = fnRetornarMetaparametro(metaParametros, "cEANTrib");
         if (fnTaVazio(cEANTrib)) {
-            cEANTrib = pesquisarValor("PROD\\cEANTrib", 1);
+            cEANTrib = pesquisarValor("PROD\\cEANTrib", TIPO_NFCE);
         }
         String xPed = fnRetornarMetaparametro(metaParametros, "xPed");
         String nItemPed = fnRetornarMetaparametro(metaParametros, "nItemPed");
         String cest = fnRetornarMetaparametro(metaParametros, "CEST");
         if (fnTaVazio(cest)) {
-            cest = pesquisarValor("PROD\\CEST", 1);
+            cest = pesquisarValor("PROD\\CEST", TIPO_NFCE);
         }
         String cFOP = pszCFOP;
         if (fnTaVazio(cFOP)) {
-            cFOP = pesquisarValor("PROD\\CFOP", 1);
+            cFOP = pesquisarValor("PROD\\CFOP", TIPO_NFCE);
         }
         // An empty NCM argument falls back to the persisted PROD\NCM.
         String pszNCMTratado = "";
         if (fnTaVazio(pszNCM)) {
-            pszNCMTratado = pesquisarValor("PROD\\NCM", 1);
+            pszNCMTratado = pesquisarValor("PROD\\NCM", TIPO_NFCE);
         } else {
             pszNCMTratado = pszNCM;
         }
         String vFrete = fnRetornarMetaparametro(metaParametros, "vFrete");
         String indEscala = fnRetornarMetaparametro(metaParametros, "indEscala");
         if (fnTaVazio(indEscala)) {
-            indEscala = pesquisarValor("PROD\\indEscala", 1);
+            indEscala = pesquisarValor("PROD\\indEscala", TIPO_NFCE);
         }
         String CNPJFab = fnRetornarMetaparametro(metaParametros, "CNPJFab");
         if (fnTaVazio(CNPJFab)) {
-            CNPJFab = pesquisarValor("PROD\\CNPJFab", 1);
+            CNPJFab = pesquisarValor("PROD\\CNPJFab", TIPO_NFCE);
         }
         String cBenef = fnRetornarMetaparametro(metaParametros, "cBenef");
         if (fnTaVazio(cBenef)) {
-            cBenef = pesquisarValor("PROD\\cBenef", 1);
+            cBenef = pesquisarValor("PROD\\cBenef", TIPO_NFCE);
         }
         String uTrib = fnRetornarMetaparametro(metaParametros, "uTrib");
         String qTrib = fnRetornarMetaparametro(metaParametros, "qTrib");
@@ -7872,7 +7872,7 @@ public class NFCe extends Utils
         String[] aDadosRastro = getRastro();
         // Values 1 to 4 enable the NCM-based tax law entries, but only when no explicit tax law
         // data is loaded.
-        String habilitarLeiImposto = pesquisarValor("NFCE\\LEIDOIMPOSTO\\Habilitar", 1);
+        String habilitarLeiImposto = pesquisarValor("NFCE\\LEIDOIMPOSTO\\Habilitar", TIPO_NFCE);
 
         // --INICIO --- CARREGAMENTO PERSISTENCIA IMPOSTOS
         // CHECA SE HÁ ALGUM IMPOSTO CONFIGURADO
@@ -8050,7 +8050,7 @@ public class NFCe extends Utils
         setInfoEstendida(2, pszTipoDescAcresc);
         setInfoEstendida(3, fnFormatarValor("%.2f", valorFinal));
 
-        RegAlterarValor("CONFIGURACAO\\EstadoCFe", "2", 1);
+        RegAlterarValor("CONFIGURACAO\\EstadoCFe", "2", TIPO_NFCE);
 
         return iRetorno;
     }
@@ -8799,7 +8799,7 @@ public class NFCe extends Utils
 
 			// With SAT enabled the rest of the method is skipped, but only after the checks above
 			// have run.
-			String pszInfoEstendida = pesquisarValor("CONFIGURACAO\\HabilitarSAT", 1);
+			String pszInfoEstendida = pesquisarValor("CONFIGURACAO\\HabilitarSAT", TIPO_NFCE);
 			if (pszInfoEstendida.equals("1")){
 				return fnTotalizarSATPersistencia(pszParam);
 			}
@@ -8958,7 +8958,7 @@ public class NFCe extends Utils
 			// Slots 28 to 31 are filled only for the 4.00 layout; otherwise they stay null.
 			String[] pszParamAux = new String[32];
             // The pattern below accepts both "4.00" and "400".
-            String _pszValorAtual = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+            String _pszValorAtual = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 			String pszDataCompetencia = "";
 			double
                     dTotalProdutos = 0.00,
@@ -9204,7 +9204,7 @@ public class NFCe extends Utils
 
 			// The state advances only after the totals are generated. Any exception above leaves
 			// it unchanged.
-			RegAlterarValor("CONFIGURACAO\\EstadoCFe","3",1);
+			RegAlterarValor("CONFIGURACAO\\EstadoCFe","3",Utils.TIPO_NFCE);
 			return retObjPersistenciaAuxiliar;
 		} else {
 			// Asked again only to obtain the code used in the exception.
@@ -9422,7 +9422,7 @@ public class NFCe extends Utils
 
         // Only reached when nothing above threw, so a failed totalization leaves EstadoCFe as it
         // was.
-        RegAlterarValor("CONFIGURACAO\\EstadoCFe", "3", 1);
+        RegAlterarValor("CONFIGURACAO\\EstadoCFe", "3", Utils.TIPO_NFCE);
 
         return retorno;
     }
@@ -9626,7 +9626,7 @@ public class NFCe extends Utils
      */
     private String fnAtualizarLeiImposto(double vTotPago_item, String estr) {
         String[][] resNCM = fnTratarTabelaNCM();
-        String[] header = pesquisarValor("NFCE\\LEIDOIMPOSTO\\ColunasArquivo", 1).split(";");
+        String[] header = pesquisarValor("NFCE\\LEIDOIMPOSTO\\ColunasArquivo", TIPO_NFCE).split(";");
         HashMap<String, String> informacoesNcm = retInfoNcm(PersistenciaAuxiliar.fnRetornarValorTagXML(estr, "NCM"), resNCM, header);
         String infAdProd = "",
                 vTotTrib = "",
@@ -9653,7 +9653,7 @@ public class NFCe extends Utils
             percenEst = arredondarTruncar(Double.valueOf(informacoesNcm.get("ALIQEST"))/100*vTotPago_item, 2);
 
             double vTotFEMun = percenImp+percenEst;
-            im = pesquisarValor("EMIT\\IM", 1);
+            im = pesquisarValor("EMIT\\IM", TIPO_NFCE);
             // The municipal share is counted only when the emitter has an IM.
             if(!fnTaVazio(im)) {
                 percenMun = arredondarTruncar(vTotPago_item*(Double.valueOf(informacoesNcm.get("ALIQMUN"))/100), 2);
@@ -9691,7 +9691,7 @@ public class NFCe extends Utils
 
         if(!fnTaVazio(infAdProd = PersistenciaAuxiliar.fnRetornarValorTagXML(estr, "infAdProd"))) {
             if((percenImp > 0 || percenEst > 0 || percenMun > 0)) {
-                String habilitar = pesquisarValor("NFCE\\LEIDOIMPOSTO\\Habilitar", 1);
+                String habilitar = pesquisarValor("NFCE\\LEIDOIMPOSTO\\Habilitar", TIPO_NFCE);
 
                 // Habilitar "0" or "1" suppresses the text. For example: "Trib aprox R$: 13.45
                 // Federal, 18.00 Estadual e 2.00 Municipal Fonte: IBPT/" followed by the UF.
@@ -9700,7 +9700,7 @@ public class NFCe extends Utils
                 else {
                     infAdProd = "Trib aprox R$: "+fnFormatarValor("%.2f", percenImp)+" Federal, "+fnFormatarValor("%.2f", percenEst)+" Estadual";
 
-                    String UF = pesquisarValor("EMIT\\ENDEREMIT\\UF", 1);
+                    String UF = pesquisarValor("EMIT\\ENDEREMIT\\UF", TIPO_NFCE);
 
                     if(!fnTaVazio(im))
                         infAdProd += " e "+fnFormatarValor("%.2f", percenMun)+" Municipal";
@@ -9711,7 +9711,7 @@ public class NFCe extends Utils
             else
                 infAdProd = "";
 
-            String nt = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+            String nt = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
             // Accepts both "4.00" and "400".
             if(nt.matches("4\\.?00")){
@@ -9786,7 +9786,7 @@ public class NFCe extends Utils
 		xml = fnAlterarValorTagXML(xml, "vICMS", strICMS);
 
 		/*Editar percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		// String.matches needs the whole value to match, so only "400" and "4.00" enable the FCP
 		// update. Any other setting leaves the FCP tags untouched.
@@ -9838,7 +9838,7 @@ public class NFCe extends Utils
 		xml = fnAlterarValorTagXML(xml, "vICMSST", strvICMSST);
 
 		/*Editar percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			String sPFCP = fnRetornarValorTagXML(xml, "pFCP");
@@ -9890,7 +9890,7 @@ public class NFCe extends Utils
 		xml = fnAlterarValorTagXML(xml, "pICMS", sPICMS_);
 
 		/*Editar percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			String sPFCP = fnRetornarValorTagXML(xml, "pFCP");
@@ -9925,7 +9925,7 @@ public class NFCe extends Utils
 		xml = fnAlterarValorTagXML(xml, "vBCST", strOrig);
 		
 		/*Editar percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			// Despite the variable name, this reads pFCPST and writes the FCPST tags.
@@ -9971,7 +9971,7 @@ public class NFCe extends Utils
 		}
 		
 		/*Editar Percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			// pFCP is read from the input xml but written into xmlICMS.
@@ -10026,7 +10026,7 @@ public class NFCe extends Utils
 		xml = fnAlterarValorTagXML(xml, "vICMSST", strvICMSST);
 
 		/*Editar Percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			// dpFCP stays 0 when pFCP is empty, so vFCPST below then subtracts nothing.
@@ -10123,7 +10123,7 @@ public class NFCe extends Utils
 		}
 
 		/*Editar percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			// This falls back to orig both when modBC is absent and when the computed base is
@@ -10223,7 +10223,7 @@ public class NFCe extends Utils
 		xml = fnAlterarValorTagXML(xml, "vICMSST", strvICMSST);
 		
 		/*Editar percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			String sPFCP = fnRetornarValorTagXML(xml, "pFCPST");
@@ -10261,7 +10261,7 @@ public class NFCe extends Utils
 		xml = fnAlterarValorTagXML(xml, "vICMSST", strvICMSST);
 		
 		/*Editar Percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			String sPFCP = fnRetornarValorTagXML(xml, "pFCPST");
@@ -10335,7 +10335,7 @@ public class NFCe extends Utils
 		}
 		
 		/*Editar Percentual FCP*/
-		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String settingNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		if (settingNT.matches("4\\.?00")) {
 			String sPFCP = fnRetornarValorTagXML(xml, "pFCPST");
@@ -10562,7 +10562,7 @@ public class NFCe extends Utils
 					"Campo UF e obrigatorio quando informado IE");
 		
 		// A transporter is only accepted when IDE indPres is 4.
-		if (!pesquisarValor("IDE\\indPres", 1).equals("4"))
+		if (!pesquisarValor("IDE\\indPres", TIPO_NFCE).equals("4"))
 			throw new TelleviaException(-109,
 									  "A tag indPres do grupo IDE deve " +
 									  "ter o valor 4 para identificar transportadora");
@@ -10653,7 +10653,7 @@ public class NFCe extends Utils
 		if (valorRecebido >= vNF) {
 			troco = valorRecebido - vNF;
 			strTroco = fnFormatarValor("%.2f", troco);
-			RegAlterarValor("CONFIGURACAO\\TrocoUltimaNFCe", strTroco, 1);
+			RegAlterarValor("CONFIGURACAO\\TrocoUltimaNFCe", strTroco, TIPO_NFCE);
 						
 			//V4.00 - Regras para informar o valor no pagamento
 			impValor = Double.valueOf(strParam[1]) - troco;
@@ -10661,11 +10661,11 @@ public class NFCe extends Utils
 			// Under NT 4.00 ("4.00" or "400"), vPag keeps the full amount handed over and the
 			// change goes only in pszTroco. Otherwise vPag is reduced by the change: 55.00 - 5.00
 			// = 50.00.
-			if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+			if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00")) {
 				impValor = Double.valueOf(strParam[1]);
 			}
 						
-			RegAlterarValor("CONFIGURACAO\\EstadoCFe", "4", 1);
+			RegAlterarValor("CONFIGURACAO\\EstadoCFe", "4", TIPO_NFCE);
 
 			// Slot 1 holds "-" when change is due and "+" when an amount is still missing. Slot 2
 			// holds that amount.
@@ -10756,7 +10756,7 @@ public class NFCe extends Utils
 					"Erro ao pagar CF-e: Parametro obrigatorio nao preenchido.");
 		}
 		
-		String strVersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String strVersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		
 		//Tipo de integracao: obrigatorio na versao 4.00
 		if (fnTaVazio(strParam[2])) {
@@ -10858,16 +10858,16 @@ public class NFCe extends Utils
 		if (valorTotal >= iMontante) {
 			troco = valorTotal - iMontante;
 			strTroco = fnFormatarValor("%.2f", troco);
-			RegAlterarValor("CONFIGURACAO\\TrocoUltimaNFCe", strTroco, 1);
+			RegAlterarValor("CONFIGURACAO\\TrocoUltimaNFCe", strTroco, TIPO_NFCE);
 			
 			//V4.00 - Regras para informar o valor no pagamento
 			impValor = Double.valueOf(strParam[1]) - troco;
 			
-			if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+			if (pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00")) {
 				impValor = Double.valueOf(strParam[1]);
 			}
 						
-			RegAlterarValor("CONFIGURACAO\\EstadoCFe", "4", 1);
+			RegAlterarValor("CONFIGURACAO\\EstadoCFe", "4", TIPO_NFCE);
 
 			setInfoEstendida(1, "-");
 			setInfoEstendida(2, strTroco);
@@ -10911,7 +10911,7 @@ public class NFCe extends Utils
 		String sCodigoOld = fnFormatarValor("%02d", iCodigoMPOld);
 		String sCodigoNovo = fnFormatarValor("%02d", iCodigoMPNew);
 		
-		double trocoAnterior = Double.valueOf(pesquisarValor("CONFIGURACAO\\TrocoUltimaNFCe", 1));
+		double trocoAnterior = Double.valueOf(pesquisarValor("CONFIGURACAO\\TrocoUltimaNFCe", TIPO_NFCE));
 		double valor = Double.valueOf(strValorAux);
 
 		int iRetorno = -1;
@@ -11005,7 +11005,7 @@ public class NFCe extends Utils
 
 		// State 5 is written whatever fnGerarPersistencia returned.
 		RegAlterarValor("CONFIGURACAO\\EstadoCFe",
-				"5", 1);
+				"5", Utils.TIPO_NFCE);
 
 		return iRetorno;
 	}
@@ -11064,7 +11064,7 @@ public class NFCe extends Utils
 				6);
 
 		RegAlterarValor("CONFIGURACAO\\EstadoCFe",
-				"5", 1);
+				"5", TIPO_NFCE);
 
 		return iRetorno;
 	}
@@ -11093,7 +11093,7 @@ public class NFCe extends Utils
 
 			String lsNota = "";
 
-			String versaoXML = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+			String versaoXML = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 			if (versaoXML.equals("15002")) {
 				versaoXML = "3.10";
@@ -11118,7 +11118,7 @@ public class NFCe extends Utils
 			// ms gives -3, formatted as "-03", so the value ends in "-03:00".
 			ldtSupportDate += String.format("%03d", lintTimeOffset) + ":00";
 
-			cNFeNew = pesquisarValor("IDE\\cNF", 1);
+			cNFeNew = pesquisarValor("IDE\\cNF", TIPO_NFCE);
 			objPersistenciaAuxiliar.fnAlterarValorPersistencia("01", "", "dhEmi",ldtSupportDate);
 
 			objPersistenciaAuxiliar.fnAlterarValorPersistencia("01", "", "cDV",
@@ -11128,7 +11128,7 @@ public class NFCe extends Utils
 			objPersistenciaAuxiliar.fnAlterarValorPersistencia("01", "", "dhCont",
 					ldtSupportDate);
 
-			String vTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente",1);
+			String vTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente",TIPO_NFCE);
 
 			String lsIde = objPersistenciaAuxiliar.fnRetornarLinhaPersistencia("01", "");
 			// Persisted lines carry leading fields separated by the pipe. The split limit keeps
@@ -11138,19 +11138,19 @@ public class NFCe extends Utils
 			lsIde = laIde[1];
 
 
-			if (pesquisarValor("CONFIGURACAO\\SerieContingencia", 1).equals("S")) {
-				String cSerie = pesquisarValor("IDE\\Serie", 1);
+			if (pesquisarValor("CONFIGURACAO\\SerieContingencia", TIPO_NFCE).equals("S")) {
+				String cSerie = pesquisarValor("IDE\\Serie", TIPO_NFCE);
 				int ciSerie = fnVerificarSeries("Serie",cSerie);
 
 				if (ciSerie == 1) {
 
-					String cNNF = pesquisarValor("IDE\\nNF", 1);
+					String cNNF = pesquisarValor("IDE\\nNF", TIPO_NFCE);
 					lsIde = fnAlterarValorTagXML(lsIde, "serie", cSerie);
 					lsIde = fnAlterarValorTagXML(lsIde, "nNF", cNNF);
 				}
 			} else {
 
-				String cNNF = pesquisarValor("IDE\\nNF", 1);
+				String cNNF = pesquisarValor("IDE\\nNF", TIPO_NFCE);
 				lsIde = fnAlterarValorTagXML(lsIde, "nNF", cNNF);
 
 			}
@@ -11241,7 +11241,7 @@ public class NFCe extends Utils
 			if (!versaoXML.equals("0")) {
 				String QRCode = "";
 				
-				String versaoQrCode = pesquisarValor("CONFIGURACAO\\VersaoQRCode", 1);
+				String versaoQrCode = pesquisarValor("CONFIGURACAO\\VersaoQRCode", TIPO_NFCE);
 				if (versaoQrCode.matches("2\\.00") || versaoQrCode.matches("2")) {
 					QRCode = fnGerarQRCodeNT2(xmlNFe);
 				} else {
@@ -11269,7 +11269,7 @@ public class NFCe extends Utils
 
 			String dhCont = "<dhCont>" + ldtSupportDate + "</dhCont>";
 
-			String xJust = "<xJust>" + pesquisarValor("IDE\\xJust", 1)
+			String xJust = "<xJust>" + pesquisarValor("IDE\\xJust", TIPO_NFCE)
 					+ "</xJust>";
 
 			// dhCont and xJust are appended after the existing ide content.
@@ -11278,14 +11278,14 @@ public class NFCe extends Utils
 			String cIdeOriginal = fnRetornarValorTagXML(xmlNormal, "ide");
 			cNNFNew = cIdeOriginal + cNNFNew;
 			
-			if (pesquisarValor("CONFIGURACAO\\SerieContingencia", 1).equals("S")) {
-				String cSerieCtg = pesquisarValor("IDE\\ctgSerie", 1);
+			if (pesquisarValor("CONFIGURACAO\\SerieContingencia", TIPO_NFCE).equals("S")) {
+				String cSerieCtg = pesquisarValor("IDE\\ctgSerie", TIPO_NFCE);
 				
 				int ciSerieCtg = fnVerificarSeries("ctgSerie",cSerieCtg);
 
 				if (ciSerieCtg == 1) {
 
-					String cNNFCtg = pesquisarValor("IDE\\ctgNNF", 1);
+					String cNNFCtg = pesquisarValor("IDE\\ctgNNF", TIPO_NFCE);
 					
 					cNNFNew = fnAlterarValorTagXML(cNNFNew, "serie", cSerieCtg);
 					cNNFNew = fnAlterarValorTagXML(cNNFNew, "nNF", cNNFCtg);
@@ -11304,7 +11304,7 @@ public class NFCe extends Utils
 
 			xmlNFe = fnAlterarValorTagXML(xmlNFe, "cDV", cDV);
 
-			String versaoXML = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+			String versaoXML = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 			if (versaoXML.equals("15002")) {
 				versaoXML = "3.10";
@@ -11332,7 +11332,7 @@ public class NFCe extends Utils
 
 				String QRCode = "";
 				
-				String versaoQrCode = pesquisarValor("CONFIGURACAO\\VersaoQRCode", 1);
+				String versaoQrCode = pesquisarValor("CONFIGURACAO\\VersaoQRCode", TIPO_NFCE);
 				if (versaoQrCode.matches("2\\.00") || versaoQrCode.matches("2")) {
 					QRCode = fnGerarQRCodeNT2(xmlNFe);
 				} else {
@@ -11373,9 +11373,9 @@ public class NFCe extends Utils
 				"<EnvioEvento><ModeloDocumento>NFCe</ModeloDocumento><Versao>1.00</Versao><Evento><NtfCnpjEmissor>");
 		int cSerie = 0;
 		int nNF = 0;
-		xmlCancel.append(pesquisarValor("EMIT\\CNPJ", 1));
+		xmlCancel.append(pesquisarValor("EMIT\\CNPJ", TIPO_NFCE));
 
-		String vTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
+		String vTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
 		// Environment 3 is reported as 2 in the event.
 		if (vTipoAmbiente.equals("3")) {
 			vTipoAmbiente = "2";
@@ -11482,11 +11482,11 @@ public class NFCe extends Utils
 		String xmlEnviarCancel = xmlCancel.toString();
 
 		String lsLocalArquivos = pesquisarValor(
-				"CONFIGURACAO\\LocalArquivos", 1);
+				"CONFIGURACAO\\LocalArquivos", TIPO_NFCE);
 
 		fnApagarLocalArquivo("XMl_Cancelamento.xml");
 		fnGravarLocalArquivo(xmlEnviarCancel, "XMl_Cancelamento", ".xml",
-				lsLocalArquivos, 1);
+				lsLocalArquivos, TIPO_NFCE);
 
 		return xmlEnviarCancel;
 	}
@@ -11517,10 +11517,10 @@ public class NFCe extends Utils
 
 		infTagTOTAL = fnRetornarValorTagXML(xmlNFe, "total");
 
-		chNFe = pesquisarValor("NFCE\\ChaveAcesso", 1);
-		tpAmb = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
-		cIdToken = pesquisarValor("CONFIGURACAO\\IdToken", 1);
-		String Token = pesquisarValor("CONFIGURACAO\\Token", 1);
+		chNFe = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
+		tpAmb = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
+		cIdToken = pesquisarValor("CONFIGURACAO\\IdToken", TIPO_NFCE);
+		String Token = pesquisarValor("CONFIGURACAO\\Token", TIPO_NFCE);
 
 		vNF = fnRetornarValorTagXML(infTagTOTAL, "vNF");
 		vICMS = fnRetornarValorTagXML(infTagTOTAL, "vICMS");
@@ -11590,7 +11590,7 @@ public class NFCe extends Utils
 
 		String localWSDL = "";
 
-		String UF = pesquisarValor("EMIT\\ENDEREMIT\\UF", 1);
+		String UF = pesquisarValor("EMIT\\ENDEREMIT\\UF", TIPO_NFCE);
 		String cChaveConsulta = "";
 
 		if (tpAmb.equals("1")) {
@@ -11605,8 +11605,8 @@ public class NFCe extends Utils
 			localWSDL = "https://simula.invoicy.com.br/awsrecepcaonfce.aspx?wsdl";
 		}
 
-		localWSDL = pesquisarValor(localWSDL, 1);
-		String cChaveConsultaUrl = pesquisarValor(cChaveConsulta, 1);
+		localWSDL = pesquisarValor(localWSDL, TIPO_NFCE);
+		String cChaveConsultaUrl = pesquisarValor(cChaveConsulta, TIPO_NFCE);
 	
 		
 		if (fnTaVazio(cDest)) {
@@ -11619,7 +11619,7 @@ public class NFCe extends Utils
 					+ "&vNF=" + vNF + "&vICMS=" + vICMS + "&digVal=" + digVal + "&cIdToken=" + cIdToken + "&cHashQRCode=" + cHashQRCode);
 		}
 
-		VersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		VersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 		// From version 4.00 the supplement also carries urlChave.
 		if (VersaoNT.matches("4\\.?00")) {
 			tagInfTotal = "<infNFeSupl><qrCode><![CDATA[" + QRCode + "]]></qrCode><urlChave>" + cChaveConsultaUrl + "</urlChave></infNFeSupl>";
@@ -11636,8 +11636,8 @@ public class NFCe extends Utils
 		String lsUrlChave = null;
 		String mensagemSha1 = null;
 
-		String UF = pesquisarValor("EMIT\\ENDEREMIT\\UF", 1);
-		String vTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
+		String UF = pesquisarValor("EMIT\\ENDEREMIT\\UF", TIPO_NFCE);
+		String vTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
 
 		String lsLocalWSDL = null;
 
@@ -11656,11 +11656,11 @@ public class NFCe extends Utils
 
 		// In environment 3 no URL or hash is built and urlQRCode is left unchanged.
 		if (!vTipoAmbiente.equals("3")) {
-			lsLocalWSDL = pesquisarValor(lsLocalWSDL, 1);
+			lsLocalWSDL = pesquisarValor(lsLocalWSDL, TIPO_NFCE);
 			
-			lsUrlChave = pesquisarValor(lsChaveConsultaKQRCode, 1);
+			lsUrlChave = pesquisarValor(lsChaveConsultaKQRCode, TIPO_NFCE);
 			
-			String cChaveAcesso = pesquisarValor("NFCE\\ChaveAcesso", 1);
+			String cChaveAcesso = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
 			String cTipoEmissao = fnRetornarValorTagXML(xmlNFe, "tpEmis");
 			
 			mensagemSha1 = cChaveAcesso + "|" + "2" + "|" + vTipoAmbiente;
@@ -11684,8 +11684,8 @@ public class NFCe extends Utils
 				mensagemSha1 += String.format("%040x", HashType);
 			}
 
-			String lsToken = pesquisarValor("CONFIGURACAO\\IdToken", 1);
-			String lsKQrcode = pesquisarValor("CONFIGURACAO\\Token", 1);
+			String lsToken = pesquisarValor("CONFIGURACAO\\IdToken", TIPO_NFCE);
+			String lsKQrcode = pesquisarValor("CONFIGURACAO\\Token", TIPO_NFCE);
 			// parseInt drops leading zeros, so "000001" is sent as "1". A non-numeric IdToken
 			// throws.
 			mensagemSha1 += "|" + Integer.parseInt(lsToken);
@@ -11715,10 +11715,10 @@ public class NFCe extends Utils
 			
 			lsQrCode += "|" + mensagemSha1;
 
-			RegAlterarValor("NFCE\\urlQRCode", lsQrCode, 1);
+			RegAlterarValor("NFCE\\urlQRCode", lsQrCode, TIPO_NFCE);
 		}
 
-		String VersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+		String VersaoNT = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
 		if (VersaoNT.matches("4\\.?00")) {
 			return "<infNFeSupl><qrCode><![CDATA[" + lsQrCode + "]]></qrCode><urlChave>" + lsUrlChave + "</urlChave></infNFeSupl>";
@@ -11738,7 +11738,7 @@ public class NFCe extends Utils
 			throw new TelleviaException(-99,"Erro encontrado: Numero serie/serie contingencia invalido/nulo");
 		}
 
-		String RangeCtg = pesquisarValor("NFCE\\RangeCtg", 1);
+		String RangeCtg = pesquisarValor("NFCE\\RangeCtg", TIPO_NFCE);
 		
 		if (fnTaVazio(RangeCtg) || !RangeCtg.contains(";")) {
 			throw new TelleviaException(-99,"Erro encontrado: Tag RangeCtg com valor " + RangeCtg + " invalido/nulo");
@@ -11808,11 +11808,11 @@ public class NFCe extends Utils
 		cNNF = String.valueOf(ciNNF);
 		if (ctg.equals("Serie")) {
 
-			RegAlterarValor("IDE\\nNF", cNNF, 1);
-			return RegAlterarValor("IDE\\Serie", cSerie, 1);
+			RegAlterarValor("IDE\\nNF", cNNF, TIPO_NFCE);
+			return RegAlterarValor("IDE\\Serie", cSerie, TIPO_NFCE);
 		} else {
-			RegAlterarValor("IDE\\ctgNNF", cNNF, 1);
-			return RegAlterarValor("IDE\\ctgSerie", cSerie, 1);
+			RegAlterarValor("IDE\\ctgNNF", cNNF, TIPO_NFCE);
+			return RegAlterarValor("IDE\\ctgSerie", cSerie, TIPO_NFCE);
 		}
 	}
 
@@ -11820,7 +11820,7 @@ public class NFCe extends Utils
 
         ArrayList listArqCont = new ArrayList();
         String[] VpFileExists = lerArquivosMesmaExt(".tmp", listArqCont);
-        String VsCNPEmitente = pesquisarValor("EMIT\\CNPJ", 1);
+        String VsCNPEmitente = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
         String VsParametroAdic = "";
 
         if (!fnTaVazio(getNNFSubstituicao()) && !fnTaVazio(getSerieSubstituicao())) {
@@ -11842,13 +11842,13 @@ public class NFCe extends Utils
 
     public String fnIniciarContingencia(boolean bContingencia) {
         String VsXMLEnvio = "";
-        RegAlterarValor("IDE\\tpEmis", "9", 1);
-        String VsCNPEmitente = pesquisarValor("EMIT\\CNPJ", 1);
+        RegAlterarValor("IDE\\tpEmis", "9", TIPO_NFCE);
+        String VsCNPEmitente = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
         String VsChaveAcesso = montarChaveAcesso();
         setInfoEstendida(3, VsChaveAcesso);
         VsXMLEnvio = fnGerarXMLEnvio(2);
 
-        if (pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", 1).equals("1")) {
+        if (pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", TIPO_NFCE).equals("1")) {
             gerarPdf(VsXMLEnvio, VsChaveAcesso + "_XML");
         }
 
@@ -11856,16 +11856,16 @@ public class NFCe extends Utils
             fnCriptografarContOff(VsXMLEnvio, VsChaveAcesso + ".ctg", VsCNPEmitente);
         }
 
-        if (Utils.pesquisarValor("CONFIGURACAO\\HistoricoXML", 1).trim().equals("1")
+        if (Utils.pesquisarValor("CONFIGURACAO\\HistoricoXML", Utils.TIPO_NFCE).trim().equals("1")
                 && !VsXMLEnvio.trim().isEmpty()) {
-            Utils.fnGravarLocalArquivo(VsXMLEnvio, VsChaveAcesso, ".xml", "", 1);
+            Utils.fnGravarLocalArquivo(VsXMLEnvio, VsChaveAcesso, ".xml", "", Utils.TIPO_NFCE);
         }
 
-        if (Utils.pesquisarValor("CONFIGURACAO\\SerieContingencia", 1).equals("S")) {
-            if (pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", 1).equals("1")) {
+        if (Utils.pesquisarValor("CONFIGURACAO\\SerieContingencia", Utils.TIPO_NFCE).equals("S")) {
+            if (pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", TIPO_NFCE).equals("1")) {
                 log(16, "Numeracao Automatica [ 1 ]");
                 int VpNNFCtg = Integer.valueOf(fnRetornarValorTagXML(VsXMLEnvio, "nNF")) + 1;
-                RegAlterarValor("IDE\\ctgNNF", VpNNFCtg + "", 1);
+                RegAlterarValor("IDE\\ctgNNF", VpNNFCtg + "", TIPO_NFCE);
                 log(16, "Numero da proxima nota contingencia [ " + VpNNFCtg + " ]");
             }
         }
@@ -11940,7 +11940,7 @@ public class NFCe extends Utils
 
         if (fnVerificarEstadoNota() >= 1 && fnVerificarEstadoNota() <= 4) {
             // Encerramento: atualiza o estado para Emissao de Cupom fiscal (6).
-            RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", 1);
+            RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", TIPO_NFCE);
             throw new TelleviaException(1, "Encerramento realizado com sucesso");
         }
 
@@ -11950,9 +11950,9 @@ public class NFCe extends Utils
         if (fnTaVazio(IpNNF) && fnTaVazio(IpSerie) && fnTaVazio(IpChaveAcesso) && fnTaVazio(IpDataEmissao)
                 && fnTaVazio(VsJustificativa)) {
             // Obtem o valor da ultima NFCe
-            int ViNuloNovaNFCe = Integer.valueOf(pesquisarValor("IDE\\nNF", 1)) - 1;
-            String VsSerie = pesquisarValor("IDE\\Serie", 1);
-            String VsNFCeNova = pesquisarValor("NFCE\\ChaveAcesso", 1);
+            int ViNuloNovaNFCe = Integer.valueOf(pesquisarValor("IDE\\nNF", TIPO_NFCE)) - 1;
+            String VsSerie = pesquisarValor("IDE\\Serie", TIPO_NFCE);
+            String VsNFCeNova = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
 
             VsXMLCancelamento = fnGerarXMLCancelamento(ViNuloNovaNFCe + "", VsSerie, VsNFCeNova, "", VsJustificativa, false);
         } else if (fnTaVazio(IpNNF) && fnTaVazio(IpSerie) && fnTaVazio(IpChaveAcesso)) {
@@ -11978,7 +11978,7 @@ public class NFCe extends Utils
 
         if (fnVerificarEstadoNota() >= 1 && fnVerificarEstadoNota() <= 4) {
             // Encerramento: atualiza o estado para Emissao de Cupom fiscal (6).
-            RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", 1);
+            RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", TIPO_NFCE);
             throw new TelleviaException(1, "Encerramento realizado com sucesso");
         }
 
@@ -11987,11 +11987,11 @@ public class NFCe extends Utils
         // Verifica se os parametros estao vazios
         if (fnTaVazio(IpNNF) && fnTaVazio(IpSerie) && fnTaVazio(IpChaveAcesso)) {
             // Obtem o valor da ultima NFCe
-            int ViNuloNovaNFCe = Integer.valueOf(pesquisarValor("IDE\\nNF", 1)) - 1;
+            int ViNuloNovaNFCe = Integer.valueOf(pesquisarValor("IDE\\nNF", TIPO_NFCE)) - 1;
             VsNumeroCancelado = ViNuloNovaNFCe + "";
 
-            VsSerie = pesquisarValor("IDE\\Serie", 1);
-            VsChaNavagadorCanc = pesquisarValor("NFCE\\ChaveAcesso", 1);
+            VsSerie = pesquisarValor("IDE\\Serie", TIPO_NFCE);
+            VsChaNavagadorCanc = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
 
             VsXMLCancelamento = fnGerarXMLCancelamento(VsNumeroCancelado, VsSerie, VsChaNavagadorCanc, "", VsJustificativa,
                     true);
@@ -12000,20 +12000,20 @@ public class NFCe extends Utils
                     true);
         }
 
-        if (pesquisarValor("CONFIGURACAO\\HistoricoXML", 1).trim().equals("1") && VsXMLCancelamento != null) {
+        if (pesquisarValor("CONFIGURACAO\\HistoricoXML", TIPO_NFCE).trim().equals("1") && VsXMLCancelamento != null) {
             fnGravarLocalArquivo(VsXMLCancelamento, "Canc" + fnRetornarValorTagXML(VsXMLCancelamento, "ChaAcesso"),
-                    ".xml", "", 1);
+                    ".xml", "", TIPO_NFCE);
         }
 
-        if (Utils.pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", 1).equals("1")) {
+        if (Utils.pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", Utils.TIPO_NFCE).equals("1")) {
             gerarPdf(VsXMLCancelamento,
-                    Utils.pesquisarValor("EMIT\\CNPJ", 1) + VsNumeroCancelado + VsSerie + "_XML");
+                    Utils.pesquisarValor("EMIT\\CNPJ", Utils.TIPO_NFCE) + VsNumeroCancelado + VsSerie + "_XML");
         }
 
         // Cria e criptografa o arquivo.
-        String VsCNPJ = pesquisarValor("EMIT\\CNPJ", 1);
+        String VsCNPJ = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
 
-        String VsModelo = pesquisarValor("CONFIGURACAO\\Impressora", 1);
+        String VsModelo = pesquisarValor("CONFIGURACAO\\Impressora", TIPO_NFCE);
 
         StringBuffer sbRetornoCancelarNF = new StringBuffer();
         fnCriptografarContOff(VsXMLCancelamento, VsCNPJ + "_" + VsSerie + VsNumeroCancelado + ".ctgCanc", VsCNPJ);
@@ -12038,12 +12038,12 @@ public class NFCe extends Utils
 
         }
 
-        String VsTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
-        String CnpjEmissor = pesquisarValor("EMIT\\CNPJ", 1);
+        String VsTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
+        String CnpjEmissor = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
         String VsJustificativa = Utils.fnTratarCaracteresEspeciais(IpJustificativa, 1);
         String NumeroInicial = IpNNFInicial;
         String NumeroFinal = IpNNFFinal;
-        String VsVersao = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1);
+        String VsVersao = pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE);
 
         sbInutilizacao.append("<Versao>").append(VsVersao.equals("15002") ? "3.10" : VsVersao).append("</Versao>");
         sbInutilizacao.append("<CnpjEmissor>").append(CnpjEmissor).append("</CnpjEmissor>");
@@ -12077,8 +12077,8 @@ public class NFCe extends Utils
 
         }
 
-        String VsTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
-        String CnpjEmissor = pesquisarValor("EMIT\\CNPJ", 1);
+        String VsTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
+        String CnpjEmissor = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
         String NumeroNF = IpNNF;
         String VsSerie = IpSerie;
 
@@ -12113,8 +12113,8 @@ public class NFCe extends Utils
 
         }
 
-        String VsTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
-        String CnpjEmissor = pesquisarValor("EMIT\\CNPJ", 1);
+        String VsTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
+        String CnpjEmissor = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
 
         // Formato esperado: "numero;numeroSubstituto" e "serie;serieSubstituta"
         vsNNF = IpNNF.split("\\;");
@@ -12322,7 +12322,7 @@ public class NFCe extends Utils
                             parametrosAdicionais.put("VALORPGTO", param.split("\\=")[1]);
                         } else if (param.toUpperCase().contains("TROCO")) {
                             parametrosAdicionais.put("TROCO", param.split("\\=")[1]);
-                            RegAlterarValor("CONFIGURACAO\\TrocoUltimaNFCe", param.split("\\=")[1], 1);
+                            RegAlterarValor("CONFIGURACAO\\TrocoUltimaNFCe", param.split("\\=")[1], TIPO_NFCE);
 
                         } else if (param.toUpperCase().contains("TXTLIVRE")) {
                             parametrosAdicionais.put("TXTLIVRE", param.split("\\=")[1]);
@@ -12343,7 +12343,7 @@ public class NFCe extends Utils
                         || lpcDadosCfNFCe.trim().equals("OFFLINE")) {
                     VsPathXML = lpcDadosCfNFCe;
                 } else {
-                    VsPathXML = fnVerificarPathArquivoXML(lpcDadosCfNFCe, 1);
+                    VsPathXML = fnVerificarPathArquivoXML(lpcDadosCfNFCe, TIPO_NFCE);
 
                 }
                 // Parametro iTipoNF invalido
@@ -12553,7 +12553,7 @@ public class NFCe extends Utils
                 setInfoEstendida(2, fnRetornarValorTagXML(buff, "DocNumero"));
                 setInfoEstendida(3, fnRetornarValorTagXML(buff, "DocChaAcesso"));
                 String tmpProto = fnRetornarValorTagXML(buff, "DocProtocolo");
-                RegAlterarValor("NFCE\\ProtocoloAutorizacao", tmpProto, 1);
+                RegAlterarValor("NFCE\\ProtocoloAutorizacao", tmpProto, TIPO_NFCE);
                 setInfoEstendida(4, tmpProto);
                 setInfoEstendida(5, fnRetornarValorTagXML(buff, "DocSerie"));
                 setInfoEstendida(6, fnRetornarValorTagXML(buff, "DocDhAut"));
@@ -12602,7 +12602,7 @@ public class NFCe extends Utils
                 }
             }
 
-            if (pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", 1).equals("1")) {
+            if (pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", TIPO_NFCE).equals("1")) {
                 String[] res = XmlBase64ParaUtf_Completo(fnRetornarValorTagXML(buff, "DocXMLBase64"));
 
                 // res[2] names the PDF. When it is null, no XML PDF is written.
@@ -12620,7 +12620,7 @@ public class NFCe extends Utils
     public int fnRetornarEstadoNFCe() {
         // Only TelleviaException is mapped to -1. A stored non-numeric state is not caught here.
         try {
-            return Integer.valueOf(pesquisarValor("CONFIGURACAO\\EstadoCFe", 1));
+            return Integer.valueOf(pesquisarValor("CONFIGURACAO\\EstadoCFe", TIPO_NFCE));
         } catch (TelleviaException e) {
             throw new TelleviaException(-1, "Erro ao verificar estado da nota");
         }
@@ -12631,8 +12631,8 @@ public class NFCe extends Utils
     public String fnGerarConsulta(String tipoConsulta, String valInicial, String valFinal, String serie, String chave, int numNota) {
         Op_XmlConsulta xmlCons = new Op_XmlConsulta();
         String strFormConsulta = "";
-        String strCnpj = pesquisarValor("EMIT\\CNPJ", 1);
-        String strTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1);
+        String strCnpj = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
+        String strTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE);
 
         if (tipoConsulta.equals("DATA")) {
             // Dates must be ddMMyyyy with at least 8 characters. They are rearranged to
@@ -12706,7 +12706,7 @@ public class NFCe extends Utils
 
     //Retorna a URL a ser impressa no QRCODE
     public int fnUrlQrCode(char[] urlTeste) {
-        int res = retornarValorTag("NFCE\\urlQRCode", urlTeste, 1);
+        int res = retornarValorTag("NFCE\\urlQRCode", urlTeste, TIPO_NFCE);
         // Any result other than 1 is thrown with its own code.
         if (res != 1) {
             throw new TelleviaException(res, "Erro ao retornar URL do QRCODE");
@@ -12762,7 +12762,7 @@ public class NFCe extends Utils
     //Separa as informacoes de contingencia unitaria
     public int fnSepararInfoContingenciaUnit(String retorno, char[] cnpj, char[] serie, char[] numeroSerie, char[] protocolo, char[] chaveAcesso, char[] status) {
 
-        String strCNPJ = pesquisarValor("EMIT\\CNPJ", 1);
+        String strCNPJ = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
         String strSerie = fnRetornarValorTagXML(retorno, "DocSerie");
         String strNumeroSerie = fnRetornarValorTagXML(retorno, "DocNumero");
         String sstrProtocolo = fnRetornarValorTagXML(retorno, "DocProtocolo");
@@ -12801,7 +12801,7 @@ public class NFCe extends Utils
     
      //Trata a tabela de NCM
     public static String[][] fnTratarTabelaNCM() {
-        String caminhoIbpt = pesquisarValor("NFCE\\LEIDOIMPOSTO\\LocalArquivoNCM", 1);
+        String caminhoIbpt = pesquisarValor("NFCE\\LEIDOIMPOSTO\\LocalArquivoNCM", TIPO_NFCE);
         String resIbpt = fnLerArquivoIBPTAX(caminhoIbpt);
         String[] vet = resIbpt.split("\r\n");
         String[][] retorno = new String[vet.length][12];
@@ -12860,10 +12860,10 @@ public class NFCe extends Utils
 
         gerarArquivo(String.valueOf(spool_formatado), "ultimaDanfe.bin");
 
-        if (pesquisarValor("CONFIGURACAO\\SalvarDanfePDF", 1).equals("1")) {
+        if (pesquisarValor("CONFIGURACAO\\SalvarDanfePDF", TIPO_NFCE).equals("1")) {
             StringBuffer spoolPDF = new StringBuffer();
-            String refChaveAcesso = pesquisarValor("NFCE\\ChaveAcesso", 1);
-            String qrp = pesquisarValor("NFCE\\urlQRCode",1);
+            String refChaveAcesso = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
+            String qrp = pesquisarValor("NFCE\\urlQRCode",TIPO_NFCE);
 
             if (tipoEmissao == 9) {
                 objlay.fnGerarLayoutNFCePDF(spoolPDF, parametrosAdicionais, VIA, false);
@@ -12951,10 +12951,10 @@ public class NFCe extends Utils
                 objlay.fnGerarLayoutCancelamentoNFCe(spool, numeroSerie, serieNota, chaveAcesso, protocolo, isOffline);
 
             } else if (contInexistente == 4) {
-                String num_nota = pesquisarValor("IDE\\nNF", 1);
-                String serie = pesquisarValor("IDE\\Serie", 1);
-                String protocolo_autoriz = pesquisarValor("NFCE\\ProtocoloAutorizacao", 1);
-                String chave_acesso = pesquisarValor("NFCE\\ChaveAcesso", 1);
+                String num_nota = pesquisarValor("IDE\\nNF", TIPO_NFCE);
+                String serie = pesquisarValor("IDE\\Serie", TIPO_NFCE);
+                String protocolo_autoriz = pesquisarValor("NFCE\\ProtocoloAutorizacao", TIPO_NFCE);
+                String chave_acesso = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
 
                 objlay.fnGerarLayoutCancelamentoNFCe(spool, num_nota, serie, chave_acesso, protocolo_autoriz, false);
 
@@ -12973,9 +12973,9 @@ public class NFCe extends Utils
                 //Nenhum parametro  
             } else if (contInexistente == 4) {
 
-                String num_nota = pesquisarValor("IDE\\nNF", 1);
-                String serie = pesquisarValor("IDE\\Serie", 1);
-                String chave_acesso = pesquisarValor("NFCE\\ChaveAcesso", 1);
+                String num_nota = pesquisarValor("IDE\\nNF", TIPO_NFCE);
+                String serie = pesquisarValor("IDE\\Serie", TIPO_NFCE);
+                String chave_acesso = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);
 
                 objlay.fnGerarLayoutCancelamentoNFCe(spool, num_nota, serie, chave_acesso, "", true);
 
@@ -12988,9 +12988,9 @@ public class NFCe extends Utils
 
         }
 
-        if (pesquisarValor("CONFIGURACAO\\SalvarDanfePDF", 1).equals("1")) {
+        if (pesquisarValor("CONFIGURACAO\\SalvarDanfePDF", TIPO_NFCE).equals("1")) {
             StringBuffer spoolPDF = new StringBuffer();
-            String nomePDF = pesquisarValor("EMIT\\CNPJ", 1) + numeroSerie + serieNota + "_DANFE";
+            String nomePDF = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE) + numeroSerie + serieNota + "_DANFE";
 
             // The PDF is built from the parameters as passed, not from the registry values used
             // above when they were all empty.
@@ -13109,7 +13109,7 @@ public class NFCe extends Utils
         XMLOutputter xmlOut = new XMLOutputter();
         // The state is set to 6 before the XML is checked. It stays set even if the exception
         // below is thrown.
-        RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", 1);
+        RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", Utils.TIPO_NFCE);
 
         String[] arr = objCanc.separarInfo(xmlCanc);
         // XMLOutputter's default line separator is \r\n. The declaration is removed only in that
@@ -13180,7 +13180,7 @@ public class NFCe extends Utils
                 doc = sb.build(new StringReader("<migrate>" + retorno + "</migrate>"));
                 rootElement = doc.getRootElement();
                 
-                tmpChave = pesquisarValor("NFCE\\ChaveAcesso", 1).trim().toCharArray();
+                tmpChave = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE).trim().toCharArray();
             }
 
             char[] tmpStatus = rootElement.getChild("Situacao").getChildText("SitCodigo").toCharArray();
@@ -13213,7 +13213,7 @@ public class NFCe extends Utils
             throw new TelleviaException(0, "Nao existem notas em contingencia");
         }
         
-        String cnpjPdv = pesquisarValor("EMIT\\CNPJ", 1);
+        String cnpjPdv = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
         String[] auxArrProc = new String[2];
 
         // Only the first file is decrypted, using the emitter CNPJ as key. It is returned as
@@ -13238,7 +13238,7 @@ public class NFCe extends Utils
             throw new TelleviaException(0, "Nao existem notas em contingencia");
         }
 
-        String cnpjPdv = pesquisarValor("EMIT\\CNPJ", 1);
+        String cnpjPdv = pesquisarValor("EMIT\\CNPJ", TIPO_NFCE);
 
         
         
@@ -13292,7 +13292,7 @@ public class NFCe extends Utils
 			// rejected. The -99 raised here reaches the caller as -2 through the catch below.
 			if((numeroInicial.equals("") && numeroFinal.equals("")) && chaveAcesso.equals(""))
 			{
-				chaveAcesso = pesquisarValor("NFCE\\ChaveAcesso", 1);	
+				chaveAcesso = pesquisarValor("NFCE\\ChaveAcesso", TIPO_NFCE);	
 			}
 			else if((!numeroInicial.equals("") && numeroFinal.equals("")) || (numeroInicial.equals("") && !numeroFinal.equals("")))
 			{
@@ -13300,8 +13300,8 @@ public class NFCe extends Utils
 			}
 			
 			return xmlConsulta.preencherXmlConsultaNFCe("NFCe", numeroInicial, numeroInicial, numeroFinal, chaveAcesso, "", "", 
-											       		pesquisarValor("EMIT\\CNPJ", 1),
-											       		pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1));
+											       		pesquisarValor("EMIT\\CNPJ", TIPO_NFCE),
+											       		pesquisarValor("CONFIGURACAO\\TipoAmbiente", TIPO_NFCE));
 		} 
 		catch (TelleviaException e) 
 		{
@@ -13903,20 +13903,20 @@ public class NFCe extends Utils
 		if(email.length()>200 || email.length()<6){
 			throw new TelleviaException(-99, "strEmail deve conter entre 6 a 200 caracteres");
 		}
-		String ServidorSMTP = pesquisarValor("CONFIGURACAO\\EMAIL\\ServidorSMTP",1);
-		String Conta = pesquisarValor("CONFIGURACAO\\EMAIL\\Conta",1);
-		String Senha = pesquisarValor("CONFIGURACAO\\EMAIL\\Senha",1);
-		String Porta = pesquisarValor("CONFIGURACAO\\EMAIL\\Porta",1);
+		String ServidorSMTP = pesquisarValor("CONFIGURACAO\\EMAIL\\ServidorSMTP",TIPO_NFCE);
+		String Conta = pesquisarValor("CONFIGURACAO\\EMAIL\\Conta",TIPO_NFCE);
+		String Senha = pesquisarValor("CONFIGURACAO\\EMAIL\\Senha",TIPO_NFCE);
+		String Porta = pesquisarValor("CONFIGURACAO\\EMAIL\\Porta",TIPO_NFCE);
 
-		String tpEmis = pesquisarValor("IDE\\tpEmis",1);
-		String urlQrCodeTxt = pesquisarValor("NFCE\\urlQRCode",1);
-		String nNFTxt = pesquisarValor("IDE\\nNF",1);
-		String SerieTxt = pesquisarValor("IDE\\Serie",1);
-		String XNomeTxt = pesquisarValor("EMIT\\xNome",1);
+		String tpEmis = pesquisarValor("IDE\\tpEmis",TIPO_NFCE);
+		String urlQrCodeTxt = pesquisarValor("NFCE\\urlQRCode",TIPO_NFCE);
+		String nNFTxt = pesquisarValor("IDE\\nNF",TIPO_NFCE);
+		String SerieTxt = pesquisarValor("IDE\\Serie",TIPO_NFCE);
+		String XNomeTxt = pesquisarValor("EMIT\\xNome",TIPO_NFCE);
 		String cpfTxt = "";
 
 		// In ambiente "3" the extended info 6 is not read, and cpfTxt stays "".
-		if(!pesquisarValor("CONFIGURACAO\\TipoAmbiente",1).equals("3")){
+		if(!pesquisarValor("CONFIGURACAO\\TipoAmbiente",TIPO_NFCE).equals("3")){
 			char[] cpf = new char[30];
 			fnRetornarInfoEstendida("6",cpf);
 			cpfTxt = String.valueOf(cpf).trim();
@@ -13955,7 +13955,7 @@ public class NFCe extends Utils
 		// The key is persisted before it is copied to retWS[2], so both hold the same value.
 		String auxiliar = xmlAuxi.gerarChaveAcesso();	
 		
-		RegAlterarValor("NFCE\\ChaveAcesso",auxiliar,1);
+		RegAlterarValor("NFCE\\ChaveAcesso",auxiliar,TIPO_NFCE);
 		
 		retWS[2] = auxiliar;
 		
