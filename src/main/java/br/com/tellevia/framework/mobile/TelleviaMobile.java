@@ -1588,7 +1588,7 @@ public class TelleviaMobile
                 pszTexto = prefixo;
             }
 
-            String tipoImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 1);
+            String tipoImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_NFCE);
             // DARUMADR2100 and DRM380 print the QR code as a bitmap and use the Tellevia_2100
             // centring sequences. Every other printer type gets a command from Utils.montaQrCode
             // and the Tellevia sequences.
@@ -1712,7 +1712,7 @@ public class TelleviaMobile
                 construtorNFCe();
             }
 
-            boolean hasSerieDeContingencia = Utils.pesquisarValor("CONFIGURACAO\\SerieContingencia", 1).equals("S");
+            boolean hasSerieDeContingencia = Utils.pesquisarValor("CONFIGURACAO\\SerieContingencia", Utils.TIPO_NFCE).equals("S");
             // Starts at 0, so a tag other than the two series tags, or any tag while the
             // contingency series is off, goes straight to the write.
             iRetorno = 0;
@@ -1731,7 +1731,7 @@ public class TelleviaMobile
             // replaced by the result of RegAlterarValor.
             if (iRetorno != -1) {
                 nf.GerarXmlAuxiliar();
-                iRetorno = NFCe.RegAlterarValor(pszTag, pszValor, 1);
+                iRetorno = NFCe.RegAlterarValor(pszTag, pszValor, Utils.TIPO_NFCE);
             }
 
             log(16, "RegAlterarValor_NFCe("
@@ -1769,7 +1769,7 @@ public class TelleviaMobile
 
             // The tag content is written into the caller's array, and the log line below reads it
             // back from there.
-            int iRetorno = NFCe.retornarValorTag(pclNomeTag, pinstrcUltimoValor, 1);
+            int iRetorno = NFCe.retornarValorTag(pclNomeTag, pinstrcUltimoValor, Utils.TIPO_NFCE);
 
             log(16, "regRetornarValor_NFCe("
                     + iRetorno + ", Tag: " + pclNomeTag
@@ -2039,8 +2039,8 @@ public class TelleviaMobile
 
             // String.matches needs the whole value to match, so only "400" or "4.00" count as NT
             // 4.00. For any other version pFCP is sent as an empty string.
-            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00");
-            String pFCP = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\pFCP", 1) : "";
+            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00");
+            String pFCP = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS00\\pFCP", Utils.TIPO_NFCE) : "";
 
             String[] icms00 = new String[5];
             icms00[0] = orig;
@@ -2100,10 +2100,10 @@ public class TelleviaMobile
             String pFCPST = "";
 
             // Both pFCP and pFCPST come from ICMS10 keys; on any other NT version both stay empty.
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
 
-                pFCP = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCP", 1);
-                pFCPST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCPST", 1);
+                pFCP = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCP", Utils.TIPO_NFCE);
+                pFCPST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS10\\pFCPST", Utils.TIPO_NFCE);
             }
 
             String[] aszArgs = new String[11];
@@ -2166,9 +2166,9 @@ public class TelleviaMobile
 
             nf.GerarXmlAuxiliar();
 
-            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00");
+            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00");
             // Only pFCP is added for ICMS20, in slot 7 after the desoneration fields.
-            String pFCP = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\pFCP", 1) : "";
+            String pFCP = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS20\\pFCP", Utils.TIPO_NFCE) : "";
 
             String[] icms_20 = new String[8];
             icms_20[0] = pszOrigemMercadoria;
@@ -2232,9 +2232,9 @@ public class TelleviaMobile
 
             nf.GerarXmlAuxiliar();
 
-            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00");
+            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00");
             // ICMS30 adds only pFCPST, not pFCP, in slot 9.
-            String pFCPST = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pFCPST", 1) : "";
+            String pFCPST = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS30\\pFCPST", Utils.TIPO_NFCE) : "";
 
             String[] icms30 = new String[10];
             icms30[0] = orig;
@@ -2346,10 +2346,10 @@ public class TelleviaMobile
 
             nf.GerarXmlAuxiliar();
 
-            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00");
+            boolean ehVersaoNT400 = Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00");
             // pFCP goes in slot 8, after the deferral fields, and is empty unless the NT version
             // is 4.00.
-            String pFCP = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pFCP", 1) : "";
+            String pFCP = ehVersaoNT400 ? Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS51\\pFCP", Utils.TIPO_NFCE) : "";
 
             String[] icms51 = new String[9];
             icms51[0] = pszOrigemMercadoria;
@@ -2438,17 +2438,17 @@ public class TelleviaMobile
             this.nf.GerarXmlAuxiliar();
 
             //Caso a versão de NT seja igual a 4.00 alterando a string de configuração
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
                 // Reached only when VersaoNT matches the whole pattern 4\.?00. "4.00" and "400"
                 // match; "4.0", "4.01" and "4.00 " do not, because matches() tests the entire
                 // string.
-                aliquotaIcms = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pST", 1);
-                valorIcmsSubstituto = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSSubstituto", 1);
-                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pFCPSTRet", 1);
-                aliquotaRedBc = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pRedBCEfet", 1);
-                bcEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vBCEfet", 1);
-                aliquotaEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pICMSEfet", 1);
-                icmsEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSEfet", 1);
+                aliquotaIcms = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pST", Utils.TIPO_NFCE);
+                valorIcmsSubstituto = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSSubstituto", Utils.TIPO_NFCE);
+                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pFCPSTRet", Utils.TIPO_NFCE);
+                aliquotaRedBc = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pRedBCEfet", Utils.TIPO_NFCE);
+                bcEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vBCEfet", Utils.TIPO_NFCE);
+                aliquotaEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\pICMSEfet", Utils.TIPO_NFCE);
+                icmsEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS60\\vICMSEfet", Utils.TIPO_NFCE);
             } else {
                 // For any other NT version all seven are empty, so the array keeps its 11
                 // positions and the fields after index 3 go out blank.
@@ -2560,10 +2560,10 @@ public class TelleviaMobile
             String aliquotaRespectoProprioICMS = "", aliquotaRespectoSubstituicaoST = "";
 
             //Caso a versão de NT seja igual a 4.00 alterando a string de configuração
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
                 // Read only under NT 4.00. pFCP fills the first extra slot and pFCPST the second.
-                aliquotaRespectoProprioICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCP", 1);
-                aliquotaRespectoSubstituicaoST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCPST", 1);
+                aliquotaRespectoProprioICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCP", Utils.TIPO_NFCE);
+                aliquotaRespectoSubstituicaoST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS70\\pFCPST", Utils.TIPO_NFCE);
             }
 
             // Indices 0-11 are the arguments in signature order, 12 is pFCP and 13 is pFCPST.
@@ -2668,10 +2668,10 @@ public class TelleviaMobile
             String aliquotaRespectoProprioICMS = "", aliquotaRespectoSubstituicaoST = "";
 
             //Caso a versão de NT seja igual a 4.00 alterando a string de configuração
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
                 // Same pair of keys as ICMS70, read from the ICMS90 section.
-                aliquotaRespectoProprioICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCP", 1);
-                aliquotaRespectoSubstituicaoST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCPST", 1);
+                aliquotaRespectoProprioICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCP", Utils.TIPO_NFCE);
+                aliquotaRespectoSubstituicaoST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMS90\\pFCPST", Utils.TIPO_NFCE);
             }
 
             // Same layout as ICMS70: arguments at 0-11, pFCP at 12, pFCPST at 13.
@@ -3014,9 +3014,9 @@ public class TelleviaMobile
             String aliquotaRetido = "";
             // Same whole-string match as elsewhere: "4.00" or "400" enable the lookup, and any
             // other text leaves aliquotaRetido empty.
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
                 //Utiliza o metodo pesquisar valor do framework para retornar a aliquota de FCP retida até a UF final por substituição tributária.
-                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pFCPST", 1);
+                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN201\\pFCPST", Utils.TIPO_NFCE);
             }
 
             // Nine entries. The arguments sit at 0-7 in signature order, so baseCalculoICMS is at
@@ -3089,9 +3089,9 @@ public class TelleviaMobile
             //Verifica se versão da NT é igual a 4.00 para poder pegar a string de configuração
             String aliquotaRetido = "";
             // Only a VersaoNT matching 4\.?00 in full triggers the pFCPST lookup.
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
                 //Utiliza o metodo pesquisar valor do framework para retornar a aliquota de FCP retida até a UF final por substituição tributária.
-                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pFCPST", 1);
+                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN202\\pFCPST", Utils.TIPO_NFCE);
             }
 
             // Eight entries. The arguments sit at 0-6 and pFCPST, or "" for other NT versions, is
@@ -3156,16 +3156,16 @@ public class TelleviaMobile
             this.nf.GerarXmlAuxiliar();
 
             //Caso a versão de NT seja igual a 4.00 alterando a string de configuração
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
                 // baseCalculo holds pST, valorBC holds vICMSSubstituto, valorICMS holds vBCEfet
                 // and aliquotaICMS holds pICMSEfet.
-                baseCalculo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pST", 1);
-                valorBC = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSSubstituto", 1);
-                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pFCPSTRet", 1);
-                aliquotaRedBC = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pRedBCEfet", 1);
-                valorICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vBCEfet", 1);
-                aliquotaICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pICMSEfet", 1);
-                valorEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSEfet", 1);
+                baseCalculo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pST", Utils.TIPO_NFCE);
+                valorBC = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSSubstituto", Utils.TIPO_NFCE);
+                aliquotaRetido = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pFCPSTRet", Utils.TIPO_NFCE);
+                aliquotaRedBC = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pRedBCEfet", Utils.TIPO_NFCE);
+                valorICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vBCEfet", Utils.TIPO_NFCE);
+                aliquotaICMS = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\pICMSEfet", Utils.TIPO_NFCE);
+                valorEfetivo = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN500\\vICMSEfet", Utils.TIPO_NFCE);
             } else {
                 // For any other NT version all seven are blank, which keeps the array at 11
                 // entries.
@@ -3270,9 +3270,9 @@ public class TelleviaMobile
             //Verifica se versão da NT é igual a 4.00 para poder pegar a string de configuração
             String aliquotaRespectoSubstituicaoST = "";
             // Only pFCPST is read here; unlike ICMS70 and ICMS90 there is no pFCP slot.
-            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", 1).matches("4\\.?00")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", Utils.TIPO_NFCE).matches("4\\.?00")) {
                 //Utiliza o metodo pesquisar valor do framework para retornar a aliquota de FCP retida até a UF final por substituição tributária.
-                aliquotaRespectoSubstituicaoST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pFCPST", 1);
+                aliquotaRespectoSubstituicaoST = Utils.pesquisarValor("IMPOSTO\\ICMS\\ICMSSN900\\pFCPST", Utils.TIPO_NFCE);
             }
 
             // Thirteen entries. The arguments are at 0-11 and pFCPST, or "" for other NT versions,
@@ -4124,7 +4124,7 @@ public class TelleviaMobile
             
             // The SAT path returns here and skips the XML history, automatic numbering and
             // printing steps below.
-            if (Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", 1).equals("1")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", Utils.TIPO_NFCE).equals("1")) {
             	
             	this.log(16, "HabilitarSAT [ 1 ]");
             	
@@ -4140,7 +4140,7 @@ public class TelleviaMobile
 
             String[] resultado = this.envioWSDadosXMLAuxiliar(xml, this.nf.fnRetornarDescarteSubstituicao(), pszChave, true, true);
 
-            if (Utils.pesquisarValor("CONFIGURACAO\\HistoricoXML", 1).trim().equals("1")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\HistoricoXML", Utils.TIPO_NFCE).trim().equals("1")) {
             	
             	this.log(16, "HistoricoXML [ 1 ]");
             	
@@ -4156,21 +4156,21 @@ public class TelleviaMobile
                         
                         this.log(16, "Resposta do webservice OK, gravando arquivo [ " + chaveAcesso + ".xml ]");
                         
-                        Utils.fnGravarLocalArquivo(xmlRetorno, chaveAcesso, ".xml", "", 1);
+                        Utils.fnGravarLocalArquivo(xmlRetorno, chaveAcesso, ".xml", "", Utils.TIPO_NFCE);
                     }
                 }
             }
 
-            if (Utils.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", 1).equals("1")) {
+            if (Utils.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", Utils.TIPO_NFCE).equals("1")) {
             	
             	this.log(16, "Numeracao automatica [ 1 ]");
             	
             	// The next number is the stored one plus one: nNF "41" is saved as "42". This
             	// happens before printing. A non-numeric value throws NumberFormatException, which
             	// this catch does not handle.
-            	int numeroNF = Integer.valueOf(Utils.pesquisarValor("IDE\\nNF", 1)) + 1;
+            	int numeroNF = Integer.valueOf(Utils.pesquisarValor("IDE\\nNF", Utils.TIPO_NFCE)) + 1;
 
-                NFCe.RegAlterarValor("IDE\\nNF", String.valueOf(numeroNF), 1);
+                NFCe.RegAlterarValor("IDE\\nNF", String.valueOf(numeroNF), Utils.TIPO_NFCE);
                 
                 this.log(16, "Numero da proxima nota [ " + numeroNF + " ]");
             }
@@ -4253,12 +4253,12 @@ public class TelleviaMobile
                 // loop below strips accents and truncates the documents.
                 String assinaturaBase64MD5 = this.nf.gerarMD5(chaveEnvio, dados[0].replaceAll("\r\n", ""));
 
-                String textoInformacoes = this.nf.gerarXmlInfo(this.getContext(), 5, 10, 0, 1);
+                String textoInformacoes = this.nf.gerarXmlInfo(this.getContext(), 5, 10, 0, Utils.TIPO_NFCE);
 
                 // O indice 0 nao possui endereco
                 String[] links = {"", "https://app.invoicy.com.br/arecepcao.aspx?wsdl", "https://homolog.invoicy.com.br/arecepcao.aspx?wsdl", "https://simula.invoicy.com.br/awsrecepcaonfce.aspx?wsdl"};
 
-                String caminhoEndereco = NFCe.pesquisarValor("CONFIGURACAO\\EnderecoServidor", 1);
+                String caminhoEndereco = NFCe.pesquisarValor("CONFIGURACAO\\EnderecoServidor", Utils.TIPO_NFCE);
 
                 HttpTransportSE httpTransportsSE;
 
@@ -4434,9 +4434,9 @@ public class TelleviaMobile
                             dados[0] = "<Consulta></Consulta>";
                             throw new TelleviaException(-1, "Erro ao enviar: Codigo " + sitCodigo + ", " + sitDescricao);
 
-                        } else if (Utils.pesquisarValor("IDE\\tpEmis", 1).equals("9")){
+                        } else if (Utils.pesquisarValor("IDE\\tpEmis", Utils.TIPO_NFCE).equals("9")){
                             this.contingenciaOffline = false;
-                            NFCe.RegAlterarValor("IDE\\tpEmis", "1", 1);
+                            NFCe.RegAlterarValor("IDE\\tpEmis", "1", Utils.TIPO_NFCE);
                         }
 
                     	retorno = -1;
@@ -4517,7 +4517,7 @@ public class TelleviaMobile
 			// The hash is taken over the first document with every CRLF removed, before the loop
 			// below rewrites documentos[0]. documentos must hold at least one element.
 			String EmpCKMD5 = nf.gerarMD5(EmpCK,documentos[0].replaceAll("\r\n", "")); 
-			String strInfoXML = nf.gerarXmlInfo(getContext(), 5, 10, 0, 1);	
+			String strInfoXML = nf.gerarXmlInfo(getContext(), 5, 10, 0, Utils.TIPO_NFCE);	
 
 			if(EmpPK == null || EmpPK.trim().equals("")){
 				throw new TelleviaWebServiceException("O parametro de Chave da Empresa esta vazia ou invalida.");
@@ -4536,7 +4536,7 @@ public class TelleviaMobile
 			String SEPARADOR = "";
 			String URL = "https://app.invoicy.com.br/arecepcao.aspx?wsdl";
 
-			String Prop_URL = Utils.pesquisarValor("CONFIGURACAO\\EnderecoServidor",1);
+			String Prop_URL = Utils.pesquisarValor("CONFIGURACAO\\EnderecoServidor",Utils.TIPO_NFCE);
 			
 			HttpTransportSE ht;
 						
@@ -4670,7 +4670,7 @@ public class TelleviaMobile
 		String sNFC = "";
 		String sSerie = "";
 		String sCNPJEmit = "";
-		String sCOD_UF = Utils.pesquisarValor("EMIT\\ENDEREMIT\\UF",1);
+		String sCOD_UF = Utils.pesquisarValor("EMIT\\ENDEREMIT\\UF",Utils.TIPO_NFCE);
 		// For emitters in SP this throws -301 before any classification, whatever the exception
 		// was.
 		if(sCOD_UF.equals("SP")){
@@ -4707,7 +4707,7 @@ public class TelleviaMobile
 				// Status 1 is reported as -16 and returned without throwing.
 				if("CANC".equals(getTipoEnvio())){
 					log(16,"TIMEOUT do servidor, resposta nao encontrada");
-					String sCanc = Utils.fnLerLocalArquivo("XMl_Cancelamento.xml", Utils.pesquisarValor("CONFIGURACAO\\LocalArquivos", 1), 1);
+					String sCanc = Utils.fnLerLocalArquivo("XMl_Cancelamento.xml", Utils.pesquisarValor("CONFIGURACAO\\LocalArquivos", Utils.TIPO_NFCE), Utils.TIPO_NFCE);
 					status = tCFCancelarOffLine_NFCe(Utils.fnRetornarValorTagXML(sCanc, "NtfNumero"),
 							Utils.fnRetornarValorTagXML(sCanc, "NtfSerie"),
 							Utils.fnRetornarValorTagXML(sCanc, "ChaAcesso"),
@@ -4728,16 +4728,16 @@ public class TelleviaMobile
 						// sNFC holds the emitter CNPJ, sCNPJEmit the series and sSerie the
 						// NumeracaoAutomatica flag; every use below follows these values, not the
 						// names.
-						sNFC = Utils.pesquisarValor("EMIT\\CNPJ",1);					
-						String sNUN = Utils.pesquisarValor("IDE\\nNF",1);
-						sCNPJEmit = Utils.pesquisarValor("IDE\\Serie",1);
-						String sAviso = Utils.pesquisarValor("IDE\\tpEmis",1);
-						sSerie = Utils.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica",1);
+						sNFC = Utils.pesquisarValor("EMIT\\CNPJ",Utils.TIPO_NFCE);					
+						String sNUN = Utils.pesquisarValor("IDE\\nNF",Utils.TIPO_NFCE);
+						sCNPJEmit = Utils.pesquisarValor("IDE\\Serie",Utils.TIPO_NFCE);
+						String sAviso = Utils.pesquisarValor("IDE\\tpEmis",Utils.TIPO_NFCE);
+						sSerie = Utils.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica",Utils.TIPO_NFCE);
 					
 						// With NaoReenvioCont = 1, a note already in contingency (tpEmis 9) is
 						// only written to file. Otherwise a discard record is stored and tpEmis is
 						// forced to 9, giving status 7.
-						if(Utils.pesquisarValor("NFCE\\NaoReenvioCont",1).equals("1"))
+						if(Utils.pesquisarValor("NFCE\\NaoReenvioCont",Utils.TIPO_NFCE).equals("1"))
 						{			
 							if(sAviso.equals("9"))
 							{//erro ao enviar XML em contingencia.
@@ -4756,7 +4756,7 @@ public class TelleviaMobile
 								String sDescarte = nf.fnGerarDescarte(sNUN, sCNPJEmit);
 								nf.fnCriptografarContOff(sDescarte, "DescarteNum" + sNUN + sCNPJEmit + ".tmp", sNFC);
 								log(16,"Gerando descarte temporario para nota " + sNUN + " da serie " + sCNPJEmit);
-								Utils.RegAlterarValor("IDE\\tpEmis", "9", 1);
+								Utils.RegAlterarValor("IDE\\tpEmis", "9", Utils.TIPO_NFCE);
 								status = 7;
 							}
 							if (sSerie.equals("1")){
@@ -4766,7 +4766,7 @@ public class TelleviaMobile
 								int iNumeroNFAtual = Integer.valueOf(sNUN).intValue();
 								iNumeroNFAtual++;
 								
-								Utils.RegAlterarValor("IDE\\nNF", "" + iNumeroNFAtual, 1);
+								Utils.RegAlterarValor("IDE\\nNF", "" + iNumeroNFAtual, Utils.TIPO_NFCE);
 								log(16,"Numero da proxima nota [ " + iNumeroNFAtual + " ]");
 							}
 						}
@@ -4792,13 +4792,13 @@ public class TelleviaMobile
 									sSubst += "</serie>";
 								sSubst += "</SubstituirDocumento>";
 									
-								String sNumeroNota = Utils.pesquisarValor("CONFIGURACAO\\SerieContingencia", 1);
+								String sNumeroNota = Utils.pesquisarValor("CONFIGURACAO\\SerieContingencia", Utils.TIPO_NFCE);
 								int iNumeroNFAtual = 0;
 								//N - Nao possui
 								if(sNumeroNota.equals("N")){
 									iNumeroNFAtual = Integer.valueOf(sNUN).intValue();
 									iNumeroNFAtual++;
-									Utils.RegAlterarValor("IDE\\nNF", ""+iNumeroNFAtual, 1);
+									Utils.RegAlterarValor("IDE\\nNF", ""+iNumeroNFAtual, Utils.TIPO_NFCE);
 									log(16,"Alterando o numero da nota para geracao em contingencia..");
 								}
 								else{//Possui serie de contingencia cadastrada	
@@ -4809,7 +4809,7 @@ public class TelleviaMobile
 								log(16,"Gerado arquivo de contingencia");
 								log(16,"XML gerado em contingencia [ " + sCanc + " ]");
 								
-								sCOD_NF = Utils.pesquisarValor("NFCE\\ChaveAcesso", 1);
+								sCOD_NF = Utils.pesquisarValor("NFCE\\ChaveAcesso", Utils.TIPO_NFCE);
 								
 								nf.fnCriptografarContOff(sSubst, sCOD_NF + ".ctgParam", sNFC);
 								
@@ -4820,7 +4820,7 @@ public class TelleviaMobile
 									log(16,"Numeracao Automatica [ " + 1 + " ]");
 									iNumeroNFAtual++;
 									
-									Utils.RegAlterarValor("IDE\\nNF", "" + iNumeroNFAtual, 1);	
+									Utils.RegAlterarValor("IDE\\nNF", "" + iNumeroNFAtual, Utils.TIPO_NFCE);	
 									log(16,"Numero da proxima nota [ " + iNumeroNFAtual + " ]");
 								}
 							}
@@ -4835,7 +4835,7 @@ public class TelleviaMobile
 									log(16,"Numeracao Automatica [ " + 1 + " ]");
 									iNumeroNFAtual++;
 									
-									Utils.RegAlterarValor("IDE\\nNF", ""+iNumeroNFAtual, 1);
+									Utils.RegAlterarValor("IDE\\nNF", ""+iNumeroNFAtual, Utils.TIPO_NFCE);
 									log(16,"Numero da proxima nota [ " + iNumeroNFAtual + " ]");
 								}
 							}								
@@ -4843,7 +4843,7 @@ public class TelleviaMobile
 							status = GerarArquivoFormatadoNF_NFCe("EnvioWS.xml","OFFLINE",48, 1, new StringBuffer(), nomeImpressora_Nfce.toString(),"");
 							contingenciaOnline = false;
 						}
-						if(Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia",1).equals("1"))
+						if(Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia",Utils.TIPO_NFCE).equals("1"))
 						{
 							if(status == 1){
 								status = 5; // Trocar o retorno para erro em contingencia, por causa flag
@@ -4893,7 +4893,7 @@ public class TelleviaMobile
 						else
 						{
 							// The status is 3 when AvisoContingencia is 1, otherwise 1.
-							status = Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia",1).equals("1")?3:1;
+							status = Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia",Utils.TIPO_NFCE).equals("1")?3:1;
 							throw new TelleviaException(status, "Encerramento realizado em contingencia online");
 						}
 					}
@@ -4917,7 +4917,7 @@ public class TelleviaMobile
 				construtorNFCe();
 			}
 			//Parametros do Sistema
-			if(Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT",1).equals("1"))
+			if(Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT",Utils.TIPO_NFCE).equals("1"))
 			{
 				if(!iniciadoSAT){
 					construtorSAT();
@@ -4944,7 +4944,7 @@ public class TelleviaMobile
 				memorizarInformacoesEnvioNfce();
 					
 				// TipoAmbiente must be numeric; it also indexes the endpoint table.
-				int iCodAmbiente 	=	Integer.valueOf(Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente", 1));
+				int iCodAmbiente 	=	Integer.valueOf(Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente", Utils.TIPO_NFCE));
 				// With the last flag false, server codes return as ints so the mapping below can
 				// apply.
 				iRetorno = wsVerificaStatusNFCe(new String[] {sDocs}, 
@@ -5093,11 +5093,11 @@ public class TelleviaMobile
 		char chTipoAmbiente[] = new char[100];
 		char chNomeImpressora[] = new char[100];
 		
-		NFCe.retornarValorTag("CONFIGURACAO\\TipoAmbiente", chTipoAmbiente, 1);
-		NFCe.retornarValorTag("CONFIGURACAO\\EmpCK", chEmpCK, 1);
-		NFCe.retornarValorTag("CONFIGURACAO\\EmpPK", chEmpPK, 1);
-		NFCe.retornarValorTag("CONFIGURACAO\\EmpCO", chEmpCo, 1);
-		NFCe.retornarValorTag("CONFIGURACAO\\Impressora", chNomeImpressora, 1);
+		NFCe.retornarValorTag("CONFIGURACAO\\TipoAmbiente", chTipoAmbiente, Utils.TIPO_NFCE);
+		NFCe.retornarValorTag("CONFIGURACAO\\EmpCK", chEmpCK, Utils.TIPO_NFCE);
+		NFCe.retornarValorTag("CONFIGURACAO\\EmpPK", chEmpPK, Utils.TIPO_NFCE);
+		NFCe.retornarValorTag("CONFIGURACAO\\EmpCO", chEmpCo, Utils.TIPO_NFCE);
+		NFCe.retornarValorTag("CONFIGURACAO\\Impressora", chNomeImpressora, Utils.TIPO_NFCE);
 
 		// String.valueOf(char[]) keeps the whole 100-char buffer. trim() removes every char <= '
 		// ', including the trailing '\0' fill, so a 3-char value becomes a 3-char string.
@@ -5152,13 +5152,13 @@ public class TelleviaMobile
                 strFormat, "1.0", qtdDoc, retWS, tpAmb, flagExtendida, flagGrpAut);
 
 		if (flagExtendida) {
-			nf.preencherInfoRetWS(retWS[0], tpAmb, 1);
+			nf.preencherInfoRetWS(retWS[0], tpAmb, Utils.TIPO_NFCE);
 			
 			// NFCe.retWS is the static field of NFCe, not the local retWS array. The protocol is
 			// stored only when its second entry is non-empty, so an empty value leaves the stored
 			// protocol unchanged.
 			if (!NFCe.retWS[1].equals("")) {
-				NFCe.RegAlterarValor("NFCE\\ProtocoloAutorizacao", NFCe.retWS[1], 1);
+				NFCe.RegAlterarValor("NFCE\\ProtocoloAutorizacao", NFCe.retWS[1], Utils.TIPO_NFCE);
 			}
 		}
 		return retWS;
@@ -5236,7 +5236,7 @@ public class TelleviaMobile
 			
 			String strTagLida = Utils.fnRetornarValorTagXML(arrstrXMLRet[0], "NTEmVigor");
 			if (!strTagLida.trim().isEmpty()) {
-				iRetorno = NFCe.RegAlterarValor("CONFIGURACAO\\NT\\VersaoNT", strTagLida, 1);
+				iRetorno = NFCe.RegAlterarValor("CONFIGURACAO\\NT\\VersaoNT", strTagLida, Utils.TIPO_NFCE);
 			} else {
 				// -1 marks a missing NTEmVigor, but a later RegAlterarValor for VersaoQRCode
 				// overwrites iRetorno. The result is the return of the last registry write
@@ -5246,23 +5246,23 @@ public class TelleviaMobile
 
 			strTagLida = Utils.fnRetornarValorTagXML(arrstrXMLRet[0], "VersaoQRCode");
 			if (!strTagLida.trim().isEmpty()) {
-				iRetorno = NFCe.RegAlterarValor("CONFIGURACAO\\VersaoQRCode", strTagLida, 1);
+				iRetorno = NFCe.RegAlterarValor("CONFIGURACAO\\VersaoQRCode", strTagLida, Utils.TIPO_NFCE);
 			}
 
 			// ResponsavelTecnico holds nested tags that are copied one by one. The returns of
 			// these writes are ignored and do not change iRetorno.
 			strTagLida = Utils.fnRetornarValorTagXML(arrstrXMLRet[0], "ResponsavelTecnico");
 			if (!strTagLida.trim().isEmpty()) {
-				Utils.RegAlterarValor("infRespTec\\CNPJ", Utils.fnRetornarValorTagXML(strTagLida, "CNPJ"), 1);
-				Utils.RegAlterarValor("infRespTec\\xContato", Utils.fnRetornarValorTagXML(strTagLida, "Contato"), 1);
-				Utils.RegAlterarValor("infRespTec\\email", Utils.fnRetornarValorTagXML(strTagLida, "Email"), 1);
-				Utils.RegAlterarValor("infRespTec\\Fone", Utils.fnRetornarValorTagXML(strTagLida, "Fone"), 1);
-				Utils.RegAlterarValor("infRespTec\\idCSRT", Utils.fnRetornarValorTagXML(strTagLida, "IdCSRT"), 1);
-				Utils.RegAlterarValor("infRespTec\\CSRT", Utils.fnRetornarValorTagXML(strTagLida, "CSRT"), 1);
+				Utils.RegAlterarValor("infRespTec\\CNPJ", Utils.fnRetornarValorTagXML(strTagLida, "CNPJ"), Utils.TIPO_NFCE);
+				Utils.RegAlterarValor("infRespTec\\xContato", Utils.fnRetornarValorTagXML(strTagLida, "Contato"), Utils.TIPO_NFCE);
+				Utils.RegAlterarValor("infRespTec\\email", Utils.fnRetornarValorTagXML(strTagLida, "Email"), Utils.TIPO_NFCE);
+				Utils.RegAlterarValor("infRespTec\\Fone", Utils.fnRetornarValorTagXML(strTagLida, "Fone"), Utils.TIPO_NFCE);
+				Utils.RegAlterarValor("infRespTec\\idCSRT", Utils.fnRetornarValorTagXML(strTagLida, "IdCSRT"), Utils.TIPO_NFCE);
+				Utils.RegAlterarValor("infRespTec\\CSRT", Utils.fnRetornarValorTagXML(strTagLida, "CSRT"), Utils.TIPO_NFCE);
 			}
 			strTagLida = Utils.fnRetornarValorTagXML(arrstrXMLRet[0], "SerieContingencia");
 			if (!strTagLida.trim().isEmpty()) {
-				Utils.RegAlterarValor("CONFIGURACAO\\SerieContingencia", strTagLida, 1);
+				Utils.RegAlterarValor("CONFIGURACAO\\SerieContingencia", strTagLida, Utils.TIPO_NFCE);
 			}
 
 		} catch (TelleviaException exception) {
@@ -5624,7 +5624,7 @@ public class TelleviaMobile
                         final String sep  = Utils.D_PIPE;
                         strNomeArquivoXML = strRetorno.split(sep)[1];
                         iRetorno = Utils.fnGravarLocalArquivo(strRetorno.split(sep)[0],
-                                strNomeArquivoXML, ".xml", strDiretorio, 1);
+                                strNomeArquivoXML, ".xml", strDiretorio, Utils.TIPO_NFCE);
                         if (iRetorno != 1) {
                             throw new TelleviaException(iRetorno, "Erro ao tentar gerar arquivo XML " );
                         }
@@ -5636,7 +5636,7 @@ public class TelleviaMobile
             }
 
             if (!strNomeTagXML.equals("17")) {
-                iRetorno = Utils.fnGravarLocalArquivo(strRetorno, strNomeArquivo, ".txt", strDiretorio, 1);
+                iRetorno = Utils.fnGravarLocalArquivo(strRetorno, strNomeArquivo, ".txt", strDiretorio, Utils.TIPO_NFCE);
                 if (iRetorno != 1) {
                     throw new TelleviaException(iRetorno, "Erro ao tentar gerar arquivo");
                 }
@@ -5667,7 +5667,7 @@ public class TelleviaMobile
 	 */
 	private int fnIniciarContingencia(int iCodigoRetRemessa, String strNameFuc) throws TelleviaException {
 
-		if (Utils.pesquisarValor("EMIT\\ENDEREMIT\\UF", 1).equals("SP")) {
+		if (Utils.pesquisarValor("EMIT\\ENDEREMIT\\UF", Utils.TIPO_NFCE).equals("SP")) {
 			throw new TelleviaException(-301, "Erro encontrado: Emissao em contingencia bloqueada para o " +
 					"emitente (SP)");
 		}
@@ -5718,18 +5718,18 @@ public class TelleviaMobile
             // in retWS[5].
             NFCe.retWS[9] = "109";
             // Atualiza numero da nota para proximo
-            if (NFCe.pesquisarValor("CONFIGURACAO\\SerieContingencia", 1).equals("N")
-                    && NFCe.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", 1).equals("1")) {
+            if (NFCe.pesquisarValor("CONFIGURACAO\\SerieContingencia", Utils.TIPO_NFCE).equals("N")
+                    && NFCe.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", Utils.TIPO_NFCE).equals("1")) {
                 log(16, "NumeracaoAutomatica [ 1 ]");
-                int auxProxNum = Integer.valueOf(NFCe.pesquisarValor("IDE\\nNF", 1)) + 1;
-                NFCe.RegAlterarValor("IDE\\nNF", String.valueOf(auxProxNum), 1);
+                int auxProxNum = Integer.valueOf(NFCe.pesquisarValor("IDE\\nNF", Utils.TIPO_NFCE)) + 1;
+                NFCe.RegAlterarValor("IDE\\nNF", String.valueOf(auxProxNum), Utils.TIPO_NFCE);
                 
                 log(16, "Numero da proxima nota [ " + auxProxNum + " ]");
             }
             // A dropped Bluetooth printer is reconnected unless ImpressaoCompleta is "2". A failed
             // reconnect still leaves the note recorded as offline contingency and throws with code
             // 0.
-            if (!NFCe.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", 1).equals("2")
+            if (!NFCe.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", Utils.TIPO_NFCE).equals("2")
                     && this.comm.getPszTipoComunicacao().equals("BLUETOOTH")
                     && (!(this.comm.isConnected()))) {
                 try {
@@ -5748,7 +5748,7 @@ public class TelleviaMobile
         }        
         // With AvisoContingencia "1" this method never returns normally. Every result is thrown,
         // and 1 is turned into 2.
-        if (Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia", 1).equals("1")) {
+        if (Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia", Utils.TIPO_NFCE).equals("1")) {
             retorno = ((retorno == 1) ? 2 : retorno);
             throw new TelleviaException(retorno, "Encerramento realizado em contingencia Offline");
         }
@@ -5756,19 +5756,19 @@ public class TelleviaMobile
     }
     
     private int fnPrepararRotina108(String[] retWebService) throws TelleviaException {
-    	String naoReenvioCont = NFCe.pesquisarValor("NFCE\\NaoReenvioCont", 1);
-    	int n = Integer.valueOf(NFCe.pesquisarValor("IDE\\nNF", 1));
+    	String naoReenvioCont = NFCe.pesquisarValor("NFCE\\NaoReenvioCont", Utils.TIPO_NFCE);
+    	int n = Integer.valueOf(NFCe.pesquisarValor("IDE\\nNF", Utils.TIPO_NFCE));
     	
         // The discard re-reads nNF after this increment, so with auto-numbering on a stored 10
         // discards number 11. Any NaoReenvioCont other than "0" takes the discard path.
-        if (NFCe.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", 1).equals("1")) { // Verifica se deve numerar automaticamente
-            NFCe.RegAlterarValor("IDE\\nNF", String.valueOf(n + 1), 1);
+        if (NFCe.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", Utils.TIPO_NFCE).equals("1")) { // Verifica se deve numerar automaticamente
+            NFCe.RegAlterarValor("IDE\\nNF", String.valueOf(n + 1), Utils.TIPO_NFCE);
         }
 
         // Realiza tratamento de acordo com a flag
         return (naoReenvioCont.equals("0")) ?
-    		fnIniciarContingencia(108, retWebService[0]) : tDescartarNota_NFCe(NFCe.pesquisarValor("IDE\\nNF", 1),
-    				NFCe.pesquisarValor("IDE\\Serie", 1), "CI");
+    		fnIniciarContingencia(108, retWebService[0]) : tDescartarNota_NFCe(NFCe.pesquisarValor("IDE\\nNF", Utils.TIPO_NFCE),
+    				NFCe.pesquisarValor("IDE\\Serie", Utils.TIPO_NFCE), "CI");
     }
     
     /**
@@ -5783,7 +5783,7 @@ public class TelleviaMobile
         }
         int retorno = -1;        
         // Reconecta a impressora bluetooth, se necessario
-        if (!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", 1).equals("2")
+        if (!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", Utils.TIPO_NFCE).equals("2")
                 && this.comm.getPszTipoComunicacao().equals("BLUETOOTH")
                 && (!(this.comm.isConnected()))) {
             try {
@@ -5800,12 +5800,12 @@ public class TelleviaMobile
         // nNF, serie and CNPJ are read before any increment below, so the discard file name and
         // the SubstituirDocumento reference carry the number of the note being replaced. For
         // example, nNF 15 and serie 1 give "DescarteNum151.tmp".
-        String nNF = Utils.pesquisarValor("IDE\\nNF", 1);
-        String serie = Utils.pesquisarValor("IDE\\Serie", 1);
-        String cnpj = Utils.pesquisarValor("EMIT\\CNPJ", 1);
+        String nNF = Utils.pesquisarValor("IDE\\nNF", Utils.TIPO_NFCE);
+        String serie = Utils.pesquisarValor("IDE\\Serie", Utils.TIPO_NFCE);
+        String cnpj = Utils.pesquisarValor("EMIT\\CNPJ", Utils.TIPO_NFCE);
                
-        String naoReenvio = Utils.pesquisarValor("NFCE\\NaoReenvioCont", 1);
-        String tpEmis = Utils.pesquisarValor("IDE\\tpEmis", 1);
+        String naoReenvio = Utils.pesquisarValor("NFCE\\NaoReenvioCont", Utils.TIPO_NFCE);
+        String tpEmis = Utils.pesquisarValor("IDE\\tpEmis", Utils.TIPO_NFCE);
         //EnviarContingencia Cancelamento
         if (this.getTipoEnvio().equals("CANC")) {
             iniciarContingenciaOnlineCanc(tpContingencia,xml);
@@ -5822,7 +5822,7 @@ public class TelleviaMobile
                     log(16, "Gerando descarte temporario para nota " + nNF + " da serie " + serie);
                     // tpEmis 9 makes the next call with NaoReenvioCont "1" take the branch above
                     // and only write the contingency file.
-                    Utils.RegAlterarValor("IDE\\tpEmis", "9", 1);
+                    Utils.RegAlterarValor("IDE\\tpEmis", "9", Utils.TIPO_NFCE);
                     retorno = 7;
                 }      
                 
@@ -5833,10 +5833,10 @@ public class TelleviaMobile
                 if (tpContingencia == 108) {
                     this.contingenciaOnline = true;
                 	Utils.RegAlterarValor("IDE\\nNF", ""
-                            + (Integer.valueOf(nNF) + 1), 1);
+                            + (Integer.valueOf(nNF) + 1), Utils.TIPO_NFCE);
                     String xmlFinal = this.nf.fnIniciarContingencia(false);
                     // Se desativada flag de cancelar automaticamente
-                    if (Utils.pesquisarValor("CONFIGURACAO\\CancInutilizaAutomatico", 1).equals("0")) {
+                    if (Utils.pesquisarValor("CONFIGURACAO\\CancInutilizaAutomatico", Utils.TIPO_NFCE).equals("0")) {
                     	envioWSDadosXMLAuxiliar(xmlFinal, "", retWebService, true, true);
                     } else {
                         String xmlAux = "<SubstituirDocumento><nNF>" + nNF + "</nNF><serie>" + serie + "</serie></SubstituirDocumento>";
@@ -5851,16 +5851,16 @@ public class TelleviaMobile
 	        retorno = GerarArquivoFormatadoNF_NFCe("EnvioWS.xml", "OFFLINE", 48, 1,
 	            dadosRetornados, this.nomeImpressora_Nfce.toString(), "");
         }
-        if (Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia", 1).equals("1") && retorno == 1) {
+        if (Utils.pesquisarValor("CONFIGURACAO\\AvisoContingencia", Utils.TIPO_NFCE).equals("1") && retorno == 1) {
             retorno = 3;
         }
         // With NumeracaoAutomatica "1" this adds to the increment already made on the 108 path, so
         // there nNF moves by two: 10 becomes 11 before the contingency XML is built and 12 here.
         // The CANC path never advances the number.
-        if (Utils.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", 1).equals("1") && !this.getTipoEnvio().equals("CANC")) {// Verifica se deve numerar automaticamente
+        if (Utils.pesquisarValor("CONFIGURACAO\\NumeracaoAutomatica", Utils.TIPO_NFCE).equals("1") && !this.getTipoEnvio().equals("CANC")) {// Verifica se deve numerar automaticamente
         	log(16, "Numeracao Automatica [ 1 ]");
-            int auxProxNum = Integer.valueOf(Utils.pesquisarValor("IDE\\nNF", 1)) + 1;
-            Utils.RegAlterarValor("IDE\\nNF", "" + (auxProxNum), 1);
+            int auxProxNum = Integer.valueOf(Utils.pesquisarValor("IDE\\nNF", Utils.TIPO_NFCE)) + 1;
+            Utils.RegAlterarValor("IDE\\nNF", "" + (auxProxNum), Utils.TIPO_NFCE);
             log(16, "Numero da proxima nota [ " + auxProxNum + " ]");
         }
                
@@ -5984,7 +5984,7 @@ public class TelleviaMobile
                 respostaWs = new String[1];
                 //Recupera parametros do arquivo
                 byte[] bXmlParam = Utils.lerArquivoBytes(pathUnitarioXml[0].replace(".ctg", ".ctgParam"));
-                String xParam = (bXmlParam != null) ? NFCe.fnDescriptografarContOff(bXmlParam, NFCe.pesquisarValor("EMIT\\CNPJ", 1)).trim() : "";
+                String xParam = (bXmlParam != null) ? NFCe.fnDescriptografarContOff(bXmlParam, NFCe.pesquisarValor("EMIT\\CNPJ", Utils.TIPO_NFCE)).trim() : "";
                 xmlAux = listaXml[i];
                 xmlEnvio = xmlAux.trim();
                 envioWSDadosXMLAuxiliar(xmlEnvio, xParam, respostaWs, true, false);
@@ -6056,7 +6056,7 @@ public class TelleviaMobile
             listaInfo = this.nf.procuraDescripto(".ctg");
             //Recupera parametros do arquivo
             bXmlParam = Utils.lerArquivoBytes(listaInfo[1].replace(".ctg", ".ctgParam"));
-            xParam = (bXmlParam != null) ? NFCe.fnDescriptografarContOff(bXmlParam, NFCe.pesquisarValor("EMIT\\CNPJ", 1)).trim() : "";
+            xParam = (bXmlParam != null) ? NFCe.fnDescriptografarContOff(bXmlParam, NFCe.pesquisarValor("EMIT\\CNPJ", Utils.TIPO_NFCE)).trim() : "";
             //Recupera dados do xml
             xmlAux = listaInfo[0];
             xmlEnvio = xmlAux.trim();
@@ -6274,7 +6274,7 @@ public class TelleviaMobile
             // Verifica se pszDocumentos recebeu o conteudo do XML ou o path
             if (!pszDocumentos.contains("><")) {
                 if (pszDocumentos.contains("/")) {// Se contiver no valor o caractere "/" considera
-                	arquivo = NFCe.fnVerificarPathArquivoXML(pszDocumentos, 1);// que e o endereco do XML
+                	arquivo = NFCe.fnVerificarPathArquivoXML(pszDocumentos, Utils.TIPO_NFCE);// que e o endereco do XML
                 } else {
                     throw new TelleviaException(-99, "pszDocumentos esta vazia, nao foi possivel realizar o envio");
                 }
@@ -6286,7 +6286,7 @@ public class TelleviaMobile
             // Here an unrecognized value is not an error, and no auxiliary tags are sent.
             if (!pszDocumentosAdicionais.contains("><")) {// Verifica se pszDocumentosAdicionais recebeu o conteudo do XML ou o path
                 if (pszDocumentosAdicionais.contains("/")) {// Se contiver no valor o caractere "/" considera
-                    pszTagsAuxiliares = NFCe.fnVerificarPathArquivoXML(pszDocumentosAdicionais, 1);// que e o endereco do XML
+                    pszTagsAuxiliares = NFCe.fnVerificarPathArquivoXML(pszDocumentosAdicionais, Utils.TIPO_NFCE);// que e o endereco do XML
                 } else {
                     pszTagsAuxiliares = "";
                 }
@@ -6374,7 +6374,7 @@ public class TelleviaMobile
 
 	   // The SAT branch runs before the try and before construtorNFCe, so its exceptions bypass
 	   // the TRATAEXCECAO handling and NFCe is never built on this path.
-	   if (Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", 1).equals("1")) {
+	   if (Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", Utils.TIPO_NFCE).equals("1")) {
 		   int retorno = rInfoEstendida_SAT(numRelatorio, resposta);
 		   log(16, "rInfoEstendida_NFCe(" + retorno + ")");
 		   return retorno;
@@ -6425,7 +6425,7 @@ public class TelleviaMobile
 
 		   // gera o xml de cancelamento para impressao
 		   String Comando = nf.fnGerarCancelamentoContingencia(SerieCFDe, numeroCupom, serieECF, msg);
-		   imp = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 1);
+		   imp = Utils.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_NFCE);
 		   // Accents are removed only for these two printer models. Other printers receive the
 		   // text unchanged.
 		   if (imp.equals("DARUMADR2100") || imp.equals("DRM380")) {
@@ -6433,7 +6433,7 @@ public class TelleviaMobile
 		   }
 
 		   // imprime direto apenas quando a impressao completa nao estiver no modo 2
-		   if (!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", 1).equals("2")) {
+		   if (!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", Utils.TIPO_NFCE).equals("2")) {
 			   // The logo is printed separately first, and the empty BMP tag is removed so it is
 			   // not sent to the printer as text.
 			   if (Comando.contains("<BMP></BMP>")) {
@@ -6480,7 +6480,7 @@ public class TelleviaMobile
 		   }
 		   // Unlike rInfoEstendida_NFCe, the SAT check here runs after construtorNFCe and inside
 		   // the try, so SAT errors follow the TRATAEXCECAO rule.
-		   if (Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", 1).equals("1")) {
+		   if (Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", Utils.TIPO_NFCE).equals("1")) {
 			   log(16, "HabilitarSAT [ 1 ]");
 			   int retorno = cancelarUltimaVenda_SAT(serieECF);
 			   log(16, "tCFCancelar_NFCe(" + retorno + ")");
@@ -6495,7 +6495,7 @@ public class TelleviaMobile
 			// An empty generated XML skips sending and printing, and the method returns 1.
 			if (!xmlGerado.isEmpty()) {
 				envioWSDadosXMLAuxiliar(xmlGerado, "", xmlRetorno, true, true);
-				if (Utils.pesquisarValor("CONFIGURACAO\\HistoricoXML", 1).trim().equals("1")) {
+				if (Utils.pesquisarValor("CONFIGURACAO\\HistoricoXML", Utils.TIPO_NFCE).trim().equals("1")) {
 					log(16, "HistoricoXML [ 1 ]");
 					String valor = Utils.fnRetornarValorTagXML(xmlRetorno[0].trim(), "DocXMLBase64");
 					// The XML file is written only when the reply carries a non-blank DocXMLBase64
@@ -6510,15 +6510,15 @@ public class TelleviaMobile
 						log(16, "Resposta do webservice OK, gravando arquivo [ " + nomeNota
 								+ ".xml ]");
 						Utils.fnGravarLocalArquivo(xmlDecoded, nomeNota, ".xml", "",
-								1);
+								Utils.TIPO_NFCE);
 
 					}
 				}
 
-				if (Utils.pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", 1).equals("1")) {
+				if (Utils.pesquisarValor("CONFIGURACAO\\SalvarXMLPDF", Utils.TIPO_NFCE).equals("1")) {
 					// The name is the emitter CNPJ followed by DocNumero, DocSerie and _XML. For
 					// number 15 and series 1 it is the CNPJ followed by 151_XML.
-					String numeroSerie = Utils.pesquisarValor("EMIT\\CNPJ", 1)
+					String numeroSerie = Utils.pesquisarValor("EMIT\\CNPJ", Utils.TIPO_NFCE)
 							+ Utils.fnRetornarValorTagXML(xmlRetorno[0].trim(), "DocNumero")
 							+ Utils.fnRetornarValorTagXML(xmlRetorno[0].trim(), "DocSerie")
 							+ "_XML";
@@ -6526,12 +6526,12 @@ public class TelleviaMobile
 					Utils.gerarPdf(xmlRetorno[0].trim(), numeroSerie);
 				}
 
-				String imp = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 1);
+				String imp = Utils.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_NFCE);
 				iResult = GerarArquivoFormatadoCanc_NFCe("XMl_Cancelamento.xml", xmlRetorno[0], imp, false);
 				
 				// EstadoCFe is set to 6 before the printer result is checked, so a failed print
 				// still leaves the state recorded as 6.
-				NFCe.RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", 1);
+				NFCe.RegAlterarValor("CONFIGURACAO\\EstadoCFe", "6", Utils.TIPO_NFCE);
 				if (iResult != 1) {
 					// Thrown inside the try, so with TRATAEXCECAO set to FALSE the caller gets
 					// code 0 instead of this exception.
@@ -6673,12 +6673,12 @@ public class TelleviaMobile
 		   // Contingency or XML generation runs only when persistence returned 1. Any other
 		   // persistence result is returned as is.
 		   if (iResult == 1) {
-			   if (NFCe.pesquisarValor("NFCE\\EmissaoOffLine", 1).equals("1")) {
+			   if (NFCe.pesquisarValor("NFCE\\EmissaoOffLine", Utils.TIPO_NFCE).equals("1")) {
 				   iResult = fnIniciarContingencia(-14, "");
 			   } 
 			   else {
 				   // tpEmis 9 selects fnGerarXML(2); every other value selects fnGerarXML(1).
-				   if(Utils.pesquisarValor("IDE\\tpEmis",1).equals("9"))
+				   if(Utils.pesquisarValor("IDE\\tpEmis",Utils.TIPO_NFCE).equals("9"))
 				   {iResult = fnGerarXML(2);}
 				   
 				   else iResult = fnGerarXML(1);
@@ -6719,11 +6719,11 @@ public class TelleviaMobile
 		   setTipoEnvio("NFCE");
 		   if (iResult == 1) {
 			   // Same flow as tCFEncerrar_NFCe: the offline flag is checked first, then tpEmis.
-			   if (NFCe.pesquisarValor("NFCE\\EmissaoOffLine", 1).equals("1")) {
+			   if (NFCe.pesquisarValor("NFCE\\EmissaoOffLine", Utils.TIPO_NFCE).equals("1")) {
 				   iResult = fnIniciarContingencia(-14, "");
 			   } 
 			   else {
-				   if(Utils.pesquisarValor("IDE\\tpEmis",1).equals("9"))
+				   if(Utils.pesquisarValor("IDE\\tpEmis",Utils.TIPO_NFCE).equals("9"))
 				   {iResult = fnGerarXML(2);}
 				   
 				   else iResult = fnGerarXML(1);
@@ -6866,7 +6866,7 @@ public class TelleviaMobile
 		   // goes through validation before returning -1.
 		   String arquivoFinal = nf.fnValidarParamentrosImpressao(caminho, numRelatorio, versao, qtdVias, nomeImpressora_Nfce.toString(), ecf, arquivo);
 		   // The ecf 1 path uses this resolved path, while ecf 5 passes the raw caminho.
-		   String numRelatorioTemp = Utils.fnVerificarPathArquivoXML(caminho, 1);
+		   String numRelatorioTemp = Utils.fnVerificarPathArquivoXML(caminho, Utils.TIPO_NFCE);
 
 		   if (ecf == 1) {
 			   iResult = GerarArquivoFormatadoNF_NFCe(numRelatorioTemp, arquivoFinal, 48, 1, buffer, nomeImpressora_Nfce.toString(), versao);
@@ -6913,7 +6913,7 @@ public class TelleviaMobile
 
 			// When SAT is enabled the whole reprint goes to the SAT routine, after the NFC-e
 			// object has already been built.
-			if(Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", 1).equals("1"))
+			if(Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", Utils.TIPO_NFCE).equals("1"))
 				return reimpressao_SAT(strChave,strNumero,strSerie);
 			
 			// Parameters must not be null, since each is trimmed. Key plus number, or a series
@@ -6970,7 +6970,7 @@ public class TelleviaMobile
 				NFCeEnviadaReImp = bufferNfceEnviada;
 				if(nomeImpressora_Nfce.toString().equals("DARUMADR2100") || nomeImpressora_Nfce.toString().equals("DRM380")){
 					
-					if (Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", 1).equals("1")){
+					if (Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", Utils.TIPO_NFCE).equals("1")){
 						
 						String sBuffer 		 = bufferNfceEnviada;
 						sBuffer 		 = sBuffer.replace("--------------------------", "");
@@ -6982,7 +6982,7 @@ public class TelleviaMobile
 						String Str1    = sBuffer.substring(0, posicao);
 						String Str2    = sBuffer.substring((posicao + 9));
 						
-						String urlQr = Utils.pesquisarValor("NFCE\\urlQRCode", 1);
+						String urlQr = Utils.pesquisarValor("NFCE\\urlQRCode", Utils.TIPO_NFCE);
 						
 						erro = enviarComando(Str1);
 						try {
@@ -7081,7 +7081,7 @@ public class TelleviaMobile
 
 			nf.GerarXmlAuxiliar();
 			
-			String impressora  = NFCe.pesquisarValor("CONFIGURACAO\\Impressora", 1);
+			String impressora  = NFCe.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_NFCE);
 			String sComando    = nf.statusImp(impressora);
 			String pszTipoImp  = comm.getPszTipoComunicacao();
 
@@ -7151,10 +7151,10 @@ public class TelleviaMobile
 		int verificarStatusImpressora;
 		String impressora;
 		// With SAT enabled the printer name is read from store 2, otherwise from store 1.
-		if(Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", 1).equals("1"))
-			impressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2);
+		if(Utils.pesquisarValor("CONFIGURACAO\\HabilitarSAT", Utils.TIPO_NFCE).equals("1"))
+			impressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_SAT);
 		else
-			impressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 1);
+			impressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_NFCE);
 		
 		String  validarStatus     = Utils.fnStatusImpressora(impressora);
 		char [] RetornoRespStatus = new char[5];
@@ -7229,7 +7229,7 @@ public class TelleviaMobile
 			
 			// With ImpressaoCompleta set to "2" nothing is sent to the printer and the method
 			// returns 1.
-			if(!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", 1).equals("2")){
+			if(!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", Utils.TIPO_NFCE).equals("2")){
 				
 				erro                     = fnVerificaImpressora();
 				
@@ -7351,13 +7351,13 @@ public class TelleviaMobile
 										  	// In QR bitmap mode each segment must contain
 										  	// "QRCODEBMP", and envio reflects only the send after
 										  	// the QR.
-										  	if (Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", 1).equals("1")){
+										  	if (Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", Utils.TIPO_NFCE).equals("1")){
 												
 												int posicao = dadosNfce.indexOf("QRCODEBMP");
 												String Str1 = dadosNfce.substring(0, posicao);
 												String Str2 = dadosNfce.substring((posicao + 9));
 												
-												String urlQr = Utils.pesquisarValor("NFCE\\urlQRCode", 1);
+												String urlQr = Utils.pesquisarValor("NFCE\\urlQRCode", Utils.TIPO_NFCE);
 												
 												enviarComando(Str1);
 												
@@ -7448,7 +7448,7 @@ public class TelleviaMobile
 			
 			// For these printers accents are removed, and the logo is printed once before the text
 			// and before the printer check.
-			if(Utils.pesquisarValor("CONFIGURACAO\\Impressora", 1).equals("DARUMADR2100") || nomeImpressora_Nfce.toString().equals("DRM380")){
+			if(Utils.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_NFCE).equals("DARUMADR2100") || nomeImpressora_Nfce.toString().equals("DRM380")){
 				
 				sBuffer          = Utils.retirarAcentuacao(strDadosImprimir.toString());
         		if(sBuffer.contains("<BMP></BMP>")){
@@ -7462,7 +7462,7 @@ public class TelleviaMobile
 			int    erro;
 			
 			// As with the DANFE, "2" skips printing and the method still reports 1.
-			if(!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", 1).equals("2")){
+			if(!Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta", Utils.TIPO_NFCE).equals("2")){
 				
 				erro = fnVerificaImpressora();
 				
@@ -7705,7 +7705,7 @@ public class TelleviaMobile
 			sat.GerarXmlAuxiliar();
 
 			// Uses store 2, the same index read for the SAT printer key in fnVerificaImpressora.
-			retorno =  Sat.RegAlterarValor(strTag, strValor, 2);
+			retorno =  Sat.RegAlterarValor(strTag, strValor, Utils.TIPO_SAT);
 
 			log(16, "RegAlterarValor_SAT(" + retorno + ", Tag: "+ strTag + " | Valor: " + strValor +")");
 			
@@ -7749,7 +7749,7 @@ public class TelleviaMobile
 			sat.GerarXmlAuxiliar();
 			
 			// The value is written into the caller's array and logged from it after the call.
-			retorno =  Sat.retornarValorTag(strTag, strValor, 2);
+			retorno =  Sat.retornarValorTag(strTag, strValor, Utils.TIPO_SAT);
 										
 			log(16, "RegRetornarValor_SAT(" + retorno + ", Tag: "+ strTag + " | Retorno: " + Utils.fnCharToString(strValor) +")");
 			
@@ -7828,9 +7828,9 @@ public class TelleviaMobile
 			String strRetorno = sat.enviarDados(xmlEntrada, idSessao);
 			int intRetorno = 2;						
 			
-			String cNomeArquivo = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta",2);				
+			String cNomeArquivo = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta",Utils.TIPO_SAT);				
 
-			if(Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca",2).equals("2"))
+			if(Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca",Utils.TIPO_SAT).equals("2"))
 			{
 				// When CopiaSeguranca is "2" the file name drops "CFe" and gains an "AD" prefix.
 				// For example, chaveConsulta "CFeABC" gives "ADABC.xml"; any other value gives
@@ -7843,14 +7843,14 @@ public class TelleviaMobile
 			}
 			sat.gerarArquivoFormatado_Sat(cNomeArquivo, strLayout);
 			String strLayoutEnvio;
-			if (Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta",1).equals("2"))
+			if (Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta",Utils.TIPO_NFCE).equals("2"))
 			{
 				 // ImpressaoCompleta "2" skips printing and counts it as printed (1).
 				 intRetorno = 1;
 			}
 			else
 			{
-				String cImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora",2);
+				String cImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora",Utils.TIPO_SAT);
 				// These two printers receive the layout with accents removed.
 				if(cImpressora.equals("DARUMADR2100") || cImpressora.equals("DRM380"))
 				{
@@ -7877,7 +7877,7 @@ public class TelleviaMobile
 							fnImprimirLogoBMP();
 							strLayoutEnvio = strLayoutEnvio.replace("<BMP></BMP>", "");
 						}
-						if(Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",1).equals("1"))
+						if(Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",Utils.TIPO_NFCE).equals("1"))
 						{
 							// The layout must contain QRCODEBMP here, because indexOf returns -1
 							// otherwise and substring(0, -1) throws. The 9 skips the marker's own
@@ -7885,7 +7885,7 @@ public class TelleviaMobile
 							int nPosicaoQrcodeBMP = strLayoutEnvio.indexOf("QRCODEBMP");
 							String cString1 = strLayoutEnvio.substring(0, nPosicaoQrcodeBMP);
 							String cString2 = strLayoutEnvio.substring(nPosicaoQrcodeBMP+9);
-							String cURLQrcode = Utils.pesquisarValor("PROD\\urlQRCode",2);
+							String cURLQrcode = Utils.pesquisarValor("PROD\\urlQRCode",Utils.TIPO_SAT);
 							enviarComando(cString1);
 							// A WriterException is swallowed, so the rest of the receipt still
 							// prints without the QR code. Only the part after the code sets
@@ -7930,7 +7930,7 @@ public class TelleviaMobile
 				}
 			}
 			
-			String cEnviarXML = Utils.pesquisarValor("CONFIGURACAO\\EnviarXML", 2);
+			String cEnviarXML = Utils.pesquisarValor("CONFIGURACAO\\EnviarXML", Utils.TIPO_SAT);
 			// "1" sends the XML. A send result of -14 or -16 stores the SAT response as a .ctgSAT
 			// file for later sending. That returns 2 when printing returned 1, otherwise the print
 			// result. Any other send result is returned only when printing returned 1.
@@ -8034,12 +8034,12 @@ public class TelleviaMobile
 			{
 				// A non-numeric EstadoCFe throws NumberFormatException, which the TelleviaException
 				// catch below does not handle.
-				int intEstadoCFe = Integer.valueOf(Utils.pesquisarValor("CONFIGURACAO\\EstadoCFe",1));
+				int intEstadoCFe = Integer.valueOf(Utils.pesquisarValor("CONFIGURACAO\\EstadoCFe",Utils.TIPO_NFCE));
 				// States 1 to 4 with no ptIdLoja are reset to 0 and reported as 1 without
 				// contacting the SAT.
 				if((intEstadoCFe > 0) && (intEstadoCFe < 5))
 				{
-					Utils.RegAlterarValor("CONFIGURACAO\\EstadoCFe", "0",1);
+					Utils.RegAlterarValor("CONFIGURACAO\\EstadoCFe", "0",Utils.TIPO_NFCE);
 					return 1;
 				}
 			}
@@ -8059,9 +8059,9 @@ public class TelleviaMobile
 				StringBuffer strLayout = new StringBuffer();
 				int intRetorno = 2;
 
-				String cNomeArquivo = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta",2);
+				String cNomeArquivo = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta",Utils.TIPO_SAT);
 			
-				if(Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca",2).equals("2"))
+				if(Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca",Utils.TIPO_SAT).equals("2"))
 				{
 					cNomeArquivo = "AD"+cNomeArquivo.replace("CFe", "")+".xml";
 				}
@@ -8072,13 +8072,13 @@ public class TelleviaMobile
 				String strLayoutEnvio;
 			
 				sat.gerarArquivoFormatadoCanc_Sat(cNomeArquivo, strLayout);
-				if (Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta",1).equals("2"))
+				if (Utils.pesquisarValor("CONFIGURACAO\\ImpressaoCompleta",Utils.TIPO_NFCE).equals("2"))
 				{
 					intRetorno = 1;
 				}
 				else
 				{
-					String cImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora",2);
+					String cImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora",Utils.TIPO_SAT);
 					if(cImpressora.equals("DARUMADR2100") || cImpressora.equals("DRM380"))
 					{
 						
@@ -8100,12 +8100,12 @@ public class TelleviaMobile
 								fnImprimirLogoBMP();
 								strLayoutEnvio = strLayoutEnvio.replace("<BMP></BMP>", "");
 							}
-							if(Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",1).equals("1"))
+							if(Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",Utils.TIPO_NFCE).equals("1"))
 							{
 								int nPosicaoQrcodeBMP = strLayoutEnvio.indexOf("QRCODEBMP");
 								String cString1 = strLayoutEnvio.substring(0, nPosicaoQrcodeBMP);
 								String cString2 = strLayoutEnvio.substring(nPosicaoQrcodeBMP+9);
-								String cURLQrcode = Utils.pesquisarValor("PROD\\urlQRCode",2);
+								String cURLQrcode = Utils.pesquisarValor("PROD\\urlQRCode",Utils.TIPO_SAT);
 								enviarComando(cString1);
 								try{
 									fnImprimirQrcodeBMP(cURLQrcode);								
@@ -8144,7 +8144,7 @@ public class TelleviaMobile
 						throw new TelleviaException(0, "Erro encontrado: Erro na impressao do CFe. Falha na comunicacao com a impressora");
 					}
 				}
-				String cEnviarXML = Utils.pesquisarValor("CONFIGURACAO\\EnviarXML", 2);
+				String cEnviarXML = Utils.pesquisarValor("CONFIGURACAO\\EnviarXML", Utils.TIPO_SAT);
 				if(cEnviarXML.equals("1"))
 				{
 					int nRetornoEnvioXML = this.tEnviarXML_SAT_Tellevia(cNomeArquivo);
@@ -8258,7 +8258,7 @@ public class TelleviaMobile
 		// key given, or number and series given.
 		if(pszSerieSat.trim().isEmpty() && pszNumeroCfe.trim().isEmpty() && pszNomeArquivo.trim().isEmpty())
 		{
-			String cArquivoChave = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta",2);
+			String cArquivoChave = Utils.pesquisarValor("CONFIGURACAO\\chaveConsulta",Utils.TIPO_SAT);
 
 			for(int i =0; i<arquivos.length ; i++)
 			{
@@ -8471,7 +8471,7 @@ public class TelleviaMobile
 			}		
 		}
 	
-		String cImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora",2);
+		String cImpressora = Utils.pesquisarValor("CONFIGURACAO\\Impressora",Utils.TIPO_SAT);
 		String strLayoutParaEnviar;
 		if(cImpressora.equals("DARUMADR2100") || cImpressora.equals("DRM380"))
 		{
@@ -8485,7 +8485,7 @@ public class TelleviaMobile
 		int nResult =0;
 		if(nStatusImp == 0)
 		{
-			String cQRCodeBMP = Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",1);
+			String cQRCodeBMP = Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP",Utils.TIPO_NFCE);
 			// Unlike sale and cancellation, a reprint does no logo handling. Without the QR split,
 			// "\033m" follows the layout for every printer and alone sets nResult.
 			if((cImpressora.equals("DARUMADR2100") || cImpressora.equals("DRM380")) && cQRCodeBMP.equals("1"))
@@ -8493,7 +8493,7 @@ public class TelleviaMobile
 				int nPosicaoQrcodeBMP = strLayoutParaEnviar.indexOf("QRCODEBMP");
 				String cString1 = strLayoutParaEnviar.substring(0, nPosicaoQrcodeBMP);
 				String cString2 = strLayoutParaEnviar.substring(nPosicaoQrcodeBMP+9);
-				String cURLQrcode = Utils.pesquisarValor("PROD\\urlQRCode",2);
+				String cURLQrcode = Utils.pesquisarValor("PROD\\urlQRCode",Utils.TIPO_SAT);
 				enviarComando(cString1);
 				try{
 					fnImprimirQrcodeBMP(cURLQrcode);								
@@ -8619,7 +8619,7 @@ public class TelleviaMobile
 				// The contingency files are checked only when the last sending returned 1.
 				if(nRetorno == 1)
 				{
-					int cTipoAmbiente = Integer.valueOf(Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente",1));
+					int cTipoAmbiente = Integer.valueOf(Utils.pesquisarValor("CONFIGURACAO\\TipoAmbiente",Utils.TIPO_NFCE));
 					sat.fnVerificaRetornoCont_SAT(intNumeroDocumentos, cTipoAmbiente,  filenames);
 				}
 			}	
@@ -8712,7 +8712,7 @@ public class TelleviaMobile
 				caminho = "temp";
 				// Inline XML is written to temp.xml. iApagar is 1 only when that file was written,
 				// and every exit below deletes it in that case.
-				iApagar = Utils.fnGravarLocalArquivo(xml, caminho, ".xml", "", 2);
+				iApagar = Utils.fnGravarLocalArquivo(xml, caminho, ".xml", "", Utils.TIPO_SAT);
 				caminho = caminho + ".xml";
 			} else if (xml.contains(".xml"))
 				caminho = xml;
@@ -8746,7 +8746,7 @@ public class TelleviaMobile
 			if (retImpressora != 0)
 				throw new TelleviaException(0, "Erro encontrado: Erro na impressao do CFe. Falha na comunicacao com a impressora");
 
-			String pszTipoImp = Utils.pesquisarValor("CONFIGURACAO\\Impressora", 2);
+			String pszTipoImp = Utils.pesquisarValor("CONFIGURACAO\\Impressora", Utils.TIPO_SAT);
 			int retEnvio = 0;
 			
 			// These two models get accent-free text, and the logo is printed separately in place
@@ -8760,7 +8760,7 @@ public class TelleviaMobile
 					arquivoFormatado = new StringBuffer(arquivoFormatado.toString().replace("<BMP></BMP>", ""));
 				}
 				
-				if(!Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", 1).equals("1")) {
+				if(!Utils.pesquisarValor("CONFIGURACAO\\QrcodeBMP", Utils.TIPO_NFCE).equals("1")) {
 					retEnvio = enviarComando(arquivoFormatado.toString());
 				} else {
 					
@@ -8771,7 +8771,7 @@ public class TelleviaMobile
 					// marker.
 					StringBuilder arq2  = new StringBuilder(arquivoFormatado.substring(iTamPosicao+9));
 					
-					String qrCode 		= Utils.pesquisarValor("PROD\\urlQRCode", 2);
+					String qrCode 		= Utils.pesquisarValor("PROD\\urlQRCode", Utils.TIPO_SAT);
 					
 					// The result of this first send is not checked; only the last send decides
 					// retEnvio.
@@ -8848,7 +8848,7 @@ public class TelleviaMobile
 
 
 			ret = ns.RegAlterarValor(pszCaminhoCompletoTag, pszConteudoRegistro,
-					0);
+					Utils.TIPO_NFSE);
 
 			log(16, "RegAlterarValor_NFSe(" + ret + ", Tag: "
 					+ pszCaminhoCompletoTag + " | Valor: "
@@ -8889,7 +8889,7 @@ public class TelleviaMobile
 
 
 			ret = ns.retornarValorTag(pszCaminhoCompletoTag, pszConteudoRegistro,
-					0);
+					Utils.TIPO_NFSE);
 
 			log(16, "RegRetornarValor_NFSe(" + ret + ", Tag: "
 					+ pszCaminhoCompletoTag + " | Retorno: "
@@ -9026,7 +9026,7 @@ public class TelleviaMobile
 			xmlEnvio = xmlEnvio.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "");
 			xmlEnvio = xmlEnvio.replace("\r\n", "");	
 
-			String HistoricoXML = Utils.pesquisarValor("NFSe\\HistoricoXML", 0);
+			String HistoricoXML = Utils.pesquisarValor("NFSe\\HistoricoXML", Utils.TIPO_NFSE);
 			boolean bHist = HistoricoXML.equals("1");
 			
 			if (bHist){
@@ -9041,7 +9041,7 @@ public class TelleviaMobile
 				String nomeArquivoXML = EmpCNPJ + "_" + NumeroRPS + "_" + SerieRPS;
 
 				log(16, "Nome do arquivo gravado [ " + nomeArquivoXML + ".xml ]");
-				Utils.fnGravarLocalArquivo(xmlEnvio, nomeArquivoXML, ".xml", "", 0);
+				Utils.fnGravarLocalArquivo(xmlEnvio, nomeArquivoXML, ".xml", "", Utils.TIPO_NFSE);
 			}
 				
 			// This must run before any send, because wsEnviarCupomNFSe and fnConsultaNFSe read
@@ -9066,8 +9066,8 @@ public class TelleviaMobile
 				int iTimeoutRet = 0;
 				String xmlRetCon = "", sDocSitCodigo = "";
 
-				strUltimoRpsEmitido = NFSe.pesquisarValor("NFSe\\rpsNumero", 0);
-				String strRpsSerie = NFSe.pesquisarValor("NFSe\\rpsSerie", 0);
+				strUltimoRpsEmitido = NFSe.pesquisarValor("NFSe\\rpsNumero", Utils.TIPO_NFSE);
+				String strRpsSerie = NFSe.pesquisarValor("NFSe\\rpsSerie", Utils.TIPO_NFSE);
 				
 				// Start and end are the same RPS number, so the query covers a single document.
 				String xmlCon = ns.consultaNFSe("NUM", strUltimoRpsEmitido, strUltimoRpsEmitido, strRpsSerie, ""); 
@@ -9078,7 +9078,7 @@ public class TelleviaMobile
 				// waits about 30 seconds at most. With 0 the loop never runs and the call fails
 				// with -1. A non-numeric value throws NumberFormatException, which the
 				// TelleviaException handler below does not catch.
-				iTimeoutRet = Integer.valueOf(NFSe.pesquisarValor("NFSe\\TimeoutRet", 0));
+				iTimeoutRet = Integer.valueOf(NFSe.pesquisarValor("NFSe\\TimeoutRet", Utils.TIPO_NFSE));
 
 				// Poll the service until the document reaches situation 100
 				for (int iTentativa = 0; iTentativa < iTimeoutRet; iTentativa++) { 
@@ -9108,7 +9108,7 @@ public class TelleviaMobile
 
 			    	String pszIdentificacao = "NFSe\\rpsNumero";
 
-					NFSe.RegAlterarValor(pszIdentificacao, strRpsEmitido, 0);
+					NFSe.RegAlterarValor(pszIdentificacao, strRpsEmitido, Utils.TIPO_NFSE);
 				
 					log(16, "rpsNumero [ " + iNovoRpsEmitido + " ]");
 
@@ -9154,7 +9154,7 @@ public class TelleviaMobile
 												false);
 	
 			
-			 ns.preencherInfoRetWS(pszMsgRetorno[0], 2, 0);
+			 ns.preencherInfoRetWS(pszMsgRetorno[0], 2, Utils.TIPO_NFSE);
 		
 			return pszMsgRetorno[0].trim();
 			
@@ -9184,7 +9184,7 @@ public class TelleviaMobile
 			int iRetEnvio;
 			// When this setting is "2", the layout is only saved to file and nothing is sent to
 			// the printer.
-			if (!NFSe.pesquisarValor("NFSe\\ImpressaoCompleta", 0).equals("2")){	
+			if (!NFSe.pesquisarValor("NFSe\\ImpressaoCompleta", Utils.TIPO_NFSE).equals("2")){	
 				iRetEnvio = enviarComando(arquivoFormatado);
 				
 				if(iRetEnvio != 0) {
@@ -9229,9 +9229,9 @@ public class TelleviaMobile
 		char[] empCO = new char[100];
 		char[] empPK = new char[100];
 		
-		 NFSe.retornarValorTag("NFSe\\EmpCK", empCK, 0);
-		 NFSe.retornarValorTag("NFSe\\EmpPK", empPK, 0);
-		 NFSe.retornarValorTag("NFSe\\EmpCO", empCO, 0);
+		 NFSe.retornarValorTag("NFSe\\EmpCK", empCK, Utils.TIPO_NFSE);
+		 NFSe.retornarValorTag("NFSe\\EmpPK", empPK, Utils.TIPO_NFSE);
+		 NFSe.retornarValorTag("NFSe\\EmpCO", empCO, Utils.TIPO_NFSE);
 		
 		// trim() also drops the trailing '\0' fill of the 100-char buffers, because it removes
 		// every char at or below a space.
@@ -9247,7 +9247,7 @@ public class TelleviaMobile
             int retorno = 10; 
             log(1, "Inicia Web services!");            
             String senhaMD5 = ns.gerarMD5(senha, documento.replaceAll("\r\n", ""));
-            String valor = ns.gerarXmlInfo(this.context, 5, 10, 0, 0);
+            String valor = ns.gerarXmlInfo(this.context, 5, 10, 0, Utils.TIPO_NFSE);
             
             String[] url = new String[4];
 			
@@ -9260,10 +9260,10 @@ public class TelleviaMobile
             url[2] = "https://homolog.invoicy.com.br/arecepcao.aspx?wsdl";
             url[3] = "https://simula.invoicy.com.br/awsrecepcaonfce.aspx?wsdl";            
             
-			int ind = Integer.valueOf(NFSe.pesquisarValor("NFSe\\tpAmb", 0));
+			int ind = Integer.valueOf(NFSe.pesquisarValor("NFSe\\tpAmb", Utils.TIPO_NFSE));
 			
 			// A configured NFSe\EnderecoServidor wins over the address picked by tpAmb, as for the NFC-e.
-			String enderecoServidor = NFSe.pesquisarValor("NFSe\\EnderecoServidor", 0);
+			String enderecoServidor = NFSe.pesquisarValor("NFSe\\EnderecoServidor", Utils.TIPO_NFSE);
 			HttpTransportSE transporte = new HttpTransportSE(enderecoServidor.trim().isEmpty() ? url[ind] : enderecoServidor, getTimeout());
 			
 			SoapObject request = new SoapObject("InvoiCy", "Execute");
@@ -9301,7 +9301,7 @@ public class TelleviaMobile
 			transporte.call("InvoiCy/Execute", envelope);			
 			Object response = (Object)envelope.getResponse();			
 			
-			if(NFSe.fnGravarLocalArquivo(String.valueOf(response), "RetornoWSNS", ".txt", "",0) == -1){
+			if(NFSe.fnGravarLocalArquivo(String.valueOf(response), "RetornoWSNS", ".txt", "",Utils.TIPO_NFSE) == -1){
 				throw new TelleviaException(-52, "Erro ao gerar arquivo de retorno do envio da NFSe");
 			}
 			
@@ -9505,7 +9505,7 @@ public class TelleviaMobile
 
 		try {
 			if (bmp == null) { bmp = new BMP(); }
-			String dir = Utils.pesquisarValor("CONFIGURACAO\\LocalLogo", 1);
+			String dir = Utils.pesquisarValor("CONFIGURACAO\\LocalLogo", Utils.TIPO_NFCE);
 			
 			if ( (dir == null) || (dir.isEmpty()) ){
 				enviarComando("\u001cp\u00010\r\n");
