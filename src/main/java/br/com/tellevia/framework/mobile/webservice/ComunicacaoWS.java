@@ -28,21 +28,21 @@ public class ComunicacaoWS extends Utils
         fnAuditar("Verificando dados de configuracao para envio de XML ao WS");
 
         String strEmpPK = pesquisarValor("CONFIGURACAO\\EmpPK"
-                                       , 1);
+                                       , TIPO_NFCE);
 
         if(fnTaVazio(strEmpPK))
             throw new TelleviaException(-99
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         String strEmpCK = pesquisarValor("CONFIGURACAO\\EmpCK"
-                                       , 1);
+                                       , TIPO_NFCE);
 
         if(fnTaVazio(strEmpCK))
             throw new TelleviaException(-99
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         String strTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente"
-                                              , 1);
+                                              , TIPO_NFCE);
 
         if(fnTaVazio(strTipoAmbiente))
             throw new TelleviaException(-99
@@ -55,7 +55,7 @@ public class ComunicacaoWS extends Utils
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         String strEmpCNPJ = pesquisarValor("EMIT\\CNPJ"
-                                         , 1);
+                                         , TIPO_NFCE);
 
         if(fnTaVazio(strEmpCNPJ))
             throw new TelleviaException(-99
@@ -114,7 +114,7 @@ public class ComunicacaoWS extends Utils
         // A configured EnderecoServidor always wins. Only when it is empty is the address picked
         // by TipoAmbiente.
         String strUrlEndereco = pesquisarValor("CONFIGURACAO\\EnderecoServidor"
-                , 1);
+                , TIPO_NFCE);
 
         if(fnTaVazio(strUrlEndereco))
         {
