@@ -957,7 +957,7 @@ public class NFCe extends Utils
             }
         }else
         {
-            throw new TelleviaException(-100, "Erro encontrado: NFC-e fora do estado de configuracao de impostos");
+            throw new TelleviaException(D_RET_ERRO_ESTADO_INVALIDO, "Erro encontrado: NFC-e fora do estado de configuracao de impostos");
         }
 
         return nStatus;
@@ -3351,7 +3351,7 @@ public class NFCe extends Utils
          }
 
          if (fnVerificarEstadoNota(21) != 1) {
-             throw new TelleviaException(-100, "Erro encontrado: NFC-e fora do estado de configuracao de Rastro");
+             throw new TelleviaException(D_RET_ERRO_ESTADO_INVALIDO, "Erro encontrado: NFC-e fora do estado de configuracao de Rastro");
          }
 
          if (fnTaVazio(pszParametro)) {
@@ -4662,7 +4662,7 @@ public class NFCe extends Utils
                     fnVerificarEstadoNota(21),
                     "NFCe fora do estado necessario para configurar Combustivel");
         } else if (fnTaVazio(param[0]) || fnTaVazio(param[4])) {
-            throw new TelleviaException(-123, "Parametro obrigatorio nao preenchido");
+            throw new TelleviaException(D_RET_ERRO_TAG_OBRIGATORIA, "Parametro obrigatorio nao preenchido");
         }else if(pesquisarValor("CONFIGURACAO\\NT\\VersaoNT", TIPO_NFCE).matches("4\\.?00") && 
                 fnTaVazio(fnRetornarMetaparametro(param[13], "descANP"))){
             throw new TelleviaException(-122, "Parametro obrigatorio nao preenchido");
@@ -8480,7 +8480,7 @@ public class NFCe extends Utils
                 // at the end swallows it, so the caller gets the last tax configuration code, not
                 // -120.
                 if (cest.length() != 7) {
-                    throw new TelleviaException(-120, "TAG invalida encontrada");
+                    throw new TelleviaException(D_RET_ERRO_TAG_INVALIDA, "TAG invalida encontrada");
                 }
                 // Optional product tags are joined into one string, each written as "name=value;".
                 // With CEST and cEAN present it reads "CEST=1234567;cEAN=7891234567895;". Without
@@ -8496,7 +8496,7 @@ public class NFCe extends Utils
                 // The EAN may have up to 14 characters; an empty tag passes and is appended as
                 // "cEAN=;".
                 if (ean.length() > 14) {
-                    throw new TelleviaException(-120, "TAG invalida encontrada");
+                    throw new TelleviaException(D_RET_ERRO_TAG_INVALIDA, "TAG invalida encontrada");
                 }
                 cest += "cEAN=" + ean + ";";
             }
@@ -8505,7 +8505,7 @@ public class NFCe extends Utils
             String eanTrib = eleXMLVenda.getChildText("cEANTrib", ns);
             if(eanTrib != null){
                 if (eanTrib.length() > 14) {
-                    throw new TelleviaException(-120, "TAG invalida encontrada");
+                    throw new TelleviaException(D_RET_ERRO_TAG_INVALIDA, "TAG invalida encontrada");
                 }
                 cest += "cEANTrib=" + eanTrib + ";";
             }
@@ -8579,7 +8579,7 @@ public class NFCe extends Utils
         // A non-numeric item number throws NumberFormatException.
         if(Integer.parseInt(pszNumItem) > getContadorItens())
         {
-            throw new TelleviaException(-11,"pszNumItem e maior que o total de itens");
+            throw new TelleviaException(D_RET_ERRO_INDICE_NULL,"pszNumItem e maior que o total de itens");
         }
 
         // The decimal separator is normalised before parsing.
@@ -8597,7 +8597,7 @@ public class NFCe extends Utils
         // throws -31, so this method never removes an item completely.
         if(dQtd >= dQComPersistencia)
         {
-            throw new TelleviaException(-31,"Quantidade informada maior ou igual a existente na persistencia");
+            throw new TelleviaException(D_RET_ERRO_QTD_ITEM,"Quantidade informada maior ou igual a existente na persistencia");
         }
 
         dQComPersistencia = dQComPersistencia - dQtd;
@@ -8656,7 +8656,7 @@ public class NFCe extends Utils
             String pszVDesc = objPersistenciaAuxiliar.fnRetornarValorPersistencia("02", pszNumItem, "vDesc");
 
             if(!fnTaVazio(pszVDesc) && Double.valueOf(pszVDesc) == 0)
-                throw new TelleviaException(-21,"Nao existe desconto a ser cancelado");
+                throw new TelleviaException(D_RET_ERRO_DESCACRES_CANC,"Nao existe desconto a ser cancelado");
 
             ret = objPersistenciaAuxiliar.fnAlterarValorPersistencia("02", pszNumItem, "vDesc", "0.00");
 
@@ -8666,7 +8666,7 @@ public class NFCe extends Utils
             String pszVOutro = objPersistenciaAuxiliar.fnRetornarValorPersistencia("02", pszNumItem, "vOutro");
 
             if(!fnTaVazio(pszVOutro) && Double.valueOf(pszVOutro) == 0)
-                throw new TelleviaException(-21,"Nao existe acrescimo a ser cancelado");
+                throw new TelleviaException(D_RET_ERRO_DESCACRES_CANC,"Nao existe acrescimo a ser cancelado");
 
             ret = objPersistenciaAuxiliar.fnAlterarValorPersistencia("02", pszNumItem, "vOutro", "0.00");
         }
@@ -8719,7 +8719,7 @@ public class NFCe extends Utils
 
         // Discounts and surcharges alike must stay strictly below vProd.
         if(dNovoAcrescDesc >= dVProdPersistencia)
-            throw new TelleviaException(-35,"Desconto/Acrescimo nao pode ser maior que o valor do item");
+            throw new TelleviaException(D_RET_ERRO_DESC_ACRESC,"Desconto/Acrescimo nao pode ser maior que o valor do item");
 
         // A type containing "D" wins over "A". If it has neither, nothing is written and -1 is
         // returned.
@@ -8727,7 +8727,7 @@ public class NFCe extends Utils
         {
             // Only one discount per item is allowed, so an existing one must be cancelled first.
             if(dVDescPersistencia > 0)
-                throw new TelleviaException(-20,"Item ja possui desconto");
+                throw new TelleviaException(D_RET_ERRO_DESCACRES_APLIC,"Item ja possui desconto");
 
             dVDescPersistencia = arredondarTruncar(dNovoAcrescDesc, 2);
             pszVDesc = fnFormatarValor("%.2f", dVDescPersistencia);
@@ -8738,7 +8738,7 @@ public class NFCe extends Utils
             if(pszTipo.contains("A"))
             {
                 if(dVOutroPersistencia > 0)
-                    throw new TelleviaException(-20,"Item ja possui acrescimo");
+                    throw new TelleviaException(D_RET_ERRO_DESCACRES_APLIC,"Item ja possui acrescimo");
 
                 dVOutroPersistencia = arredondarTruncar(dNovoAcrescDesc, 2);
                 pszVOutro = fnFormatarValor("%.2f", dVOutroPersistencia);
@@ -8764,7 +8764,7 @@ public class NFCe extends Utils
 			// A note with no items cannot be totalled, so it fails with -133 before any parameter
 			// is looked at.
 			if(getTotalItens() < 1)
-				throw new TelleviaException(-133, "Nao ha itens a serem totalizados");
+				throw new TelleviaException(D_RET_ERRO_TOTALIZACAO, "Nao ha itens a serem totalizados");
 
 			double dValorTotalItens = 0.00, dValorAux, dValorVoIS = 0.00, dValorAuxVoIS;
 
@@ -8830,7 +8830,7 @@ public class NFCe extends Utils
 
 				// Only values above 100% are rejected. Exactly 100% goes on to the apportioning.
 				if (dValor > 100) {
-					throw new TelleviaException(-35, "Desconto/Acrescimo nao pode ser igual ou maior que o valor total");
+					throw new TelleviaException(D_RET_ERRO_DESC_ACRESC, "Desconto/Acrescimo nao pode ser igual ou maior que o valor total");
 				}
 
                 double dPercentual = dValor / 100;
@@ -8940,7 +8940,7 @@ public class NFCe extends Utils
 
                     int iRetornoImpostos = fnAtualizarImpostos((i + ""), dValorVoIItem);
 					if (iRetornoImpostos != 1) {
-						throw new TelleviaException(-133, "Erro ao atualizar impostos do item "+i);
+						throw new TelleviaException(D_RET_ERRO_TOTALIZACAO, "Erro ao atualizar impostos do item "+i);
 					}
 				}
             } else {
@@ -9311,7 +9311,7 @@ public class NFCe extends Utils
                 }
             }
             else
-                throw new TelleviaException(-35, "Desconto/Acrescimo nao pode ser igual ou maior que o valor total");
+                throw new TelleviaException(D_RET_ERRO_DESC_ACRESC, "Desconto/Acrescimo nao pode ser igual ou maior que o valor total");
 
             // Each item's share is rounded on its own, so the item shares can add up to a few
             // cents more or less than vDesc or vAcres.
@@ -9354,7 +9354,7 @@ public class NFCe extends Utils
                 // Taxes are rebuilt from the item value after the rateio. Any result other than 1
                 // stops the whole totalization with -133.
                 if(fnAtualizarImpostos(indice+"", vTotdbDec) != 1)
-                    throw new TelleviaException(-133, "Erro ao atualizar impostos do item "+indice);
+                    throw new TelleviaException(D_RET_ERRO_TOTALIZACAO, "Erro ao atualizar impostos do item "+indice);
 
                 // Read after fnAtualizarImpostos so that the rebuilt vTotTrib is the one summed.
                 valor = objPersistenciaAuxiliar.fnRetornarValorPersistencia("02", indice+"", "vTotTrib");
@@ -9524,7 +9524,7 @@ public class NFCe extends Utils
 
         }
         else
-            throw new TelleviaException(-133, "Deve haver ICMS ou ISS na venda do item "+indice);
+            throw new TelleviaException(D_RET_ERRO_TOTALIZACAO, "Deve haver ICMS ou ISS na venda do item "+indice);
 
         // Re-read because the write above changed the stored line. The same applies before each
         // later section.
@@ -10546,7 +10546,7 @@ public class NFCe extends Utils
 
 		// Transport can only be identified while the state is below 5, and encerrar sets state 5.
 		if (fnVerificarEstadoNota() >= 5)
-			throw new TelleviaException(-100,
+			throw new TelleviaException(D_RET_ERRO_ESTADO_INVALIDO,
 					"NFCe fora do estado necessario para identificar transporte");
 
 		// Validacao de Parametros
@@ -10563,7 +10563,7 @@ public class NFCe extends Utils
 		
 		// A transporter is only accepted when IDE indPres is 4.
 		if (!pesquisarValor("IDE\\indPres", TIPO_NFCE).equals("4"))
-			throw new TelleviaException(-109,
+			throw new TelleviaException(D_RET_ERRO_IDE_TRANSP,
 									  "A tag indPres do grupo IDE deve " +
 									  "ter o valor 4 para identificar transportadora");
 
@@ -10752,7 +10752,7 @@ public class NFCe extends Utils
 		
 		//Verificando tipo de cartao e valor
 		if (fnTaVazio(strParam[0]) || fnTaVazio(strParam[1])) {
-			throw new TelleviaException(-123,
+			throw new TelleviaException(D_RET_ERRO_TAG_OBRIGATORIA,
 					"Erro ao pagar CF-e: Parametro obrigatorio nao preenchido.");
 		}
 		
@@ -10762,7 +10762,7 @@ public class NFCe extends Utils
 		if (fnTaVazio(strParam[2])) {
 			// Integration type is mandatory only under NT 4.00. When given, it must be 1 or 2.
 			if(strVersaoNT.matches("4\\.?00")) {
-				throw new TelleviaException(-123, 
+				throw new TelleviaException(D_RET_ERRO_TAG_OBRIGATORIA, 
 						  "Erro ao pagar CF-e: Parametro obrigatorio nao preenchido."); 
 			}
 		} else if(!strParam[2].equals("1") && !strParam[2].equals("2")) {
@@ -11710,7 +11710,7 @@ public class NFCe extends Utils
 					mensagemSha1 += cidentificador.toUpperCase();
 				}
 			} catch (NoSuchAlgorithmException e) {
-				throw new TelleviaException(-1,"Erro encontrado: Erro ao gerar hash do QRCode");
+				throw new TelleviaException(D_RET_ERRO_METODO,"Erro encontrado: Erro ao gerar hash do QRCode");
 			}
 			
 			lsQrCode += "|" + mensagemSha1;
@@ -11757,7 +11757,7 @@ public class NFCe extends Utils
 		// is rejected as normal.
 		if (ctg.equals("Serie")) {
 			if (ciSerieCtg >= viRangeInicial && ciSerieCtg <= viRangeFinal) {
-				throw new TelleviaException(-124,
+				throw new TelleviaException(D_RET_ERRO_TAG_SERIE,
 						"Erro encontrado: Numero "	+ cSerie + " invalido para serie [Deve ser cofigurado fora do Range de "
 						+ viRangeInicial + " a " + viRangeFinal + "]");
 			}
@@ -11766,7 +11766,7 @@ public class NFCe extends Utils
 			if (ciSerieCtg >= viRangeInicial && ciSerieCtg <= viRangeFinal) {
 				return 1;
 			} else {
-				throw new TelleviaException(-125,
+				throw new TelleviaException(D_RET_ERRO_TAG_SERIE_CTG,
 						"Erro encontrado: Numero "	+ cSerie + " invalido para serie de contingencia [Range de "
 						+ viRangeInicial + " a " + viRangeFinal + "]");
 			}
@@ -11782,7 +11782,7 @@ public class NFCe extends Utils
 	 */
 	public int fnAtualizarSerieNNF(String ctg, String cSerie, String WS_Status) {
 		if (fnTaVazio(WS_Status)) {
-			throw new TelleviaException(-14, "Erro encontrado: Webservice sem retorno para consulta");
+			throw new TelleviaException(D_RET_ERRO_CONEXAO, "Erro encontrado: Webservice sem retorno para consulta");
 		}
 
 		String cNNF = "";
@@ -12297,7 +12297,7 @@ public class NFCe extends Utils
             OpVsXML = IpXMLRetorno + D_PIPE + path;
 
         } else {
-            throw new TelleviaException(-11,
+            throw new TelleviaException(D_RET_ERRO_INDICE_NULL,
                     "Erro ao procurar indice e/ou indice inexistente");
         }
 
@@ -12368,7 +12368,7 @@ public class NFCe extends Utils
         String VpStatus;
 
         if (!(IiPrintDANFE == 1 || IiPrintDANFE == 2)) {
-            throw new TelleviaException(-1, "Erro ao efetuar leitura do XML de cancelamento");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao efetuar leitura do XML de cancelamento");
         }
 
         VpCNPJEmitente = fnRetornarValorTagXML(IpXMLCancelamento, "NtfCnpjEmissor");
@@ -12391,7 +12391,7 @@ public class NFCe extends Utils
 
     public int fnAvisoErro(StringBuilder IpcCodigo, StringBuilder IpcDescricao) {
         if (fnTaVazio(retWS[9]) || fnTaVazio(retWS[5])) {
-            throw new TelleviaException(-1, "Erro ao retornar codigo e descricao");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao retornar codigo e descricao");
         } else {
             IpcCodigo.append(retWS[9]);
 
@@ -12439,7 +12439,7 @@ public class NFCe extends Utils
             // Retorno de erro
         } else {
             // Erro ao executar Metodo
-            throw new TelleviaException(-1, "Erro encontrado: Erro ao executar o metodo");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro encontrado: Erro ao executar o metodo");
 
         }
         return viCodigo;
@@ -12478,7 +12478,7 @@ public class NFCe extends Utils
                     // Retorno de erro
                 } else {
                     // Erro ao executar Metodo
-                    throw new TelleviaException(-1, "Erro encontrado: Erro ao executar o metodo");
+                    throw new TelleviaException(D_RET_ERRO_METODO, "Erro encontrado: Erro ao executar o metodo");
 
                 }
             } catch (TelleviaException egenEx) {
@@ -12544,7 +12544,7 @@ public class NFCe extends Utils
         }
 
         if (fnTaVazio(buff)) {
-            throw new TelleviaException(-52, "Erro ao ler XML de retorno do webservice");
+            throw new TelleviaException(D_RET_ERRO_ARQUIVO, "Erro ao ler XML de retorno do webservice");
 
         } else {
             String resposta = fnRetornarValorTagXML(buff, "SitCodigo");
@@ -12563,7 +12563,7 @@ public class NFCe extends Utils
                 String bufferTMP = fnLerArquivoTexto("EnvioWS.xml");
 
                 if (fnTaVazio(bufferTMP)) {
-                    throw new TelleviaException(-52, "Erro ao ler XML de retorno do webservice");
+                    throw new TelleviaException(D_RET_ERRO_ARQUIVO, "Erro ao ler XML de retorno do webservice");
                 }
 
                 String tagTotal = fnRetornarValorTagXML(bufferTMP, "total");
@@ -12622,7 +12622,7 @@ public class NFCe extends Utils
         try {
             return Integer.valueOf(pesquisarValor("CONFIGURACAO\\EstadoCFe", TIPO_NFCE));
         } catch (TelleviaException e) {
-            throw new TelleviaException(-1, "Erro ao verificar estado da nota");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao verificar estado da nota");
         }
     }
 
@@ -12699,7 +12699,7 @@ public class NFCe extends Utils
             }
 
         } catch (Exception e) {
-            throw new TelleviaException(-1, e.getMessage());
+            throw new TelleviaException(D_RET_ERRO_METODO, e.getMessage());
         }
         return null;
     }
@@ -12893,7 +12893,7 @@ public class NFCe extends Utils
             int in = objlay.inicializaProcesso(modelo, xml, urlQrCode, chaveAcesso);
             result = objlay.gerarQRCodeXMl(in);
         } else {
-            throw new TelleviaException(-1, "Erro ao gerar QRCODE");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao gerar QRCODE");
         }
         
         return result;
@@ -12912,7 +12912,7 @@ public class NFCe extends Utils
 
 
         if (result.isEmpty()) {
-            throw new TelleviaException(-1, "Erro ao gerar PDF");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao gerar PDF");
         }
 
 
@@ -12959,7 +12959,7 @@ public class NFCe extends Utils
                 objlay.fnGerarLayoutCancelamentoNFCe(spool, num_nota, serie, chave_acesso, protocolo_autoriz, false);
 
                 if (spool.length() == 0) {
-                    throw new TelleviaException(-1, "Erro ao gerar layout de impressao de cancelamento");
+                    throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao gerar layout de impressao de cancelamento");
                 }
             } else {
                 throw new TelleviaException(-99, "Favor preencher os parametros corretamente");
@@ -12980,7 +12980,7 @@ public class NFCe extends Utils
                 objlay.fnGerarLayoutCancelamentoNFCe(spool, num_nota, serie, chave_acesso, "", true);
 
                 if (spool.length() == 0) {
-                    throw new TelleviaException(-1, "Erro ao gerar layout de impressao de cancelamento");
+                    throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao gerar layout de impressao de cancelamento");
                 }
 
             }
@@ -13117,7 +13117,7 @@ public class NFCe extends Utils
         String resultXML = xmlOut.outputString(xmlCanc).replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "");
 
         if( resultXML.isEmpty() ){
-            throw new TelleviaException(-1, "Erro ao XML de cancelamento em contingencia");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao XML de cancelamento em contingencia");
         }
         
         // The file is named arr[2]_arr[1]arr[0].ctgCanc. arr[2] is also passed as the encryption
@@ -13153,7 +13153,7 @@ public class NFCe extends Utils
             
 
         } catch (Exception e) {
-            throw new TelleviaException(-1, "Erro ao verificar codigo do retorno do webservice");
+            throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao verificar codigo do retorno do webservice");
         }
 
     }
@@ -13454,7 +13454,7 @@ public class NFCe extends Utils
 		} catch (Exception e) {
 			// Any failure while parsing, navigating or rewriting becomes -1 with the original
 			// message.
-			throw new TelleviaException(-1, e.getMessage());
+			throw new TelleviaException(D_RET_ERRO_METODO, e.getMessage());
 		}
 	}
 		
@@ -13652,7 +13652,7 @@ public class NFCe extends Utils
 		} 
 		catch (TelleviaException e) 
 		{
-			throw new TelleviaException(-1,e.getMessage());
+			throw new TelleviaException(D_RET_ERRO_METODO,e.getMessage());
 		}
 	}
 	
@@ -13753,7 +13753,7 @@ public class NFCe extends Utils
 		}
 		catch (Exception e) 
 		{
-			throw new TelleviaException(-1,"Erro ao executar o metodo");
+			throw new TelleviaException(D_RET_ERRO_METODO,"Erro ao executar o metodo");
 		}
 	}
 
@@ -13842,7 +13842,7 @@ public class NFCe extends Utils
 			}
 			return infoSeparada;
 		} catch (Exception e) {
-			throw new TelleviaException(-1,
+			throw new TelleviaException(D_RET_ERRO_METODO,
 					"Erro ao executar o metodo");
 		}
 	}
@@ -14056,7 +14056,7 @@ public class NFCe extends Utils
 			}
 		} 
 		catch (Exception e) {
-			throw new TelleviaException(-1,"Erro ao obter retorno do webservice");
+			throw new TelleviaException(D_RET_ERRO_METODO,"Erro ao obter retorno do webservice");
 		}
 		return ret;
 	}
