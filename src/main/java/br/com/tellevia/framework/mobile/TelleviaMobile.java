@@ -640,7 +640,7 @@ public class TelleviaMobile
 			
 			if( !bStatus )
 			{
-				throw new TelleviaException( -1, "Erro encontrado: " +
+				throw new TelleviaException( Utils.D_RET_ERRO_METODO, "Erro encontrado: " +
 						"Erro ao enviar comando" );
 			}
 		}
@@ -697,7 +697,7 @@ public class TelleviaMobile
 			
 			if( !bStatus )
 			{
-				throw new TelleviaException( -1, "Erro encontrado: " +
+				throw new TelleviaException( Utils.D_RET_ERRO_METODO, "Erro encontrado: " +
 						"Erro ao enviar comando" );
 			}
 		}
@@ -886,7 +886,7 @@ public class TelleviaMobile
 			// failures as well. When handled, the exception's code is returned.
 			if( !bStatus )
 			{
-				throw new TelleviaException( -1, "Erro encontrado: " +
+				throw new TelleviaException( Utils.D_RET_ERRO_METODO, "Erro encontrado: " +
 						"Erro ao ler resposta do comando" );
 			}
 		}
@@ -1166,7 +1166,7 @@ public class TelleviaMobile
 			int nIndiceResp = strResp.indexOf(":");
 
 			if (nIndiceResp == -1)
-				throw new TelleviaECFException(-1, "Impressora obteve um erro na recepcao e nao pode completar a resposta. [Retorno : " + new String(arRetorno) + "]");
+				throw new TelleviaECFException(Utils.D_RET_ERRO_METODO, "Impressora obteve um erro na recepcao e nao pode completar a resposta. [Retorno : " + new String(arRetorno) + "]");
 
 			strResp = strResp.substring(nIndiceResp);
 
@@ -4247,7 +4247,7 @@ public class TelleviaMobile
                 // This marker makes the catch below keep -14 and reopen the device link instead of
                 // classifying the exception.
                 dados[0] = "<Consulta></Consulta>";
-                throw new TelleviaException(-14, "Erro encontrado: Nao existe Context setado para conexao com webservice");
+                throw new TelleviaException(Utils.D_RET_ERRO_CONEXAO, "Erro encontrado: Nao existe Context setado para conexao com webservice");
             } else {
                 // The signature covers only dados[0], with CRLF removed, and is taken before the
                 // loop below strips accents and truncates the documents.
@@ -4428,11 +4428,11 @@ public class TelleviaMobile
                         // catch.
                         if (sitCodigo.equals("105")) {
                             dados[0] = "<Consulta></Consulta>";
-                            throw new TelleviaException(-1, "Erro ao enviar: Codigo " + sitCodigo + ", " + sitDescricao);
+                            throw new TelleviaException(Utils.D_RET_ERRO_METODO, "Erro ao enviar: Codigo " + sitCodigo + ", " + sitDescricao);
 
                         } else if (sitCodigo.equals("501")) {
                             dados[0] = "<Consulta></Consulta>";
-                            throw new TelleviaException(-1, "Erro ao enviar: Codigo " + sitCodigo + ", " + sitDescricao);
+                            throw new TelleviaException(Utils.D_RET_ERRO_METODO, "Erro ao enviar: Codigo " + sitCodigo + ", " + sitDescricao);
 
                         } else if (Utils.pesquisarValor("IDE\\tpEmis", Utils.TIPO_NFCE).equals("9")){
                             this.contingenciaOffline = false;
@@ -4690,14 +4690,14 @@ public class TelleviaMobile
 		}
 		
 		if (Pattern.compile("(.*?)Unable to resolve host(.*?)").matcher(sServer).find()){
-			if(!bContingencia)throw new TelleviaException(-14, sServer);
+			if(!bContingencia)throw new TelleviaException(Utils.D_RET_ERRO_CONEXAO, sServer);
 			contingenciaOffline = true;
 			status = fnIniciarContingencia(-14,"");
 			throw new TelleviaException(status, "Encerramento realizado em contingencia offline");
 		}else if (sServer.contains("Encerramento com descarte gerado")){
 			throw new TelleviaException(7, sServer);
 		}else if (bContingencia && sServer.equals("illegal property: Documentos")){
-			throw new TelleviaException(-1,"NFCe nao autorizada");					
+			throw new TelleviaException(Utils.D_RET_ERRO_METODO,"NFCe nao autorizada");					
 		}
 		else if (!(sServer.equals("HTTP request failed, HTTP status: 500"))){
 			//TIMEOUT do servidor, resposta nao encontrada
@@ -5382,7 +5382,7 @@ public class TelleviaMobile
 			// A null first slot means the query returned no document. rRetornarInformacaoArq_NFCe
 			// reports the same case as -14 instead.
 			if (arrstrXMLRet[0] == null) // Nenhuma nota encontrada
-				throw new TelleviaException(-1, "Erro ao pesquisar dados da(s) nota(s).");
+				throw new TelleviaException(Utils.D_RET_ERRO_METODO, "Erro ao pesquisar dados da(s) nota(s).");
 			
 			String strRetorno = "";
 			String[] arrstrTags = null;
@@ -5578,7 +5578,7 @@ public class TelleviaMobile
             // A null first answer is reported as a communication error (-14), not as "no document
             // found".
             if (arrstrXMLRet[0] == null) {
-                throw new TelleviaException(-14, "Erro de Comunicacao com o WebService");
+                throw new TelleviaException(Utils.D_RET_ERRO_CONEXAO, "Erro de Comunicacao com o WebService");
             }
 
             String strNomeArquivo = "";
@@ -8052,7 +8052,7 @@ public class TelleviaMobile
 			// A response containing D_PIPE is an error; its pipes become "-" in the message.
 			if( strRetorno.contains(Utils.D_PIPE))
 			{
-				throw new TelleviaException(-1,strRetorno.replace(Utils.D_PIPE, "-"));
+				throw new TelleviaException(Utils.D_RET_ERRO_METODO,strRetorno.replace(Utils.D_PIPE, "-"));
 			}
 			else
 			{
@@ -8248,7 +8248,7 @@ public class TelleviaMobile
 			}
 			if(cNomeXML.trim().isEmpty())
 			{
-				throw new TelleviaException(-52,"Nenhum arquivo encontrado referente a chave de acesso " + pszNomeArquivo);
+				throw new TelleviaException(Utils.D_RET_ERRO_ARQUIVO,"Nenhum arquivo encontrado referente a chave de acesso " + pszNomeArquivo);
 			}
 			
 		}
@@ -8270,7 +8270,7 @@ public class TelleviaMobile
 			}
 			if(cNomeXML.trim().isEmpty())
 			{
-				throw new TelleviaException(-52,"Nenhum arquivo encontrado referente a chave de acesso " + pszNomeArquivo);
+				throw new TelleviaException(Utils.D_RET_ERRO_ARQUIVO,"Nenhum arquivo encontrado referente a chave de acesso " + pszNomeArquivo);
 			}
 			else
 			{
@@ -8292,7 +8292,7 @@ public class TelleviaMobile
 				}
 				catch (UnsupportedEncodingException e)
 				{
-					throw new TelleviaException(-1,"Erro ao converter array de bytes"+ cNomeXML+ " em string: " +e.toString());
+					throw new TelleviaException(Utils.D_RET_ERRO_METODO,"Erro ao converter array de bytes"+ cNomeXML+ " em string: " +e.toString());
 				}
 				// "<CFe>" does not match "<CFeCanc>", so checking it first still sends
 				// cancellations to the other branch.
@@ -8310,7 +8310,7 @@ public class TelleviaMobile
 					}
 					else
 					{
-						throw new TelleviaException(-1,"XML correspondente ao CFe "+cNomeXML+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
+						throw new TelleviaException(Utils.D_RET_ERRO_METODO,"XML correspondente ao CFe "+cNomeXML+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
 					}
 				}
 			}
@@ -8345,7 +8345,7 @@ public class TelleviaMobile
 				}
 				catch (UnsupportedEncodingException e)
 				{
-					throw new TelleviaException(-1,"Erro ao converter array de bytes"+ cNomeXML+ " em string: " +e.toString());
+					throw new TelleviaException(Utils.D_RET_ERRO_METODO,"Erro ao converter array de bytes"+ cNomeXML+ " em string: " +e.toString());
 				}
 				if(cBytePFX.contains("<CFe>"))
 				{
@@ -8361,7 +8361,7 @@ public class TelleviaMobile
 					}
 					else
 					{
-						throw new TelleviaException(-1,"XML correspondente ao CFe "+cNomeXML+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
+						throw new TelleviaException(Utils.D_RET_ERRO_METODO,"XML correspondente ao CFe "+cNomeXML+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
 					}
 				}
 			}
@@ -8384,7 +8384,7 @@ public class TelleviaMobile
 			}
 			catch (UnsupportedEncodingException e)
 			{
-				throw new TelleviaException(-1,"Erro ao converter array de bytes"+ pszNomeArquivo+ " em string: " +e.toString());
+				throw new TelleviaException(Utils.D_RET_ERRO_METODO,"Erro ao converter array de bytes"+ pszNomeArquivo+ " em string: " +e.toString());
 			}
 			if(cBytePFX.contains("<CFe>"))
 			{
@@ -8400,7 +8400,7 @@ public class TelleviaMobile
 				}
 				else
 				{
-					throw new TelleviaException(-1,"XML correspondente ao CFe "+pszNomeArquivo+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
+					throw new TelleviaException(Utils.D_RET_ERRO_METODO,"XML correspondente ao CFe "+pszNomeArquivo+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
 				}
 			}
 		}
@@ -8448,7 +8448,7 @@ public class TelleviaMobile
 					}
 					catch (UnsupportedEncodingException e)
 					{
-						throw new TelleviaException(-1,"Erro ao converter array de bytes"+ cNomeXML+ " em string: " +e.toString());
+						throw new TelleviaException(Utils.D_RET_ERRO_METODO,"Erro ao converter array de bytes"+ cNomeXML+ " em string: " +e.toString());
 					}
 					if(cBytePFX.contains("<CFe>"))
 					{
@@ -8464,7 +8464,7 @@ public class TelleviaMobile
 						}
 						else
 						{
-							throw new TelleviaException(-1,"XML correspondente ao CFe "+cNomeXML+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
+							throw new TelleviaException(Utils.D_RET_ERRO_METODO,"XML correspondente ao CFe "+cNomeXML+" fora da especificacao: Tag <CFe> ou <CFeCanc> nao encontrada");
 						}
 					}
 				}
@@ -8649,7 +8649,7 @@ public class TelleviaMobile
 		try
 		{
 			if (xml == null)
-				throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
+				throw new TelleviaException(Utils.D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 			
 			if (!iniciadoSAT)
 				construtorSAT();
@@ -8662,7 +8662,7 @@ public class TelleviaMobile
 				if (xml.contains(".xml"))
 					xml = Utils.fnLerArquivoTexto(xml);
 				else
-					throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
+					throw new TelleviaException(Utils.D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 			}
 			
 			erro = envioSATDadosXMLAuxiliar(xml, 0);
@@ -8699,7 +8699,7 @@ public class TelleviaMobile
 		try
 		{
 			if ((xml == null) || (pszTipoCupom == null))
-				throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
+				throw new TelleviaException(Utils.D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
 			if (!iniciadoSAT)
 				construtorSAT();
@@ -8717,7 +8717,7 @@ public class TelleviaMobile
 			} else if (xml.contains(".xml"))
 				caminho = xml;
 			else
-				throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
+				throw new TelleviaException(Utils.D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
 			StringBuffer arquivoFormatado = new StringBuffer();
 
@@ -8728,7 +8728,7 @@ public class TelleviaMobile
 			else {
 				if (iApagar == 1)
 					Utils.fnApagarLocalArquivo(caminho);
-				throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
+				throw new TelleviaException(Utils.D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 			}
 
 			if (iApagar == 1)
@@ -9116,7 +9116,7 @@ public class TelleviaMobile
 				}
 				else
 				{
-					throw new TelleviaException(-1, "Nao foi possivel obter retorno desta nota. Falha na comunicacao com servidor.");
+					throw new TelleviaException(Utils.D_RET_ERRO_METODO, "Nao foi possivel obter retorno desta nota. Falha na comunicacao com servidor.");
 				}
 			}
 			else
@@ -9162,7 +9162,7 @@ public class TelleviaMobile
 		catch (TelleviaException ex) 
 		{	
 			// Every failure here becomes code -1 with a generic message.
-			throw  new TelleviaException(-1, "Erro ao consultar NFSe");
+			throw  new TelleviaException(Utils.D_RET_ERRO_METODO, "Erro ao consultar NFSe");
 		}
 	}
 	
@@ -9302,7 +9302,7 @@ public class TelleviaMobile
 			Object response = (Object)envelope.getResponse();			
 			
 			if(NFSe.fnGravarLocalArquivo(String.valueOf(response), "RetornoWSNS", ".txt", "",Utils.TIPO_NFSE) == -1){
-				throw new TelleviaException(-52, "Erro ao gerar arquivo de retorno do envio da NFSe");
+				throw new TelleviaException(Utils.D_RET_ERRO_ARQUIVO, "Erro ao gerar arquivo de retorno do envio da NFSe");
 			}
 			
 			log(1, "NFSe enviada com sucesso");
@@ -9328,10 +9328,10 @@ public class TelleviaMobile
 
 				} else {
 					log(1, "Erro ao pegar resposta");
-					throw new TelleviaException(-1,"Erro ao pegar a resposta. (" +response.toString() + ")");
+					throw new TelleviaException(Utils.D_RET_ERRO_METODO,"Erro ao pegar a resposta. (" +response.toString() + ")");
 				}
 			} else {
-				throw new TelleviaException(-1,"Erro ao pegar a resposta. Resposta NULA.");
+				throw new TelleviaException(Utils.D_RET_ERRO_METODO,"Erro ao pegar a resposta. Resposta NULA.");
 			}			
             
             log(16, "Web Service Executado com sucesso!");
@@ -9352,7 +9352,7 @@ public class TelleviaMobile
     		int retorno = -1;
         	retorno = enviarComando(Utils.ImprimeCodBarras( comando, dados, largura, altura));
         	if ( retorno == -1 ) {
-        		throw new TelleviaException(-1, "Erro encontrado: Erro ao enviar comando");
+        		throw new TelleviaException(Utils.D_RET_ERRO_METODO, "Erro encontrado: Erro ao enviar comando");
         	}
         	
         	if ( !comando.equals("QRCODE") && !altura.contains("H") ){
@@ -9360,7 +9360,7 @@ public class TelleviaMobile
 	        	retorno = respostaComando(resposta);
 	        	
 	        	if ( !String.valueOf(resposta).contains(":E00") ) {
-	        		throw new TelleviaException(-1, "Erro encontrado: Resposta do comando incompleta");
+	        		throw new TelleviaException(Utils.D_RET_ERRO_METODO, "Erro encontrado: Resposta do comando incompleta");
 	        	}
         	}
         	
