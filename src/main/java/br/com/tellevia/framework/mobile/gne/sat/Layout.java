@@ -35,12 +35,12 @@ public class Layout {
         }
         String xml = Utils.fnLerLocalArquivo(arquivoNome, "", Utils.TIPO_SAT);
         if (xml == null || xml.trim().isEmpty()) {
-            throw new TelleviaException(-52, "Arquivo do CF-e nao encontrado [ " + arquivoNome + " ]");
+            throw new TelleviaException(Utils.D_RET_ERRO_ARQUIVO, "Arquivo do CF-e nao encontrado [ " + arquivoNome + " ]");
         }
         try {
             cfe = new SAXBuilder().build(new StringReader(xml.trim()));
         } catch (Exception e) {
-            throw new TelleviaException(-1, "XML do CF-e invalido: " + e.getMessage());
+            throw new TelleviaException(Utils.D_RET_ERRO_METODO, "XML do CF-e invalido: " + e.getMessage());
         }
         return 1;
     }

@@ -115,7 +115,7 @@ public class ParseNFCe_2_SAT {
         catch (Exception e) {
             // Any failure, including a fragment that is not well-formed XML, surfaces as
             // TelleviaException with code -1 and the original message.
-            throw new TelleviaException(-1,  e.getMessage() );
+            throw new TelleviaException(Utils.D_RET_ERRO_METODO,  e.getMessage() );
         }
 	}
 		

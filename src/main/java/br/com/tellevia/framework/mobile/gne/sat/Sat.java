@@ -74,7 +74,7 @@ public class Sat extends Utils {
         fnAbrirFuncao("fnEnviarXML_SAT", pszPathXML, pCont + "", TPCON + "");
         fnAuditar("Verificando XML de envio");
         if (fnTaVazio(pszPathXML)) {
-                throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
+                throw new TelleviaException(D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");
         }
         //Ler o xml informado no parametro			
         String conteudo = "";		
@@ -90,7 +90,7 @@ public class Sat extends Utils {
                 String path = pszPathXML.replace(fileName, "");			
                 conteudo = fnLerLocalArquivo(fileName,path,TIPO_SAT);			
                 if(fnTaVazio(conteudo)){			
-                        throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");			
+                        throw new TelleviaException(D_RET_ERRO_ARQUIVO, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");			
                 }			
                 // The declaration is removed only when followed by CRLF, then all CRLFs are
                 // removed, so the XML is sent as one line.
@@ -99,11 +99,11 @@ public class Sat extends Utils {
                 //nome do xml de envio			
                 conteudo = fnLerLocalArquivo(pszPathXML, "",TIPO_SAT);			
                 if(fnTaVazio(conteudo)){			
-                        throw new TelleviaException(-52, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");			
+                        throw new TelleviaException(D_RET_ERRO_ARQUIVO, "Erro encontrado: Erros ao gravar/ler em arquivo temporario de XML [ " + pszPathXML + " ]");			
                 }			
                 conteudo = conteudo.replace("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n", "").replace("\r\n", "");			
         }else{			
-                throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");			
+                throw new TelleviaException(D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ pszPathXML ]");			
         }		
 
         return fnSairFuncao("fnEnviarXML_SAT",getComunicacaoWS().fnEnviarXmlSat(conteudo, pCont, TPCON));
@@ -121,7 +121,7 @@ public class Sat extends Utils {
 	public boolean abrirComunicacao(Context ctx) {
 		fnIdentificarSAT();
 		if (getObjSat() == null) {
-			throw new TelleviaException(-99, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ marcaSAT ]");
+			throw new TelleviaException(D_RET_PONTEIRO_NULO, "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro [ marcaSAT ]");
 		}
 		return getObjSat().abreComunicacao(ctx);
     }

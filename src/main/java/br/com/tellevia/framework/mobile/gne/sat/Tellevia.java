@@ -29,7 +29,7 @@ public class Tellevia extends Interface_Sat {
             }
         } catch (Exception e) {
             log(16, "abreComunicacao(-7)");
-            throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT");
+            throw new TelleviaException(D_RET_ERRO_TIMEOUT_SAT, "Erro encontrado: Nao foi possivel comunicar com o SAT");
         }
         log(16, "abreComunicacao(1)");
         return true;
@@ -37,7 +37,7 @@ public class Tellevia extends Interface_Sat {
 
     private String trocar(String comando, int timeoutMs) {
         if (usb == null) {
-            throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT");
+            throw new TelleviaException(D_RET_ERRO_TIMEOUT_SAT, "Erro encontrado: Nao foi possivel comunicar com o SAT");
         }
         try {
             StringBuffer resposta = new StringBuffer();
@@ -47,7 +47,7 @@ public class Tellevia extends Interface_Sat {
         } catch (Exception e) {
             log(16, "Erro na comunicacao com o SAT [ " + e.getMessage() + " ]");
         }
-        throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT");
+        throw new TelleviaException(D_RET_ERRO_TIMEOUT_SAT, "Erro encontrado: Nao foi possivel comunicar com o SAT");
     }
 
     @Override

@@ -42,7 +42,7 @@ public class Urano extends Interface_Sat{
             
         } catch (Exception e) {
             log(16, "abreComunicacao(-7)");
-            throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT");
+            throw new TelleviaException(D_RET_ERRO_TIMEOUT_SAT, "Erro encontrado: Nao foi possivel comunicar com o SAT");
         }
         log(16, "abreComunicacao(1)");
         return true; 
@@ -65,7 +65,7 @@ public class Urano extends Interface_Sat{
             retEnviarDadosVenda = URANO.EnviarDadosVenda(numeroSessao(), ativacao, conteudo);
         } catch (Exception e) {
             log(16, "enviaDados(-7) " + e);
-            throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT: " + e.getMessage());
+            throw new TelleviaException(D_RET_ERRO_TIMEOUT_SAT, "Erro encontrado: Nao foi possivel comunicar com o SAT: " + e.getMessage());
         }
 
         Utils.apagarArquivo("EnvioWS.xml");
@@ -138,7 +138,7 @@ public class Urano extends Interface_Sat{
             retCancelaUltimaVenda = URANO.CancelarUltimaVenda(numeroSessao(), ativacao, chaveConsulta, xml);
         } catch (Exception e) {
             log(16, "cancelaUltimaVenda(-7) " + e);
-            throw new TelleviaException(-7, "Erro encontrado: Nao foi possivel comunicar com o SAT: " + e.getMessage());
+            throw new TelleviaException(D_RET_ERRO_TIMEOUT_SAT, "Erro encontrado: Nao foi possivel comunicar com o SAT: " + e.getMessage());
         }
 
         int tipoSaida = Integer.parseInt(retCancelaUltimaVenda.split("\\|")[0]);
