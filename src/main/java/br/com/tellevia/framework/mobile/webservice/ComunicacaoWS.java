@@ -31,34 +31,34 @@ public class ComunicacaoWS extends Utils
                                        , TIPO_NFCE);
 
         if(fnTaVazio(strEmpPK))
-            throw new TelleviaException(-99
+            throw new TelleviaException(D_RET_PONTEIRO_NULO
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         String strEmpCK = pesquisarValor("CONFIGURACAO\\EmpCK"
                                        , TIPO_NFCE);
 
         if(fnTaVazio(strEmpCK))
-            throw new TelleviaException(-99
+            throw new TelleviaException(D_RET_PONTEIRO_NULO
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         String strTipoAmbiente = pesquisarValor("CONFIGURACAO\\TipoAmbiente"
                                               , TIPO_NFCE);
 
         if(fnTaVazio(strTipoAmbiente))
-            throw new TelleviaException(-99
+            throw new TelleviaException(D_RET_PONTEIRO_NULO
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         // TipoAmbiente is later used as an index into the address list, where only 1 and 2 hold an
         // address, so "3" is refused here.
         if(strTipoAmbiente.equals("3"))
-            throw new TelleviaException(-99
+            throw new TelleviaException(D_RET_PONTEIRO_NULO
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         String strEmpCNPJ = pesquisarValor("EMIT\\CNPJ"
                                          , TIPO_NFCE);
 
         if(fnTaVazio(strEmpCNPJ))
-            throw new TelleviaException(-99
+            throw new TelleviaException(D_RET_PONTEIRO_NULO
                     , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
         fnAuditar("Gerando MD5");
@@ -119,7 +119,7 @@ public class ComunicacaoWS extends Utils
         if(fnTaVazio(strUrlEndereco))
         {
             if(!strTipoAmbiente.equals("1") && !strTipoAmbiente.equals("2"))
-                throw new TelleviaException(-99
+                throw new TelleviaException(D_RET_PONTEIRO_NULO
                         , "Erro encontrado: Parametros invalidos ou ponteiro nulo de parametro");
 
             strUrlEndereco = lugaresEndereco[Integer.parseInt(strTipoAmbiente)];
@@ -144,7 +144,7 @@ public class ComunicacaoWS extends Utils
                 Object oResposta = coEnvelope.getResponse();
 
                 if(oResposta == null)
-                    throw new TelleviaException(-1
+                    throw new TelleviaException(D_RET_ERRO_METODO
                                             , "Erro ao ler resposta do WS");
 
                 // Any other response type leaves iRetorno at 0, and no file is written.
@@ -182,7 +182,7 @@ public class ComunicacaoWS extends Utils
             {
                 // Only a SoapFault raised while reading the response gets -1. A SoapFault thrown
                 // by call() is an IOException, so it reaches the outer handler and becomes -14.
-                throw new TelleviaException(-1
+                throw new TelleviaException(D_RET_ERRO_METODO
                                         , "Erro encontrado: Erro ao ler resposta do WS [ " + sfEx.getMessage() + " ]");
             }
         }
@@ -194,7 +194,7 @@ public class ComunicacaoWS extends Utils
         }
         catch (IOException ioEx)
         {
-            throw new TelleviaException(-14
+            throw new TelleviaException(D_RET_ERRO_CONEXAO
                                     , "Erro encontrado: Erro ao enviar XML ao WS [ " + ioEx.getMessage() + " ]");
         }
         catch (XmlPullParserException xmlEx)
