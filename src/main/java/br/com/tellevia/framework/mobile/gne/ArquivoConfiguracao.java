@@ -71,7 +71,7 @@ public class ArquivoConfiguracao<G extends GrupoConfiguracao> {
             Element r = new SAXBuilder().build(f).getRootElement();
             lerGrupos(r);
         } catch (Exception e) {
-            throw new TelleviaException(-52, "Erro ao ler " + nomeArquivo + ": " + e.getMessage());
+            throw new TelleviaException(Utils.D_RET_ERRO_ARQUIVO, "Erro ao ler " + nomeArquivo + ": " + e.getMessage());
         }
     }
 
@@ -119,7 +119,7 @@ public class ArquivoConfiguracao<G extends GrupoConfiguracao> {
                 os.close();
             }
         } catch (Exception e) {
-            throw new TelleviaException(-52, "Erro ao gravar " + nomeArquivo + ": " + e.getMessage());
+            throw new TelleviaException(Utils.D_RET_ERRO_ARQUIVO, "Erro ao gravar " + nomeArquivo + ": " + e.getMessage());
         }
     }
 

@@ -1157,7 +1157,7 @@ public class Utils {
 
 			return b;
 		} catch (Exception e) {
-			throw new TelleviaException(-1, "Erro ao geral qrCode");
+			throw new TelleviaException(D_RET_ERRO_METODO, "Erro ao geral qrCode");
 		}
 
 	}

@@ -63,7 +63,7 @@ public class Layout {
         try {
             xml = new SAXBuilder().build(new StringReader(conteudo.trim()));
         } catch (Exception e) {
-            throw new TelleviaException(-1, "XML da NFC-e invalido: " + e.getMessage());
+            throw new TelleviaException(Utils.D_RET_ERRO_METODO, "XML da NFC-e invalido: " + e.getMessage());
         }
         retIde.clear();
         for (String tag : new String[] {"cUF", "cNF", "natOp", "mod", "serie", "nNF", "dhEmi", "tpEmis", "tpAmb"}) {

@@ -90,7 +90,7 @@ public class NFSe extends Utils {
     public String gerarXmlEnvio() throws TelleviaException {
         synchronized (servicos) {
             if (abertura.isEmpty() || servicos.isEmpty()) {
-                throw new TelleviaException(-1, "Nao ha RPS encerrado para enviar");
+                throw new TelleviaException(D_RET_ERRO_METODO, "Nao ha RPS encerrado para enviar");
             }
             StringBuilder sb = new StringBuilder("<Envio><ModeloDocumento>NFSe</ModeloDocumento><Versao>1.00</Versao><RPS>");
             rpsEnviado = pesquisarValor("NFSe\\rpsNumero", TIPO_NFSE);

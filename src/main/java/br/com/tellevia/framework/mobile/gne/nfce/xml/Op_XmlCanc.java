@@ -19,7 +19,7 @@ public class Op_XmlCanc {
         try {
             return new SAXBuilder().build(new StringReader(conteudo.trim()));
         } catch (Exception e) {
-            throw new TelleviaException(-1, "XML de cancelamento invalido: " + e.getMessage());
+            throw new TelleviaException(Utils.D_RET_ERRO_METODO, "XML de cancelamento invalido: " + e.getMessage());
         }
     }
 

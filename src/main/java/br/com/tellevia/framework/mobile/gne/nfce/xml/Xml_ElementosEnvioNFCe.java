@@ -3288,7 +3288,7 @@ public class Xml_ElementosEnvioNFCe extends Utils {
 					// SHA-1 gives 20 bytes. Base64 of 20 bytes is 28 characters ending in one '='.
 					strSHA1Hash = Base64.encode(lAssinatura);
 				} catch (NoSuchAlgorithmException erro) {
-					throw new TelleviaException(-1, "Erro encontrado: Erro ao gerar hash do CSRT");
+					throw new TelleviaException(D_RET_ERRO_METODO, "Erro encontrado: Erro ao gerar hash do CSRT");
 				}
 
 				infRespTec.append("<idCSRT>");
