@@ -468,34 +468,34 @@ public class ParseNFCe_2_SAT {
 		private static String retornaTagImpostoSat(final String tagImposto ) throws TelleviaSatException {
 	
 			final StringBuffer sb = new StringBuffer("<imposto>");
-			String str1  = null;
+			String conteudoTag  = null;
 			String valor = null;
 			String tagIniciaisImpSat = null;
 	
-			str1  = getValorFromXML(tagImposto, "imposto/vTotTrib");
-			if ( str1 != null ) sb.append("<vItem12741>").append(str1).append("</vItem12741>");
+			conteudoTag  = getValorFromXML(tagImposto, "imposto/vTotTrib");
+			if ( conteudoTag != null ) sb.append("<vItem12741>").append(conteudoTag).append("</vItem12741>");
 		    
-			str1  = getValorFromXML(tagImposto, "imposto/ICMS");
-			if ( str1 != null ) {
+			conteudoTag  = getValorFromXML(tagImposto, "imposto/ICMS");
+			if ( conteudoTag != null ) {
 				
 				sb.append( "<ICMS>" );
 				
 				// The group is named by the first tag inside ICMS, e.g. ICMS00. A tag written with
 				// attributes matches no branch and ends in the -130 error.
-				tagIniciaisImpSat = str1.substring(
-					str1.indexOf("<") + 1,
-					str1.indexOf(">"));
+				tagIniciaisImpSat = conteudoTag.substring(
+					conteudoTag.indexOf("<") + 1,
+					conteudoTag.indexOf(">"));
 				
 				// Apenas alguns dos ICMS com que o SAT trabalha.
 				if ( tagIniciaisImpSat.equals("ICMS00") ) {
 					
 					// Arredondamento para 2 casas decimais.
-					valor = String.format( "%.2f" , Double.parseDouble( getValorFromXML(str1, "ICMS00/pICMS" , true) ) ).replace(",",".");
+					valor = String.format( "%.2f" , Double.parseDouble( getValorFromXML(conteudoTag, "ICMS00/pICMS" , true) ) ).replace(",",".");
 					
 					// The input tag orig is written as Orig.
 					sb.append( "<ICMS00>" )
-				      .append( "<Orig>" ).append(getValorFromXML(str1, "ICMS00/orig" , true)).append("</Orig>")
-				      .append( "<CST>" ).append(getValorFromXML(str1, "ICMS00/CST" , true)).append("</CST>")
+				      .append( "<Orig>" ).append(getValorFromXML(conteudoTag, "ICMS00/orig" , true)).append("</Orig>")
+				      .append( "<CST>" ).append(getValorFromXML(conteudoTag, "ICMS00/CST" , true)).append("</CST>")
 				      .append( "<pICMS>" ).append( valor ).append("</pICMS>")
 				      .append( "</ICMS00>" );
 			    } 
@@ -503,25 +503,25 @@ public class ParseNFCe_2_SAT {
 			    else if ( tagIniciaisImpSat.equals("ICMS40")  ) {
 				
 				sb.append("<ICMS40>")
-			      .append( "<Orig>" ).append(getValorFromXML(str1, "ICMS40/orig" , true)).append("</Orig>")
-			      .append( "<CST>" ).append(getValorFromXML(str1, "ICMS40/CST" , true)).append("</CST>")
+			      .append( "<Orig>" ).append(getValorFromXML(conteudoTag, "ICMS40/orig" , true)).append("</Orig>")
+			      .append( "<CST>" ).append(getValorFromXML(conteudoTag, "ICMS40/CST" , true)).append("</CST>")
 			      .append( "</ICMS40>" );
 			    } 
 			    else if(tagIniciaisImpSat.equals("ICMS60")  ) {
 			    	
 				// ICMS60 is written as ICMS40, keeping only orig and CST.
 				sb.append("<ICMS40>")
-			      .append( "<Orig>" ).append(getValorFromXML(str1, "ICMS60/orig" , true)).append("</Orig>")
-			      .append( "<CST>" ).append(getValorFromXML(str1, "ICMS60/CST" , true)).append("</CST>")
+			      .append( "<Orig>" ).append(getValorFromXML(conteudoTag, "ICMS60/orig" , true)).append("</Orig>")
+			      .append( "<CST>" ).append(getValorFromXML(conteudoTag, "ICMS60/CST" , true)).append("</CST>")
 			      .append( "</ICMS40>" );
 			    }
 			    // Caso "ICMS90" OU "ICMS20"
 			    else if ( tagIniciaisImpSat.equals("ICMS20")  || tagIniciaisImpSat.equals("ICMS90") ) {
-				    valor = String.format("%.2f" , Double.parseDouble ( getValorFromXML(str1, tagIniciaisImpSat + "/pICMS" , true) ) ).replace(",",".");
+				    valor = String.format("%.2f" , Double.parseDouble ( getValorFromXML(conteudoTag, tagIniciaisImpSat + "/pICMS" , true) ) ).replace(",",".");
 				    // ICMS20 and ICMS90 are both written as ICMS00, keeping orig, CST and pICMS.
 				    sb.append("<ICMS00>" )
-				      .append("<Orig>" ).append( getValorFromXML(str1, tagIniciaisImpSat + "/orig" , true) ).append("</Orig>")
-				      .append("<CST>" ).append( getValorFromXML(str1, tagIniciaisImpSat + "/CST" , true) ).append("</CST>")
+				      .append("<Orig>" ).append( getValorFromXML(conteudoTag, tagIniciaisImpSat + "/orig" , true) ).append("</Orig>")
+				      .append("<CST>" ).append( getValorFromXML(conteudoTag, tagIniciaisImpSat + "/CST" , true) ).append("</CST>")
 				      .append("<pICMS>" ).append( valor ).append("</pICMS>")
 				      .append("</ICMS00>" );
 			    }
@@ -529,14 +529,14 @@ public class ParseNFCe_2_SAT {
 			    else if ( tagIniciaisImpSat.equals("ICMSSN102") )
 			    	
 			    	sb.append("<ICMSSN102>")
-				      .append("<Orig>" ).append( getValorFromXML(str1, "ICMSSN102/orig" , true) ).append("</Orig>")
-				      .append("<CSOSN>").append( getValorFromXML(str1, "ICMSSN102/CSOSN" , true) ).append("</CSOSN>")
+				      .append("<Orig>" ).append( getValorFromXML(conteudoTag, "ICMSSN102/orig" , true) ).append("</Orig>")
+				      .append("<CSOSN>").append( getValorFromXML(conteudoTag, "ICMSSN102/CSOSN" , true) ).append("</CSOSN>")
 				      .append("</ICMSSN102>");
 			    else if ( tagIniciaisImpSat.equals("ICMSSN900") ) {
-			    	valor = String.format("%.2f" , Double.parseDouble( getValorFromXML(str1, "ICMSSN900/pICMS" , true) ) ).replace(",",".");
+			    	valor = String.format("%.2f" , Double.parseDouble( getValorFromXML(conteudoTag, "ICMSSN900/pICMS" , true) ) ).replace(",",".");
 			    	sb.append("<ICMSSN900>")
-				      .append("<Orig>" ).append( getValorFromXML(str1, "ICMSSN900/orig" , true) ).append("</Orig>")
-				      .append("<CSOSN>" ).append( getValorFromXML(str1, "ICMSSN900/CSOSN" , true) ).append("</CSOSN>")
+				      .append("<Orig>" ).append( getValorFromXML(conteudoTag, "ICMSSN900/orig" , true) ).append("</Orig>")
+				      .append("<CSOSN>" ).append( getValorFromXML(conteudoTag, "ICMSSN900/CSOSN" , true) ).append("</CSOSN>")
 				      .append( "<pICMS>" ).append( valor ).append( "</pICMS>" )
 				      .append("</ICMSSN900>");
 			    }
@@ -548,14 +548,14 @@ public class ParseNFCe_2_SAT {
 			}
 			
 		    
-		    str1 = getValorFromXML(tagImposto, "imposto/ISSQN");
-		    if ( str1 != null) {
+		    conteudoTag = getValorFromXML(tagImposto, "imposto/ISSQN");
+		    if ( conteudoTag != null) {
 		    	
 		    	sb.append("<ISSQN><vDeducISSQN>")
-		    	  .append(getValorFromXML(str1, "vDeducao" , true))
+		    	  .append(getValorFromXML(conteudoTag, "vDeducao" , true))
 		    	  .append("</vDeducISSQN>");
 		    	
-		    	valor = getValorFromXML(str1, "vAliq" , true);
+		    	valor = getValorFromXML(conteudoTag, "vAliq" , true);
 		    	if ( valor != null) {
 		    		// The literal 00 is part of the pattern, so 5.00 is written as 005.00.
 		    		valor = String.format("00%.2f" , Utils.arredondarTruncar( Double.parseDouble( valor ) , 2)).replace(",", ".");
@@ -563,27 +563,27 @@ public class ParseNFCe_2_SAT {
 		    	}
 		    	
 		    	
-		    	sb.append("<cMunFG>").append(getValorFromXML(str1, "cMunFG" , true)).append("</cMunFG>");
+		    	sb.append("<cMunFG>").append(getValorFromXML(conteudoTag, "cMunFG" , true)).append("</cMunFG>");
 		    	// cNatOp comes from configuration, not from the NFCe.
 		    	valor = Utils.pesquisarValor("IMPOSTO\\ISSQN\\cNatOp", Utils.TIPO_SAT);
 		    	
 		    	// Campo é opcional.
 		    	if( valor != null ) sb.append("<cNatOp>").append(valor).append("</cNatOp>");
 		    	
-		    	sb.append("<indIncFisc>").append(getValorFromXML(str1, "indIncentivo" , true)).append("</indIncFisc></ISSQN>");
+		    	sb.append("<indIncFisc>").append(getValorFromXML(conteudoTag, "indIncentivo" , true)).append("</indIncFisc></ISSQN>");
 		    }
 		    
 		    
-		    str1 = getValorFromXML(tagImposto, "imposto/PIS");
+		    conteudoTag = getValorFromXML(tagImposto, "imposto/PIS");
 		    
-		    if (str1 == null) throw new TelleviaSatException(-251, "Tag 'PIS' Obrigatoria nao informada!");
+		    if (conteudoTag == null) throw new TelleviaSatException(-251, "Tag 'PIS' Obrigatoria nao informada!");
 		    
-		    if ( str1 != null ) {
+		    if ( conteudoTag != null ) {
 		    	
 		    	sb.append("<PIS>");
 		    	
 		    	// Same rule as for ICMS: the first tag inside PIS selects the branch.
-		    	tagIniciaisImpSat = str1.substring( str1.indexOf("<") + 1, str1.indexOf(">") );
+		    	tagIniciaisImpSat = conteudoTag.substring( conteudoTag.indexOf("<") + 1, conteudoTag.indexOf(">") );
 			    
 			    if ( tagIniciaisImpSat.equals("PISAliq") ) {
 			    	
@@ -592,8 +592,8 @@ public class ParseNFCe_2_SAT {
 			    	
 			    	// pPIS is divided by 100 before formatting, so 1.65 becomes 0.0165.
 			    	sb.append("<PISAliq>").
-				                     append("<CST>").append(getValorFromXML(str1, "PISAliq/CST" , true)).append("</CST>").
-				                     append("<vBC>").append(getValorFromXML(str1, "PISAliq/vBC" , true)).append("</vBC>").
+				                     append("<CST>").append(getValorFromXML(conteudoTag, "PISAliq/CST" , true)).append("</CST>").
+				                     append("<vBC>").append(getValorFromXML(conteudoTag, "PISAliq/vBC" , true)).append("</vBC>").
 				                     append("<pPIS>").append(valor).append("</pPIS>").
 				                     append("</PISAliq>");
 			    } 
@@ -601,30 +601,30 @@ public class ParseNFCe_2_SAT {
 			    	
 					// Arredondamento para 4 casas decimais.
 					valor = String.format( "%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "PISQtde/qBCProd" , true) ) ).replace(",",".");
-					String str2 = String.format( "%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "PISQtde/vAliqProd" , true) ) ).replace(",",".");
+					String vAliqProd = String.format( "%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "PISQtde/vAliqProd" , true) ) ).replace(",",".");
 			    	
 			    	sb.append("<PISQtde>")
-			    	  .append("<CST>").append(getValorFromXML(str1, "PISQtde/CST" , true)).append("</CST>")
+			    	  .append("<CST>").append(getValorFromXML(conteudoTag, "PISQtde/CST" , true)).append("</CST>")
 			    	  .append("<qBCProd>").append(valor).append("</qBCProd>")
-			    	  .append("<vAliqProd>").append(str2).append("</vAliqProd>")
+			    	  .append("<vAliqProd>").append(vAliqProd).append("</vAliqProd>")
 			    	  .append("</PISQtde>");
 			    } 
 			    else if (  tagIniciaisImpSat.equals("PISNT") ) {
 			    	sb.append("<PISNT>")
-				      .append("<CST>").append(getValorFromXML(str1, "PISNT/CST" , true)).append("</CST>")
+				      .append("<CST>").append(getValorFromXML(conteudoTag, "PISNT/CST" , true)).append("</CST>")
 				      .append("</PISNT>");
 	    		} else if ( tagIniciaisImpSat.equals("PISOutr") ) {
 			    	
-					sb.append("<PISOutr><CST>").append(getValorFromXML(str1, "PISOutr/CST" , true)).append("</CST>");
+					sb.append("<PISOutr><CST>").append(getValorFromXML(conteudoTag, "PISOutr/CST" , true)).append("</CST>");
 					
 					// Arredondamento para 2 casas decimais.
-					valor = getValorFromXML(str1, "PISOutr/vBC" , false);
+					valor = getValorFromXML(conteudoTag, "PISOutr/vBC" , false);
 					if ( valor != null) {
 						sb.append( "<vBC>" ).append(String.format("%.2f" , Double.parseDouble( valor ) ).replace(",",".")).append("</vBC>");
 					}
 
 					// Arredondamento para 4 casas decimais.
-					valor = getValorFromXML(str1, "PISOutr/pPIS" , false);
+					valor = getValorFromXML(conteudoTag, "PISOutr/pPIS" , false);
 					if ( valor != null ) {
 						// Same conversion as PISAliq: 1.65 becomes 0.0165.
 						valor = String.format("%.4f" , Double.parseDouble( valor ) / 100 ).replace(",",".");
@@ -632,14 +632,14 @@ public class ParseNFCe_2_SAT {
 					}
 					
 					// Arredondamento para 4 casas decimais.
-					valor = getValorFromXML(str1, "PISOutr/qBCProd" , false);
+					valor = getValorFromXML(conteudoTag, "PISOutr/qBCProd" , false);
 					if ( valor  != null ) {
 						valor = String.format("%.4f" , Double.parseDouble( valor ) ).replace(",",".");
 						sb.append( "<qBCProd>" ).append(valor).append("</qBCProd>" );
 					}
 					
 					// Arredondamento para 4 casas decimais.
-					valor = getValorFromXML(str1, "PISOutr/vAliqProd" , false);
+					valor = getValorFromXML(conteudoTag, "PISOutr/vAliqProd" , false);
 					if ( valor != null ) {
 						valor = String.format("%.4f" , Double.parseDouble( valor ) ).replace(",",".");
 						sb.append( "<vAliqProd>" ).append(valor).append("</vAliqProd>" );
@@ -649,7 +649,7 @@ public class ParseNFCe_2_SAT {
 					
 			    } else if ( tagIniciaisImpSat.equals("PISSN") ) {
 			    	sb.append("<PISSN>").
-				                     append("<CST>").append(getValorFromXML(str1, "PISSN/CST" , true)).append("</CST>").
+				                     append("<CST>").append(getValorFromXML(conteudoTag, "PISSN/CST" , true)).append("</CST>").
 				                     append("</PISSN>");
 			    }
 			    else {
@@ -659,34 +659,34 @@ public class ParseNFCe_2_SAT {
 			    sb.append("</PIS>");
 		    }
 		    
-		    str1 = getValorFromXML(tagImposto, "imposto/PISST");
+		    conteudoTag = getValorFromXML(tagImposto, "imposto/PISST");
 		    
-		    if ( str1 != null) {
+		    if ( conteudoTag != null) {
 		    	sb.append("<PISST>");
-		    	if( getValorFromXML(str1 , "pPIS" , false ) != null ) {
+		    	if( getValorFromXML(conteudoTag , "pPIS" , false ) != null ) {
 		    		
 		    		// The presence of pPIS decides the layout: with it, vBC and pPIS/100 are
 		    		// written; without it, qBCProd and vAliqProd.
 		    		valor = String.format( "%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "PISST/pPIS" , false) ) / 100 ).replace(",",".");
-		    		sb.append("<vBC>").append(getValorFromXML( str1, "vBC" , false)).append("</vBC>")
+		    		sb.append("<vBC>").append(getValorFromXML( conteudoTag, "vBC" , false)).append("</vBC>")
 			    	  .append("<pPIS>").append( valor  ).append("</pPIS>"); 
 		    	}
 		    	else{
-		    		sb.append("<qBCProd>").append(getValorFromXML(str1, "qBCProd" , false)).append("</qBCProd>")
-			    	  .append("<vAliqProd>").append( getValorFromXML( str1, "vAliqProd" , false)  ).append("</vAliqProd>");
+		    		sb.append("<qBCProd>").append(getValorFromXML(conteudoTag, "qBCProd" , false)).append("</qBCProd>")
+			    	  .append("<vAliqProd>").append( getValorFromXML( conteudoTag, "vAliqProd" , false)  ).append("</vAliqProd>");
 		    	}
 		    	sb.append( "</PISST>" );
 		    }
 		    
-		   str1 = getValorFromXML(tagImposto, "imposto/COFINS");
+		   conteudoTag = getValorFromXML(tagImposto, "imposto/COFINS");
 		   
-		   if (str1 == null) throw new TelleviaException(-251, "Tag 'COFINS' Obrigatoria nao informada!");
+		   if (conteudoTag == null) throw new TelleviaException(-251, "Tag 'COFINS' Obrigatoria nao informada!");
 		   
-		   if ( str1 != null ) {
+		   if ( conteudoTag != null ) {
 			    sb.append("<COFINS>");
-			    tagIniciaisImpSat = str1.substring(
-				str1.indexOf("<") + 1,
-				str1.indexOf(">") );
+			    tagIniciaisImpSat = conteudoTag.substring(
+				conteudoTag.indexOf("<") + 1,
+				conteudoTag.indexOf(">") );
 			    
 			    if ( tagIniciaisImpSat.equals("COFINSAliq")) {
 			    	
@@ -694,42 +694,42 @@ public class ParseNFCe_2_SAT {
 					valor = String.format("%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "COFINSAliq/pCOFINS" , true) ) / 100 ).replace(",",".");
 			    	
 			    	sb.append("<COFINSAliq>").
-				                     append("<CST>").append(getValorFromXML(str1, "COFINSAliq/CST" , true)).append("</CST>").
-				                     append("<vBC>").append(getValorFromXML(str1, "COFINSAliq/vBC" , true)).append("</vBC>").
+				                     append("<CST>").append(getValorFromXML(conteudoTag, "COFINSAliq/CST" , true)).append("</CST>").
+				                     append("<vBC>").append(getValorFromXML(conteudoTag, "COFINSAliq/vBC" , true)).append("</vBC>").
 				                     append("<pCOFINS>").append(valor).append("</pCOFINS>").
 				                     append("</COFINSAliq>");
 			    } 
 			    else if ( tagIniciaisImpSat.equals("COFINSQtde")) {
 			    	
 			    	valor = String.format("%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "COFINSQtde/qBCProd" , true) ) ).replace(",",".");
-			    	String str2 =  String.format("%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "COFINSQtde/vAliqProd" , true) ) ).replace(",",".");
+			    	String vAliqProd =  String.format("%.4f" , Double.parseDouble( getValorFromXML(tagImposto, "COFINSQtde/vAliqProd" , true) ) ).replace(",",".");
 			    	
 			    	sb.append("<COFINSQtde>")
-			    	  .append("<CST>").append(getValorFromXML(str1, "COFINSQtde/CST" , true)).append("</CST>")
+			    	  .append("<CST>").append(getValorFromXML(conteudoTag, "COFINSQtde/CST" , true)).append("</CST>")
 			    	  .append("<qBCProd>").append(valor).append("</qBCProd>")
-			    	  .append("<vAliqProd>").append(str2).append("</vAliqProd>")
+			    	  .append("<vAliqProd>").append(vAliqProd).append("</vAliqProd>")
 			    	  .append("</COFINSQtde>");
 			    	
 			    } 
 			    else if ( tagIniciaisImpSat.equals("COFINSNT") ) {
 			    	sb.append("<COFINSNT>")
-					  .append("<CST>").append(getValorFromXML(str1, "COFINSNT/CST" , true)).append("</CST>")
+					  .append("<CST>").append(getValorFromXML(conteudoTag, "COFINSNT/CST" , true)).append("</CST>")
 					  .append("</COFINSNT>");
 			    } 
 			    else if ( tagIniciaisImpSat.equals("COFINSSN") ) {
 			    	sb.append("<COFINSSN>").
-				                     append("<CST>").append(getValorFromXML(str1, "COFINSSN/CST" , true)) .append("</CST>").
+				                     append("<CST>").append(getValorFromXML(conteudoTag, "COFINSSN/CST" , true)) .append("</CST>").
 				                     append("</COFINSSN>");
 			    }
 			    else if ( tagIniciaisImpSat.equals("COFINSOutr") ) {
-			    	sb.append( "<COFINSOutr><CST>" ).append( getValorFromXML(str1, "COFINSOutr/CST" , true) ).append("</CST>" );
+			    	sb.append( "<COFINSOutr><CST>" ).append( getValorFromXML(conteudoTag, "COFINSOutr/CST" , true) ).append("</CST>" );
 			    	
 			    	// Arredondamento para 2 casas decimais.
-					valor = getValorFromXML(str1, "COFINSOutr/vBC" , false);
+					valor = getValorFromXML(conteudoTag, "COFINSOutr/vBC" , false);
 					if (valor != null) sb.append( "<vBC>" ).append(String.format("%.2f" , Double.parseDouble( valor ) ).replace(",",".")).append("</vBC>");
 					
 					// Arredondamento para 4 casas decimais.
-					valor = getValorFromXML(str1, "COFINSOutr/pCOFINS" ,false);
+					valor = getValorFromXML(conteudoTag, "COFINSOutr/pCOFINS" ,false);
 					if ( valor != null ) {
 						// Divided by 100 as for pCOFINS in COFINSAliq: 7.6 becomes 0.0760.
 						valor = String.format("%.4f" , Double.parseDouble( valor ) / 100 ).replace(",",".");
@@ -737,14 +737,14 @@ public class ParseNFCe_2_SAT {
 					}
 					
 					// Arredondamento para 4 casas decimais.
-					valor = getValorFromXML(str1, "COFINSOutr/qBCProd" , false);
+					valor = getValorFromXML(conteudoTag, "COFINSOutr/qBCProd" , false);
 					if ( valor  != null ) {
 						valor = String.format("%.4f" , Double.parseDouble( valor ) ).replace(",",".");
 						sb.append( "<qBCProd>" ).append(valor).append("</qBCProd>" );
 					}
 					
 					// Arredondamento para 4 casas decimais.
-					valor = getValorFromXML(str1, "COFINSOutr/vAliqProd" , false);
+					valor = getValorFromXML(conteudoTag, "COFINSOutr/vAliqProd" , false);
 					if ( valor != null ) {
 						valor = String.format("%.4f" , Double.parseDouble( valor ) ).replace(",",".");
 						sb.append( "<vAliqProd>" ).append(valor).append("</vAliqProd>" );
@@ -758,22 +758,22 @@ public class ParseNFCe_2_SAT {
 		    }
 		    
 
-		    str1 = getValorFromXML(tagImposto, "imposto/COFINSST");
+		    conteudoTag = getValorFromXML(tagImposto, "imposto/COFINSST");
 		    
-		    if ( str1 != null) {
+		    if ( conteudoTag != null) {
 		    	sb.append("<COFINSST>"); 
 		    	
 		    	// Same choice as PISST, but here qBCProd and vAliqProd are required when pCOFINS
 		    	// is missing.
-		    	if( getValorFromXML(str1 , "pCOFINS" , false) != null ) {
+		    	if( getValorFromXML(conteudoTag , "pCOFINS" , false) != null ) {
 		    		
 		    		valor = String.format("%.4f" , Double.parseDouble ( getValorFromXML(tagImposto, "COFINSST/pCOFINS" , false) ) / 100 ).replace(",",".");
-		    		sb.append("<vBC>").append(getValorFromXML( str1, "vBC" , false)).append("</vBC>")
+		    		sb.append("<vBC>").append(getValorFromXML( conteudoTag, "vBC" , false)).append("</vBC>")
 			    	  .append("<pCOFINS>").append( valor  ).append("</pCOFINS>"); 
 		    	}
 		    	else{
-		    		sb.append("<qBCProd>").append(getValorFromXML(str1, "qBCProd" , true)).append("</qBCProd>")
-			    	  .append("<vAliqProd>").append( getValorFromXML( str1, "vAliqProd" , true)  ).append("</vAliqProd>");
+		    		sb.append("<qBCProd>").append(getValorFromXML(conteudoTag, "qBCProd" , true)).append("</qBCProd>")
+			    	  .append("<vAliqProd>").append( getValorFromXML( conteudoTag, "vAliqProd" , true)  ).append("</vAliqProd>");
 		    	}
 		    	
 		    	sb.append("</COFINSST>");
