@@ -207,8 +207,7 @@ public class ParseNFCe_2_SAT {
             final int ib = zz + ii;
             final int ip = fimd + ( zz + 6 + ii );
             ii = ip;
-            final String retornaDetItemSat = retornaDetItemSat( str.substring( ib, ip ) );
-            xml.append( retornaDetItemSat );
+            xml.append( retornaDetItemSat( str.substring( ib, ip ) ) );
         }
     }
     
@@ -353,9 +352,7 @@ public class ParseNFCe_2_SAT {
 		// tag.
 		fim += 7;
 		String xmlProdTags  = stringblocoProdImposto.substring(inicio, fim);
-		String resultadoProdTagsSat = retornaTagProdSat( xmlProdTags );
-		  
-		result = result + resultadoProdTagsSat;
+		result = result + retornaTagProdSat( xmlProdTags );
 		  
 		/* 
 		 * Separa a String que está dentro da tag <imposto></imposto> para 
@@ -366,9 +363,7 @@ public class ParseNFCe_2_SAT {
 		// +10 keeps '</imposto>' for the imposto/ paths.
 		fim += 10;
 		String xmlImpostoTags = stringblocoProdImposto.substring(inicio, fim); 
-		String resultadoImpoSatTags = retornaTagImpostoSat( xmlImpostoTags );
-		  
-		result = result + resultadoImpoSatTags;
+		result = result + retornaTagImpostoSat( xmlImpostoTags );
 		
 		// Only the prod and imposto parts of an item are carried over; any other child of det is
 		// left out.
