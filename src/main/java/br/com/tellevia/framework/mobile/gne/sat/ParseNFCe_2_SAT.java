@@ -38,7 +38,7 @@ public class ParseNFCe_2_SAT {
         	SAXBuilder builder = new SAXBuilder();
         	// The fragments have several top-level elements (dest, det, total, pgto and others),
         	// so they need a single CFe root before SAXBuilder can parse them.
-        	xml = "<CFe>" + xml.toString()  + "</CFe>";
+        	xml = "<CFe>" + xml  + "</CFe>";
         	Document doc = builder.build(new StringReader(xml));
         	Element root = doc.getRootElement();
         	Element infCFe = new Element("infCFe");
