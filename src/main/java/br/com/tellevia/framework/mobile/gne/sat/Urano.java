@@ -76,8 +76,8 @@ public class Urano extends Interface_Sat{
         // Fields used from the '|'-separated reply: 0 output type, 1 state code, 3 message, 6
         // Base64 XML, 8 access key.
         int aEstadoRetorno = Integer.parseInt(retEnviarDadosVenda.split("\\|")[1]);
-        String constBuffer = retEnviarDadosVenda.split("\\|")[3];
-        log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + constBuffer + " ] ");
+        String mensagem = retEnviarDadosVenda.split("\\|")[3];
+        log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + mensagem + " ] ");
 
         // Only state 6000 is treated as an accepted sale; any other code is thrown with the device
         // message.
@@ -93,11 +93,11 @@ public class Urano extends Interface_Sat{
             Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta, Utils.TIPO_SAT);
             
             String arquivo = chaveConsulta + ".xml";
-            String tipPath = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", Utils.TIPO_SAT);
+            String copiaSeguranca = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", Utils.TIPO_SAT);
             
             // CopiaSeguranca "0" writes both copies, "1" only the key-named file and "2" only the
             // AD copy. Example: "CFe123.xml" gives "AD123.xml". Any other value writes nothing.
-            if(tipPath.equals("0")){
+            if(copiaSeguranca.equals("0")){
                 
                 gerarArquivoSAT(xmlArquivo, arquivo);
                 log(16, "Arquivo gerado [ " + arquivo + " ]");		
@@ -105,11 +105,11 @@ public class Urano extends Interface_Sat{
                 gerarArquivoSAT(xmlArquivo, arquivo);		           
                 log(16, "Arquivo gerado [ " + arquivo + " ]");  
 
-            }else if(tipPath.equals("1")){
+            }else if(copiaSeguranca.equals("1")){
                 log(16, "Arquivo gerado [ " + arquivo + " ]");
                 gerarArquivoSAT(xmlArquivo, arquivo);
                 
-            }else if(tipPath.equals("2")){
+            }else if(copiaSeguranca.equals("2")){
                     
                 arquivo = "AD" + arquivo.replace("CFe", "");		
                 gerarArquivoSAT(xmlArquivo, arquivo);		           
@@ -118,7 +118,7 @@ public class Urano extends Interface_Sat{
             
             return xmlArquivo;           
         } else {
-            throw new TelleviaException(aEstadoRetorno, "Erro retornado pelo SAT: " + constBuffer);
+            throw new TelleviaException(aEstadoRetorno, "Erro retornado pelo SAT: " + mensagem);
         }	
 	
     }
@@ -143,8 +143,8 @@ public class Urano extends Interface_Sat{
 
         int tipoSaida = Integer.parseInt(retCancelaUltimaVenda.split("\\|")[0]);
         int aEstadoRetorno = Integer.parseInt(retCancelaUltimaVenda.split("\\|")[1]);
-        String constBuffer = retCancelaUltimaVenda.split("\\|")[3];
-        log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + constBuffer + " ] ");
+        String mensagem = retCancelaUltimaVenda.split("\\|")[3];
+        log(16, "Retorno do SAT [ " + tipoSaida + " | " + aEstadoRetorno + " | " + mensagem + " ] ");
 
         // Only state 7000 is treated as an accepted cancellation.
         if (aEstadoRetorno == 7000) {
@@ -156,9 +156,9 @@ public class Urano extends Interface_Sat{
             // The stored key is replaced by the key returned for the cancellation.
             Utils.RegAlterarValor("CONFIGURACAO\\chaveConsulta", chaveConsulta1, Utils.TIPO_SAT);
             String arquivo = chaveConsulta1 + ".xml";
-            String tipPath = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", Utils.TIPO_SAT);
+            String copiaSeguranca = Utils.pesquisarValor("CONFIGURACAO\\CopiaSeguranca", Utils.TIPO_SAT);
             
-            if(tipPath.equals("0")){
+            if(copiaSeguranca.equals("0")){
                 
                 gerarArquivoSAT(xmlArquivo, arquivo);
                 log(16, "Arquivo gerado [ " + arquivo + " ]");
@@ -168,12 +168,12 @@ public class Urano extends Interface_Sat{
                 gerarArquivoSAT(xmlArquivo, arquivo);            
                 log(16, "Arquivo gerado [ " + arquivo + " ]");
                 
-            }else if(tipPath.equals("1")){
+            }else if(copiaSeguranca.equals("1")){
                 
                 gerarArquivoSAT(xmlArquivo, arquivo);
                 log(16, "Arquivo gerado [ " + arquivo + " ]");
             
-            }else if(tipPath.equals("2")){
+            }else if(copiaSeguranca.equals("2")){
                     
                 arquivo = "ADC" + arquivo.replace("CFe", "");		
                 gerarArquivoSAT(xmlArquivo, arquivo);		           
@@ -183,7 +183,7 @@ public class Urano extends Interface_Sat{
            
             return xmlArquivo;
         } else {
-            throw new TelleviaException(aEstadoRetorno, "Erro retornado pelo SAT: " + constBuffer);
+            throw new TelleviaException(aEstadoRetorno, "Erro retornado pelo SAT: " + mensagem);
         }
     }
 	
