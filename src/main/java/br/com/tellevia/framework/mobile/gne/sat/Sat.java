@@ -215,9 +215,9 @@ public class Sat extends Utils {
         // A new Layout replaces any earlier one. Mode 0 is a sale and mode 1 a cancellation.
         objLayout= new Layout();
 
-        String nomeCidade = pesquisarValor("CONFIGURACAO\\Impressora", TIPO_SAT);
+        String modeloImpressora = pesquisarValor("CONFIGURACAO\\Impressora", TIPO_SAT);
             
-        getObjLayout().inicializaProcesso(nomeCidade, arquivoNome, 0);
+        getObjLayout().inicializaProcesso(modeloImpressora, arquivoNome, 0);
         getObjLayout().xmlVenda(cfeXml);
          
     }
@@ -226,9 +226,9 @@ public class Sat extends Utils {
 
         objLayout= new Layout();
 
-        String nomeCidade = pesquisarValor("CONFIGURACAO\\Impressora", TIPO_SAT);
+        String modeloImpressora = pesquisarValor("CONFIGURACAO\\Impressora", TIPO_SAT);
             
-        getObjLayout().inicializaProcesso(nomeCidade, arquivoNome, 1);
+        getObjLayout().inicializaProcesso(modeloImpressora, arquivoNome, 1);
         getObjLayout().xmlCancelamento(cfeXml);
          
     }    
