@@ -247,7 +247,7 @@ public class Sat extends Utils {
         try {
             indi = Integer.valueOf(indice);
         } catch (NumberFormatException e) {
-            Utils.erro = -99;
+            Utils.erro = D_RET_PONTEIRO_NULO;
             throw new TelleviaException("Parametro invalido ou ponteiro nulo de parametro");
         }
 
@@ -257,14 +257,14 @@ public class Sat extends Utils {
             }
             retornoInfoEst = indicesInfoEstSAT[indi];
         } catch (ArrayIndexOutOfBoundsException e) {
-            Utils.erro = -99;
+            Utils.erro = D_RET_PONTEIRO_NULO;
             throw new TelleviaException("Parametro invalido ou ponteiro nulo de parametro");
         } catch (TelleviaException e) {
             if(indi < 8 && !indice.equals("")){
                 Utils.erro = 0;
                 throw new TelleviaException("Erro encontrado durante a execucao do metodo.");
             }else{
-                Utils.erro = -99;
+                Utils.erro = D_RET_PONTEIRO_NULO;
                 throw new TelleviaException("Parametro invalido ou ponteiro nulo de parametro");
             }
         }
