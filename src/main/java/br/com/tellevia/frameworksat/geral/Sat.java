@@ -41,9 +41,7 @@ public class Sat
         buffer.append("|1|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnAtivarSAT", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnAtivarSAT", LVL_MAIN, buffer.toString());
     }
 
     public String fnComunicarCertificadoICPBRASIL(int NumeroSessao
@@ -66,9 +64,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnComunicarCertificadoICPBRASIL", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnComunicarCertificadoICPBRASIL", LVL_MAIN, buffer.toString());
     }
 
     public String fnEnviarDadosVenda(int NumeroSessao
@@ -93,9 +89,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnEnviarDadosVenda", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnEnviarDadosVenda", LVL_MAIN, buffer.toString());
     }
 
     public String fnCancelarUltimaVenda(int NumeroSessao
@@ -124,9 +118,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnCancelarUltimaVenda", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnCancelarUltimaVenda", LVL_MAIN, buffer.toString());
     }
 
     public String fnConsultarSAT(int NumeroSessao)
@@ -143,9 +135,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnConsultarSAT", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnConsultarSAT", LVL_MAIN, buffer.toString());
     }
 
     public String fnTesteFimAFim(int NumeroSessao
@@ -170,9 +160,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnTesteFimAFim", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnTesteFimAFim", LVL_MAIN, buffer.toString());
     }
 
     public String fnConsultarStatusOperacional(int NumeroSessao
@@ -193,9 +181,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnConsultarStatusOperacional", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnConsultarStatusOperacional", LVL_MAIN, buffer.toString());
     }
 
     public String fnConsultarNumeroSessao(int NumSessao
@@ -220,9 +206,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnConsultarNumeroSessao", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnConsultarNumeroSessao", LVL_MAIN, buffer.toString());
     }
 
     public String fnConfigurarInterfaceDeRede(int NumSessao
@@ -247,9 +231,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnConfigurarInterfaceDeRede", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnConfigurarInterfaceDeRede", LVL_MAIN, buffer.toString());
     }
 
     public String fnAssociarAssinatura(int NumSessao
@@ -278,9 +260,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnAssociarAssinatura", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnAssociarAssinatura", LVL_MAIN, buffer.toString());
     }
 
     public String fnAtualizarSoftwareSAT(int NumSessao
@@ -301,9 +281,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnAtualizarSoftwareSAT", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnAtualizarSoftwareSAT", LVL_MAIN, buffer.toString());
     }
 
     public String fnExtrairLogs(int NumSessao
@@ -324,9 +302,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnExtrairLogs", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnExtrairLogs", LVL_MAIN, buffer.toString());
     }
 
     public String fnBloquearSAT(int NumSessao
@@ -347,9 +323,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnBloquearSAT", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnBloquearSAT", LVL_MAIN, buffer.toString());
     }
 
     public String fnDesbloquearSAT(int NumSessao
@@ -370,9 +344,7 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnDesbloquearSAT", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnDesbloquearSAT", LVL_MAIN, buffer.toString());
     }
 
     public String fnTrocarCodigoDeAtivacao(int NumSessao
@@ -405,8 +377,6 @@ public class Sat
         buffer.append("|");
         buffer.append(ETX);
 
-        String comando = buffer.toString();
-
-        return UTIL.fnSairFuncao("fnTrocarCodigoDeAtivacao", LVL_MAIN, comando);
+        return UTIL.fnSairFuncao("fnTrocarCodigoDeAtivacao", LVL_MAIN, buffer.toString());
     }
 }
