@@ -280,10 +280,10 @@ public class Usb
     }
 
     /**
-     * Same as the overload above, but Buffer is used as the idle window in milliseconds, with a 20
+     * Same as the overload above, but timeoutMs is used as the idle window in milliseconds, with a 20
      * ms pause after every read.
      */
-    public int fnLerDados(int Buffer, StringBuffer byRef)
+    public int fnLerDados(int timeoutMs, StringBuffer byRef)
             throws Exception
     {
         UTIL.fnAbrirFuncao("fnLerDados", LVL_MAIN, "byRef");
@@ -292,7 +292,7 @@ public class Usb
         {
             int intTransferidos = 0
                 , intTotalLerDados = 0;
-            long lngIniLeitura = System.currentTimeMillis() + Buffer;
+            long lngIniLeitura = System.currentTimeMillis() + timeoutMs;
             ByteArrayOutputStream bytesLidos = new ByteArrayOutputStream();
 
             while (lngIniLeitura > System.currentTimeMillis())
@@ -319,7 +319,7 @@ public class Usb
                 if (UTIL.fnEncontrarETX(buffer))
                     break;
 
-                lngIniLeitura = Buffer + System.currentTimeMillis();
+                lngIniLeitura = timeoutMs + System.currentTimeMillis();
 
                 intTotalLerDados++;
 
