@@ -226,11 +226,11 @@ public class Usb
                 intTotalLerDados = 0;
             // This is an idle deadline. A non-empty read pushes it out another 1000 ms, while
             // empty reads do not, so one second without data ends the loop.
-            long lngIniLeitura = System.currentTimeMillis() + iTimeoutRead;
+            long lngPrazoLeitura = System.currentTimeMillis() + iTimeoutRead;
             ByteArrayOutputStream bytesLidos = new ByteArrayOutputStream();
 
             // le ate encontrar ETX ou esgotar o tempo sem dados
-            while (lngIniLeitura > System.currentTimeMillis())
+            while (lngPrazoLeitura > System.currentTimeMillis())
             {
                 final byte[] buffer = new byte[1024];
                 // Each read asks for at most 1024 bytes, capped by the endpoint's max packet size.
@@ -255,7 +255,7 @@ public class Usb
                 if (UTIL.fnEncontrarETX(buffer))
                     break;
 
-                lngIniLeitura = iTimeoutRead + System.currentTimeMillis();
+                lngPrazoLeitura = iTimeoutRead + System.currentTimeMillis();
 
                 intTotalLerDados++;
             }
@@ -292,10 +292,10 @@ public class Usb
         {
             int intTransferidos = 0
                 , intTotalLerDados = 0;
-            long lngIniLeitura = System.currentTimeMillis() + timeoutMs;
+            long lngPrazoLeitura = System.currentTimeMillis() + timeoutMs;
             ByteArrayOutputStream bytesLidos = new ByteArrayOutputStream();
 
-            while (lngIniLeitura > System.currentTimeMillis())
+            while (lngPrazoLeitura > System.currentTimeMillis())
             {
                 final byte[] buffer = new byte[1024];
                 final int MAX_BYTES = Math.min(Math.min(buffer.length, 1024 * 4), mReadEndpoint.getMaxPacketSize());
@@ -319,7 +319,7 @@ public class Usb
                 if (UTIL.fnEncontrarETX(buffer))
                     break;
 
-                lngIniLeitura = timeoutMs + System.currentTimeMillis();
+                lngPrazoLeitura = timeoutMs + System.currentTimeMillis();
 
                 intTotalLerDados++;
 
