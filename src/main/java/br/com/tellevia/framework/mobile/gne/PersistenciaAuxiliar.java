@@ -46,32 +46,32 @@ public class PersistenciaAuxiliar extends Utils {
         String registro;
         synchronized (registros) {
             switch (tipo) {
-                case 1:
+                case GERAR_ABERTURA:
                     registro = "01" + D_PIPE + xml.fnGerarIde() + xml.fnGerarEmit() + xml.fnGerarDest(parametros);
                     break;
-                case 2:
+                case GERAR_VENDA_ITEM:
                     fnIncrementarContadorItens();
                     fnIncrementarTotalItens();
                     registro = "02" + D_PIPE + getContadorItens() + D_PIPE + xml.fnGerarDet(parametros);
                     break;
-                case 3:
+                case GERAR_TOTALIZACAO:
                     registro = "03" + D_PIPE + xml.fnGerarTotal(parametros);
                     break;
-                case 4:
+                case GERAR_TRANSPORTE:
                     registro = "04" + D_PIPE + xml.fnGerarTransp(parametros);
                     break;
-                case 5:
+                case GERAR_PAGAMENTO:
                     fnIncrementarContadorPagamentos();
                     registro = "05" + D_PIPE + getContadorPagamento() + D_PIPE + xml.fnGerarPag(parametros);
                     break;
-                case 6:
+                case GERAR_ENCERRAMENTO:
                     registro = "06" + D_PIPE + xml.fnGerarEncerramento(parametros);
                     break;
                 default:
                     throw new TelleviaException(D_RET_ERRO_METODO, "Tipo de persistencia invalido: " + tipo);
             }
             String tipoRegistro = String.format("%02d", tipo);
-            String item = (tipo == 2 || tipo == 5) ? registro.split("\\" + D_PIPE, 3)[1] : "";
+            String item = (tipo == GERAR_VENDA_ITEM || tipo == GERAR_PAGAMENTO) ? registro.split("\\" + D_PIPE, 3)[1] : "";
             int indice = localizar(tipoRegistro, item);
             if (indice >= 0) {
                 registros.set(indice, registro);

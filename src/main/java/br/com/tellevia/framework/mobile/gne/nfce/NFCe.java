@@ -746,7 +746,7 @@ public class NFCe extends Utils
                         pszParametrosPersistFormatada[I] = describeXML_I02[I] + D_CERQUILHA + pszAbrirNFCeDados_[I] ;
                     }
 
-                    nStatus_ExceptionHandler = objPersistenciaAuxiliar.fnGerarPersistencia(pszParametrosPersistFormatada, 1);
+                    nStatus_ExceptionHandler = objPersistenciaAuxiliar.fnGerarPersistencia(pszParametrosPersistFormatada, GERAR_ABERTURA);
 
                     //Estado nota 1 - nota aberta
                     RegAlterarValor("CONFIGURACAO\\EstadoCFe", "1", TIPO_NFCE);
@@ -898,7 +898,7 @@ public class NFCe extends Utils
                     pszParametrosPersistFormatada[I] = describeXML_I02[I] + D_CERQUILHA + pszParametros[I] ;
                 }
 
-                nStatus_ExceptionHandler = objPersistenciaAuxiliar.fnGerarPersistencia(pszParametrosPersistFormatada, 1);
+                nStatus_ExceptionHandler = objPersistenciaAuxiliar.fnGerarPersistencia(pszParametrosPersistFormatada, GERAR_ABERTURA);
 
                 // fnAtualizarPersistencia runs only when generation returned 1. Otherwise
                 // generation's status is returned unchanged.
@@ -8035,7 +8035,7 @@ public class NFCe extends Utils
         parmVenda2 = aux.toArray(new String[aux.size()]);
         // The result of the persistence call is what this method returns. The state and extended
         // info below are set whatever that result is.
-        iRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(parmVenda2, 2);
+        iRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(parmVenda2, GERAR_VENDA_ITEM);
 
         // Limpeza das propriedades da venda.
         fnLimparPropriedadesVenda();
@@ -9193,7 +9193,7 @@ public class NFCe extends Utils
             }
 
             // This return code becomes the method's result.
-            int retObjPersistenciaAuxiliar = objPersistenciaAuxiliar.fnGerarPersistencia(pszParamAux, 3);
+            int retObjPersistenciaAuxiliar = objPersistenciaAuxiliar.fnGerarPersistencia(pszParamAux, GERAR_TOTALIZACAO);
 
 			// Extended info 8 is "vBC;vICMS;vPIS;vCOFINS". Info 1 is vNF and info 9 is vTotTrib.
 			setInfoEstendida(8, fnFormatarValor("%.2f", dTotalBaseCalculo) + ";" + fnFormatarValor("%.2f", dTotalImpostos) + ";" + fnFormatarValor("%.2f", dTotalPIS) + ";" + fnFormatarValor("%.2f", dTotalCOFINS));
@@ -9413,7 +9413,7 @@ public class NFCe extends Utils
                 "ISSQNTotcRegTrib"+D_CERQUILHA+"0.00"
         };
 
-        retorno = objPersistenciaAuxiliar.fnGerarPersistencia(args_NFCe, 3);
+        retorno = objPersistenciaAuxiliar.fnGerarPersistencia(args_NFCe, GERAR_TOTALIZACAO);
 
         // Atualizar campo getInfoExtendida da config:
         setInfoEstendida(8, fnFormatarValor("%.2f", vTotdbDec)+";0.00;0.00;0.00;");
@@ -10587,7 +10587,7 @@ public class NFCe extends Utils
 
 		// Record type 4 is transport, 5 is payment and 6 is closing.
 		int iRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(dadosEmit,
-				4);
+				GERAR_TRANSPORTE);
 
 		return iRetorno;
 
@@ -10696,7 +10696,7 @@ public class NFCe extends Utils
 			dadosEmit[2] = "pszTroco" + D_CERQUILHA;
 
 		iRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(dadosEmit,
-				5);
+				GERAR_PAGAMENTO);
 
 		return iRetorno;
 	}
@@ -10891,7 +10891,7 @@ public class NFCe extends Utils
 			dadosEmit[emp.length] = "pszTroco" + D_CERQUILHA;
 
 		intRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(dadosEmit,
-				5);
+				GERAR_PAGAMENTO);
 
 		return intRetorno;
 	}
@@ -11001,7 +11001,7 @@ public class NFCe extends Utils
 		int iRetorno;
 
 		iRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(dados,
-				6);
+				GERAR_ENCERRAMENTO);
 
 		// State 5 is written whatever fnGerarPersistencia returned.
 		RegAlterarValor("CONFIGURACAO\\EstadoCFe",
@@ -11061,7 +11061,7 @@ public class NFCe extends Utils
 		int iRetorno;
 
 		iRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(dados,
-				6);
+				GERAR_ENCERRAMENTO);
 
 		RegAlterarValor("CONFIGURACAO\\EstadoCFe",
 				"5", TIPO_NFCE);
