@@ -6095,10 +6095,10 @@ public class NFCe extends Utils
 		String psValAliqProd = procurarTagPersistencia("pszvAliqProd", dados);
 		String psValQuantidade = procurarTagPersistencia("pszQuantidade", comprovante);
 
-		Double v2 = Double.valueOf(psValAliqProd);
+		Double valAliqPorUnidade = Double.valueOf(psValAliqProd);
 		Double valQuantidade = Double.valueOf(psValQuantidade);
 
-		Double valAliqProd = (v2 * valQuantidade);
+		Double valAliqProd = (valAliqPorUnidade * valQuantidade);
 		valAliqProd = arredondarTruncar(valAliqProd, 2);
 
 		String data[] = new String[5];
@@ -6361,10 +6361,10 @@ public class NFCe extends Utils
 		String psValAliqProd = procurarTagPersistencia("pszvAliqProd", dados);
 		String psValQuantidade = procurarTagPersistencia("pszQuantidade", comprovante);
 
-		Double v2 = Double.valueOf(psValAliqProd);
+		Double valAliqPorUnidade = Double.valueOf(psValAliqProd);
 		Double valQuantidade = Double.valueOf(psValQuantidade);
 
-		Double valAliqProd = (v2 * valQuantidade);
+		Double valAliqProd = (valAliqPorUnidade * valQuantidade);
 		valAliqProd = arredondarTruncar(valAliqProd, 2);
 
 		String data[] = new String[5];
