@@ -3319,8 +3319,8 @@ public class Op_XmlAuxiliar {
         String sDataHoraFormatada = new SimpleDateFormat("yy-MM").format(new Date(System.currentTimeMillis()));
         String sDataHora = sDataHoraFormatada.replace("-", "");
         int valido = 0;
-        Double x1;
-        Double x2;
+        Double mesMaisNNF;
+        Double baseCNF;
         int _serie;
         int _nnf;
 
@@ -3333,12 +3333,12 @@ public class Op_XmlAuxiliar {
             _nnf = Integer.valueOf(o_i.getnNF()).intValue();
             _serie = Integer.valueOf(o_i.getSerie()).intValue();
         }
-        // x2 is (month + nNF) * nNF. For March and nNF 10 that is 13 * 10 = 130, so cNF becomes
+        // baseCNF is (month + nNF) * nNF. For March and nNF 10 that is 13 * 10 = 130, so cNF becomes
         // "00000130". Longer results keep only their first eight digits.
-        x1 = Double.valueOf(String.valueOf(Double.valueOf(String.valueOf(sDataHoraFormatada.split("\\-")[1]))+_nnf));
-        x2 = x1 * _nnf;
+        mesMaisNNF = Double.valueOf(String.valueOf(Double.valueOf(String.valueOf(sDataHoraFormatada.split("\\-")[1]))+_nnf));
+        baseCNF = mesMaisNNF * _nnf;
 
-        String gerarCNF = String.format("%08.0f", new Object[]{x2}).substring(valido, 8);
+        String gerarCNF = String.format("%08.0f", new Object[]{baseCNF}).substring(valido, 8);
 
         String newChaveAcesso = o_i.getcUF() + sDataHora + o_em.getCNPJ() + o_i.getMod()
                 + String.format("%03d", new Object[]{Integer.valueOf(_serie)})
