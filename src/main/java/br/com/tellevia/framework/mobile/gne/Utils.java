@@ -1997,15 +1997,15 @@ public class Utils {
 
 		try {
 			String[] retorno = new String[5];
-			HashMap<String, String> am64 = xmlBase64ParaUTF(xmlBase64);
+			HashMap<String, String> valoresRetorno = xmlBase64ParaUTF(xmlBase64);
 
-			retorno[0] = am64.get("XML");
+			retorno[0] = valoresRetorno.get("XML");
 
-			retorno[2] = am64.get("CHAVE");
+			retorno[2] = valoresRetorno.get("CHAVE");
 
-			retorno[3] = am64.get("XMLEVEN");
+			retorno[3] = valoresRetorno.get("XMLEVEN");
 
-			retorno[4] = am64.get("COD");
+			retorno[4] = valoresRetorno.get("COD");
 
 			int posAbert = retorno[0].indexOf("<protNFe versao=");
 			int posFechado = retorno[0].indexOf("</nfeProc>");
