@@ -271,8 +271,7 @@ public class Utils {
 
 		int Init = xml.indexOf(openTag);
 		int end = xml.indexOf(closeTag);
-		String aux = (Init != -1) && (end != -1) ? xml.substring(Init + openTag.length(), end) : "";
-		return aux;
+		return (Init != -1) && (end != -1) ? xml.substring(Init + openTag.length(), end) : "";
 	}
 
 	public static String fnAlterarValorTagXML(String xml, String aTag, String aNovoValor) {
@@ -904,8 +903,7 @@ public class Utils {
 
 	String formatarValor(int value) {
 		String formato = "%03d";
-		String valor = String.format(formato, value);
-		return valor;
+		return String.format(formato, value);
 	}
 
 	protected boolean validarTextoCodBarras(int tipoCodigo, int tamanhoMax, String Dado) {
