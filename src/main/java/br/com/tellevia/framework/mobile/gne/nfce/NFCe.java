@@ -10586,10 +10586,8 @@ public class NFCe extends Utils
 			dadosEmit[i] = emp[i] + D_CERQUILHA + strParam[i];
 
 		// Record type 4 is transport, 5 is payment and 6 is closing.
-		int iRetorno = objPersistenciaAuxiliar.fnGerarPersistencia(dadosEmit,
+		return objPersistenciaAuxiliar.fnGerarPersistencia(dadosEmit,
 				GERAR_TRANSPORTE);
-
-		return iRetorno;
 
 	}
 
