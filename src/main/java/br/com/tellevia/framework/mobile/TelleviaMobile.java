@@ -4605,7 +4605,7 @@ public class TelleviaMobile
 			//Iniciar o processo
 			log(1,"Inicia verificacao");
 			ht.call(SOAP_ACTION, envelope);
-			Object result = (Object) envelope.getResponse();
+			Object result = envelope.getResponse();
 			// A non-null reply that is not a SoapObject is not inspected and ends as success 0.
 			if (result != null) {
 				if (result instanceof SoapObject) {
@@ -9299,7 +9299,7 @@ public class TelleviaMobile
 
 			log(1, "Inicia envio ");
 			transporte.call("InvoiCy/Execute", envelope);			
-			Object response = (Object)envelope.getResponse();			
+			Object response = envelope.getResponse();			
 			
 			if(NFSe.fnGravarLocalArquivo(String.valueOf(response), "RetornoWSNS", ".txt", "",Utils.TIPO_NFSE) == -1){
 				throw new TelleviaException(Utils.D_RET_ERRO_ARQUIVO, "Erro ao gerar arquivo de retorno do envio da NFSe");
