@@ -8116,7 +8116,7 @@ public class NFCe extends Utils
                 // Each child of the tax root is a group whose first child names the concrete
                 // situation, as ICMS holding ICMS00. A group with no children throws here and ends
                 // the whole method through the catch.
-                Element eleImposto = (Element) ((Element) eleXMLImpost.getChildren().get(iContImposto)).getChildren().get(0);
+                Element eleImposto = eleXMLImpost.getChildren().get(iContImposto).getChildren().get(0);
                 String imposto = String.valueOf(eleImposto.getName());
 
                 if(imposto.equals("ICMS00")){
@@ -12675,7 +12675,7 @@ public class NFCe extends Utils
                 Document doc = sb.build(new StringReader(desc));
                 Element root = doc.getRootElement();
 
-                Element e = (Element) root.getChildren().get(0);
+                Element e = root.getChildren().get(0);
 
                 // JDOM's Attribute.toString() gives [Attribute: Id="NFe..."], so the wrapper text
                 // and the NFe prefix are stripped to leave the bare key.
@@ -13821,10 +13821,10 @@ public class NFCe extends Utils
 				}
 				break;
 			case 7:
-				Element total = (Element) infNfe.getChildren("total", namespace)
+				Element total = infNfe.getChildren("total", namespace)
 						.get(0);
 				// The total is read as vNF from the first child of the first total element.
-				Element tagICMS = (Element) total.getChildren().get(0);
+				Element tagICMS = total.getChildren().get(0);
 
 				infoSeparada = "<DocVlrTotal>" +
 						tagICMS.getChildText("vNF", namespace) +
