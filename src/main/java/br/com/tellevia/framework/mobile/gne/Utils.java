@@ -910,7 +910,7 @@ public class Utils {
 		boolean validacao = false;
 		char[] valores = Dado.toCharArray();
 		String regExp = "{0," + String.valueOf(valores.length) + "}";
-		int aux1 = Dado.getBytes().length;
+		int tamanhoBytes = Dado.getBytes().length;
 
 		if (Dado.length() <= tamanhoMax) {
 			if ((tipoCodigo == 1) || (tipoCodigo == 2) || (tipoCodigo == 8) || (tipoCodigo == 11) || (tipoCodigo == 3) || (tipoCodigo == 4) || (tipoCodigo == 10)) {
@@ -922,10 +922,10 @@ public class Utils {
 					for (int i = 0; i < valores.length; i++) {
 						String caractere = String.valueOf(valores[i]);
 						String regexp = "[\\p{Punct}&&[^-.%/$,+ ]]" + regExp;
-						boolean aux2 = caractere.matches(regexp);
-						boolean aux3 = caractere.matches(regexp1);
+						boolean ehPontuacaoProibida = caractere.matches(regexp);
+						boolean ehAlfanumerico = caractere.matches(regexp1);
 
-						if (aux2 && !aux3) {
+						if (ehPontuacaoProibida && !ehAlfanumerico) {
 							validacao = true;
 							break;
 						}
@@ -938,11 +938,11 @@ public class Utils {
 				for (int i = 0; i < valores.length; i++) {
 					String caractere = String.valueOf(valores[i]);
 
-					boolean aux4 = caractere.matches("[$-:/.+]" + regExp);
-					boolean aux2 = caractere.matches("\\d" + regExp);
-					boolean aux3 = caractere.matches("[ABCD]" + regExp);
+					boolean ehSimbolo = caractere.matches("[$-:/.+]" + regExp);
+					boolean ehDigito = caractere.matches("\\d" + regExp);
+					boolean ehLetraABCD = caractere.matches("[ABCD]" + regExp);
 
-					if (!aux4 && !aux2 && !aux3) {
+					if (!ehSimbolo && !ehDigito && !ehLetraABCD) {
 						validacao = true;
 						break;
 					}
@@ -951,7 +951,7 @@ public class Utils {
 						validacao = false;
 				}
 			}
-		} else if (!(tipoCodigo == 12 && aux1 < 600) && !(tipoCodigo == 13 && aux1 < 900))
+		} else if (!(tipoCodigo == 12 && tamanhoBytes < 600) && !(tipoCodigo == 13 && tamanhoBytes < 900))
 			validacao = true;
 
 		return validacao;
