@@ -72,8 +72,7 @@ public class AdapterGerenciamento
         @Override
         public CharSequence convertResultToString(Object resultValue)
         {
-            String str = ((Gerenciamento) resultValue).getDescricao();
-            return str;
+            return ((Gerenciamento) resultValue).getDescricao();
         }
 
         @Override

@@ -73,8 +73,7 @@ public class AdapterListaLocOrigens
         @Override
         public CharSequence convertResultToString(Object resultValue)
         {
-            String str = ((Localidades) resultValue).getDescricao();
-            return str;
+            return ((Localidades) resultValue).getDescricao();
         }
         @Override
         protected FilterResults performFiltering(CharSequence constraint)

@@ -71,8 +71,7 @@ public class AdapterListaOrigensViagem extends ArrayAdapter<ListaOrigensViagem> 
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // This is the text written into the input when the user picks a suggestion.
-            String str = ((ListaOrigensViagem) resultValue).getDescricao();
-            return str;
+            return ((ListaOrigensViagem) resultValue).getDescricao();
         }
 
         @Override

@@ -61,8 +61,7 @@ public class AdapterMotorista extends ArrayAdapter<OObjMotorista> {
     Filter nameFilter = new Filter() {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
-            String str = ((OObjMotorista) resultValue).getNOME();
-            return str;
+            return ((OObjMotorista) resultValue).getNOME();
         }
 
         @Override

@@ -62,8 +62,7 @@ public class AdapterSelectPoltronas extends ArrayAdapter<PoltronaXmlRetorno> {
         @Override
         public CharSequence convertResultToString(Object resultValue) {
             // On selection, the caption is the text placed in the input field.
-            String str = ((PoltronaXmlRetorno) resultValue).getCaption();
-            return str;
+            return ((PoltronaXmlRetorno) resultValue).getCaption();
         }
 
         @Override
