@@ -49,12 +49,12 @@ public class AdapterGerenciamento
         }
 
         // Reads from items, which after a filter holds only the matches.
-        Gerenciamento localidades = items.get(position);
-        if (localidades != null) {
+        Gerenciamento gerenciamento = items.get(position);
+        if (gerenciamento != null) {
             TextView lblName = (TextView) viewRow
                     .findViewById(R.id.lbl_name);
             if (lblName != null )
-                lblName.setText(localidades.getDescricao());
+                lblName.setText(gerenciamento.getDescricao());
         }
         return viewRow;
     }

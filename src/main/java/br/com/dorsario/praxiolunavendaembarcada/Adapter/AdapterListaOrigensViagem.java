@@ -48,13 +48,13 @@ public class AdapterListaOrigensViagem extends ArrayAdapter<ListaOrigensViagem> 
         }
         // items is the list the ArrayAdapter holds, so position indexes the rows currently shown
         // after filtering.
-        ListaOrigensViagem people = items.get(position);
-        if (people != null) {
+        ListaOrigensViagem origem = items.get(position);
+        if (origem != null) {
             TextView lblName = (TextView) convertView.findViewById(R.id.lbl_name);
 
 
             if (lblName != null) {
-                lblName.setText(people.getDescricao());
+                lblName.setText(origem.getDescricao());
             }
         }
         return convertView;
@@ -80,9 +80,9 @@ public class AdapterListaOrigensViagem extends ArrayAdapter<ListaOrigensViagem> 
             // null constraint returns empty results with count 0.
             if (constraint != null) {
                 suggestions = new ArrayList<>();
-                for (ListaOrigensViagem people : tempItems) {
-                    if (people.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                for (ListaOrigensViagem origem : tempItems) {
+                    if (origem.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(origem);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -101,8 +101,8 @@ public class AdapterListaOrigensViagem extends ArrayAdapter<ListaOrigensViagem> 
             // when at least one item matches.
             if (results != null && results.count > 0) {
                 clear();
-                for (ListaOrigensViagem people : filterList) {
-                    add(people);
+                for (ListaOrigensViagem origem : filterList) {
+                    add(origem);
                     notifyDataSetChanged();
                 }
             }

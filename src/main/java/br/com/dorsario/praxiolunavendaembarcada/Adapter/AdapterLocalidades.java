@@ -44,13 +44,13 @@ public class AdapterLocalidades extends ArrayAdapter<Localidades> {
             convertView = inflater.inflate(R.layout.row_autocomplete_localidades, parent, false);
         }
         // position refers to the currently shown, filtered rows, not to the full copy.
-        Localidades people = items.get(position);
-        if (people != null) {
+        Localidades localidade = items.get(position);
+        if (localidade != null) {
             TextView lblName = (TextView) convertView.findViewById(R.id.lbl_name);
 
 
             if (lblName != null) {
-                lblName.setText(people.getDescricao());
+                lblName.setText(localidade.getDescricao());
             }
         }
         return convertView;
@@ -75,9 +75,9 @@ public class AdapterLocalidades extends ArrayAdapter<Localidades> {
             // results with count 0.
             if (constraint != null) {
                 List<Localidades> suggestions = new ArrayList<>();
-                for (Localidades people : tempItems) {
-                    if (people.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) {
-                        suggestions.add(people);
+                for (Localidades localidade : tempItems) {
+                    if (localidade.getDescricao().toLowerCase().contains(constraint.toString().toLowerCase())) {
+                        suggestions.add(localidade);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -96,8 +96,8 @@ public class AdapterLocalidades extends ArrayAdapter<Localidades> {
             // when something matches.
             if (results != null && results.count > 0) {
                 clear();
-                for (Localidades people : filterList) {
-                    add(people);
+                for (Localidades localidade : filterList) {
+                    add(localidade);
                     notifyDataSetChanged();
                 }
             }

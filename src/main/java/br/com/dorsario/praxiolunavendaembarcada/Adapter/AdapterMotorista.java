@@ -70,10 +70,10 @@ public class AdapterMotorista extends ArrayAdapter<OObjMotorista> {
             // "leave the list as it is".
             if (constraint != null) {
                 ArrayList<OObjMotorista> suggestions = new ArrayList<OObjMotorista>();
-                for (OObjMotorista people : tempItems) {
+                for (OObjMotorista motorista : tempItems) {
                     // Example: typing "ana" matches "Mariana" and "ANA".
-                    if (people.getNOME().toLowerCase().contains(constraint.toString().toLowerCase())){
-                        suggestions.add(people);
+                    if (motorista.getNOME().toLowerCase().contains(constraint.toString().toLowerCase())){
+                        suggestions.add(motorista);
                     }
                 }
                 FilterResults filterResults = new FilterResults();
@@ -92,8 +92,8 @@ public class AdapterMotorista extends ArrayAdapter<OObjMotorista> {
             // emptied.
             if (results.count > 0) {
                 clear();
-                for (OObjMotorista people : filterList) {
-                    add(people);
+                for (OObjMotorista motorista : filterList) {
+                    add(motorista);
                     notifyDataSetChanged();
                 }
             }
@@ -106,9 +106,9 @@ public class AdapterMotorista extends ArrayAdapter<OObjMotorista> {
      */
     public OObjMotorista retorna(int cod){
         OObjMotorista retorno = null;
-        for (OObjMotorista people : tempItems) {
-            if (people.getIDOPERADOR() == cod) {
-                retorno = people;
+        for (OObjMotorista motorista : tempItems) {
+            if (motorista.getIDOPERADOR() == cod) {
+                retorno = motorista;
                 break;
             }
         }
