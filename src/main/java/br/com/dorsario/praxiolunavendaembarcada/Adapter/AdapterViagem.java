@@ -379,8 +379,8 @@ public class AdapterViagem extends RecyclerView.Adapter {
 
                                                 autoCompleteTextViewNumVeiculo = dialogVeiculoMotorista.findViewById(R.id.autoCompleteTextViewNumVeiculo);
                                                 autoCompleteTextViewNumVeiculo.setThreshold(1);
-                                                adapterVeiculo2 = new AdapterVeiculoID(context, R.layout.activity_main, R.id.lbl_name_id, listarVeiculosDocRetorno.getOObj());
-                                                autoCompleteTextViewNumVeiculo.setAdapter(adapterVeiculo2);
+                                                adapterVeiculoID = new AdapterVeiculoID(context, R.layout.activity_main, R.id.lbl_name_id, listarVeiculosDocRetorno.getOObj());
+                                                autoCompleteTextViewNumVeiculo.setAdapter(adapterVeiculoID);
                                                 imageViewNumVeiculo = dialogVeiculoMotorista.findViewById(R.id.imageViewNumVeiculo);
 
                                                 // Passing false as the filter argument fills the box
@@ -767,7 +767,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                 autoCompleteTextViewNumVeiculo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                                     @Override
                                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                                        OObj itemPonto = adapterVeiculo2.getItem(position);
+                                                        OObj itemPonto = adapterVeiculoID.getItem(position);
                                                         if (itemPonto != null) {
                                                             veiculo = String.valueOf(itemPonto.getIDVEICULO()).trim();
                                                             placaVeiculo = String.valueOf(itemPonto.getPLACA()).trim();
@@ -1154,7 +1154,7 @@ public class AdapterViagem extends RecyclerView.Adapter {
     private ImageView imageViewNumVeiculo;
     private AutoCompleteTextView autoCompleteTextViewNumVeiculo;
     private AdapterVeiculo adapterVeiculo;
-    private AdapterVeiculoID adapterVeiculo2;
+    private AdapterVeiculoID adapterVeiculoID;
     /**
      * These hold the pending vehicle choice from the dropdowns. Null means no vehicle was picked.
      */
