@@ -753,11 +753,11 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                         // Picking a plate fills the number box, and picking
                                                         // a number below fills the plate box. Both write the
                                                         // same pending fields, so the last pick wins.
-                                                        OObj itemPonto = adapterVeiculo.getItem(position);
-                                                        if (itemPonto != null) {
-                                                            veiculo = String.valueOf(itemPonto.getIDVEICULO()).trim();
-                                                            placaVeiculo = String.valueOf(itemPonto.getPLACA()).trim();
-                                                            idTipoVeiculo = itemPonto.getIDTIPOVEICULO();
+                                                        OObj itemVeiculo = adapterVeiculo.getItem(position);
+                                                        if (itemVeiculo != null) {
+                                                            veiculo = String.valueOf(itemVeiculo.getIDVEICULO()).trim();
+                                                            placaVeiculo = String.valueOf(itemVeiculo.getPLACA()).trim();
+                                                            idTipoVeiculo = itemVeiculo.getIDTIPOVEICULO();
 
                                                             autoCompleteTextViewNumVeiculo.setText(veiculo);
                                                         }
@@ -767,11 +767,11 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                                 autoCompleteTextViewNumVeiculo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                                     @Override
                                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                                        OObj itemPonto = adapterVeiculoID.getItem(position);
-                                                        if (itemPonto != null) {
-                                                            veiculo = String.valueOf(itemPonto.getIDVEICULO()).trim();
-                                                            placaVeiculo = String.valueOf(itemPonto.getPLACA()).trim();
-                                                            idTipoVeiculo = itemPonto.getIDTIPOVEICULO();
+                                                        OObj itemVeiculo = adapterVeiculoID.getItem(position);
+                                                        if (itemVeiculo != null) {
+                                                            veiculo = String.valueOf(itemVeiculo.getIDVEICULO()).trim();
+                                                            placaVeiculo = String.valueOf(itemVeiculo.getPLACA()).trim();
+                                                            idTipoVeiculo = itemVeiculo.getIDTIPOVEICULO();
 
                                                             autoCompleteTextViewVeiculo.setText(placaVeiculo);
                                                         }
@@ -883,14 +883,14 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                         autoCompleteTextViewMotorista.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
                                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                                OObjMotorista itemPonto = adapterMotorista.getItem(position);
-                                                if (itemPonto != null) {
+                                                OObjMotorista itemMotorista = adapterMotorista.getItem(position);
+                                                if (itemMotorista != null) {
                                                     // Picking a driver is the only thing that sets
                                                     // idMotorista and the disabled company and branch
                                                     // boxes.
-                                                    idMotorista = String.valueOf(itemPonto.getIDOPERADOR()).trim();
-                                                    editTextEmpresa.setText(String.valueOf(itemPonto.getEMPRESA()).trim());
-                                                    editTextFilial.setText(String.valueOf(itemPonto.getFILIAL()).trim());
+                                                    idMotorista = String.valueOf(itemMotorista.getIDOPERADOR()).trim();
+                                                    editTextEmpresa.setText(String.valueOf(itemMotorista.getEMPRESA()).trim());
+                                                    editTextFilial.setText(String.valueOf(itemMotorista.getFILIAL()).trim());
                                                 }
                                             }
                                         });
