@@ -358,8 +358,8 @@ public class AdapterViagem extends RecyclerView.Adapter {
                                         // list succeeds. On false the dialog is dropped and the
                                         // trip ID cleared, and ListarMotoristas has already shown
                                         // its message.
-                                        ListarMotoristas(b -> {
-                                            if (b) {
+                                        ListarMotoristas(sucesso -> {
+                                            if (sucesso) {
                                                 editTextEmpresa = dialogVeiculoMotorista.findViewById(R.id.editTextEmpresa);
                                                 editTextFilial = dialogVeiculoMotorista.findViewById(R.id.editTextFilial);
                                                 // Company and branch cannot be typed. They change
