@@ -101,7 +101,7 @@ public class BandeirasDAO extends SQLiteOpenHelper {
     /**
      * Returns an empty list when the table has no rows.
      */
-    public ArrayList<Bandeiras> selectAllLocalidades(){
+    public ArrayList<Bandeiras> selectAllBandeiras(){
         String[] columns = {ID, DESCRICAO, TIPO_CARTAO, IMG_BANDEIRA, FORMATO};
         SQLiteDatabase db = getWritableDatabase();
         // Column names are case-insensitive in SQLite, so descricao matches DESCRICAO. upper()

@@ -681,7 +681,7 @@ public class Utilitario {
     private static void montaBandeiras(Activity activity, Resources resources, int tipoCartao, final GridLayout gridLayout, final boolean excessoBagagem) {
         gridLayout.removeAllViews();
         int largura = resources.getDisplayMetrics().widthPixels / Math.max(1, gridLayout.getColumnCount() > 0 ? gridLayout.getColumnCount() : 3);
-        for (final Bandeiras bandeira : new BandeirasDAO(activity).selectAllLocalidades()) {
+        for (final Bandeiras bandeira : new BandeirasDAO(activity).selectAllBandeiras()) {
             if (bandeira.TIPO_CARTAO != tipoCartao) {
                 continue;
             }
