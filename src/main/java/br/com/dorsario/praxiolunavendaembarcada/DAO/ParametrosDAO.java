@@ -277,8 +277,7 @@ public class ParametrosDAO extends SQLiteOpenHelper {
      */
     public long excluirTodosParametros() {
         SQLiteDatabase db = getWritableDatabase();
-        long result = db.delete(TABELA, null, null);
-        return result;
+        return db.delete(TABELA, null, null);
     }
 
     /**

@@ -63,8 +63,7 @@ public class ParametrosIniDAO extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getWritableDatabase();
 
-        long id = db.insert(TABELA,null,values);
-        return id;
+        return db.insert(TABELA,null,values);
     }
 
     /**

@@ -138,8 +138,7 @@ public class PassageirosDAO extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getWritableDatabase();
 
-        long id = db.insert(TABELA,null,values);
-        return id;
+        return db.insert(TABELA,null,values);
     }
 
     /**

@@ -47,8 +47,7 @@ public class PrimeiroUsoDAO extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getWritableDatabase();
 
-        long id = db.insert(TABELA,null,values);
-        return id;
+        return db.insert(TABELA,null,values);
     }
 
     /**

@@ -65,8 +65,7 @@ public class ReimpressaoDAO  extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getWritableDatabase();
 
-        long id = db.insertOrThrow(TABELA,null,cv);
-        return id;
+        return db.insertOrThrow(TABELA,null,cv);
     }
 
     /**
@@ -82,8 +81,7 @@ public class ReimpressaoDAO  extends SQLiteOpenHelper {
         cv.put(SERIE, Serie);
 
         SQLiteDatabase db = getWritableDatabase();
-        long id = db.insertOrThrow(TABELA,null,cv);
-        return  id;
+        return db.insertOrThrow(TABELA,null,cv);
     }
 
     /**

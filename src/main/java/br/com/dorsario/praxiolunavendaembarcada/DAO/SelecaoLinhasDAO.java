@@ -62,22 +62,19 @@ public class SelecaoLinhasDAO extends SQLiteOpenHelper {
         valores.put(ID_OPERADOR, IdOperador);
         SQLiteDatabase db = getWritableDatabase();
         // The returned rowid equals the line code.
-        long resultado = db.insertOrThrow(TABELA, null, valores);
-        return resultado;
+        return db.insertOrThrow(TABELA, null, valores);
     }
 
     public long excluirLinha(ListaLinha listaLinha) {
         String[] args = {String.valueOf(listaLinha.getIDCodigoLinha())};
         SQLiteDatabase db = getWritableDatabase();
         // Returns the number of rows removed, 0 when the code is not stored.
-        long resultado = db.delete(TABELA, "ID_CODIGO_LINHA=?", args);
-        return resultado;
+        return db.delete(TABELA, "ID_CODIGO_LINHA=?", args);
     }
 
     public long excluirTodasLinhas() {
         SQLiteDatabase db = this.getWritableDatabase();
-        long result = db.delete(TABELA, null, null);
-        return result;
+        return db.delete(TABELA, null, null);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////

@@ -65,8 +65,7 @@ public class TrechoUltimaVendaDAO extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         // Returns the new ID; with AUTOINCREMENT, IDs are not reused even after
         // excluirTodosRegistros.
-        long resultado = db.insertOrThrow(TABELA, null, valores);
-        return resultado;
+        return db.insertOrThrow(TABELA, null, valores);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
@@ -80,8 +79,7 @@ public class TrechoUltimaVendaDAO extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         // Returns the number of rows changed; 0 means no row exists for this trip, and nothing is
         // inserted in that case.
-        long resultado = db.update(TABELA, valores, "ID_VIAGEM=?", args);
-        return resultado;
+        return db.update(TABELA, valores, "ID_VIAGEM=?", args);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////
@@ -90,8 +88,7 @@ public class TrechoUltimaVendaDAO extends SQLiteOpenHelper {
     public long excluirTodosRegistros() {
         SQLiteDatabase db = this.getWritableDatabase();
         // A null where clause removes every row; the count removed is returned.
-        long result = db.delete(TABELA, null, null);
-        return result;
+        return db.delete(TABELA, null, null);
     }
 
     //////////////////////////////////////////////////////////////////////////////////////////////

@@ -243,8 +243,7 @@ public class ViagensDAO extends SQLiteOpenHelper {
         String condicao = ID + " = ?";
         String[] args = {String.valueOf(viagens.getIdViagem())};
 
-        long retorno = getWritableDatabase().update(TABELA, dados, condicao, args);
-        return retorno;
+        return getWritableDatabase().update(TABELA, dados, condicao, args);
     }
 
     /**
@@ -268,9 +267,7 @@ public class ViagensDAO extends SQLiteOpenHelper {
 
         String[] args = {String.valueOf(idViagem)};
 
-        long retorno = getWritableDatabase().update(TABELA, dados, condicao, args);
-
-        return retorno;
+        return getWritableDatabase().update(TABELA, dados, condicao, args);
 
     }
 
@@ -290,9 +287,7 @@ public class ViagensDAO extends SQLiteOpenHelper {
 
         String[] args = {String.valueOf(idViagem)};
 
-        long retorno = getWritableDatabase().update(TABELA, dados, condicao, args);
-
-        return retorno;
+        return getWritableDatabase().update(TABELA, dados, condicao, args);
 
     }
 
@@ -312,9 +307,7 @@ public class ViagensDAO extends SQLiteOpenHelper {
 
         String[] args = {String.valueOf(idViagem)};
 
-        long retorno = getWritableDatabase().update(TABELA, dados, condicao, args);
-
-        return retorno;
+        return getWritableDatabase().update(TABELA, dados, condicao, args);
 
     }
 
@@ -334,9 +327,7 @@ public class ViagensDAO extends SQLiteOpenHelper {
 
         String[] args = {String.valueOf(idViagem)};
 
-        long retorno = getWritableDatabase().update(TABELA, dados, condicao, args);
-
-        return retorno;
+        return getWritableDatabase().update(TABELA, dados, condicao, args);
 
     }
 
@@ -356,9 +347,7 @@ public class ViagensDAO extends SQLiteOpenHelper {
 
         String[] args = {String.valueOf(idViagem)};
 
-        long retorno = getWritableDatabase().update(TABELA, dados, condicao, args);
-
-        return retorno;
+        return getWritableDatabase().update(TABELA, dados, condicao, args);
 
     }
 
@@ -377,8 +366,7 @@ public class ViagensDAO extends SQLiteOpenHelper {
         }
 
         // sem forcar, preserva as viagens que ja tem passagem
-        long retorno = getWritableDatabase().delete(TABELA, condicao, null);
-        return retorno;
+        return getWritableDatabase().delete(TABELA, condicao, null);
 
     }
 
