@@ -714,7 +714,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(sql, null);
 
         DadosOperdaorVenda dadosOperdaorVenda = new DadosOperdaorVenda();
-        boolean br;
+        boolean permiteLogin;
 
         if(cursor.moveToFirst())
         {
@@ -722,13 +722,13 @@ public class PassagensDAO extends SQLiteOpenHelper {
             // Each group holds at least one row, so any row found means qtd > 0 and the login is
             // refused.
             if(qtd > 0){
-                br = false;
+                permiteLogin = false;
             }
             else{
-                br = true;
+                permiteLogin = true;
             }
 
-            dadosOperdaorVenda.setPermiteLogin(br);
+            dadosOperdaorVenda.setPermiteLogin(permiteLogin);
             dadosOperdaorVenda.setNomeOperador(cursor.getString(cursor.getColumnIndexOrThrow(NOME_OPERADOR)));
 
         }
@@ -751,7 +751,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery(sql, null);
 
-        boolean br;
+        boolean permiteFechamento;
 
         // COUNT without GROUP BY always returns exactly one row, so moveToFirst succeeds whenever
         // the query runs.
@@ -759,18 +759,18 @@ public class PassagensDAO extends SQLiteOpenHelper {
         {
             int qtd = cursor.getInt(cursor.getColumnIndexOrThrow("QTD"));
             if(qtd > 0){
-                br = false;
+                permiteFechamento = false;
             }
             else{
-                br = true;
+                permiteFechamento = true;
             }
         }
         else{
-            br = true;
+            permiteFechamento = true;
         }
         cursor.close();
 
-        return br;
+        return permiteFechamento;
     }
 
     /**
