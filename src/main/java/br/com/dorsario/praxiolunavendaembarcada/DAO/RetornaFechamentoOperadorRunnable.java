@@ -14,27 +14,27 @@ public final class RetornaFechamentoOperadorRunnable implements Runnable {
     public final PassagensDAO dao;
     public final Cursor cursor;
     public final Viagens[] viagens;
-    public final int posicao;
-    public final boolean flag;
-    public final FechamentoOperador operador;
+    public final int idViagem;
+    public final boolean relatorioCaixa;
+    public final FechamentoOperador registroResumo;
     public final int[] quantidades;
     public final float[] valores;
     public final ViagensFechmento fechamento;
-    public final int indice;
-    public final String texto;
+    public final int idCaixa;
+    public final String dataVenda;
 
-    public RetornaFechamentoOperadorRunnable(PassagensDAO dao, Cursor cursor, Viagens[] viagens, int posicao, boolean flag, FechamentoOperador operador, int[] quantidades, float[] valores, ViagensFechmento fechamento, int indice, String texto) {
+    public RetornaFechamentoOperadorRunnable(PassagensDAO dao, Cursor cursor, Viagens[] viagens, int idViagem, boolean relatorioCaixa, FechamentoOperador registroResumo, int[] quantidades, float[] valores, ViagensFechmento fechamento, int idCaixa, String dataVenda) {
         this.dao = dao;
         this.cursor = cursor;
         this.viagens = viagens;
-        this.posicao = posicao;
-        this.flag = flag;
-        this.operador = operador;
+        this.idViagem = idViagem;
+        this.relatorioCaixa = relatorioCaixa;
+        this.registroResumo = registroResumo;
         this.quantidades = quantidades;
         this.valores = valores;
         this.fechamento = fechamento;
-        this.indice = indice;
-        this.texto = texto;
+        this.idCaixa = idCaixa;
+        this.dataVenda = dataVenda;
     }
 
     /**
@@ -43,6 +43,6 @@ public final class RetornaFechamentoOperadorRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        dao.CarregaViagemResumoFechamento(cursor, viagens, posicao, flag, operador, quantidades, valores, fechamento, indice, texto);
+        dao.CarregaViagemResumoFechamento(cursor, viagens, idViagem, relatorioCaixa, registroResumo, quantidades, valores, fechamento, idCaixa, dataVenda);
     }
 }
