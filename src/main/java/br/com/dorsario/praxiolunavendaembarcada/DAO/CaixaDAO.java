@@ -44,31 +44,31 @@ public class CaixaDAO extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public long salvarCaixa(Caixa filtro){
+    public long salvarCaixa(Caixa caixa){
         ContentValues cv = new ContentValues();
-        cv.put(ID, filtro.getIdCaixa());
-        cv.put(DATA_ABERTURA, filtro.getDataAbertura());
-        cv.put(ID_OPERADOR, filtro.getIdOperador());
-        cv.put(NOME_OPERADOR, filtro.getNomeOperador());
-        cv.put(MAQUINA, filtro.getMaquina());
-        cv.put(SERIE, filtro.getSerie());
+        cv.put(ID, caixa.getIdCaixa());
+        cv.put(DATA_ABERTURA, caixa.getDataAbertura());
+        cv.put(ID_OPERADOR, caixa.getIdOperador());
+        cv.put(NOME_OPERADOR, caixa.getNomeOperador());
+        cv.put(MAQUINA, caixa.getMaquina());
+        cv.put(SERIE, caixa.getSerie());
         SQLiteDatabase db = getWritableDatabase();
         // ID comes from the caller, so a duplicate ID_CAIXA makes insertOrThrow throw SQLException
         // instead of returning -1.
         return db.insertOrThrow(TABELA, null, cv);
     }
 
-    public long alterarCaixa(Caixa filtro){
+    public long alterarCaixa(Caixa caixa){
         ContentValues cv = new ContentValues();
         // ID is written with the same value used in the where clause, so the key never changes.
-        cv.put(ID, filtro.getIdCaixa());
-        cv.put(DATA_ABERTURA, filtro.getDataAbertura());
-        cv.put(ID_OPERADOR, filtro.getIdOperador());
-        cv.put(NOME_OPERADOR, filtro.getNomeOperador());
-        cv.put(MAQUINA, filtro.getMaquina());
-        cv.put(SERIE, filtro.getSerie());
+        cv.put(ID, caixa.getIdCaixa());
+        cv.put(DATA_ABERTURA, caixa.getDataAbertura());
+        cv.put(ID_OPERADOR, caixa.getIdOperador());
+        cv.put(NOME_OPERADOR, caixa.getNomeOperador());
+        cv.put(MAQUINA, caixa.getMaquina());
+        cv.put(SERIE, caixa.getSerie());
 
-        String[] args = {String.valueOf(filtro.getIdCaixa())};
+        String[] args = {String.valueOf(caixa.getIdCaixa())};
 
         SQLiteDatabase db = getWritableDatabase();
         return db.update(TABELA, cv, ID+"=?", args);
@@ -89,19 +89,19 @@ public class CaixaDAO extends SQLiteOpenHelper {
         String _sql = "select * from CAIXA where ID_CAIXA = "  + id;
         SQLiteDatabase db = getWritableDatabase();
         Cursor c = null;
-        Caixa filtro;
+        Caixa caixa;
 
         try {
             c = db.rawQuery(_sql,null);
 
             if (c.moveToFirst()){
-                filtro = new Caixa();
-                filtro.setIdCaixa(c.getInt(c.getColumnIndex(ID)));
-                filtro.setDataAbertura(c.getString(c.getColumnIndex(DATA_ABERTURA)));
-                filtro.setIdOperador(c.getInt(c.getColumnIndex(ID_OPERADOR)));
-                filtro.setNomeOperador(c.getString(c.getColumnIndex(NOME_OPERADOR)));
-                filtro.setMaquina(c.getString(c.getColumnIndex(MAQUINA)));
-                filtro.setSerie(c.getString(c.getColumnIndex(SERIE)));
+                caixa = new Caixa();
+                caixa.setIdCaixa(c.getInt(c.getColumnIndex(ID)));
+                caixa.setDataAbertura(c.getString(c.getColumnIndex(DATA_ABERTURA)));
+                caixa.setIdOperador(c.getInt(c.getColumnIndex(ID_OPERADOR)));
+                caixa.setNomeOperador(c.getString(c.getColumnIndex(NOME_OPERADOR)));
+                caixa.setMaquina(c.getString(c.getColumnIndex(MAQUINA)));
+                caixa.setSerie(c.getString(c.getColumnIndex(SERIE)));
             }else{
                 return null;
             }
@@ -111,7 +111,7 @@ public class CaixaDAO extends SQLiteOpenHelper {
                 c.close();
             }
         }
-        return filtro;
+        return caixa;
     }
 
     /**
@@ -122,19 +122,19 @@ public class CaixaDAO extends SQLiteOpenHelper {
         String _sql = "select * from CAIXA where ID_OPERADOR = "  + idOperador;
         SQLiteDatabase db = getWritableDatabase();
         Cursor c = null;
-        Caixa filtro;
+        Caixa caixa;
 
         try {
             c = db.rawQuery(_sql,null);
 
             if (c.moveToFirst()){
-                filtro = new Caixa();
-                filtro.setIdCaixa(c.getInt(c.getColumnIndex(ID)));
-                filtro.setDataAbertura(c.getString(c.getColumnIndex(DATA_ABERTURA)));
-                filtro.setIdOperador(c.getInt(c.getColumnIndex(ID_OPERADOR)));
-                filtro.setNomeOperador(c.getString(c.getColumnIndex(NOME_OPERADOR)));
-                filtro.setMaquina(c.getString(c.getColumnIndex(MAQUINA)));
-                filtro.setSerie(c.getString(c.getColumnIndex(SERIE)));
+                caixa = new Caixa();
+                caixa.setIdCaixa(c.getInt(c.getColumnIndex(ID)));
+                caixa.setDataAbertura(c.getString(c.getColumnIndex(DATA_ABERTURA)));
+                caixa.setIdOperador(c.getInt(c.getColumnIndex(ID_OPERADOR)));
+                caixa.setNomeOperador(c.getString(c.getColumnIndex(NOME_OPERADOR)));
+                caixa.setMaquina(c.getString(c.getColumnIndex(MAQUINA)));
+                caixa.setSerie(c.getString(c.getColumnIndex(SERIE)));
             }else{
                 return null;
             }
@@ -144,7 +144,7 @@ public class CaixaDAO extends SQLiteOpenHelper {
                 c.close();
             }
         }
-        return filtro;
+        return caixa;
     }
 
     public DadosOperdaorVenda PermiteLoginOperador(int idOperador){
