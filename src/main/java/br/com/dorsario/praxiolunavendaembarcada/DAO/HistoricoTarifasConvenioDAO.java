@@ -122,11 +122,7 @@ public class HistoricoTarifasConvenioDAO extends SQLiteOpenHelper {
         valores.put(OUTROS_IDA, historicoTarifas.getOUTROS_IDA());
         valores.put(OUTROS_VOLTA, historicoTarifas.getOUTROS_VOLTA());
 
-        long resultado;
-
-        resultado = getWritableDatabase().insert(TABELA, null, valores);
-
-        return resultado;
+        return getWritableDatabase().insert(TABELA, null, valores);
     }
 
     /**

@@ -91,32 +91,21 @@ public class LinhasDAO extends SQLiteOpenHelper {
             // TX_EMB_MILITAR_100, BLOCO_BARCO, ALIQUOTA_ICMS and the six companion and youth
             // columns.
             case 1:
-                String sql1 = "ALTER TABLE LINHAS ADD COLUMN BLOCO_ELETRONICO INTEGER;";
-                db.execSQL(sql1);
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN BLOCO_ELETRONICO INTEGER;");
             case 2:
-                String sql2 = "ALTER TABLE LINHAS ADD COLUMN BLOQ_DESCONTO_MANUAL INTEGER;";
-                db.execSQL(sql2);
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN BLOQ_DESCONTO_MANUAL INTEGER;");
             case 3:
-                String sql3 = "ALTER TABLE LINHAS ADD COLUMN TX_EMB_MILITAR_100 INTEGER;";
-                db.execSQL(sql3);
-                String sql4 = "ALTER TABLE LINHAS ADD COLUMN BLOCO_BARCO INTEGER;";
-                db.execSQL(sql4);
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN TX_EMB_MILITAR_100 INTEGER;");
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN BLOCO_BARCO INTEGER;");
             case 4:
-                String sql6 = "ALTER TABLE LINHAS ADD COLUMN ALIQUOTA_ICMS REAL;";
-                db.execSQL(sql6);
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN ALIQUOTA_ICMS REAL;");
             case 5:
-                String sql7 = "ALTER TABLE LINHAS ADD COLUMN TXEMB_ACOMPANHANTEPL INTEGER;";
-                db.execSQL(sql7);
-                String sql8 = "ALTER TABLE LINHAS ADD COLUMN PEDAGIO_ACOMPANHANTEPL INTEGER;";
-                db.execSQL(sql8);
-                String sql9 = "ALTER TABLE LINHAS ADD COLUMN TXEMB_JOV50 INTEGER;";
-                db.execSQL(sql9);
-                String sql10 = "ALTER TABLE LINHAS ADD COLUMN PEDAGIO_JOV50 INTEGER;";
-                db.execSQL(sql10);
-                String sql11 = "ALTER TABLE LINHAS ADD COLUMN TXEMB_JOV100 INTEGER;";
-                db.execSQL(sql11);
-                String sql12 = "ALTER TABLE LINHAS ADD COLUMN PEDAGIO_JOV100 INTEGER;";
-                db.execSQL(sql12);
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN TXEMB_ACOMPANHANTEPL INTEGER;");
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN PEDAGIO_ACOMPANHANTEPL INTEGER;");
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN TXEMB_JOV50 INTEGER;");
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN PEDAGIO_JOV50 INTEGER;");
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN TXEMB_JOV100 INTEGER;");
+                db.execSQL("ALTER TABLE LINHAS ADD COLUMN PEDAGIO_JOV100 INTEGER;");
             // This is the only break. Columns for a new version go in a new case placed above it.
             break;
             // Any oldVersion outside 1 to 5 throws, so opening the database fails rather than
