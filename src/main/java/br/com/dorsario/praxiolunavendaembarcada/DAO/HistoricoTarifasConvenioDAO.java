@@ -175,13 +175,13 @@ public class HistoricoTarifasConvenioDAO extends SQLiteOpenHelper {
      * Returns the latest tariff already in force today for the line and stretch in either
      * direction, or null if none is.
      */
-    public HistoricoTarifas RetornaHistoricoTarifasConvenio(int iDCODIGOLINHA, int cODIGOORIGEM, int cODIGODESTINO) {
+    public HistoricoTarifas RetornaHistoricoTarifasConvenio(int idCodigoLinha, int codigoOrigem, int codigoDestino) {
         HistoricoTarifas historicoTarifas;
 
         SimpleDateFormat formatData = new SimpleDateFormat("yyyy-MM-dd", new Locale("pt", "BR"));
 
         String query = "select * from " + TABELA +
-                " where " + ID_CODIGO_LINHA + " = " + iDCODIGOLINHA;
+                " where " + ID_CODIGO_LINHA + " = " + idCodigoLinha;
 
         // DT_INI_VALID is TEXT, so this is a string comparison against today's date followed by
         // T00:00:00. It only orders correctly if stored values use the same yyyy-MM-ddTHH:mm:ss
@@ -189,10 +189,10 @@ public class HistoricoTarifasConvenioDAO extends SQLiteOpenHelper {
         // midnight and stays excluded until tomorrow.
         query = query + " and " + DT_INI_VALID + " <= '" + formatData.format(new Date()) + "T00:00:00'";
         // aceita o trecho nos dois sentidos (origem/destino invertidos)
-        query = query + " and (" + CODIGO_ORIGEM + " = " + cODIGOORIGEM + " and " + CODIGO_DESTINO + " = " + cODIGODESTINO;
+        query = query + " and (" + CODIGO_ORIGEM + " = " + codigoOrigem + " and " + CODIGO_DESTINO + " = " + codigoDestino;
         // The closing parenthesis keeps the OR inside the group. Without it, AND would bind
         // tighter, and the reversed pair would match without the line and date filters.
-        query = query + " or " + CODIGO_ORIGEM + " = " + cODIGODESTINO + " and " + CODIGO_DESTINO + " = " + cODIGOORIGEM + ")";
+        query = query + " or " + CODIGO_ORIGEM + " = " + codigoDestino + " and " + CODIGO_DESTINO + " = " + codigoOrigem + ")";
 
         // Newest start date first, so LIMIT 1 picks the tariff currently in force. Among rows
         // sharing that date, the one returned is unspecified.
