@@ -714,52 +714,52 @@ public class ExcessoBagagemDAO extends SQLiteOpenHelper {
         }
         // When all rows are wanted, the empty selection applies no filter. Rows come back highest
         // ID first.
-        Cursor cursorAttTabelaXlsBPes = getWritableDatabase().query(TABELA, colunas, where, args, null, null, ID + " DESC", null);
+        Cursor cursorExcessos = getWritableDatabase().query(TABELA, colunas, where, args, null, null, ID + " DESC", null);
 
         ArrayList<ExcessoBagagens> listaExcesso = new ArrayList<>();
-        while (cursorAttTabelaXlsBPes.moveToNext()){
+        while (cursorExcessos.moveToNext()){
             ExcessoBagagens excesso = new ExcessoBagagens();
-            excesso.setId(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID)));
-            excesso.setSerieBloco(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(SERIE_BLOCO)));
-            excesso.setNumPassagem(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(NUM_PASSAGEM)));
+            excesso.setId(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(ID)));
+            excesso.setSerieBloco(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(SERIE_BLOCO)));
+            excesso.setNumPassagem(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(NUM_PASSAGEM)));
 
-            excesso.setIdEstabelecimento(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID_ESTABELECIMENTO)));
-            excesso.setVolumeBagagem(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(VOLUME_BAGAGEM)));
-            excesso.setValorBagagem(cursorAttTabelaXlsBPes.getDouble(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(VALOR_BAGAGEM)));
-            excesso.setProtocolo(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(PROTOCOLO)));
-            excesso.setChaveBPe(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(CHAVE_BPE)));
-            excesso.setuFEmpresa(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(UF_EMPRESA)));
-            excesso.setcNPJEmpresa(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(CNPJ_EMPRESA)));
-            excesso.setcNPJPrincipal(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(CNPJ_PRINCIPAL)));
-            excesso.setNumeroSerieCertificado(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(NUMERO_CERTIFICADO)));
-            excesso.setAmbienteBPe(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(AMBIENTE_BPE)));
-            excesso.setSincronizado(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(SINCRONIZADO)));
-            excesso.setXmlBPe(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(XML_EXCESSO)));
-            excesso.setDescOrigem(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ORIGEM)));
-            excesso.setDescDestino(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(DESTINO)));
-            excesso.setUfOrigem(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(UF_ORIGEM)));
-            excesso.setUfDestino(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(UF_DESTINO)));
-            excesso.setIdLinha(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID_LINHA)));
-            excesso.setNomeLinha(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(NOME_LINHA)));
-            excesso.setTipoCarro(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(TIPO_CARRO)));
-            excesso.setDataPartida(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(DATA_PARTIDA)));
-            excesso.setHoraPartida(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(HORA_PARTIDA)));
-            excesso.setPoltrona(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(POLTRONA)));
-            excesso.setNomeCliente(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(NOME_CLIENTE)));
-            excesso.setIdExcesso(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID_EXCESSO)));
-            excesso.setIdBandeira(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID_BANDEIRA)));
-            excesso.setTipoCartao(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(TIPO_CARTAO)));
-            excesso.setParcelas(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(PARCELAS)));
-            excesso.setCartao(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(CARTAO)));
-            excesso.setNsu(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(NSU)));
-            excesso.setNumVale(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(NUM_VALE)));
-            excesso.setIdGerenciamento(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID_GERENCIAMENTO)));
-            excesso.setNumVoucher(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(NUM_VOUCHER)));
-            excesso.setDescCortesia(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(DESC_CORTESIA)));
-            excesso.setDataPgto(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(DATA_PGTO)));
-            excesso.setTipoPgto(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(TIPO_PGTO)));
-            excesso.setIdCaixa(cursorAttTabelaXlsBPes.getInt(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(ID_CAIXA)));
-            excesso.setDataVenda(cursorAttTabelaXlsBPes.getString(cursorAttTabelaXlsBPes.getColumnIndexOrThrow(DATA_VENDA)));
+            excesso.setIdEstabelecimento(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(ID_ESTABELECIMENTO)));
+            excesso.setVolumeBagagem(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(VOLUME_BAGAGEM)));
+            excesso.setValorBagagem(cursorExcessos.getDouble(cursorExcessos.getColumnIndexOrThrow(VALOR_BAGAGEM)));
+            excesso.setProtocolo(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(PROTOCOLO)));
+            excesso.setChaveBPe(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(CHAVE_BPE)));
+            excesso.setuFEmpresa(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(UF_EMPRESA)));
+            excesso.setcNPJEmpresa(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(CNPJ_EMPRESA)));
+            excesso.setcNPJPrincipal(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(CNPJ_PRINCIPAL)));
+            excesso.setNumeroSerieCertificado(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(NUMERO_CERTIFICADO)));
+            excesso.setAmbienteBPe(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(AMBIENTE_BPE)));
+            excesso.setSincronizado(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(SINCRONIZADO)));
+            excesso.setXmlBPe(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(XML_EXCESSO)));
+            excesso.setDescOrigem(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(ORIGEM)));
+            excesso.setDescDestino(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(DESTINO)));
+            excesso.setUfOrigem(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(UF_ORIGEM)));
+            excesso.setUfDestino(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(UF_DESTINO)));
+            excesso.setIdLinha(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(ID_LINHA)));
+            excesso.setNomeLinha(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(NOME_LINHA)));
+            excesso.setTipoCarro(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(TIPO_CARRO)));
+            excesso.setDataPartida(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(DATA_PARTIDA)));
+            excesso.setHoraPartida(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(HORA_PARTIDA)));
+            excesso.setPoltrona(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(POLTRONA)));
+            excesso.setNomeCliente(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(NOME_CLIENTE)));
+            excesso.setIdExcesso(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(ID_EXCESSO)));
+            excesso.setIdBandeira(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(ID_BANDEIRA)));
+            excesso.setTipoCartao(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(TIPO_CARTAO)));
+            excesso.setParcelas(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(PARCELAS)));
+            excesso.setCartao(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(CARTAO)));
+            excesso.setNsu(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(NSU)));
+            excesso.setNumVale(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(NUM_VALE)));
+            excesso.setIdGerenciamento(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(ID_GERENCIAMENTO)));
+            excesso.setNumVoucher(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(NUM_VOUCHER)));
+            excesso.setDescCortesia(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(DESC_CORTESIA)));
+            excesso.setDataPgto(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(DATA_PGTO)));
+            excesso.setTipoPgto(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(TIPO_PGTO)));
+            excesso.setIdCaixa(cursorExcessos.getInt(cursorExcessos.getColumnIndexOrThrow(ID_CAIXA)));
+            excesso.setDataVenda(cursorExcessos.getString(cursorExcessos.getColumnIndexOrThrow(DATA_VENDA)));
 
             listaExcesso.add(excesso);
         }
