@@ -1383,8 +1383,6 @@ public class PassagensDAO extends SQLiteOpenHelper {
                 // Effectively final copies, needed because the nested lambdas below capture them.
                 FechamentoOperador finalRegistroResumo = fechamentoOperador;
                 if(viagens[0] == null) {
-                    Cursor finalCursorViagens = cursorViagens;
-
                     // Viagem não encontrada localmente: carrega em outra thread e aguarda o retorno
                     try {
                         // The trip is not stored locally. A worker thread asks UtilViagens to load
@@ -1393,7 +1391,7 @@ public class PassagensDAO extends SQLiteOpenHelper {
                         // waits on the same Thread object. The callback adds into the shared qtds
                         // and valores arrays, so the next trip must not be processed before the
                         // wait returns.
-                        Thread thread = new Thread(new RetornaFechamentoOperadorRunnable(this, finalCursorViagens, viagens, finalIdViagem, relatorioCaixa,
+                        Thread thread = new Thread(new RetornaFechamentoOperadorRunnable(this, cursorViagens, viagens, finalIdViagem, relatorioCaixa,
                                 finalRegistroResumo, qtds, valores, viagensFechmento, finalIdCaixa, finalDataVenda));
 
                         // Blocks the calling thread until the worker notifies. wait also returns
