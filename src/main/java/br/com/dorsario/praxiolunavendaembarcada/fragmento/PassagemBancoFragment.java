@@ -63,13 +63,13 @@ public class PassagemBancoFragment extends Fragment {
         TextViewTotal = view.findViewById(R.id.textViewTotal3);
         TextViewValorTotal =  view.findViewById(R.id.textViewValorTotal);
 
-        LinearLayoutManager l = new LinearLayoutManager(getActivity());
-        recyclerViewPassagemBanco.setLayoutManager(l);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerViewPassagemBanco.setLayoutManager(layoutManager);
 
         // Must run before the title and the queries below, because they all depend on notSync.
         this.readBundle(getArguments());
 
-        ArrayList listaTeste;
+        ArrayList listaPassagens;
 
         if(notSync){
             TextViewTitulo.setText( getActivity().getString(R.string.list_passagens_nao_sincronizada) );
@@ -78,14 +78,14 @@ public class PassagemBancoFragment extends Fragment {
         }
 
         // carrega as passagens
-        listaTeste = new PassagensDAO( this.getActivity() ).selectAllPassagens( notSync );
+        listaPassagens = new PassagensDAO( this.getActivity() ).selectAllPassagens( notSync );
 
-        TextViewTotal.setText("Total de Passagens: " + listaTeste.size() );
+        TextViewTotal.setText("Total de Passagens: " + listaPassagens.size() );
         // The total comes from a separate DAO query with the same notSync filter, not from summing
-        // listaTeste. It is formatted in the device locale's currency.
+        // listaPassagens. It is formatted in the device locale's currency.
         TextViewValorTotal.setText("Valor Total: " + NumberFormat.getCurrencyInstance().format( new PassagensDAO( this.getActivity() ).RetornaValorTotalPassagens( notSync )) );
 
-        adapterPassagem = new AdapterPassagem( listaTeste, getActivity() , notSync );
+        adapterPassagem = new AdapterPassagem( listaPassagens, getActivity() , notSync );
         recyclerViewPassagemBanco.setAdapter( adapterPassagem );
         recyclerViewPassagemBanco.addItemDecoration( new DividerItemDecoration( getActivity(), DividerItemDecoration.VERTICAL) );
 
