@@ -81,8 +81,8 @@ public class PassageirosFragment extends Fragment {
         buttonNext           = view.findViewById(R.id.buttonNext);
         fragmentListaPassageiros = view.findViewById(R.id.frameLayoutListaPassageiros);
         recyclerView         = view.findViewById(R.id.listaPassageiros);
-        LinearLayoutManager l = new LinearLayoutManager(getActivity());
-        recyclerView.setLayoutManager(l);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
 
         ArrayList<Poltrona> listaPoltronas = PassagemBO.passagemVendaGetInstance().getListaPoltrona();
 
