@@ -190,7 +190,7 @@ public class MapaViagemFragment extends Fragment {
                                             // the clicked index selects the matching name and
                                             // address. With no adapter or no paired devices the
                                             // dialog opens with an empty list.
-                                            builder.setItems((CharSequence[]) list.toArray(new String[list.size()]), new DialogInterface.OnClickListener() {
+                                            builder.setItems(list.toArray(new String[list.size()]), new DialogInterface.OnClickListener() {
                                                 public void onClick(DialogInterface dialog, int item) {
                                                     // The chosen index, MAC address and name are stored
                                                     // on the shared sale instance for later print jobs.

@@ -138,7 +138,7 @@ public class MarcarVoucherFragment extends Fragment {
                 builder.setTitle("Selecione a impressora");
                 // which indexes both lists. They are filled in the same loop, so name and address
                 // stay at the same position.
-                builder.setItems((CharSequence[]) bluetoothTypes.toArray(new String[bluetoothTypes.size()]), new DialogInterface.OnClickListener() {
+                builder.setItems(bluetoothTypes.toArray(new String[bluetoothTypes.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         PassagemBO.passagemVendaGetInstance().setImpressora(which);

@@ -129,7 +129,7 @@ public class PgtoCortesiaFragment extends Fragment {
                 builder.setTitle("Selecione a impressora");
                 final ArrayList<String> finalBluetoothType = bluetoothType;
                 final ArrayList<String> finalBluetoothAdress = bluetoothAdress;
-                builder.setItems((CharSequence[]) bluetoothType.toArray(new String[bluetoothType.size()]), new DialogInterface.OnClickListener() {
+                builder.setItems(bluetoothType.toArray(new String[bluetoothType.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
