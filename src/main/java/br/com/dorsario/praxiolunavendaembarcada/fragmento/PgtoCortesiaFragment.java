@@ -127,26 +127,24 @@ public class PgtoCortesiaFragment extends Fragment {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                 builder.setTitle("Selecione a impressora");
-                final ArrayList<String> finalBluetoothType = bluetoothType;
-                final ArrayList<String> finalBluetoothAdress = bluetoothAdress;
                 builder.setItems(bluetoothType.toArray(new String[bluetoothType.size()]), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                         if(excessoBagagem) {
                             PassagemBO.excessoBagagemGetInstance().setImpressora(which);
-                            PassagemBO.excessoBagagemGetInstance().setMacImpressora(finalBluetoothAdress.get(which));
-                            PassagemBO.excessoBagagemGetInstance().setNomeImpressora(finalBluetoothType.get(which));
+                            PassagemBO.excessoBagagemGetInstance().setMacImpressora(bluetoothAdress.get(which));
+                            PassagemBO.excessoBagagemGetInstance().setNomeImpressora(bluetoothType.get(which));
                         } else {
                             PassagemBO.passagemVendaGetInstance().setImpressora(which);
-                            PassagemBO.passagemVendaGetInstance().setMacImpressora(finalBluetoothAdress.get(which));
-                            PassagemBO.passagemVendaGetInstance().setNomeImpressora(finalBluetoothType.get(which));
+                            PassagemBO.passagemVendaGetInstance().setMacImpressora(bluetoothAdress.get(which));
+                            PassagemBO.passagemVendaGetInstance().setNomeImpressora(bluetoothType.get(which));
                         }
 
                         // Only this Bluetooth type connects right away; otherwise just the chosen
                         // printer is recorded.
                         if(Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
-                            WorkService.workThread.connectBt(finalBluetoothAdress.get(which));
+                            WorkService.workThread.connectBt(bluetoothAdress.get(which));
                         }
                     }
                 });
