@@ -463,7 +463,7 @@ public class BilheteEmbarqueFragment extends Fragment {
                 build.setMessage("Confira os dados da passagem. Confirma o embarque?");
                 build.setPositiveButton("SIM", new DialogInterface.OnClickListener() {// define a botão como positivo
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
 
                         if (blocoEletronico)
                             passageiro.setChaveBloco(chaveBpe);
@@ -484,7 +484,7 @@ public class BilheteEmbarqueFragment extends Fragment {
 
                 build.setNegativeButton(android.R.string.no, new Dialog.OnClickListener() {// define a botão como negativo.
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         progressDialog.dismiss();
                     }
                 });
@@ -501,7 +501,7 @@ public class BilheteEmbarqueFragment extends Fragment {
             build.setMessage("Confira os dados da passagem. Confirma o embarque?");
             build.setPositiveButton("SIM", new DialogInterface.OnClickListener() {// define a botão como positivo
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     // A record created offline has no name, document or CPF. The popup hides those
                     // fields because they are empty.
                     Passageiros passageiro = new Passageiros();
@@ -531,7 +531,7 @@ public class BilheteEmbarqueFragment extends Fragment {
 
             build.setNegativeButton(android.R.string.no, new Dialog.OnClickListener() {// define a botão como negativo.
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                 }
             });
 

@@ -159,7 +159,7 @@ public class PgoCartaoFragmentStone extends BasePgtoCartaoFragment<PosTransactio
 
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setTitle("Transação aprovada! Deseja imprimir a via do Cliente?");
-        alertDialog.setPositiveButton("Sim", (arg1, arg0) -> {
+        alertDialog.setPositiveButton("Sim", (dialog, which) -> {
 
             PosPrintReceiptProvider posPrintReceiptProvider1 = new PosPrintReceiptProvider(activity, transactionObject, ReceiptType.CLIENT);
             posPrintReceiptProvider1.setConnectionCallback(new StoneCallbackInterface() {
@@ -206,7 +206,7 @@ public class PgoCartaoFragmentStone extends BasePgtoCartaoFragment<PosTransactio
 
         });
 
-        alertDialog.setNegativeButton("Não", (arg0, arg1) -> {
+        alertDialog.setNegativeButton("Não", (dialog, which) -> {
             if(excessoBagagem){
                 PassagemBO.ProcessaExcessoBagagem(activity);
             }else{
