@@ -161,8 +161,8 @@ public class PgoCartaoFragmentStone extends BasePgtoCartaoFragment<PosTransactio
         alertDialog.setTitle("Transação aprovada! Deseja imprimir a via do Cliente?");
         alertDialog.setPositiveButton("Sim", (dialog, which) -> {
 
-            PosPrintReceiptProvider posPrintReceiptProvider1 = new PosPrintReceiptProvider(activity, transactionObject, ReceiptType.CLIENT);
-            posPrintReceiptProvider1.setConnectionCallback(new StoneCallbackInterface() {
+            PosPrintReceiptProvider posPrintReceiptProvider = new PosPrintReceiptProvider(activity, transactionObject, ReceiptType.CLIENT);
+            posPrintReceiptProvider.setConnectionCallback(new StoneCallbackInterface() {
                 public void onSuccess() {
 
                     if(excessoBagagem){
@@ -176,9 +176,9 @@ public class PgoCartaoFragmentStone extends BasePgtoCartaoFragment<PosTransactio
 
                     // Same message selection as the merchant copy. The sale is still finalized
                     // afterwards.
-                    if (posPrintReceiptProvider1.getListOfErrors() != null && posPrintReceiptProvider1.getListOfErrors().size() > 0) {
-                        String message = "Erro ao imprimir: "+ posPrintReceiptProvider1.getListOfErrors();
-                        for (ErrorsEnum aux : posPrintReceiptProvider1.getListOfErrors()) {
+                    if (posPrintReceiptProvider.getListOfErrors() != null && posPrintReceiptProvider.getListOfErrors().size() > 0) {
+                        String message = "Erro ao imprimir: "+ posPrintReceiptProvider.getListOfErrors();
+                        for (ErrorsEnum aux : posPrintReceiptProvider.getListOfErrors()) {
                             if (aux == ErrorsEnum.PRINTER_OUT_OF_PAPER_ERROR) {
                                 message = "Erro de impressora sem papel.";
                             }
@@ -202,7 +202,7 @@ public class PgoCartaoFragmentStone extends BasePgtoCartaoFragment<PosTransactio
                     }
                 }
             });
-            posPrintReceiptProvider1.execute();
+            posPrintReceiptProvider.execute();
 
         });
 
