@@ -71,7 +71,7 @@ public class PgtoBilhetagemFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pgto_bilhetagem, container, false);
-        boolean bRet = false;
+        boolean conectado = false;
 
         // True only when the excess-baggage list is non-null and non-empty. Every later branch
         // picks excess baggage or the seat sale from this flag.
@@ -167,16 +167,16 @@ public class PgtoBilhetagemFragment extends Fragment {
                         ex.printStackTrace();
                     }
                 }
-                // An exception leaves bRet false, which brings up the printer picker.
+                // An exception leaves conectado false, which brings up the printer picker.
                 try {
-                    bRet = WorkService.workThread.isConnected();
+                    conectado = WorkService.workThread.isConnected();
                 } catch (Exception e) {
 
                 }
             }
-            // bRet is also still false when the Bluetooth type is not 2, so the picker is always
+            // conectado is also still false when the Bluetooth type is not 2, so the picker is always
             // shown in that case.
-            if ((!bRet)) {
+            if ((!conectado)) {
                 btAdapter = BluetoothAdapter.getDefaultAdapter();
                 // Both lists are filled in the same loop, so the dialog index maps each name to
                 // its address.
