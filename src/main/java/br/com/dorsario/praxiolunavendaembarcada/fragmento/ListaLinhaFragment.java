@@ -332,13 +332,13 @@ public class ListaLinhaFragment extends Fragment {
         if(!linhas.equals(""))
             linhas = linhas.substring(0, linhas.length() - 2);
 
-        String sqlLinha;
+        String ordenacao;
         if(Utilitario.LeBoolean(activity, "parametros", "ordenarLinhaDescricao", false))
-            sqlLinha = "NOME";
+            ordenacao = "NOME";
         else
-            sqlLinha = "ID_LINHA";
+            ordenacao = "ID_LINHA";
 
-        List<ListaLinha> oObjSQLite = linhasDAO.selectAllLinhas(linhas, sqlLinha);
+        List<ListaLinha> oObjSQLite = linhasDAO.selectAllLinhas(linhas, ordenacao);
 
         if(oObjSQLite.size() > 0){
             List<ListaLinha> listaLinhas = new ArrayList<>();
