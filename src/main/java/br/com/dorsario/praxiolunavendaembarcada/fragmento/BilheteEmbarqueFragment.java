@@ -158,15 +158,15 @@ public class BilheteEmbarqueFragment extends Fragment {
      * permissions are required as well.
      */
     private void getPermissions() {
-        int res = ActivityCompat.checkSelfPermission(requireActivity(), permission.CAMERA);
-        int res2 = ActivityCompat.checkSelfPermission(requireActivity(), permission.WRITE_EXTERNAL_STORAGE);
-        int res3 = ActivityCompat.checkSelfPermission(requireActivity(), permission.READ_EXTERNAL_STORAGE);
+        int permissaoCamera = ActivityCompat.checkSelfPermission(requireActivity(), permission.CAMERA);
+        int permissaoEscrita = ActivityCompat.checkSelfPermission(requireActivity(), permission.WRITE_EXTERNAL_STORAGE);
+        int permissaoLeitura = ActivityCompat.checkSelfPermission(requireActivity(), permission.READ_EXTERNAL_STORAGE);
 
 
         //Permissao Concedida
-        if (res == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 ||
-                (res2 == PackageManager.PERMISSION_GRANTED &&
-                        res3 == PackageManager.PERMISSION_GRANTED)))
+        if (permissaoCamera == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 ||
+                (permissaoEscrita == PackageManager.PERMISSION_GRANTED &&
+                        permissaoLeitura == PackageManager.PERMISSION_GRANTED)))
         {
             // The fragment-based integrator delivers the scan result to this fragment's
             // onActivityResult rather than to the activity.

@@ -168,7 +168,7 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                                             // Names and addresses are kept in two parallel lists,
                                             // so the index chosen in the dialog selects both.
                                             List<String> listBluetooth = new ArrayList<String>();
-                                            List<String> listBluetooth2 = new ArrayList<String>();
+                                            List<String> listBluetoothMac = new ArrayList<String>();
                                             // With no Bluetooth adapter or no paired devices, the
                                             // dialog opens with no entries.
                                             if (btAdapter != null) {
@@ -176,7 +176,7 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                                                 if (pairedDevices.size() > 0) {
                                                     for (BluetoothDevice btDevice : pairedDevices) {
                                                         listBluetooth.add(btDevice.getName());
-                                                        listBluetooth2.add(btDevice.getAddress());
+                                                        listBluetoothMac.add(btDevice.getAddress());
                                                     }
                                                 }
                                             }
@@ -188,13 +188,13 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                                                             // The chosen index, MAC and name are stored on the
                                                             // sale singleton for later printing.
                                                             PassagemBO.passagemVendaGetInstance().setImpressora(which);
-                                                            PassagemBO.passagemVendaGetInstance().setMacImpressora(listBluetooth2.get(which));
+                                                            PassagemBO.passagemVendaGetInstance().setMacImpressora(listBluetoothMac.get(which));
                                                             PassagemBO.passagemVendaGetInstance().setNomeImpressora(listBluetooth.get(which));
                                                             // Only subtype 2 connects here. The other printer
                                                             // classes receive the activity and are not connected
                                                             // from this fragment.
                                                             if (Utilitario.ObterTipoDispositivoBluetooth(getActivity()) == 2) {
-                                                                WorkService.workThread.connectBt(listBluetooth2.get(which));
+                                                                WorkService.workThread.connectBt(listBluetoothMac.get(which));
                                                             }
 
                                                             progressDialog.show();
@@ -281,8 +281,8 @@ public class MapaViagemResumidoModelo2Fragment extends Fragment {
                                                 // still dismissed.
                                                 switch (Utilitario.ObterTipoDispositivo(getActivity())) {
                                                     case 0:
-                                                        ImpressaoBpeBematech tmp = new ImpressaoBpeBematech(getActivity());
-                                                        tmp.ImprimirMapaViagemResumidoModelo2(retornoManifesto);
+                                                        ImpressaoBpeBematech impressaoBematech = new ImpressaoBpeBematech(getActivity());
+                                                        impressaoBematech.ImprimirMapaViagemResumidoModelo2(retornoManifesto);
                                                         break;
                                                     case 1:
                                                         ImpressaoBPeAlvonia impressaoWinpal = new ImpressaoBPeAlvonia(getActivity());
