@@ -220,15 +220,15 @@ public abstract class BasePgtoCartaoFragment<T extends BaseTransactionProvider> 
         installmentsSpinner.setAdapter(dataAdapter);
 
 
-        ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, android.R.id.text1);
-        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<String> stoneCodeAdapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, android.R.id.text1);
+        stoneCodeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // Stone codes are added in user-model order, so getSelectedUserModel can look a model up
         // by the spinner position.
         List<UserModel> userModelList = Stone.sessionApplication.getUserModelList();
         for (UserModel userModel : userModelList) {
-            dataAdapter2.add(userModel.getStoneCode());
+            stoneCodeAdapter.add(userModel.getStoneCode());
         }
-        stoneCodeSpinner.setAdapter(dataAdapter2);
+        stoneCodeSpinner.setAdapter(stoneCodeAdapter);
     }
 
     public void initTransaction() {
