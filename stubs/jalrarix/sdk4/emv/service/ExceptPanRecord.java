@@ -46,8 +46,8 @@ public class ExceptPanRecord extends IExceptPANInterface.Stub {
     }
 
     @Override
-    public int setValidFlag(String getValidFlag) {
-        fields.put("ValidFlag", getValidFlag);
+    public int setValidFlag(String validFlag) {
+        fields.put("ValidFlag", validFlag);
         return 0;
     }
 

@@ -182,7 +182,7 @@ public class KernelBase extends IEmvCoreInterface.Stub {
     }
 
     @Override
-    public int StartContactlessAppSel(byte[] arg0, int[] arg1) {
+    public int StartContactlessAppSel(byte[] returnData, int[] returnLength) {
         return NOT_SUPPORTED;
     }
 
@@ -539,7 +539,7 @@ public class KernelBase extends IEmvCoreInterface.Stub {
     }
 
     @Override
-    public int procContactTrans_NoCVM(byte[] arg0, int[] arg1, ICallbackListener l) {
+    public int procContactTrans_NoCVM(byte[] returnData, int[] returnLength, ICallbackListener l) {
         return NOT_SUPPORTED;
     }
 
@@ -579,7 +579,7 @@ public class KernelBase extends IEmvCoreInterface.Stub {
     }
 
     @Override
-    public int getBalance(byte[] arg0) {
+    public int getBalance(byte[] balance) {
         return NOT_SUPPORTED;
     }
 
@@ -732,7 +732,7 @@ public class KernelBase extends IEmvCoreInterface.Stub {
     }
 
     @Override
-    public void enableAppSelGetAIDData(int arg0) {
+    public void enableAppSelGetAIDData(int enable) {
     }
 
     @Override
