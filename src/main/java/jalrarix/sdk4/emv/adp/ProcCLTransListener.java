@@ -17,11 +17,11 @@ public interface ProcCLTransListener extends IInterface {
         public static final String DESCRIPTOR = "jalrarix.sdk4.emv.adp.ProcCLTransListener";
         public static final int TRANSACTION_procCLTransCallback = 1;
 
-        private static class Proxy2 implements ProcCLTransListener {
+        private static class Proxy implements ProcCLTransListener {
             public static ProcCLTransListener defaultImpl;
             public IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
@@ -66,12 +66,12 @@ public interface ProcCLTransListener extends IInterface {
             }
             IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
             // An object in the same process is returned as is, so calls skip marshalling. Any
-            // other binder is wrapped in a Proxy2.
-            return (localInterface == null || !(localInterface instanceof ProcCLTransListener)) ? new Proxy2(binder) : (ProcCLTransListener) localInterface;
+            // other binder is wrapped in a Proxy.
+            return (localInterface == null || !(localInterface instanceof ProcCLTransListener)) ? new Proxy(binder) : (ProcCLTransListener) localInterface;
         }
 
         public static ProcCLTransListener getDefaultImpl() {
-            return Proxy2.defaultImpl;
+            return Proxy.defaultImpl;
         }
 
         /**
@@ -79,10 +79,10 @@ public interface ProcCLTransListener extends IInterface {
          * the existing default in place.
          */
         public static boolean setDefaultImpl(ProcCLTransListener impl) {
-            if (Proxy2.defaultImpl != null || impl == null) {
+            if (Proxy.defaultImpl != null || impl == null) {
                 return false;
             }
-            Proxy2.defaultImpl = impl;
+            Proxy.defaultImpl = impl;
             return true;
         }
 
@@ -98,7 +98,7 @@ public interface ProcCLTransListener extends IInterface {
                 return true;
             }
             data.enforceInterface(DESCRIPTOR);
-            // Arguments are read in the order Proxy2 writes them: byte array first, then int.
+            // Arguments are read in the order Proxy writes them: byte array first, then int.
             int result = procCLTransCallback(data.createByteArray(), data.readInt());
             reply.writeNoException();
             reply.writeInt(result);
