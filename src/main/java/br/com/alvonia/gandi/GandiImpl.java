@@ -628,7 +628,7 @@ class GandiImpl implements IGandi {
             method = this.m_GandiClass.getMethod("getDeviceSN");
             serialNumber = (String)method.invoke(this.m_Gandi);
         } catch (NoSuchMethodException e) {
-            serialNumber = (Build.VERSION.SDK_INT >= 26)?
+            serialNumber = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)?
                     Build.getSerial() :
                     Build.SERIAL;
         } catch (Exception e) {
