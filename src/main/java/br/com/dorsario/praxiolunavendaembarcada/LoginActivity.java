@@ -816,7 +816,7 @@ public class LoginActivity extends AppCompatActivity {
 
     private void getPermissions() {
         if ((ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
-                && ((Build.VERSION.SDK_INT > 32)
+                && ((Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2)
                 || ((ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                 && (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)))) {
             IntentIntegrator integrator = new IntentIntegrator(this);

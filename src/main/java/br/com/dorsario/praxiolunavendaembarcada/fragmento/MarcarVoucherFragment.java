@@ -186,7 +186,7 @@ public class MarcarVoucherFragment extends Fragment {
     private void getPermissions() {
         // Verifica se o dispositivo tem permissão de acesso a camera e pegar e salvar imagens
         if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
-                && ((Build.VERSION.SDK_INT>32) || (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ((Build.VERSION.SDK_INT>Build.VERSION_CODES.S_V2) || (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))){
 
             // A fragment-bound integrator, so the scan result comes back to this fragment's

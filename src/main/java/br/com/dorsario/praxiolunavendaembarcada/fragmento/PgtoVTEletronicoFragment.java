@@ -321,7 +321,7 @@ public class PgtoVTEletronicoFragment extends Fragment {
         // From API level 33 on, only the camera permission is required. Below that level, both
         // storage permissions are also needed before scanning.
         if (ActivityCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
-                (Build.VERSION.SDK_INT > 32 || (ActivityCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
+                (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 || (ActivityCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         ActivityCompat.checkSelfPermission(requireActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED))) {
             FragmentIntentIntegrator integrator = new FragmentIntentIntegrator(this);
             // ALL_CODE_TYPES accepts any barcode format the scanner supports, not only QR codes.
