@@ -77,18 +77,18 @@ public class TelleviaMobileSAT {
      *
      * @param numSessao     Sessão do comando.
      * @param subComando    Sub comando.
-     * @param CNPJ          CNPJ.
-     * @param IE_CNPJ       IE_CNPJ.
-     * @param iCodigo       Codigo do comando.
+     * @param codigoAtivacao Código de ativação do SAT.
+     * @param cnpjEmitente  CNPJ do emitente.
+     * @param codigoUF      Código da UF.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String AtivarSAT(int numSessao, int subComando, String CNPJ, String IE_CNPJ, int iCodigo) throws Exception {
+    public String AtivarSAT(int numSessao, int subComando, String codigoAtivacao, String cnpjEmitente, int codigoUF) throws Exception {
 
         // The int arguments are turned into strings because the logger takes only Strings. The
-        // CNPJ values are written to the log as given. A null string argument throws
+        // activation code and the CNPJ are written to the log as given. A null string argument throws
         // NullPointerException here, before the try block and before any USB traffic.
-        UTIL.fnAbrirFuncao("AtivarSAT", LVL_MAIN, numSessao + "", subComando + "", CNPJ, IE_CNPJ, iCodigo + "");
+        UTIL.fnAbrirFuncao("AtivarSAT", LVL_MAIN, numSessao + "", subComando + "", codigoAtivacao, cnpjEmitente, codigoUF + "");
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -106,7 +106,7 @@ public class TelleviaMobileSAT {
             // szRetornoFim null. The method then returns null without throwing. The read runs only
             // after a positive write. 1800000 is the largest read limit in this class and is
             // shared with AssociarAssinatura and AtualizarSoftwareSAT.
-            String szComando = SAT.fnAtivarSAT(numSessao, subComando, CNPJ, IE_CNPJ, iCodigo);
+            String szComando = SAT.fnAtivarSAT(numSessao, subComando, codigoAtivacao, cnpjEmitente, codigoUF);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(1800000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -130,16 +130,16 @@ public class TelleviaMobileSAT {
      * Executa o comando ComunicarCertificadoICPBRASIL.
      *
      * @param numSessao     Sessão do comando.
-     * @param IE_CNPJ       IE_CNPJ.
-     * @param CNPJ          CNPJ.
+     * @param codigoAtivacao Código de ativação do SAT.
+     * @param certificado   Certificado ICP-Brasil.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String ComunicarCertificadoICPBRASIL(int numSessao, String IE_CNPJ, String CNPJ) throws Exception {
+    public String ComunicarCertificadoICPBRASIL(int numSessao, String codigoAtivacao, String certificado) throws Exception {
 
         // This follows the same flow as AtivarSAT, with a read limit of 300000 that ExtrairLogs
         // and BloquearSAT also use.
-        UTIL.fnAbrirFuncao("ComunicarCertificadoICPBRASIL", LVL_MAIN, numSessao + "", IE_CNPJ, CNPJ);
+        UTIL.fnAbrirFuncao("ComunicarCertificadoICPBRASIL", LVL_MAIN, numSessao + "", codigoAtivacao, certificado);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -150,7 +150,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnComunicarCertificadoICPBRASIL(numSessao, IE_CNPJ, CNPJ);
+            String szComando = SAT.fnComunicarCertificadoICPBRASIL(numSessao, codigoAtivacao, certificado);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(300000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -171,15 +171,15 @@ public class TelleviaMobileSAT {
      * Envia e executa o comando EnviarDadosVenda.
      *
      * @param numSessao     Sessão do comando.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @param dadosVenda    Dados painel completo da venda.
-     * @param sigAC         Assinatura AC.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String EnviarDadosVenda(int numSessao, String dadosVenda, String sigAC) throws Exception {
+    public String EnviarDadosVenda(int numSessao, String codigoAtivacao, String dadosVenda) throws Exception {
 
-        // The full sale data and the signature are written to the log as given.
-        UTIL.fnAbrirFuncao("EnviarDadosVenda", LVL_MAIN, numSessao + "", dadosVenda, sigAC);
+        // The activation code and the full sale data are written to the log as given.
+        UTIL.fnAbrirFuncao("EnviarDadosVenda", LVL_MAIN, numSessao + "", codigoAtivacao, dadosVenda);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -192,7 +192,7 @@ public class TelleviaMobileSAT {
 
             // The read limit here is 4000. CancelarUltimaVenda and ConsultarSAT use 2000, and
             // ConsultarStatusOperacional uses 3000.
-            String szComando = SAT.fnEnviarDadosVenda(numSessao, dadosVenda, sigAC);
+            String szComando = SAT.fnEnviarDadosVenda(numSessao, codigoAtivacao, dadosVenda);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(4000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -213,15 +213,15 @@ public class TelleviaMobileSAT {
      * Executa o comando CancelarUltimaVenda.
      *
      * @param numSessao     Sessão do comando.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @param chave         Chave da venda.
-     * @param sigAC         Assinatura AC.
      * @param dadosCanc     Dados do cancelamento.
      * @return              Retorna os dados da venda cancelada.
      * @throws Exception Exceção, quando gerada.
      */
-    public String CancelarUltimaVenda(int numSessao, String chave, String sigAC, String dadosCanc) throws Exception {
+    public String CancelarUltimaVenda(int numSessao, String codigoAtivacao, String chave, String dadosCanc) throws Exception {
 
-        UTIL.fnAbrirFuncao("CancelarUltimaVenda", LVL_MAIN, numSessao + "", chave, sigAC, dadosCanc);
+        UTIL.fnAbrirFuncao("CancelarUltimaVenda", LVL_MAIN, numSessao + "", codigoAtivacao, chave, dadosCanc);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -232,7 +232,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnCancelarUltimaVenda(numSessao, chave, sigAC, dadosCanc);
+            String szComando = SAT.fnCancelarUltimaVenda(numSessao, codigoAtivacao, chave, dadosCanc);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(2000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
