@@ -290,14 +290,14 @@ public class TelleviaMobileSAT {
      * Executa o comando TesteFimAFim.
      *
      * @param numSessao     Sessão do comando.
-     * @param CPFCNPJ       CNPJ ou CPF.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @param dadosVenda    Dados painel completo.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String TesteFimAFim(int numSessao, String CPFCNPJ, String dadosVenda) throws Exception {
+    public String TesteFimAFim(int numSessao, String codigoAtivacao, String dadosVenda) throws Exception {
 
-        UTIL.fnAbrirFuncao("TesteFimAFim", LVL_MAIN, numSessao + "", CPFCNPJ, dadosVenda);
+        UTIL.fnAbrirFuncao("TesteFimAFim", LVL_MAIN, numSessao + "", codigoAtivacao, dadosVenda);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -308,7 +308,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnTesteFimAFim(numSessao, CPFCNPJ, dadosVenda);
+            String szComando = SAT.fnTesteFimAFim(numSessao, codigoAtivacao, dadosVenda);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(30000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -333,13 +333,13 @@ public class TelleviaMobileSAT {
      * Executa o comando ConsultarStatusOperacional
      *
      * @param numSessao     Sessão do comando.
-     * @param CPFCNPJ       CNPJ ou CPF.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String ConsultarStatusOperacional(int numSessao, String CPFCNPJ) throws Exception {
+    public String ConsultarStatusOperacional(int numSessao, String codigoAtivacao) throws Exception {
 
-        UTIL.fnAbrirFuncao("ConsultarStatusOperacional", LVL_MAIN, numSessao + "", CPFCNPJ);
+        UTIL.fnAbrirFuncao("ConsultarStatusOperacional", LVL_MAIN, numSessao + "", codigoAtivacao);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -350,7 +350,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnConsultarStatusOperacional(numSessao, CPFCNPJ);
+            String szComando = SAT.fnConsultarStatusOperacional(numSessao, codigoAtivacao);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(3000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -371,14 +371,14 @@ public class TelleviaMobileSAT {
      * Executa o comando ConsultarNumeroSessao
      *
      * @param numSessao              Sessão do comando.
-     * @param CPFCNPJ                CNPJ ou CPF.
+     * @param codigoAtivacao         Código de ativação do SAT.
      * @param iNUMEROSESSAOCONSULTAR Numero de controle da sessão desejada.
      * @return                       Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String ConsultarNumeroSessao(int numSessao, String CPFCNPJ, int iNUMEROSESSAOCONSULTAR) throws Exception {
+    public String ConsultarNumeroSessao(int numSessao, String codigoAtivacao, int iNUMEROSESSAOCONSULTAR) throws Exception {
 
-        UTIL.fnAbrirFuncao("ConsultarNumeroSessao", LVL_MAIN, numSessao + "", CPFCNPJ, iNUMEROSESSAOCONSULTAR + "");
+        UTIL.fnAbrirFuncao("ConsultarNumeroSessao", LVL_MAIN, numSessao + "", codigoAtivacao, iNUMEROSESSAOCONSULTAR + "");
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -391,7 +391,7 @@ public class TelleviaMobileSAT {
 
             // numSessao identifies this command, while iNUMEROSESSAOCONSULTAR is the session being
             // asked about. Both go to the log as numbers.
-            String szComando = SAT.fnConsultarNumeroSessao(numSessao, CPFCNPJ, iNUMEROSESSAOCONSULTAR);
+            String szComando = SAT.fnConsultarNumeroSessao(numSessao, codigoAtivacao, iNUMEROSESSAOCONSULTAR);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(20000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -494,13 +494,13 @@ public class TelleviaMobileSAT {
      * Executa o comando AtualizarSoftwareSAT
      *
      * @param numSessao     Sessão do comando.
-     * @param CPFCNPJ       CNPJ ou CPF.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String AtualizarSoftwareSAT(int numSessao, String CPFCNPJ) throws Exception {
+    public String AtualizarSoftwareSAT(int numSessao, String codigoAtivacao) throws Exception {
 
-        UTIL.fnAbrirFuncao("AtualizarSoftwareSAT", LVL_MAIN, numSessao + "", CPFCNPJ);
+        UTIL.fnAbrirFuncao("AtualizarSoftwareSAT", LVL_MAIN, numSessao + "", codigoAtivacao);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -511,7 +511,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnAtualizarSoftwareSAT(numSessao, CPFCNPJ);
+            String szComando = SAT.fnAtualizarSoftwareSAT(numSessao, codigoAtivacao);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(1800000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -532,13 +532,13 @@ public class TelleviaMobileSAT {
      * Executa o comando ExtrairLogs
      *
      * @param numSessao     Sessão do comando.
-     * @param CPFCNPJ       CNPJ ou CPF.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String ExtrairLogs(int numSessao, String CPFCNPJ) throws Exception {
+    public String ExtrairLogs(int numSessao, String codigoAtivacao) throws Exception {
 
-        UTIL.fnAbrirFuncao("ExtrairLogs", LVL_MAIN, numSessao + "", CPFCNPJ);
+        UTIL.fnAbrirFuncao("ExtrairLogs", LVL_MAIN, numSessao + "", codigoAtivacao);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -549,7 +549,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnExtrairLogs(numSessao, CPFCNPJ);
+            String szComando = SAT.fnExtrairLogs(numSessao, codigoAtivacao);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(300000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -570,13 +570,13 @@ public class TelleviaMobileSAT {
      * Executa o comando BloquearSAT
      *
      * @param numSessao     Sessão do comando.
-     * @param CPFCNPJ       CNPJ ou CPF.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String BloquearSAT(int numSessao, String CPFCNPJ) throws Exception {
+    public String BloquearSAT(int numSessao, String codigoAtivacao) throws Exception {
 
-        UTIL.fnAbrirFuncao("BloquearSAT", LVL_MAIN, numSessao + "", CPFCNPJ);
+        UTIL.fnAbrirFuncao("BloquearSAT", LVL_MAIN, numSessao + "", codigoAtivacao);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -588,7 +588,7 @@ public class TelleviaMobileSAT {
             }
 
             // BloquearSAT reads with a limit of 300000, while DesbloquearSAT uses 20000.
-            String szComando = SAT.fnBloquearSAT(numSessao, CPFCNPJ);
+            String szComando = SAT.fnBloquearSAT(numSessao, codigoAtivacao);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(300000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -609,13 +609,13 @@ public class TelleviaMobileSAT {
      * Executa o comando DesbloquearSAT
      *
      * @param numSessao     Sessão do comando.
-     * @param CPFCNPJ       CNPJ ou CPF.
+     * @param codigoAtivacao Código de ativação do SAT.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String DesbloquearSAT(int numSessao, String CPFCNPJ) throws Exception {
+    public String DesbloquearSAT(int numSessao, String codigoAtivacao) throws Exception {
 
-        UTIL.fnAbrirFuncao("DesbloquearSAT", LVL_MAIN, numSessao + "", CPFCNPJ);
+        UTIL.fnAbrirFuncao("DesbloquearSAT", LVL_MAIN, numSessao + "", codigoAtivacao);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -626,7 +626,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnDesbloquearSAT(numSessao, CPFCNPJ);
+            String szComando = SAT.fnDesbloquearSAT(numSessao, codigoAtivacao);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(20000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
