@@ -412,15 +412,15 @@ public class TelleviaMobileSAT {
      * Executa o comando ConfigurarInterfaceDeRede.
      *
      * @param numSessao     Sessão do comando.
-     * @param configJSON    Configuração JSON.
-     * @param CPFCNPJ       CNPJ ou CPF.
+     * @param codigoAtivacao Código de ativação do SAT.
+     * @param dadosConfiguracao Dados da configuração de rede.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String ConfigurarInterfaceDeRede(int numSessao, String configJSON, String CPFCNPJ) throws Exception {
+    public String ConfigurarInterfaceDeRede(int numSessao, String codigoAtivacao, String dadosConfiguracao) throws Exception {
 
-        // The JSON configuration is written to the log in full.
-        UTIL.fnAbrirFuncao("ConfigurarInterfaceDeRede", LVL_MAIN, numSessao + "", configJSON, CPFCNPJ);
+        // The activation code and the network configuration are written to the log in full.
+        UTIL.fnAbrirFuncao("ConfigurarInterfaceDeRede", LVL_MAIN, numSessao + "", codigoAtivacao, dadosConfiguracao);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -431,7 +431,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnConfigurarInterfaceDeRede(numSessao, configJSON, CPFCNPJ);
+            String szComando = SAT.fnConfigurarInterfaceDeRede(numSessao, codigoAtivacao, dadosConfiguracao);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(20000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -452,17 +452,17 @@ public class TelleviaMobileSAT {
      * Executa o comando AssociarAssinatura.
      *
      * @param numSessao     Sessão do comando.
-     * @param IE_CNPJ       IE_CNPJ.
-     * @param CNPJ          CNPJ.
+     * @param codigoAtivacao Código de ativação do SAT.
+     * @param CNPJ          CNPJ da software house.
      * @param sigAC         Assinatura AC.
      * @return              Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
-    public String AssociarAssinatura(int numSessao, String IE_CNPJ, String CNPJ, String sigAC) throws Exception {
+    public String AssociarAssinatura(int numSessao, String codigoAtivacao, String CNPJ, String sigAC) throws Exception {
 
-        // The signature sigAC is logged as given, unlike the activation codes in
-        // TrocarCodigoDeAtivacao.
-        UTIL.fnAbrirFuncao("AssociarAssinatura", LVL_MAIN, numSessao + "", IE_CNPJ, CNPJ, sigAC);
+        // The activation code and the signature sigAC are logged as given, unlike the activation
+        // code and the new code in TrocarCodigoDeAtivacao.
+        UTIL.fnAbrirFuncao("AssociarAssinatura", LVL_MAIN, numSessao + "", codigoAtivacao, CNPJ, sigAC);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -473,7 +473,7 @@ public class TelleviaMobileSAT {
                 USB.fnIniciarComunicacao();
             }
 
-            String szComando = SAT.fnAssociarAssinatura(numSessao, IE_CNPJ, CNPJ, sigAC);
+            String szComando = SAT.fnAssociarAssinatura(numSessao, codigoAtivacao, CNPJ, sigAC);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(1800000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
@@ -650,7 +650,7 @@ public class TelleviaMobileSAT {
      * @param CODIGOATIVACAO    Codigo de ativação.
      * @param OPCAO             Opção
      * @param novoCODIGOATIVACAO Novo cod de ativação.
-     * @param CPFCNPJ           CPF ou CNPJ.
+     * @param confirmacaoNovoCodigo Confirmação do novo cod de ativação.
      * @return                  Retorna os dados da resposta.
      * @throws Exception Exceção, quando gerada.
      */
@@ -658,10 +658,10 @@ public class TelleviaMobileSAT {
                                          String CODIGOATIVACAO,
                                          int OPCAO,
                                          String novoCODIGOATIVACAO,
-                                         String CPFCNPJ) throws Exception {
+                                         String confirmacaoNovoCodigo) throws Exception {
 
-        // Os codigos de ativação não são gravados no log
-        UTIL.fnAbrirFuncao("TrocarCodigoDeAtivacao", LVL_MAIN, numSessao + "", "****", OPCAO + "", "****", CPFCNPJ);
+        // O codigo de ativação e o novo codigo não são gravados no log; a confirmação do novo codigo é gravada
+        UTIL.fnAbrirFuncao("TrocarCodigoDeAtivacao", LVL_MAIN, numSessao + "", "****", OPCAO + "", "****", confirmacaoNovoCodigo);
 
         StringBuffer szRetornoComando = new StringBuffer();
         String szRetornoFim = null;
@@ -674,7 +674,7 @@ public class TelleviaMobileSAT {
 
             // The real codes are passed to the command builder here. Only the log entry above is
             // masked.
-            String szComando = SAT.fnTrocarCodigoDeAtivacao(numSessao, CODIGOATIVACAO, OPCAO, novoCODIGOATIVACAO, CPFCNPJ);
+            String szComando = SAT.fnTrocarCodigoDeAtivacao(numSessao, CODIGOATIVACAO, OPCAO, novoCODIGOATIVACAO, confirmacaoNovoCodigo);
             // Envia comando e recebe uma resposta
             if (szComando != null && USB.fnEscreverDados(szComando) > 0 && USB.fnLerDados(20000, szRetornoComando) > 0) {
                 // Pega o retorno e retorna para o programador
