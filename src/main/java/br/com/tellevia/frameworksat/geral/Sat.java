@@ -46,10 +46,10 @@ public class Sat
 
     public String fnComunicarCertificadoICPBRASIL(int NumeroSessao
                                                 , String codigoAtivacao
-                                                , String cupomFiscalEletronico)
+                                                , String certificado)
     {
         UTIL.fnAbrirFuncao("fnComunicarCertificadoICPBRASIL", LVL_MAIN, "" + NumeroSessao, codigoAtivacao
-                , cupomFiscalEletronico);
+                , certificado);
 
         StringBuffer buffer = new StringBuffer();
 
@@ -60,7 +60,7 @@ public class Sat
         buffer.append("|");
         buffer.append(codigoAtivacao);
         buffer.append("|");
-        buffer.append(cupomFiscalEletronico);
+        buffer.append(certificado);
         buffer.append("|");
         buffer.append(ETX);
 
