@@ -350,15 +350,15 @@ public class Sat
     public String fnTrocarCodigoDeAtivacao(int NumSessao
                                          , String cCodAtivacao
                                          , int opcao
-                                         , String cCodigoAtual
-                                         , String cCodigoNovo)
+                                         , String cNovoCodigo
+                                         , String cConfNovoCodigo)
     {
         UTIL.fnAbrirFuncao("fnTrocarCodigoDeAtivacao", LVL_MAIN
                 , "" + NumSessao
                 , cCodAtivacao
                 , "" + opcao
-                , cCodigoAtual
-                , cCodigoNovo);
+                , cNovoCodigo
+                , cConfNovoCodigo);
 
         StringBuffer buffer = new StringBuffer();
 
@@ -371,9 +371,9 @@ public class Sat
         buffer.append("|");
         buffer.append(opcao);
         buffer.append("|");
-        buffer.append(cCodigoAtual);
+        buffer.append(cNovoCodigo);
         buffer.append("|");
-        buffer.append(cCodigoNovo);
+        buffer.append(cConfNovoCodigo);
         buffer.append("|");
         buffer.append(ETX);
 
