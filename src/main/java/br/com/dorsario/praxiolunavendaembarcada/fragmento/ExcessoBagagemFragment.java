@@ -42,6 +42,7 @@ import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -236,8 +237,8 @@ public class ExcessoBagagemFragment extends Fragment {
     /**
      * Asks the server whether this ticket can receive excess baggage. The progress dialog is
      * dismissed on every path before the callback runs. Every outcome other than a non-empty 200
-     * body becomes sucesso=false with idErro "SEMRESPOSTA", so the caller always gets exactly one
-     * result it can fall back from.
+     * JSON body becomes sucesso=false with idErro "SEMRESPOSTA", so the caller always gets exactly
+     * one result it can fall back from.
      */
     private void VerificaPassagemExcessoBagagem(String SerieBPe, String NumPassagem, VerificaPassagemExcessoBagagemCallback callback) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -264,8 +265,17 @@ public class ExcessoBagagemFragment extends Fragment {
                         String responseString = response.body();
                         if (responseString != null && !responseString.equals("")) {
                             Gson gson = new Gson();
-                            // Only a 200 reply with a non-null, non-empty body reaches Gson.
-                            VerificaPassagemExcessoBagagemDocRetorno retorno = gson.fromJson(responseString, VerificaPassagemExcessoBagagemDocRetorno.class);
+                            // Only a 200 reply with a non-null, non-empty body reaches Gson. A body
+                            // that is not this JSON (a proxy's HTML page) counts as no answer.
+                            VerificaPassagemExcessoBagagemDocRetorno retorno;
+                            try {
+                                retorno = gson.fromJson(responseString, VerificaPassagemExcessoBagagemDocRetorno.class);
+                            } catch (JsonSyntaxException e) {
+                                retorno = new VerificaPassagemExcessoBagagemDocRetorno();
+                                retorno.setMensagem(getActivity().getString(R.string.erroSemResposta));
+                                retorno.setSucesso(false);
+                                retorno.setIdErro("SEMRESPOSTA");
+                            }
                             callback.onResponse(retorno);
                         } else {
                             VerificaPassagemExcessoBagagemDocRetorno retornoErro = new VerificaPassagemExcessoBagagemDocRetorno();

@@ -41,6 +41,29 @@ public class ExcessoBagagemFragmentTest {
     @After
     public void encerra() {
         app.encerra();
+        if (proxy != null)
+            proxy.stop(0);
+    }
+
+    private com.sun.net.httpserver.HttpServer proxy;
+
+    /** Points the app at a proxy that answers every request with the status and its own HTML page, once the latch opens. */
+    private void proxy(int status, java.util.concurrent.CountDownLatch libera) throws java.io.IOException {
+        proxy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", troca -> {
+            try {
+                libera.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] pagina = "<html><body>Proxy</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            troca.sendResponseHeaders(status, pagina.length);
+            troca.getResponseBody().write(pagina);
+            troca.close();
+        });
+        proxy.start();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putString("url", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/").commit();
     }
 
     private static Fragment tela(MainActivity main) {
@@ -188,5 +211,18 @@ public class ExcessoBagagemFragmentTest {
                 br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService.workThread.quit();
             br.com.dorsario.praxiolunavendaembarcada.lvrenyang.WorkService.workThread = null;
         }
+    }
+
+    /** A proxy answers the ticket check with 200 and an HTML page: the check falls back as on no answer. */
+    @Test
+    public void paginaDoProxyNoLugarDaRespostaCaiNaBuscaLocal() throws Exception {
+        MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        main.findViewById(R.id.cardViewExcessoBagagem).performClick();
+        AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
+        proxy(200, new java.util.concurrent.CountDownLatch(0));
+        lanca(main, "1", "4242", "1", "1500");
+        AppNaRetaguarda.aguarda(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && main.getString(R.string.erroSemResposta).equals(String.valueOf(org.robolectric.Shadows.shadowOf(
+                org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 }
