@@ -237,8 +237,8 @@ public class ExcessoBagagemFragment extends Fragment {
     /**
      * Asks the server whether this ticket can receive excess baggage. The progress dialog is
      * dismissed on every path before the callback runs. Every outcome other than a non-empty 200
-     * JSON body becomes sucesso=false with idErro "SEMRESPOSTA", so the caller always gets exactly
-     * one result it can fall back from.
+     * JSON body becomes sucesso=false with idErro "SEMRESPOSTA", so the caller gets exactly one
+     * result it can fall back from; a reply that arrives after the screen was left is dropped.
      */
     private void VerificaPassagemExcessoBagagem(String SerieBPe, String NumPassagem, VerificaPassagemExcessoBagagemCallback callback) {
         final ProgressDialog progressDialog = new ProgressDialog(getActivity());
@@ -260,6 +260,9 @@ public class ExcessoBagagemFragment extends Fragment {
                 @Override
                 public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     int status = response.code();
                     if (status == 200) {
                         String responseString = response.body();
@@ -296,6 +299,9 @@ public class ExcessoBagagemFragment extends Fragment {
                 @Override
                 public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
                     progressDialog.dismiss();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     VerificaPassagemExcessoBagagemDocRetorno retornoErro = new VerificaPassagemExcessoBagagemDocRetorno();
                     // The transport error text is appended so the offline fallback can show it if
                     // the ticket is not found locally.

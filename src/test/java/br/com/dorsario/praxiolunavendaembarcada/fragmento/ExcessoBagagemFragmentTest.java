@@ -225,4 +225,20 @@ public class ExcessoBagagemFragmentTest {
                 && main.getString(R.string.erroSemResposta).equals(String.valueOf(org.robolectric.Shadows.shadowOf(
                 org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
+
+    /** The screen turns (the activity is made anew) while the ticket check waits: the late answer is dropped. */
+    @Test
+    public void respostaDepoisDeSairDaTelaEDescartada() throws Exception {
+        MainActivity main = ExcessoNaRetaguarda.entraNaTelaPrincipal(app);
+        main.findViewById(R.id.cardViewExcessoBagagem).performClick();
+        AppNaRetaguarda.aguarda(() -> tela(main) instanceof ExcessoBagagemFragment);
+        java.util.concurrent.CountDownLatch libera = new java.util.concurrent.CountDownLatch(1);
+        proxy(503, libera);
+        lanca(main, "1", "4242", "1", "1500");
+        android.app.Dialog espera = ShadowDialog.getLatestDialog();
+        main.recreate();
+        assertTrue(espera.isShowing());
+        libera.countDown();
+        AppNaRetaguarda.aguarda(() -> !espera.isShowing());
+    }
 }
