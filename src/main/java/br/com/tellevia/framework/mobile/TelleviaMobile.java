@@ -67,7 +67,7 @@ public class TelleviaMobile
 	 */
 	public  static       int   numInstances  = 1;
 	
-	private int     dispatchEnvio      = 20000;
+	private int     dispatchEnvio      = 10000;
 	private int     dispatchResposta   = 20000;
 	private int     dispatchParametro  = 30000;
 	

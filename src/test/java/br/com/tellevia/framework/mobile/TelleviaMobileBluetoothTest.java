@@ -84,4 +84,17 @@ public class TelleviaMobileBluetoothTest {
         tm.confParametros("@FRAMEWORK(TRATAEXCECAO=FALSE;)");
         assertEquals(-1, tm.iniciarComunicacao());
     }
+
+    /** FECHARCOMUNICACAO=TRUE: the link stays open from the command to its reply, and the printer's reply is read. */
+    @Test
+    public void respostaLidaComFecharComunicacao() throws Exception {
+        TelleviaMobile tm = TelleviaMobile.inicializar(app, "@BLUETOOTH(NAME=TELLEVIA-BT;TIMEOUT=500;)");
+        assertEquals(0, tm.confParametros("@FRAMEWORK(TRATAEXCECAO=TRUE;FECHARCOMUNICACAO=TRUE;)"));
+        assertEquals(0, tm.enviarComando("\u0010\u0004\u0004"));
+        BluetoothSocket socket = impressora.createRfcommSocketToServiceRecord(ComunicacaoBluetooth.SPP);
+        shadowOf(socket).getInputStreamFeeder().write(0x12);
+        char[] resposta = new char[1];
+        assertEquals(0, tm.respostaComando(resposta));
+        assertEquals(0x12, resposta[0]);
+    }
 }
