@@ -305,4 +305,22 @@ public class TelleviaMobileNFCeTest {
         assertTrue(danfe, danfe.contains("EMITIDA EM CONTINGENCIA"));
         assertTrue(danfe.contains(doc.chave.substring(0, 4) + " " + doc.chave.substring(4, 8)));
     }
+
+    /** An ICMS10 item (own 10%, MVA 50%, ST 20%): ST due is the ST rate on the raised base less the own ICMS, also after a discount at totalization. */
+    @Test
+    public void icms10ComSubstituicaoTributaria() throws Exception {
+        String[][] casos = {{"50.00", "0.00", "<vBCST>150.00</vBCST><pICMSST>20.00</pICMSST><vICMSST>20.00</vICMSST>"},
+                {"50.00", "20.00", "<vBCST>120.00</vBCST><pICMSST>20.00</pICMSST><vICMSST>16.00</vICMSST>"},
+                {"", "20.00", "<vBCST>80.00</vBCST><pICMSST>20.00</pICMSST><vICMSST>8.00</vICMSST>"}};
+        for (int i = 0; i < casos.length; i++) {
+            assertEquals(1, tm.aCFAbrir_NFCe("", "", "", "", "", "", "", "", ""));
+            assertEquals(1, tm.aCFConfICMS10_NFCe("0", "10", "3", "10.00", "4", casos[i][0], "", "0.00", "20.00"));
+            assertEquals(1, tm.aCFVender_NFCe("T10.00", "1.000", "100.00", "D$", "0.00", "7891", "UN", "CAFE TORRADO"));
+            assertEquals(1, tm.aCFTotalizar_NFCe("D$", casos[i][1]));
+            assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "200.00"));
+            assertEquals(1, tm.tCFEncerrar_NFCe(""));
+            String xml = gateway.getDocumentos().get(i).xml;
+            assertTrue(xml, xml.contains(casos[i][2]));
+        }
+    }
 }

@@ -4905,7 +4905,7 @@ public class NFCe extends Utils
                 imposto));
 
         vBcStD = pBcSt/100 * vBcSt;
-        vIcmsSt = arredondarTruncar(vBcStD - vBc, 2);
+        vIcmsSt = arredondarTruncar(vBcStD - vIcms, 2);
 
         retorno[0] = imposto[0];
         retorno[1] = "ICMSorig" + D_CERQUILHA
@@ -9818,18 +9818,18 @@ public class NFCe extends Utils
 
 		sPMVAST = fnRetornarValorTagXML(xml, "pMVAST");
 
-		// With no pMVAST, vBCST is written as 0.00, and the FCPST base below is 0 as well.
+		// With no pMVAST, vBCST is orig itself, as when the item was sold.
 		if (!fnTaVazio(sPMVAST)) {
-			dvBCST = (Double.valueOf(sPMVAST) * orig) + orig;
+			dvBCST = (Double.valueOf(sPMVAST) / 100 * orig) + orig;
 		} else {
-			dvBCST = 0;
+			dvBCST = orig;
 		}
 
 		strvBCST = fnFormatarValor("%.2f", dvBCST);
 
 		// pICMSST is mandatory here and is parsed without an emptiness check.
-		double dICMSST = Double.valueOf(fnRetornarValorTagXML(xml, "pICMSST")) * dvBCST;
-		dICMSST = arredondarTruncar(dICMSST - orig, 2);
+		double dICMSST = Double.valueOf(fnRetornarValorTagXML(xml, "pICMSST")) / 100 * dvBCST;
+		dICMSST = arredondarTruncar(dICMSST - dICMS, 2);
 		strvICMSST = fnFormatarValor("%.2f", dICMSST);
 
 		xml = fnAlterarValorTagXML(xml, "vBC", strOrig);
