@@ -323,4 +323,15 @@ public class TelleviaMobileNFCeTest {
             assertTrue(xml, xml.contains(casos[i][2]));
         }
     }
+
+    /** The default configuration file: each state keeps its own production consultation URL. */
+    @Test
+    public void urlsDeConsultaPadraoPorEstado() throws Exception {
+        char[] sp = new char[100];
+        char[] df = new char[100];
+        tm.regRetornarValor_NFCe("URLS\\SP\\ChaveConsultaProducao", sp);
+        tm.regRetornarValor_NFCe("URLS\\DF\\ChaveConsultaProducao", df);
+        assertEquals("https://www.nfce.fazenda.sp.gov.br/consulta", new String(sp).trim());
+        assertEquals("http://www.fazenda.df.gov.br/nfce/consulta", new String(df).trim());
+    }
 }

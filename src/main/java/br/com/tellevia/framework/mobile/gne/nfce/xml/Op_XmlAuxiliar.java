@@ -609,7 +609,7 @@ public class Op_XmlAuxiliar {
                 gs.homoDF.setText("http://dec.fazenda.df.gov.br/ConsultarNFCe.aspx");
                 gs.prodDF.setText("http://www.fazenda.df.gov.br/nfce/qrcode");
                 gs.ChaveConHomoDF.setText("http://www.fazenda.df.gov.br/nfce/consulta");
-                gs.ChaveConProdSP.setText("http://www.fazenda.df.gov.br/nfce/consulta");
+                gs.ChaveConProdDF.setText("http://www.fazenda.df.gov.br/nfce/consulta");
 
                 gs.homoRJ.setText("http://www4.fazenda.rj.gov.br/consultaNFCe/QRCode");
                 gs.prodRJ.setText("http://www4.fazenda.rj.gov.br/consultaNFCe/QRCode");
