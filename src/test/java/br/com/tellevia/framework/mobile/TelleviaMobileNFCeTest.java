@@ -16,6 +16,7 @@ import android.graphics.Color;
 import android.os.Environment;
 
 import br.com.tellevia.framework.mobile.exception.TelleviaException;
+import br.com.tellevia.framework.mobile.gne.nfce.NFCe;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -333,5 +334,23 @@ public class TelleviaMobileNFCeTest {
         tm.regRetornarValor_NFCe("URLS\\DF\\ChaveConsultaProducao", df);
         assertEquals("https://www.nfce.fazenda.sp.gov.br/consulta", new String(sp).trim());
         assertEquals("http://www.fazenda.df.gov.br/nfce/consulta", new String(df).trim());
+    }
+
+    /** A configuration whose first filled ICMS group is ICMSPart: the product's taxes are applied without error. */
+    @Test
+    public void impostosDaVendaComICMSPartConfigurado() throws Exception {
+        String[] icms00 = {"orig", "0", "CST", "00", "modBC", "3"};
+        try {
+            for (int i = 0; i < icms00.length; i += 2) {
+                tm.RegAlterarValor_NFCe("IMPOSTO\\ICMS\\ICMS00\\" + icms00[i], "");
+            }
+            tm.RegAlterarValor_NFCe("IMPOSTO\\ICMS\\ICMSPart\\orig", "0");
+            NFCe.xmlAuxi.alteraImpVenda(null, null, "", 0, null, "");
+        } finally {
+            tm.RegAlterarValor_NFCe("IMPOSTO\\ICMS\\ICMSPart\\orig", "");
+            for (int i = 0; i < icms00.length; i += 2) {
+                tm.RegAlterarValor_NFCe("IMPOSTO\\ICMS\\ICMS00\\" + icms00[i], icms00[i + 1]);
+            }
+        }
     }
 }

@@ -1255,10 +1255,8 @@ public class Op_XmlAuxiliar {
                 o_part.setpBCOp((filho.getChildText("pBCOp") == null ? "" : filho.getChildText("pBCOp")));
                 o_part.setUFST((filho.getChildText("UFST") == null ? "" : filho.getChildText("UFST")));
                 if (Utils.escolha_icms.equals("")) {
-                    // The stored choice is "ICMSPART" in upper case, while the tag is "ICMSPart".
-                    // Code that compares Utils.escolha_icms must use the upper-case form. The
-                    // other groups pass their tag name unchanged.
-                    verificarTipoImposto("ICMS", "ICMSPART", filho);
+                    // The stored choice is the tag name "ICMSPart", the form escolherObj accepts.
+                    verificarTipoImposto("ICMS", "ICMSPart", filho);
                 }
 
                 //ICMSST
