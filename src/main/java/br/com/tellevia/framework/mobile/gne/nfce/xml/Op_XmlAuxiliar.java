@@ -2678,7 +2678,7 @@ public class Op_XmlAuxiliar {
 								ICMS_10_aux.setCST(Utils.procurarTagPersistencia("pszCST",vetorProd));
 								ICMS_10_aux.setModBC(Utils.procurarTagPersistencia("pszModBC",vetorProd));
 								ICMS_10_aux.setpICMS(Utils.procurarTagPersistencia("pszpICMS",vetorProd));
-								ICMS_10_aux.setModBCST(Utils.procurarTagPersistencia("pszmodBCST",vetorProd));
+								ICMS_10_aux.setModBCST(Utils.procurarTagPersistencia("pszModBCST",vetorProd));
 								// Optional fields are checked before their setter is called. A
 								// blank value leaves the shared object holding whatever it had
 								// before. The result is trimmed without a null check, so a null
@@ -2691,7 +2691,7 @@ public class Op_XmlAuxiliar {
 									ICMS_10_aux.setpRedBCST(Utils.procurarTagPersistencia("pszpRedBCST",vetorProd));
 									
 								ICMS_10_aux.setvBCST(Utils.procurarTagPersistencia("pszvBCST",vetorProd));
-								ICMS_10_aux.setpICMSST(Utils.procurarTagPersistencia("pszpICMSS",vetorProd));
+								ICMS_10_aux.setpICMSST(Utils.procurarTagPersistencia("pszpICMSST",vetorProd));
 							}
 							else if(tag.equals("20"))
 							{
@@ -2744,7 +2744,7 @@ public class Op_XmlAuxiliar {
 								// Both optional values are read once and reused, rather than
 								// looked up again for each setter.
 								String vICMSDeson = Utils.procurarTagPersistencia("pszvICMSDeson",vetorProd);
-								String motDesICMS = Utils.procurarTagPersistencia("pszMotDesICMS",vetorProd);
+								String motDesICMS = Utils.procurarTagPersistencia("pszmotDesICMS",vetorProd);
 								
 								ICMS_40_aux.setorig(Utils.procurarTagPersistencia("pszOrig",vetorProd));
 								ICMS_40_aux.setCST(Utils.procurarTagPersistencia("pszCST",vetorProd));
