@@ -21,6 +21,7 @@ import br.com.dorsario.praxiolunavendaembarcada.DAO.GerenciamentoDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DAO.HistoricoTarifasConvenioDAO;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.Gerenciamento;
 import br.com.dorsario.praxiolunavendaembarcada.DTO.HistoricoTarifas;
+import br.com.dorsario.praxiolunavendaembarcada.DTO.Partidas;
 import br.com.dorsario.praxiolunavendaembarcada.JsonRetorno.Poltrona;
 import br.com.dorsario.praxiolunavendaembarcada.R;
 import br.com.dorsario.praxiolunavendaembarcada.Util.TipoCartao;
@@ -29,6 +30,7 @@ import br.com.dorsario.praxiolunavendaembarcada.Util.TipoPagamento;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 
 import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -87,9 +89,10 @@ public class PgtoVoucherFragment extends Fragment {
                 if(idSelecionado[0] == -98){
                     HistoricoTarifas historicoTarifas = new HistoricoTarifasConvenioDAO(getActivity()).RetornaHistoricoTarifasConvenio(PassagemBO.linhaGetInstance().getIDCodigoLinha(), PassagemBO.passagemVendaGetInstance().getPartidas().getIdOrigem(), PassagemBO.passagemVendaGetInstance().getPartidas().getIdDestino());
                     if(historicoTarifas != null) {
-                        // The current partidas goes to setPartidasbkp before its tariff fields are
-                        // overwritten. The non -98 branch reads it back through getPartidasbkp.
-                        PassagemBO.passagemVendaGetInstance().setPartidasbkp(PassagemBO.passagemVendaGetInstance().getPartidas());
+                        // A copy of the current partidas goes to setPartidasbkp before its tariff
+                        // fields are overwritten. The non -98 branch reads it back through
+                        // getPartidasbkp.
+                        PassagemBO.passagemVendaGetInstance().setPartidasbkp(new Gson().fromJson(new Gson().toJson(PassagemBO.passagemVendaGetInstance().getPartidas()), Partidas.class));
 
                         PassagemBO.passagemVendaGetInstance().getPartidas().setValorTarifa(historicoTarifas.TARIFA);
                         PassagemBO.passagemVendaGetInstance().getPartidas().setValorDesconto(historicoTarifas.DESCONTO);
