@@ -1,6 +1,8 @@
 // Stand-in for the terminal-management (TMS) part of the vendor's USDK device service: install
 // takes a package file that must exist and be readable and keeps its path in installed; uninstall
-// removes packages that the device's package manager knows and keeps their names in uninstalled.
+// removes packages that the device's package manager knows and keeps their names in uninstalled,
+// or, given a package file path ("filePath", as for a certification authority), removes that path
+// from installed and keeps it in uninstalled.
 package com.ingenico.lar.apos;
 
 import android.content.Context;
@@ -41,6 +43,17 @@ public class TmsStandIn extends UTMS.Stub {
 
     @Override
     public void uninstall(Bundle param, OnResultListener listener) throws RemoteException {
+        String path = param.getString("filePath");
+        if (path != null) {
+            String file = new File(path).getAbsolutePath();
+            if (!installed.remove(file)) {
+                listener.onError(ERROR_FILE_NOT_FOUND, "not installed: " + path);
+                return;
+            }
+            uninstalled.add(file);
+            listener.onSuccess();
+            return;
+        }
         ArrayList<String> names = param.getStringArrayList("packageNames");
         if (names == null || names.isEmpty()) {
             listener.onError(ERROR_PACKAGE_NOT_FOUND, "no package names");

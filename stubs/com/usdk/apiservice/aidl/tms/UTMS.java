@@ -1,5 +1,6 @@
 // Stand-in for the USDK device service's terminal-management interface (com.usdk.apiservice.aidl.tms):
-// installs a package file (bundle key "filePath") or uninstalls packages (key "packageNames").
+// installs a package file (bundle key "filePath") or uninstalls packages (key "packageNames") or an
+// installed package file (key "filePath").
 package com.usdk.apiservice.aidl.tms;
 
 import android.os.Binder;

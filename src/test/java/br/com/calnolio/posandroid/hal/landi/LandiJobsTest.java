@@ -74,6 +74,18 @@ public class LandiJobsTest {
         assertEquals(Arrays.asList(apk.getAbsolutePath(), new File(caDir, "root.pkg").getAbsolutePath()), tms.installed);
     }
 
+    @Test
+    public void removeAutoridadeCertificadoraInstalada() throws Exception {
+        File ca = new File(context.getCacheDir(), "raiz.pkg");
+        new FileOutputStream(ca).close();
+        LandiInstaller installer = new LandiInstaller(properties);
+        assertEquals(0, installer.installSystemCertificationAuthority(context.getCacheDir().getAbsolutePath(), "raiz"));
+
+        assertEquals(0, installer.removeSystemCertificationAuthority(context.getCacheDir().getAbsolutePath(), "raiz"));
+        TmsStandIn tms = (TmsStandIn) DeviceHelper.me().getTms();
+        assertFalse(tms.installed.contains(ca.getAbsolutePath()));
+    }
+
     private static byte[][] mifare1k() {
         byte[][] blocks = new byte[64][16];
         for (int sector = 0; sector < 16; sector++) {

@@ -82,7 +82,7 @@ class LandiInstaller(properties: Map<String, Any>) : Installer(properties), Devi
         val bundle = Bundle().apply {
             putString(FILE_PATH_KEY, "$filePath/$fileName.$CA_EXTENSION")
         }
-        return syncFun(tms::install, bundle)
+        return syncFun(tms::uninstall, bundle)
             .also { logger.trace("removeSystemCertificationAuthority= $it") }
     }
 
