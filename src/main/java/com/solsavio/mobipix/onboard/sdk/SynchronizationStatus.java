@@ -15,8 +15,9 @@ public enum SynchronizationStatus {
     private final static String TAG = "SynchronizationStatus";
 
     /**
-     * Null means the server has not answered yet, so the transaction stays PENDING. Any answered
-     * status counts as SENT, and failure statuses count as ERROR.
+     * Null means the server has not answered yet, so the transaction stays PENDING, as does
+     * CREATED (not yet sent). Any other answered status counts as SENT, and failure statuses count
+     * as ERROR.
      */
     public static SynchronizationStatus resolveFrom(RemoteTransactionStatus value) {
         if (value == null) {
@@ -27,6 +28,7 @@ public enum SynchronizationStatus {
             case UNAUTHORIZED:
                 return SENT;
             case CREATED:
+                return PENDING;
             case ROLLBACKED:
                 return SENT;
             case UNKNOWN_ERROR:

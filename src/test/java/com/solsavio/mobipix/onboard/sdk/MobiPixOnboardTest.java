@@ -256,6 +256,11 @@ public class MobiPixOnboardTest {
     }
 
     @Test
+    public void transacaoAindaNaoEnviadaFicaPendente() {
+        assertEquals(SynchronizationStatus.PENDING, SynchronizationStatus.resolveFrom(RemoteTransactionStatus.CREATED));
+    }
+
+    @Test
     public void estornoSemConexaoGuardaValorBrutoDaCobranca() throws Exception {
         MobiPixOnboard onboard = support.init();
         String qrCode = riderQrCode(1000);
