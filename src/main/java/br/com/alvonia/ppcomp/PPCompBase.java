@@ -826,13 +826,15 @@ public abstract class PPCompBase implements IPPCompConstants {
 	 *   Text / data to be sent to the pinpad.
 	 * @return
 	 * Response data.
+	 * @throws PPCompException
+	 *
 	 */
-	synchronized public String PP_SendCmd(String aszData) {
+	synchronized public String PP_SendCmd(String aszData) throws PPCompException {
 		byte[] awszRetData = new byte[1050];
 
-		// The native result is not checked. The buffer is decoded regardless, so a call that
-		// writes nothing yields "" (the buffer is all zeros, and indexOf(0) is 0).
-		PPCompNative.PP_SendCmd(aszData, awszRetData);
+		// A failed command throws through checkResult; on success the buffer is decoded.
+		int res = PPCompNative.PP_SendCmd(aszData, awszRetData);
+		PPCompException.checkResult(res);
 
 		return decodeNullTerminated(awszRetData);
 	}

@@ -2,6 +2,7 @@ package br.com.calnolio.posandroid.hal.weipass.pinpad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import br.com.alvonia.gedi.AudioImpl;
 import br.com.alvonia.gedi.LedImpl;
 import br.com.alvonia.gedi.enums.GEDI_LED_e_Id;
+import br.com.alvonia.ppcomp.IPPCompConstants;
+import br.com.alvonia.ppcomp.PPComp;
+import br.com.alvonia.ppcomp.PPCompException;
 import br.com.alvonia.ppcomp.PPCompNative;
 import br.com.calnolio.posandroid.hal.alvonia.provider.AlvoniaDeviceProvider;
 import br.com.calnolio.posandroid.hal.api.bc.Pinpad;
@@ -139,6 +143,13 @@ public class AlvoniaPinpadTest {
             Thread.sleep(10);
         }
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void comandoRecusadoPeloPinpadChegaComoErro() {
+        PPComp ppComp = PPComp.getInstance(RuntimeEnvironment.getApplication());
+        PPCompException erro = assertThrows(PPCompException.class, () -> ppComp.PP_SendCmd("XYZ"));
+        assertEquals(IPPCompConstants.PP_INVCALL, erro.getErrorCode());
     }
 
     @Test
