@@ -23,8 +23,9 @@ public class MainActivity extends Activity implements Runnable {
 	private int pre, cur;
 	private ImageView delete;
 	private boolean begin, bold = false;
-	// action requested by the UI thread, executed by the worker thread in run()
-	private int pendingTest = TestNone;
+	// action requested by the UI thread, taken (reset) by the worker thread in run() before it
+	// prints, so a request made while it prints is kept for the next round
+	private volatile int pendingTest = TestNone;
 	private static final int TestNone = 0;
 	private static final int TestText = 1;
 	private static final int TestLine = 2;
@@ -145,26 +146,26 @@ public class MainActivity extends Activity implements Runnable {
 			try {
 				Thread.sleep(50);
 				if (pendingTest == TestText) {
+					pendingTest = TestNone;
 					JBInterface.setBold(bold);
 					JBInterface.printLatinText(edit.getText().toString());
 					Thread.sleep(50);
-					pendingTest = TestNone;
 					preTime = curTime;
 				} else if (pendingTest == TestLine) {
+					pendingTest = TestNone;
 					JBInterface.setBold(bold);
 					JBInterface.testPrinter();
 					Thread.sleep(50);
-					pendingTest = TestNone;
 					preTime = curTime;
 				} else if (pendingTest == TestQrcode) {
+					pendingTest = TestNone;
 					JBInterface.printQRCodeImageInAssets(this, "qrcode.bmp");
 					Thread.sleep(50);
-					pendingTest = TestNone;
 					preTime = curTime;
 				} else if (pendingTest == TestImage) {
+					pendingTest = TestNone;
 					JBInterface.printImageInAssets(this, "");
 					Thread.sleep(50);
-					pendingTest = TestNone;
 					preTime = curTime;
 				} else {
 					Thread.sleep(50);

@@ -15,9 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import br.com.dorsario.praxiolunavendaembarcada.R;
 
@@ -79,6 +82,41 @@ public class JBInterfaceTest {
         assertEquals(25, impresso[raster + 4]);
         assertEquals(200, impresso[raster + 6] & 0xFF);
         assertEquals(8 + 25 * 200 + 3, impresso.length - raster);
+    }
+
+    @Test
+    public void pedidoFeitoDuranteAImpressaoTambemSaiImpresso() throws Exception {
+        CountDownLatch liberada = new CountDownLatch(1);
+        ByteArrayOutputStream impresso = new ByteArrayOutputStream();
+        // a printer that takes its time: nothing is written until the test lets it go
+        C.printSerialPortTools = new SerialPortTools("", 115200) {
+            @Override
+            public boolean write(byte[] data) {
+                try {
+                    liberada.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    return false;
+                }
+                impresso.write(data, 0, data.length);
+                return true;
+            }
+        };
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity tela = controller.get();
+
+        tela.findViewById(R.id.printer2).performClick();
+        Thread.sleep(1100);
+        tela.findViewById(R.id.printer3).performClick();
+        liberada.countDown();
+        for (int i = 0; i < 250 && !impresso.toString("ISO-8859-1").contains("\u001dv0\u0000"); i++) {
+            Thread.sleep(20);
+        }
+        controller.pause().stop().destroy();
+        C.printSerialPortTools = null;
+
+        String texto = impresso.toString("ISO-8859-1");
+        assertTrue(texto.contains("================================\n"));
+        assertTrue("the QR code asked for during the test page", texto.contains("\u001dv0\u0000"));
     }
 
     private static void aguardaMaisQue(File porta, long tamanho) throws InterruptedException {
