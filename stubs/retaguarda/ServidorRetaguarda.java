@@ -63,6 +63,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -78,6 +79,7 @@ public class ServidorRetaguarda {
     private final String cliente;
     private final Map<String, Function<String, String>> rotas = new HashMap<>();
     private final Random random = new Random();
+    private volatile Consumer<JsonObject> ajusteResposta;
 
     // ---- state ----
     private final Map<Integer, JsonObject> operadores = new LinkedHashMap<>();
@@ -282,7 +284,15 @@ public class ServidorRetaguarda {
     }
 
     private String json(Object o) {
-        return o instanceof String ? (String) o : gson.toJson(o);
+        Consumer<JsonObject> ajuste = ajusteResposta;
+        if (o instanceof String || ajuste == null) {
+            return o instanceof String ? (String) o : gson.toJson(o);
+        }
+        JsonElement resposta = gson.toJsonTree(o);
+        if (resposta.isJsonObject()) {
+            ajuste.accept(resposta.getAsJsonObject());
+        }
+        return gson.toJson(resposta);
     }
 
     private void registrarRotas() {
@@ -640,6 +650,11 @@ public class ServidorRetaguarda {
     /** Changes one of the parameters handed out at the start of the shift (parametros), e.g. "ConfirmarVeiculoMotorista". */
     public synchronized void setParametro(String nome, String valor) {
         seed.getAsJsonObject("parametros").addProperty(nome, valor);
+    }
+
+    /** Each JSON reply object goes out changed by ajuste (null: as built), as another back office may answer, e.g. VarFloat 2.5. */
+    public void setAjusteResposta(Consumer<JsonObject> ajuste) {
+        ajusteResposta = ajuste;
     }
 
     private Object parametros(ParametrosDocEnvio e) {

@@ -59,6 +59,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void respostasComVarFloatFracionarioAbremOCaixaECarregamOTurno() throws Exception {
+        // a back office that sends a fraction in every reply's VarFloat
+        app.servidor.setAjusteResposta(resposta -> resposta.addProperty("VarFloat", 2.5));
+        MainActivity main = app.principal("ANA", "1234");
+        assertNotNull("caixa aberto no aparelho", new br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO(main).VerificaCaixa(10));
+    }
+
+    @Test
     public void senhaErradaFicaNoLoginComOErro() throws Exception {
         LoginActivity login = app.abreLogin().get();
         AppNaRetaguarda.entra(login, "ANA", "errada");

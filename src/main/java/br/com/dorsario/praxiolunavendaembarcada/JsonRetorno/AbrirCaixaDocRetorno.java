@@ -44,12 +44,11 @@ public class AbrirCaixaDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Declared Integer. A fractional value such as 1.5 makes Gson throw JsonSyntaxException, and
-     * the whole response then fails to parse.
+     * Declared Double. A fractional value such as 1.5 parses as well as a whole one.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Null when the key is absent. Test it with Boolean.TRUE.equals(getSucesso()), because
      * unboxing null in a condition throws NullPointerException.
@@ -141,11 +140,11 @@ public class AbrirCaixaDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -25,11 +25,11 @@ public class AlterarEmpresaDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Integer type: a fractional VarFloat such as 2.5 makes Gson reject the entire response.
+     * Double type: a fractional VarFloat such as 2.5 parses as well as a whole one.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -77,11 +77,11 @@ public class AlterarEmpresaDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

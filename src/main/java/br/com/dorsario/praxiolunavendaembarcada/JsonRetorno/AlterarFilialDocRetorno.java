@@ -25,12 +25,11 @@ public class AlterarFilialDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Holds whole numbers only. A value like 0.5 under this key fails the parse of the whole
-     * object.
+     * Holds whole or fractional numbers. A value like 0.5 under this key parses.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -78,11 +77,11 @@ public class AlterarFilialDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -25,12 +25,11 @@ public class AlterarMotoristaDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Integer despite the key name. A fractional number here causes JsonSyntaxException for the
-     * whole reply.
+     * Double, as the key name says. A fractional number here parses like a whole one.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -78,11 +77,11 @@ public class AlterarMotoristaDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -25,12 +25,11 @@ public class AlterarVeiculoDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Only integral values parse. For example, 3.25 makes Gson throw, and no part of the object is
-     * returned.
+     * Integral and fractional values both parse. For example, 3.25 reads as 3.25.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -78,11 +77,11 @@ public class AlterarVeiculoDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

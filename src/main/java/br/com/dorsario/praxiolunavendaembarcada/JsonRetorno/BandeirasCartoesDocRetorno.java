@@ -39,7 +39,7 @@ public class BandeirasCartoesDocRetorno {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -142,11 +142,11 @@ public class BandeirasCartoesDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -27,7 +27,7 @@ public class CheckoutViagemDocRetorno {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed flags keep three states, and an absent key stays null. Unboxing null in a condition
      * throws NullPointerException; Boolean.TRUE.equals(getSucesso()) avoids that.
@@ -79,11 +79,11 @@ public class CheckoutViagemDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -26,7 +26,7 @@ public class FecharCaixaDocRetorno {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed flags: a missing Sucesso or Advertencia stays null. Unboxing it in a condition throws
      * NullPointerException; Boolean.TRUE.equals(...) avoids that.
@@ -78,11 +78,11 @@ public class FecharCaixaDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -47,11 +47,11 @@ public class GerenciamentoDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Declared Integer, so a fractional JSON number under VarFloat makes parsing throw.
+     * Declared Double, so a fractional JSON number under VarFloat parses.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed Boolean stays null when the key is absent. Unboxing it directly in a condition then
      * throws NullPointerException.
@@ -135,11 +135,11 @@ public class GerenciamentoDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -52,11 +52,11 @@ public class GravaLiberacaoDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Integer type: only whole numbers parse here, and a fractional value throws.
+     * Double type: whole and fractional numbers both parse here.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Null when the key is missing. Compare with Boolean.TRUE.equals rather than unboxing.
      */
@@ -147,11 +147,11 @@ public class GravaLiberacaoDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -57,7 +57,7 @@ public class GravaReceitaDespesaCaixaDocRetorno {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed Boolean, null when absent. Unboxing a null throws.
      */
@@ -140,11 +140,11 @@ public class GravaReceitaDespesaCaixaDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -53,11 +53,11 @@ public class HistoricoTarifasConvenioDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Integer, so a fractional VarFloat value throws during parsing.
+     * Double, so a fractional VarFloat value parses.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Null when the key is absent, so avoid unboxing it directly.
      */
@@ -152,11 +152,11 @@ public class HistoricoTarifasConvenioDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

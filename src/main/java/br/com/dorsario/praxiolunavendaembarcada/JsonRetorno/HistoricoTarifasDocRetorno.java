@@ -51,11 +51,11 @@ public class HistoricoTarifasDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Declared Integer, so only whole numbers parse and a fractional one throws.
+     * Declared Double, so whole and fractional numbers both parse.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed Boolean, null when missing. Unboxing it without a check throws.
      */
@@ -146,11 +146,11 @@ public class HistoricoTarifasDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

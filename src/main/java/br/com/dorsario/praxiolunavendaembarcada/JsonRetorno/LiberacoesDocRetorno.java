@@ -42,12 +42,11 @@ public class LiberacoesDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Holds whole numbers only. A value such as 1.5 under VarFloat makes Gson fail the whole
-     * parse.
+     * Holds whole or fractional numbers. A value such as 1.5 under VarFloat parses.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed, so it is null when Sucesso is missing. Unboxing it directly in a condition throws
      * NullPointerException.
@@ -138,11 +137,11 @@ public class LiberacoesDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -48,11 +48,11 @@ public class ListaEmbarqueBPeDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Whole numbers only. A fractional VarFloat fails the parse.
+     * Whole or fractional numbers. A whole VarFloat such as 2 reads as 2.0.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed, null when Sucesso is absent, so direct unboxing can throw.
      */
@@ -150,11 +150,11 @@ public class ListaEmbarqueBPeDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -31,7 +31,7 @@ public class ListaEmbarqueNaoEmbarqueDocRetorno {
     private Boolean sucesso;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("VarInt")
     @Expose
     private Integer varInt;
@@ -97,11 +97,11 @@ public class ListaEmbarqueNaoEmbarqueDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -43,12 +43,12 @@ public class ListaLinhaDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * VarFloat is read as Integer in this class, so a fractional JSON number here makes Gson
-     * reject the whole response. ListaLocalidadeDocRetorno reads the same key as Double.
+     * VarFloat is read as Double, as in ListaLocalidadeDocRetorno, so a fractional JSON number
+     * here parses.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Strings")
     @Expose
     private List<Object> strings = null;
@@ -144,11 +144,11 @@ public class ListaLinhaDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

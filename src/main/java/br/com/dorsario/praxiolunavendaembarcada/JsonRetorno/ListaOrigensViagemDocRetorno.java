@@ -34,8 +34,8 @@ public class ListaOrigensViagemDocRetorno {
     @Expose
     private Boolean sucesso;
     /**
-     * VarStr is String here, so a JSON object under it fails parsing. VarFloat below is Integer,
-     * so a fractional value there fails too.
+     * VarStr is String here, so a JSON object under it fails parsing. VarFloat below is Double,
+     * so a fractional value there parses.
      */
     @SerializedName("VarStr")
     @Expose
@@ -45,7 +45,7 @@ public class ListaOrigensViagemDocRetorno {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
 
     public ListaOrigensViagemDocRetorno(){}
 
@@ -97,11 +97,11 @@ public class ListaOrigensViagemDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

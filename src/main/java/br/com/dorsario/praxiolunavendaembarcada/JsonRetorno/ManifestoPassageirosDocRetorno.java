@@ -43,11 +43,11 @@ public class ManifestoPassageirosDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Same rule as Floats: only whole numbers deserialize into this Integer.
+     * Double, so whole and fractional numbers both deserialize here.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed Booleans: a missing key leaves null, which is distinct from false and must be handled
      * before unboxing.
@@ -131,11 +131,11 @@ public class ManifestoPassageirosDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

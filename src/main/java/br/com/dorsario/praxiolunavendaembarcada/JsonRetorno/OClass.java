@@ -47,14 +47,14 @@ public class OClass <Type> {
     @Expose
     private Object varStr;
     /**
-     * Whole numbers only; a fractional VarInt or VarFloat makes the whole parse fail.
+     * Whole numbers only; a fractional VarInt makes the whole parse fail.
      */
     @SerializedName("VarInt")
     @Expose
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -150,11 +150,11 @@ public class OClass <Type> {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -42,11 +42,11 @@ public class OutDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * VarFloat is declared Integer, so only whole-number JSON values deserialize into it.
+     * VarFloat is declared Double, so whole and fractional JSON values deserialize into it.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Sucesso and Advertencia are null when their keys are absent, and unboxing them in a
      * condition then throws.
@@ -130,11 +130,11 @@ public class OutDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -47,11 +47,11 @@ public class ParametrosDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Declared Integer, so a fractional VarFloat will not deserialize.
+     * Declared Double, so a fractional VarFloat deserializes.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -131,11 +131,11 @@ public class ParametrosDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

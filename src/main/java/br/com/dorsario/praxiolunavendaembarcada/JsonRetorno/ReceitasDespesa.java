@@ -45,7 +45,7 @@ public class ReceitasDespesa {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Sucesso and Advertencia are Boolean, not boolean, so a missing key yields null. Test with
      * Boolean.TRUE.equals rather than by unboxing.
@@ -129,11 +129,11 @@ public class ReceitasDespesa {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

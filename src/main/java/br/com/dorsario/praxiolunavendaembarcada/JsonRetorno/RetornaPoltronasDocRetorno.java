@@ -77,7 +77,7 @@ public class RetornaPoltronasDocRetorno {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Null when absent, so it is neither true nor false. Boolean.TRUE.equals(getSucesso()) treats
      * that case as false, while auto-unboxing it throws NullPointerException.
@@ -225,11 +225,11 @@ public class RetornaPoltronasDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -39,12 +39,11 @@ public class ValorTipoPassageiroDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Integer here. A fractional JSON value such as 1.5 makes the whole parse fail, while 1.0 is
-     * accepted.
+     * Double here. A fractional JSON value such as 1.5 is accepted, and so is 1.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     @SerializedName("Sucesso")
     @Expose
     private Boolean sucesso;
@@ -148,11 +147,11 @@ public class ValorTipoPassageiroDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

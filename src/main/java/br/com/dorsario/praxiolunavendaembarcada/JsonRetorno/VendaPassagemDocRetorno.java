@@ -36,7 +36,7 @@ public class VendaPassagemDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Double here, unlike the Integer VarFloat in other responses, so fractional values parse.
+     * Double here, as in the other responses, so fractional values parse.
      */
     @SerializedName("VarFloat")
     @Expose

@@ -36,11 +36,11 @@ public class VerificaPassagemExcessoBagagemDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Integer here. A fractional JSON value fails the whole parse.
+     * Double here. A fractional JSON value parses.
      */
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * A single ListaPassagem object, the same type used for list elements in the sale response. It
      * is null when the key is absent.
@@ -374,11 +374,11 @@ public class VerificaPassagemExcessoBagagemDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 

@@ -36,8 +36,7 @@ public class VerificarCaixaDocRetorno {
     @Expose
     private Integer varInt;
     /**
-     * Double here while other responses declare VarFloat as Integer. The same key therefore needs
-     * different handling depending on the class.
+     * Double here as in the other responses, so whole and fractional values both parse.
      */
     @SerializedName("VarFloat")
     @Expose

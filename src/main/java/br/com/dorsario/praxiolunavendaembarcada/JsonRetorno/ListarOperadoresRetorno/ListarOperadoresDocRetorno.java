@@ -43,7 +43,7 @@ public class ListarOperadoresDocRetorno {
     private Integer varInt;
     @SerializedName("VarFloat")
     @Expose
-    private Integer varFloat;
+    private Double varFloat;
     /**
      * Boxed on purpose: absent means null. Unboxing into a boolean throws NullPointerException, so
      * check for null before testing success.
@@ -130,11 +130,11 @@ public class ListarOperadoresDocRetorno {
         this.varInt = varInt;
     }
 
-    public Integer getVarFloat() {
+    public Double getVarFloat() {
         return varFloat;
     }
 
-    public void setVarFloat(Integer varFloat) {
+    public void setVarFloat(Double varFloat) {
         this.varFloat = varFloat;
     }
 
