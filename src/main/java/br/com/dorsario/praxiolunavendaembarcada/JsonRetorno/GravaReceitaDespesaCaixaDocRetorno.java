@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Envelope whose collections are typed more strictly than in the other DocRetorno classes, so
- * mismatched JSON fails to parse instead of being kept as Object.
+ * Envelope whose Strings, Integers and ReceitasDespesas are typed more strictly than in the other
+ * DocRetorno classes, so mismatched JSON there fails to parse instead of being kept as Object.
  */
 public class GravaReceitaDespesaCaixaDocRetorno {
 
@@ -40,12 +40,12 @@ public class GravaReceitaDespesaCaixaDocRetorno {
     @Expose
     private List<Integer> integers = null;
     /**
-     * Elements are Integer, so every value in Floats must be a whole number; a fractional element
-     * makes parsing throw.
+     * Untyped elements, as in the other DocRetorno classes: each number reads as Double, so a
+     * fractional element such as 2.5 keeps its fraction.
      */
     @SerializedName("Floats")
     @Expose
-    private List<Integer> floats = null;
+    private List<Object> floats = null;
     /**
      * String here rather than Object, so a JSON object or array under VarStr fails to parse.
      */
@@ -116,11 +116,11 @@ public class GravaReceitaDespesaCaixaDocRetorno {
         this.integers = integers;
     }
 
-    public List<Integer> getFloats() {
+    public List<Object> getFloats() {
         return floats;
     }
 
-    public void setFloats(List<Integer> floats) {
+    public void setFloats(List<Object> floats) {
         this.floats = floats;
     }
 

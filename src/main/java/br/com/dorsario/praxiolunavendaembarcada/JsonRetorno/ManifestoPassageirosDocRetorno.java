@@ -30,12 +30,12 @@ public class ManifestoPassageirosDocRetorno {
     @Expose
     private List<Integer> integers = null;
     /**
-     * Declared as List<Integer> despite the key name. An element such as 2.5 makes Gson fail the
-     * whole parse with a JsonSyntaxException rather than truncate it.
+     * Untyped elements: each number reads as Double, so an element such as 2.5 keeps its fraction
+     * and 2 reads as 2.0.
      */
     @SerializedName("Floats")
     @Expose
-    private List<Integer> floats = null;
+    private List<Object> floats = null;
     @SerializedName("VarStr")
     @Expose
     private String varStr;
@@ -107,11 +107,11 @@ public class ManifestoPassageirosDocRetorno {
         this.integers = integers;
     }
 
-    public List<Integer> getFloats() {
+    public List<Object> getFloats() {
         return floats;
     }
 
-    public void setFloats(List<Integer> floats) {
+    public void setFloats(List<Object> floats) {
         this.floats = floats;
     }
 

@@ -36,7 +36,7 @@ public class ReceitasDespesa {
     private List<Integer> integers = null;
     @SerializedName("Floats")
     @Expose
-    private List<Integer> floats = null;
+    private List<Object> floats = null;
     @SerializedName("VarStr")
     @Expose
     private String varStr;
@@ -105,11 +105,11 @@ public class ReceitasDespesa {
         this.integers = integers;
     }
 
-    public List<Integer> getFloats() {
+    public List<Object> getFloats() {
         return floats;
     }
 
-    public void setFloats(List<Integer> floats) {
+    public void setFloats(List<Object> floats) {
         this.floats = floats;
     }
 

@@ -70,4 +70,17 @@ public class ListaViagemFragmentTest {
         assertEquals("DEF4G56", PassagemBO.passagemVendaGetInstance().getViagem().getPlacaVeiculo());
         assertTrue(venda.app.servidor.getLogAudit().stream().anyMatch(l -> l.get("Record").getAsString().equals("Viagem 5001 veículo 102")));
     }
+
+    @Test
+    public void floatsFracionariosNaRespostaNaoImpedemAConfirmacaoDeVeiculoEMotorista() throws Exception {
+        // a back office that sends a fraction in every reply's Floats list
+        venda.app.servidor.setAjusteResposta(resposta -> resposta.add("Floats", com.google.gson.JsonParser.parseString("[2.5]")));
+        venda.app.servidor.setParametro("ConfirmarVeiculoMotorista", "true");
+        venda.entra();
+        venda.escolheLinhaEViagem(0, 0);
+        AppNaRetaguarda.aguarda(() -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.autoCompleteTextViewNumVeiculo) != null;
+        });
+    }
 }

@@ -31,7 +31,7 @@ public class ListarOperadoresDocRetorno {
     private List<Integer> integers = null;
     @SerializedName("Floats")
     @Expose
-    private List<Integer> floats = null;
+    private List<Object> floats = null;
     @SerializedName("VarStr")
     @Expose
     private String varStr;
@@ -106,11 +106,11 @@ public class ListarOperadoresDocRetorno {
         this.integers = integers;
     }
 
-    public List<Integer> getFloats() {
+    public List<Object> getFloats() {
         return floats;
     }
 
-    public void setFloats(List<Integer> floats) {
+    public void setFloats(List<Object> floats) {
         this.floats = floats;
     }
 

@@ -35,7 +35,7 @@ public class ListarVeiculosDocRetorno {
     private List<Integer> integers = null;
     @SerializedName("Floats")
     @Expose
-    private List<Integer> floats = null;
+    private List<Object> floats = null;
     @SerializedName("VarStr")
     @Expose
     private String varStr;
@@ -109,11 +109,11 @@ public class ListarVeiculosDocRetorno {
         this.integers = integers;
     }
 
-    public List<Integer> getFloats() {
+    public List<Object> getFloats() {
         return floats;
     }
 
-    public void setFloats(List<Integer> floats) {
+    public void setFloats(List<Object> floats) {
         this.floats = floats;
     }
 
