@@ -22,7 +22,7 @@ public class ListaPartidasViagem {
 
     /**
      * Boxed Integer fields like this one are null when their key is absent. Only CCLI, CPOL,
-     * ValorBilhetagem and Desconto fall back to zero.
+     * Arredondamento, ValorBilhetagem and Desconto fall back to zero.
      */
     @SerializedName("IdCodigoLinha")
     @Expose
@@ -100,7 +100,7 @@ public class ListaPartidasViagem {
 
     @SerializedName("Arredondamento")
     @Expose
-    private Integer arredondamento;
+    private int arredondamento;
 
     /**
      * Primitive int, so it is 0 when absent. A JSON number with a fractional part does not fit

@@ -42,6 +42,19 @@ public class ListaViagemFragmentTest {
     }
 
     @Test
+    public void trechosSemArredondamentoSaoCarregados() throws Exception {
+        // a back office whose segments leave out Arredondamento
+        venda.app.servidor.setAjusteResposta(resposta -> {
+            if (resposta.has("ListaPartidasViagem"))
+                resposta.getAsJsonArray("ListaPartidasViagem").forEach(trecho -> trecho.getAsJsonObject().remove("Arredondamento"));
+        });
+        venda.entra();
+        venda.escolheLinhaEViagem(0, 0);
+        venda.aguardaTela(SelectLocalidadeFragment.class);
+        assertNotNull("trecho 100 → 102 da viagem", new br.com.dorsario.praxiolunavendaembarcada.DAO.PartidasDAO(venda.main).RetornaPartida(100, 102, 5001, false));
+    }
+
+    @Test
     public void confirmacaoDeVeiculoEMotoristaEnviaATrocaAoServidor() throws Exception {
         // the back office's parameter asks for the vehicle/driver confirmation
         venda.app.servidor.setParametro("ConfirmarVeiculoMotorista", "true");
