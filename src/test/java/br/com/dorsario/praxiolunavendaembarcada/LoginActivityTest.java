@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.net.ServerSocket;
 
 import br.com.dorsario.praxiolunavendaembarcada.BO.PassagemBO;
+import br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO;
 import br.com.dorsario.praxiolunavendaembarcada.Util.Utilitario;
 import br.com.dorsario.praxiolunavendaembarcada.fragmento.PrincipalFragment;
 import retaguarda.ServidorRetaguarda;
@@ -63,7 +64,7 @@ public class LoginActivityTest {
         // a back office that sends a fraction in every reply's VarFloat
         app.servidor.setAjusteResposta(resposta -> resposta.addProperty("VarFloat", 2.5));
         MainActivity main = app.principal("ANA", "1234");
-        assertNotNull("caixa aberto no aparelho", new br.com.dorsario.praxiolunavendaembarcada.DAO.CaixaDAO(main).VerificaCaixa(10));
+        assertNotNull("caixa aberto no aparelho", new CaixaDAO(main).VerificaCaixa(10));
     }
 
     @Test
