@@ -284,9 +284,12 @@ public class ServidorRetaguarda {
     }
 
     private String json(Object o) {
+        if (o instanceof String) {
+            return (String) o;
+        }
         Consumer<JsonObject> ajuste = ajusteResposta;
-        if (o instanceof String || ajuste == null) {
-            return o instanceof String ? (String) o : gson.toJson(o);
+        if (ajuste == null) {
+            return gson.toJson(o);
         }
         JsonElement resposta = gson.toJsonTree(o);
         if (resposta.isJsonObject()) {
