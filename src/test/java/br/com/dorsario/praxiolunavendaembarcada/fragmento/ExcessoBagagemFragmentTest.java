@@ -124,7 +124,9 @@ public class ExcessoBagagemFragmentTest {
         main.findViewById(R.id.buttonPagar).performClick();
         AppNaRetaguarda.aguarda(() -> {
             ArrayList<ExcessoBagagens> gravados = new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false);
-            return gravados.size() == 1 && gravados.get(0).getSincronizado() == 1 && tela(main) instanceof ExcessoBagagemFragment;
+            return gravados.size() == 1 && gravados.get(0).getSincronizado() == 1 && tela(main) instanceof ExcessoBagagemFragment
+                    // the receipt prints on the printer's own thread, after the sale is stored
+                    && !standin.PrintedOutput.lines("usdk").isEmpty();
         });
 
         ExcessoBagagens gravado = new ExcessoBagagemDAO(main).selectAllExcessosBagagens(false).get(0);
