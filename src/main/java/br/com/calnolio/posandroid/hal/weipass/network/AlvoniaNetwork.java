@@ -89,12 +89,12 @@ public class AlvoniaNetwork extends Network {
 
         List<ApplicationInfo> listApblcation = getApplicationInfoList();
         for (ApplicationInfo applicationInfo : listApblcation) {
-            // bucketMobile holds the TYPE_MOBILE summary for this uid and bucketWifi holds the
+            // bucketMobile holds the TYPE_MOBILE {rx, tx} for this uid and bucketWifi holds the
             // TYPE_WIFI one. These calls sit outside the try, so an exception other than
             // RemoteException ends the whole listing.
-            NetworkStats.Bucket bucketMobile =
+            long[] bucketMobile =
                     getBucketObject(ConnectivityManager.TYPE_MOBILE, getSubscriberId(context, ConnectivityManager.TYPE_MOBILE), applicationInfo.uid);
-            NetworkStats.Bucket bucketWifi =
+            long[] bucketWifi =
                     getBucketObject(ConnectivityManager.TYPE_WIFI, "", applicationInfo.uid);
 
             wifiRx = Long.valueOf(0L);
@@ -111,14 +111,14 @@ public class AlvoniaNetwork extends Network {
                     // -1 marks a network with no bucket for this uid, which keeps it distinct from
                     // zero traffic.
                     wifiRx = mobileRx =
-                            bucketMobile != null ? bucketMobile.getRxBytes() : Long.valueOf(-1L);
+                            bucketMobile != null ? bucketMobile[0] : Long.valueOf(-1L);
                     wifiTx = mobileTx =
-                            bucketMobile != null ? bucketMobile.getTxBytes() : Long.valueOf(-1L);
+                            bucketMobile != null ? bucketMobile[1] : Long.valueOf(-1L);
 
                     wifiTx =
-                            bucketWifi != null ? bucketWifi.getTxBytes() : Long.valueOf(-1L);
+                            bucketWifi != null ? bucketWifi[1] : Long.valueOf(-1L);
                     wifiRx =
-                            bucketWifi != null ? bucketWifi.getRxBytes() : Long.valueOf(-1L);
+                            bucketWifi != null ? bucketWifi[0] : Long.valueOf(-1L);
 
                     // Totals skip a -1 side: 100 and 50 give 150, -1 and 50 give 50, and -1 on
                     // both sides gives -1.
@@ -319,28 +319,33 @@ public class AlvoniaNetwork extends Network {
     }
 
     /**
-     * Returns the first summary bucket for uid, covering all time up to now. Returns null before
-     * Android M, on RemoteException, or when no bucket matches.
+     * Returns {rx, tx} bytes summed over every summary bucket for uid, covering all time up to now.
+     * Returns null before Android M, on RemoteException, or when no bucket matches.
      */
-    private NetworkStats.Bucket getBucketObject(int networkType, String subscriberId, int uid){
+    private long[] getBucketObject(int networkType, String subscriberId, int uid){
         NetworkStatsManager nsm = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             nsm = context.getSystemService(NetworkStatsManager.class);
         }
 
         NetworkStats.Bucket bucket = null;
+        long[] bytes = null;
         NetworkStats networkStats = null;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 networkStats = nsm.querySummary(networkType, subscriberId, 0, System.currentTimeMillis());
-                // The do-while reads one bucket before checking hasNextBucket. Only the first
-                // bucket with a matching uid is returned; later buckets for the same uid are not
-                // added to it.
+                // The do-while reads one bucket before checking hasNextBucket. The summary splits
+                // an app's traffic by state, metered and roaming, so every bucket with a matching
+                // uid is added up.
                 do {
                     bucket = new NetworkStats.Bucket();
                     networkStats.getNextBucket(bucket);
                     if (bucket.getUid() == uid) {
-                        return bucket;
+                        if (bytes == null) {
+                            bytes = new long[2];
+                        }
+                        bytes[0] += bucket.getRxBytes();
+                        bytes[1] += bucket.getTxBytes();
                     }
                  } while (networkStats.hasNextBucket());
             }
@@ -352,8 +357,7 @@ public class AlvoniaNetwork extends Network {
             }
         }
 
-        bucket = null;
-        return bucket;
+        return bytes;
     }
 
     /**

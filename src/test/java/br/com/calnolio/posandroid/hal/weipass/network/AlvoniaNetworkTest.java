@@ -50,17 +50,20 @@ public class AlvoniaNetworkTest {
 
     /**
      * The system's traffic accounting ("netstats"), answering for one uid: 1000 bytes in and 200
-     * out on Wi-Fi, 3000 in and 400 out on mobile.
+     * out on Wi-Fi, 3000 in and 400 out on mobile, split evenly over partes buckets (one per set).
      */
-    private static void contabilidadeDeTrafego(final int uid) {
+    private static void contabilidadeDeTrafego(final int uid, final int partes) {
         final INetworkStatsSession sessao = (INetworkStatsSession) Proxy.newProxyInstance(
                 INetworkStatsSession.class.getClassLoader(), new Class<?>[]{INetworkStatsSession.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("getSummaryForAllUid")) {
                         boolean wifi = ((NetworkTemplate) args[0]).getMatchRule() == NetworkTemplate.MATCH_WIFI;
-                        return new NetworkStats(System.currentTimeMillis(), 1).insertEntry("if0", uid,
-                                NetworkStats.SET_DEFAULT, NetworkStats.TAG_NONE,
-                                wifi ? 1000 : 3000, 10, wifi ? 200 : 400, 4, 0);
+                        NetworkStats stats = new NetworkStats(System.currentTimeMillis(), partes);
+                        for (int set = 0; set < partes; set++) {
+                            stats = stats.insertEntry("if0", uid, set, NetworkStats.TAG_NONE,
+                                    (wifi ? 1000 : 3000) / partes, 10, (wifi ? 200 : 400) / partes, 4, 0);
+                        }
+                        return stats;
                     }
                     if (method.getName().equals("getTaggedSummaryForAllUid")) {
                         return new NetworkStats(System.currentTimeMillis(), 0);
@@ -81,7 +84,7 @@ public class AlvoniaNetworkTest {
     @Test
     public void configuraApnELeEstatisticas() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        contabilidadeDeTrafego(app.getApplicationInfo().uid);
+        contabilidadeDeTrafego(app.getApplicationInfo().uid, 1);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId("724050000000001");
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator("72405");
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -111,6 +114,20 @@ public class AlvoniaNetworkTest {
         assertEquals(400, app0.getMobileTxBytes());
         assertEquals(3000, app0.getMobileRxBytes());
         assertEquals(600, app0.getTxBytes());
+        assertEquals(4000, app0.getRxBytes());
+    }
+
+    @Test
+    public void somaOsBaldesDoMesmoApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        contabilidadeDeTrafego(app.getApplicationInfo().uid, 2);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Map<String, Object> props = new HashMap<>();
+        props.put("KEY_CONTEXT", app);
+
+        AppNetworkStats app0 = new AlvoniaDeviceProvider().getNetwork(props).getAppsNetworkStats().get(0);
+
+        assertEquals(1000, app0.getWifiRxBytes());
         assertEquals(4000, app0.getRxBytes());
     }
 
