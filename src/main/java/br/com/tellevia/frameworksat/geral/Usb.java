@@ -58,7 +58,7 @@ public class Usb
         PendingIntent mPermissionIntent = PendingIntent.getBroadcast(usbContext
                 , 0
                 , new Intent(permissao)
-                , 0);
+                , PendingIntent.FLAG_IMMUTABLE);
 
         mManager.requestPermission(mDevice, mPermissionIntent);
 
