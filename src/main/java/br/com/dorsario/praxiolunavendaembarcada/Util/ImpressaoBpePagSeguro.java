@@ -1256,10 +1256,9 @@ public class ImpressaoBpePagSeguro implements IntImpressaoBPe {
         pedagio = p.getPedagio() == null ? 0 : p.getPedagio().doubleValue();
         taxaEmbarque = p.getTaxaEmbarque() == null ? 0 : p.getTaxaEmbarque().doubleValue();
         seguro = p.getSeguro() == null ? 0 : p.getSeguro().doubleValue();
-        // In this summary, outros is excess baggage plus acrescimo only; the outros field is not
-        // added.
         outros = p.getExecessoBagagem() == null ? 0 : p.getExecessoBagagem().doubleValue();
         outros += p.getAcrescimo() == null ? 0 : p.getAcrescimo().doubleValue();
+        outros += p.getOutros() == null ? 0 : p.getOutros().doubleValue();
 
         desconto = p.getDesconto() == null ? 0 : p.getDesconto().doubleValue();
 
