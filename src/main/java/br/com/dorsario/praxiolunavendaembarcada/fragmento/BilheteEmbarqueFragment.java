@@ -84,9 +84,9 @@ public class BilheteEmbarqueFragment extends Fragment {
     private Dialog dialogPassageiro;
 
     /**
-     * Set by the last scan or series lookup and kept between reads. It decides the accepted key
-     * length (44 for BPe, 44 to 46 for bloco) and which request field carries the key. A typed key
-     * reuses whatever the previous read left here.
+     * Set by the scan, the series lookup or, for a typed key, by its length (45 or 46 characters
+     * is a bloco key). It decides the accepted key length (44 for BPe, 44 to 46 for bloco) and
+     * which request field carries the key.
      */
     private boolean blocoEletronico = false;
 
@@ -139,7 +139,10 @@ public class BilheteEmbarqueFragment extends Fragment {
 
         buttonLeitor.setOnClickListener(v -> this.getPermissions());
 
-        buttonEnviar.setOnClickListener(view1 -> EnviaChaveAcesso());
+        buttonEnviar.setOnClickListener(view1 -> {
+            blocoEletronico = editTextChaveBpe.getText().toString().trim().length() > 44;
+            EnviaChaveAcesso();
+        });
 
         buttonProxPass.setOnClickListener(v -> {
             // Dismisses the popup and immediately opens the scanner for the next passenger.
@@ -793,7 +796,7 @@ public class BilheteEmbarqueFragment extends Fragment {
 
                     // Runs the same validation as manual entry. For a bloco key that means the 44
                     // to 46 character rule, using the blocoEletronico value set just above.
-                    buttonEnviar.callOnClick();
+                    EnviaChaveAcesso();
 
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.chaveNaoEncontrada), Toast.LENGTH_SHORT).show();

@@ -142,4 +142,13 @@ public class BilheteEmbarqueFragmentTest {
         popup(R.id.textViewObservacao, "Passagem não encontrada");
         assertNull(new PassageirosDAO(main).RetornaPassageiro(chave));
     }
+
+    @Test
+    public void chaveDeBlocoDigitadaVaiARetaguarda() throws Exception {
+        BilheteEmbarqueFragment f = abreEmbarque();
+        // a bloco key has 44 to 46 characters; typed by hand it is sent, not refused for its size
+        f.editTextChaveBpe.setText("31" + "0".repeat(43));
+        ((Button) f.requireView().findViewById(R.id.buttonEnviar)).performClick();
+        popup(R.id.textViewObservacao, "Passagem não encontrada");
+    }
 }
