@@ -325,6 +325,20 @@ public class TelleviaMobileNFCeTest {
         }
     }
 
+    /** A 1.00 surcharge on three 10.00 items: the shares give 0.99, the cent left goes to vOutro, so the note totals 31.00. */
+    @Test
+    public void acrescimoComRestoDoRateio() throws Exception {
+        assertEquals(1, tm.aCFAbrir_NFCe("", "", "", "", "", "", "", "", ""));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(1, tm.aCFVender_NFCe("T18.00", "1.000", "10.00", "D$", "0.00", "7891", "UN", "CAFE TORRADO"));
+        }
+        assertEquals(1, tm.aCFTotalizar_NFCe("A$", "1.00"));
+        assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "40.00"));
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        String xml = gateway.getDocumentos().get(0).xml;
+        assertTrue(xml, xml.contains("<vOutro>1.00</vOutro><vNF>31.00</vNF>"));
+    }
+
     /** The default configuration file: each state keeps its own production consultation URL. */
     @Test
     public void urlsDeConsultaPadraoPorEstado() throws Exception {

@@ -8766,7 +8766,7 @@ public class NFCe extends Utils
 			if(getTotalItens() < 1)
 				throw new TelleviaException(D_RET_ERRO_TOTALIZACAO, "Nao ha itens a serem totalizados");
 
-			double dValorTotalItens = 0.00, dValorAux, dValorVoIS = 0.00, dValorAuxVoIS;
+			double dValorTotalItens = 0.00, dValorAux, dValorVoIS = 0.00, dValorAuxVoIS = 0.00;
 
 			// Every entry must be non-empty. An empty one fails with -99 before anything is
 			// converted.
@@ -8898,15 +8898,16 @@ public class NFCe extends Utils
 					}
 					pszValorVPropd = objPersistenciaAuxiliar.fnRetornarValorPersistencia("02", "" + iMaiorItem, "vOutro");
 					if(!fnTaVazio(pszValorVPropd))
-					    Double.valueOf(pszValorVPropd);
+					    dValorAuxVoIS = Double.valueOf(pszValorVPropd);
 
-					// The leftover is added to the vDesc already stored on that item.
+					// The leftover is added to the vDesc (discount) or vOutro (surcharge) already
+					// stored on that item.
 					if (pszParam[0].trim().contains("D")) {
 						pszValorVPropd = fnFormatarValor("%.2f", dValorVoIS + dDivisaoDesconto);
                         objPersistenciaAuxiliar.fnAlterarValorPersistencia("02", "" + iMaiorItem, "vDesc", pszValorVPropd);
 					} else if (pszParam[0].trim().contains("A")) {
-						pszValorVPropd = fnFormatarValor("%.2f", dValorVoIS);
-                        objPersistenciaAuxiliar.fnAlterarValorPersistencia("02", "" + iMaiorItem, "vDesc", pszValorVPropd);
+						pszValorVPropd = fnFormatarValor("%.2f", dValorAuxVoIS + dDivisaoDesconto);
+                        objPersistenciaAuxiliar.fnAlterarValorPersistencia("02", "" + iMaiorItem, "vOutro", pszValorVPropd);
 					}
 				}
 			}
