@@ -367,4 +367,17 @@ public class TelleviaMobileNFCeTest {
             }
         }
     }
+
+    /** An ICMSPart item keeps its configured UFST in the note. */
+    @Test
+    public void icmsPartLevaUfSt() throws Exception {
+        assertEquals(1, tm.aCFAbrir_NFCe("", "", "", "", "", "", "", "", ""));
+        assertEquals(1, tm.aCFConfICMSPart_NFCe("0", "10", "3", "", "18.00", "4", "", "", "100.00", "12.00", "100.00", "SP"));
+        assertEquals(1, tm.aCFVender_NFCe("T18.00", "1.000", "100.00", "D$", "0.00", "7891", "UN", "CAFE TORRADO"));
+        assertEquals(1, tm.aCFTotalizar_NFCe("D$", "0.00"));
+        assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "200.00"));
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        String xml = gateway.getDocumentos().get(0).xml;
+        assertTrue(xml, xml.contains("<UFST>SP</UFST>"));
+    }
 }

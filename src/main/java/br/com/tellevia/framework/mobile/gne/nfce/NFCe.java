@@ -5666,7 +5666,7 @@ public class NFCe extends Utils
         asRetorno[12] = "ICMSpICMSST" + D_CERQUILHA + fnFormatarValor("%.2f", dpICMSST);
         asRetorno[13] = "ICMSvICMSST" + D_CERQUILHA + fnFormatarValor("%.2f", dVICMST);
         asRetorno[14] = "ICMSpBCOp" + D_CERQUILHA + procurarTagPersistencia("pszpBCOp", asICMS);
-        asRetorno[15] = "ICMSUFST" + D_CERQUILHA + procurarTagPersistencia("pszmotDesICMS", asICMS);
+        asRetorno[15] = "ICMSUFST" + D_CERQUILHA + procurarTagPersistencia("pszUFST", asICMS);
 
         return asRetorno;
     }
