@@ -339,6 +339,22 @@ public class TelleviaMobileNFCeTest {
         assertTrue(xml, xml.contains("<vOutro>1.00</vOutro><vNF>31.00</vNF>"));
     }
 
+    /** SAT totalization, a 2.00 discount on two 10.50 items: the NFC-e extended info total (read with SAT off) is the note's 19.00, not the last item's. */
+    @Test
+    public void totalizacaoSatGuardaTotalDaNota() throws Exception {
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\HabilitarSAT", "1");
+        assertEquals(1, tm.aCFAbrir_NFCe("", "", "", "", "", "", "", "", ""));
+        assertEquals(1, tm.aCFVender_NFCe("T18.00", "1.000", "10.50", "D$", "0.00", "7891", "UN", "CAFE TORRADO"));
+        assertEquals(1, tm.aCFVender_NFCe("T18.00", "1.000", "10.50", "D$", "0.00", "7892", "UN", "CAFE MOIDO"));
+        assertEquals(1, tm.aCFTotalizar_NFCe("D$", "2.00"));
+        tm.RegAlterarValor_NFCe("CONFIGURACAO\\HabilitarSAT", "0");
+        char[] total = new char[20];
+        assertEquals(1, tm.rInfoEstendida_NFCe("1", total));
+        assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "20.00"));
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        assertEquals("19.00", new String(total).trim());
+    }
+
     /** The default configuration file: each state keeps its own production consultation URL. */
     @Test
     public void urlsDeConsultaPadraoPorEstado() throws Exception {

@@ -9417,8 +9417,8 @@ public class NFCe extends Utils
         retorno = objPersistenciaAuxiliar.fnGerarPersistencia(args_NFCe, GERAR_TOTALIZACAO);
 
         // Atualizar campo getInfoExtendida da config:
-        setInfoEstendida(8, fnFormatarValor("%.2f", vTotdbDec)+";0.00;0.00;0.00;");
-        setInfoEstendida(1, fnFormatarValor("%.2f", vTotdbDec));
+        setInfoEstendida(8, fnFormatarValor("%.2f", vTotPago)+";0.00;0.00;0.00;");
+        setInfoEstendida(1, fnFormatarValor("%.2f", vTotPago));
         setInfoEstendida(9, fnFormatarValor("%.2f", vTotTrib));
 
         // Only reached when nothing above threw, so a failed totalization leaves EstadoCFe as it
