@@ -8160,7 +8160,7 @@ public class NFCe extends Utils
                 }else if(imposto.equals("ICMS20")){
                     aliquota = eleImposto.getChildText("pICMS");
                     String fcp = "";
-                    if(eleImposto.getChildText("pICMS") != null){
+                    if(eleImposto.getChildText("pFCP") != null){
                         fcp = eleImposto.getChildText("pFCP");
                     }
 
@@ -8371,7 +8371,7 @@ public class NFCe extends Utils
                     }
 
                     iRetorno = this.fnConfigIcmsSN900(new String[]{eleImposto.getChildText("orig"),
-                            eleImposto.getChildText("CST"),
+                            eleImposto.getChildText("CSOSN"),
                             eleImposto.getChildText("modBC"),
                             eleImposto.getChildText("pRedBC"),
                             aliquota,
