@@ -8206,12 +8206,11 @@ public class NFCe extends Utils
                     iRetorno = this.fnConfigIcms51(new String[]{eleImposto.getChildText("orig"),
                             eleImposto.getChildText("CST"),
                             eleImposto.getChildText("modBC"),
-                            eleImposto.getChildText("pRedBCST"),
+                            eleImposto.getChildText("pRedBC"),
                             aliquota,
                             eleImposto.getChildText("vICMSOp"),
                             eleImposto.getChildText("pDif"),
                             eleImposto.getChildText("vICMSDif"),
-                            eleImposto.getChildText("motDesICMS"),
                             fcp});
 
                 }else if(imposto.equals("ICMS60")){
@@ -8298,7 +8297,6 @@ public class NFCe extends Utils
                     iRetorno = this.fnConfigIcmsST(new String[]{eleImposto.getChildText("orig"),
                             eleImposto.getChildText("CST"),
                             eleImposto.getChildText("vBCSTRet"),
-                            eleImposto.getChildText("vBCSTRet"),
                             eleImposto.getChildText("vICMSSTRet"),
                             eleImposto.getChildText("vBCSTDest"),
                             eleImposto.getChildText("vICMSSTDest") });
@@ -8342,6 +8340,7 @@ public class NFCe extends Utils
                             eleImposto.getChildText("modBCST"),
                             eleImposto.getChildText("pMVAST"),
                             eleImposto.getChildText("pRedBCST"),
+                            eleImposto.getChildText("vBCST"),
                             eleImposto.getChildText("pICMSST"),
                             fcp});
 
