@@ -8385,7 +8385,6 @@ public class NFCe extends Utils
 
                 }else if(imposto.equals("PISALIQ")){
                     iRetorno = this.fnConfigPisAliq(new String[]{eleImposto.getChildText("CST"),
-                            eleImposto.getChildText("vBC"),
                             eleImposto.getChildText("pPIS"),
                             eleImposto.getChildText("vPIS")});
 
@@ -8395,31 +8394,25 @@ public class NFCe extends Utils
                 }else if(imposto.equals("PISOutr")){
                     aliquota = eleImposto.getChildText("vAliqProd");
                     iRetorno = this.fnConfigPisOutr(new String[]{eleImposto.getChildText("CST"),
-                            eleImposto.getChildText("vBC"),
                             eleImposto.getChildText("pPIS"),
-                            eleImposto.getChildText("qBCProd"),
                             aliquota,
                             eleImposto.getChildText("vPIS")});
 
                 }else if(imposto.equals("PISQtde")){
                     aliquota = eleImposto.getChildText("vAliqProd");
                     iRetorno = this.fnConfigPisQtde(new String[]{eleImposto.getChildText("CST"),
-                            eleImposto.getChildText("qBCProd"),
                             aliquota ,
                             eleImposto.getChildText("vPIS")});
 
                 }else if(imposto.equals("PISST")){
                     aliquota = eleImposto.getChildText("vAliqProd");
-                    iRetorno = this.fnConfigPisst(new String[]{eleImposto.getChildText("vBC"),
-                            eleImposto.getChildText("pPIS"),
-                            eleImposto.getChildText("qBCProd"),
+                    iRetorno = this.fnConfigPisst(new String[]{eleImposto.getChildText("pPIS"),
                             aliquota,
                             eleImposto.getChildText("vPIS")});
 
                 }else if(imposto.equals("COFINSAliq")){
                     aliquota = eleImposto.getChildText("pCOFINS");
                     iRetorno = this.fnConfigCofinsAliq(new String[]{eleImposto.getChildText("CST"),
-                            eleImposto.getChildText("vBC"),
                             aliquota,
                             eleImposto.getChildText("vCOFINS")});
 
@@ -8429,24 +8422,19 @@ public class NFCe extends Utils
                 }else if(imposto.equals("COFINSOutr")){
                     aliquota = eleImposto.getChildText("pCOFINS");
                     iRetorno = this.fnConfigCofinsOutr(new String[]{eleImposto.getChildText("CST"),
-                            eleImposto.getChildText("vBC"),
                             aliquota,
-                            eleImposto.getChildText("qBCProd") ,
                             eleImposto.getChildText("vAliqProd"),
                             eleImposto.getChildText("vCOFINS")});
 
                 }else if(imposto.equals("COFINSQtde")){
                     aliquota = eleImposto.getChildText("vAliqProd");
                     iRetorno = this.fnConfigCofinsQtde(new String[]{eleImposto.getChildText("CST"),
-                            eleImposto.getChildText("qBCProd"),
                             aliquota,
                             eleImposto.getChildText("vCOFINS")});
 
                 }else if(imposto.equals("COFINSST")){
                     aliquota = eleImposto.getChildText("vAliqProd");
-                    iRetorno = this.fnConfigCofinsst(new String[]{eleImposto.getChildText("vBC"),
-                            eleImposto.getChildText("pPIS"),
-                            eleImposto.getChildText("qBCProd"),
+                    iRetorno = this.fnConfigCofinsst(new String[]{eleImposto.getChildText("pCOFINS"),
                             aliquota,
                             eleImposto.getChildText("vPIS")});
 
