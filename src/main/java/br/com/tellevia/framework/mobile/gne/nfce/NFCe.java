@@ -8383,7 +8383,7 @@ public class NFCe extends Utils
                             eleImposto.getChildText("vCredICMSSN"),
                             fcp});
 
-                }else if(imposto.equals("PISALIQ")){
+                }else if(imposto.equals("PISAliq")){
                     iRetorno = this.fnConfigPisAliq(new String[]{eleImposto.getChildText("CST"),
                             eleImposto.getChildText("pPIS"),
                             eleImposto.getChildText("vPIS")});
