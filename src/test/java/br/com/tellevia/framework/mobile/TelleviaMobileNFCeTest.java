@@ -355,6 +355,31 @@ public class TelleviaMobileNFCeTest {
         assertEquals("19.00", new String(total).trim());
     }
 
+    /** Items sold from XML: ICMSST retained and destination values, ICMSSN900's CSOSN and PIS rate (not its base) reach the note; an invalid CEST is reported, not sold. */
+    @Test
+    public void vendaPorXml() throws Exception {
+        String prod = "<prod><cProd>7892</cProd><xProd>SUCO</xProd><NCM>22021000</NCM><CFOP>5405</CFOP><uCom>UN</uCom>"
+                + "<qCom>1.000</qCom><vUnCom>10.00</vUnCom></prod><imposto><ICMS>";
+        String pis = "</ICMS><PIS><PISAliq><CST>01</CST><vBC>10.00</vBC><pPIS>1.65</pPIS><vPIS>0.17</vPIS></PISAliq></PIS></imposto>";
+        String sn900 = "<ICMSSN900><orig>0</orig><CSOSN>900</CSOSN><modBC>3</modBC><pICMS>18.00</pICMS><modBCST>4</modBCST><vBCST>10.00</vBCST><pICMSST>18.00</pICMSST></ICMSSN900>";
+        assertEquals(1, tm.aCFAbrir_NFCe("", "", "", "", "", "", "", "", ""));
+        assertEquals(1, tm.aCFVenderXml_NFCe(prod + "<ICMSST><orig>0</orig><CST>60</CST><vBCSTRet>10.00</vBCSTRet>"
+                + "<vICMSSTRet>1.80</vICMSSTRet><vBCSTDest>5.00</vBCSTDest><vICMSSTDest>0.90</vICMSSTDest></ICMSST>" + pis));
+        assertEquals(1, tm.aCFVenderXml_NFCe(prod + sn900 + pis));
+        try {
+            tm.aCFVenderXml_NFCe(prod.replace("<NCM>", "<CEST>123</CEST><NCM>") + sn900 + pis);
+            fail("an invalid CEST is reported");
+        } catch (TelleviaException e) {
+            assertEquals(-120, e.getCode());
+        }
+        assertEquals(1, tm.aCFTotalizar_NFCe("D$", "0.00"));
+        assertEquals(1, tm.aCFEfetuarPagamento_NFCe("Dinheiro", "30.00"));
+        assertEquals(1, tm.tCFEncerrar_NFCe(""));
+        String xml = gateway.getDocumentos().get(0).xml;
+        assertTrue(xml, xml.contains("<vBCSTRet>10.00</vBCSTRet><vICMSSTRet>1.80</vICMSSTRet><vBCSTDest>5.00</vBCSTDest><vICMSSTDest>0.90</vICMSSTDest>"));
+        assertTrue(xml.contains("<CSOSN>900</CSOSN>") && xml.contains("<pPIS>1.65</pPIS><vPIS>0.17</vPIS>"));
+    }
+
     /** The default configuration file: each state keeps its own production consultation URL. */
     @Test
     public void urlsDeConsultaPadraoPorEstado() throws Exception {

@@ -8069,8 +8069,7 @@ public class NFCe extends Utils
 			throw new TelleviaException(fnVerificarEstadoNota(2), "NFCe fora do estado necessario para vender");
 		}
 
-        // -1 is returned when parsing fails before any tax group has been configured, or when
-        // there are no tax groups.
+        // -1 is returned when there are no tax groups.
         int iRetorno = -1;
     	SAXBuilder builder = new SAXBuilder();
         /* Entidades externas nao sao expandidas. */
@@ -8109,9 +8108,9 @@ public class NFCe extends Utils
 
             /*  Percorrendo TAGS de imposto. */
             String aliquota = "0";
-            // iRetorno keeps only the code of the last recognised tax group, so earlier failing
-            // groups are overwritten. The sale below runs only when that last code is 1. Groups
-            // with an unrecognised name leave iRetorno as it was.
+            // iRetorno keeps only the code of the last recognised tax group; a group that fails
+            // throws. The sale below runs only when that last code is 1. Groups with an
+            // unrecognised name leave iRetorno as it was.
             for(int iContImposto = 0; iContImposto < eleXMLImpost.getChildren().size(); iContImposto++){
                 // Each child of the tax root is a group whose first child names the concrete
                 // situation, as ICMS holding ICMS00. A group with no children throws here and ends
@@ -8463,9 +8462,7 @@ public class NFCe extends Utils
             String cest = eleXMLVenda.getChildText("CEST", ns);
             // CEST must be exactly 7 characters when present; its absence is allowed.
             if (cest != null) {
-                // The -120 thrown here, and by the EAN checks below, is inside the try. The catch
-                // at the end swallows it, so the caller gets the last tax configuration code, not
-                // -120.
+                // The -120 thrown here, and by the EAN checks below, reaches the caller as it is.
                 if (cest.length() != 7) {
                     throw new TelleviaException(D_RET_ERRO_TAG_INVALIDA, "TAG invalida encontrada");
                 }
@@ -8511,8 +8508,11 @@ public class NFCe extends Utils
                         eleXMLVenda.getChildText("xProd", ns),
                         cest);
             }
+        }catch(TelleviaException ex){
+            throw ex;
         }catch(Exception ex){
-            /* Em caso de falha retorna o ultimo codigo obtido. */
+            /* XML malformado ou sem grupo: erro do metodo. */
+            throw new TelleviaException(D_RET_ERRO_METODO, ex.getMessage());
         }
         
         // This is the last code obtained, either from a tax configuration, from the sale, or the
