@@ -2717,7 +2717,7 @@ public class Op_XmlAuxiliar {
 								Utils.escolha_icms = "ICMS30";
 								ICMS_30_aux.setorig(Utils.procurarTagPersistencia("pszOrig",vetorProd));
 								ICMS_30_aux.setCST(Utils.procurarTagPersistencia("pszCST",vetorProd));
-								ICMS_30_aux.setModBCST(Utils.procurarTagPersistencia("pszModBC",vetorProd));
+								ICMS_30_aux.setModBCST(Utils.procurarTagPersistencia("pszModBCST",vetorProd));
 								
 								if(!(campo=Utils.procurarTagPersistencia("pszpMVAST",vetorProd)).trim().isEmpty())
 									ICMS_30_aux.setpMVAST(Utils.procurarTagPersistencia("pszpMVAST",vetorProd));
