@@ -380,15 +380,18 @@ public class TelleviaMobileNFCeTest {
         assertTrue(xml.contains("<CSOSN>900</CSOSN>") && xml.contains("<pPIS>1.65</pPIS><vPIS>0.17</vPIS>"));
     }
 
-    /** The default configuration file: each state keeps its own production consultation URL. */
+    /** The default configuration file: each state keeps its own production consultation URL, and PA its production QR URL. */
     @Test
     public void urlsDeConsultaPadraoPorEstado() throws Exception {
         char[] sp = new char[100];
         char[] df = new char[100];
+        char[] pa = new char[100];
         tm.regRetornarValor_NFCe("URLS\\SP\\ChaveConsultaProducao", sp);
         tm.regRetornarValor_NFCe("URLS\\DF\\ChaveConsultaProducao", df);
+        tm.regRetornarValor_NFCe("URLS\\PA\\Producao", pa);
         assertEquals("https://www.nfce.fazenda.sp.gov.br/consulta", new String(sp).trim());
         assertEquals("http://www.fazenda.df.gov.br/nfce/consulta", new String(df).trim());
+        assertEquals("https://appnfc.sefa.pa.gov.br/portal/view/consultas/nfce/nfceForm.seam", new String(pa).trim());
     }
 
     /** A configuration whose first filled ICMS group is ICMSPart: the product's taxes are applied without error. */

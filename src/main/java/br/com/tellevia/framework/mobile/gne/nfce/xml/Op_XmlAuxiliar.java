@@ -622,8 +622,8 @@ public class Op_XmlAuxiliar {
                 gs.ChaveConProdPR.setText("http://www.fazenda.pr.gov.br/nfce/consulta");
 
                 gs.homoPA.setText("https://appnfc.sefa.pa.gov.br/portal-homologacao/view/consultas/nfce/nfceForm.seam");
-                gs.ChaveConHomoPA.setText("https://appnfc.sefa.pa.gov.br/portal/view/consultas/nfce/nfceForm.seam");
-                gs.prodPA.setText("http://www.sefa.pa.gov.br/nfce/consulta");
+                gs.prodPA.setText("https://appnfc.sefa.pa.gov.br/portal/view/consultas/nfce/nfceForm.seam");
+                gs.ChaveConHomoPA.setText("http://www.sefa.pa.gov.br/nfce/consulta");
                 gs.ChaveConProdPA.setText("http://www.sefa.pa.gov.br/nfce/consulta");
 
                 // Identification, issuer and item defaults kept in the same file. Numeric codes
